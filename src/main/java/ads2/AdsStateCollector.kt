@@ -1,0 +1,46 @@
+package ads2
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import app.battery.SetBooleanAction
+import app.ads.compose.ActionCallback
+import helpers.ActionHelper
+
+class AdsStateCollector(
+    private val context: Context,
+    private val adState: MutableState<Any?>,
+    private val isAppInForeground: MutableState<Any?>,
+    private val isResumed: MutableState<Any?>,
+    private val onAdDismissed: () -> Unit,
+    private val isAdsEnabled: MutableState<Any?>,
+) {
+    /**
+     * Subscription is checked first, so a subscriber never reaches the isAds check. A missing
+     * isAds entry defaults to true, which means ads are enabled.
+     */
+    suspend fun collect() {
+        val isSubscription =
+            context.getSharedPreferences("com.tordato.NotificationStatus", Context.MODE_PRIVATE)
+                .getBoolean("isSubscription", false)
+        if (isSubscription) {
+            // adState is cleared before the dismiss callback runs, on both the subscription path
+            // and the ads-off path.
+            adState.value = null
+            ActionHelper.runWithStates(isAppInForeground, isResumed, ActionCallback(onAdDismissed, 11))
+        } else {
+            val isAllAdsEnabled =
+                context.getSharedPreferences("com.tordato.NotificationStatus", Context.MODE_PRIVATE)
+                    .getBoolean("isAds", true)
+            if (isAllAdsEnabled) {
+                ActionHelper.runWithStates(isAppInForeground, isResumed, SetBooleanAction(
+                    isAdsEnabled,
+                    1
+                )
+                )
+            } else {
+                adState.value = null
+                ActionHelper.runWithStates(isAppInForeground, isResumed, ActionCallback(onAdDismissed, 12))
+            }
+        }
+    }
+}

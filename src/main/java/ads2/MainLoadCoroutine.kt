@@ -1,0 +1,43 @@
+package ads2
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import com.tordato.expressclean.ui.screens.main.MainViewModel
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import app.inject.SplashNavigation
+
+/**
+ * Feeds the view model's loading flow into a SplashInitAction that shares the splash screen's
+ * state holders.
+ */
+class MainLoadCoroutine(
+    private val viewModel: MainViewModel,
+    private val adState: MutableState<Boolean>,
+    private val coroutineScope: CoroutineScope,
+    private val context: Context,
+    private val interstitialAd: MutableState<InterstitialAd?>,
+    private val swiper: MutableState<Long>,
+    private val loadingProgress: MutableState<Float>,
+    private val adLoader: SplashNavigation,
+    private val isTimesUp: MutableState<Boolean>,
+) {
+    suspend fun load() {
+        val loadingFlow = viewModel.loadingFlowView
+        val collector = SplashInitAction(
+            adState,
+            coroutineScope,
+            context,
+            interstitialAd,
+            swiper,
+            loadingProgress,
+            adLoader,
+            isTimesUp
+        )
+        // collectLatest cancels a still-running SplashInitAction call when a newer value arrives,
+        // so only the latest loading state is handled. It suspends for as long as the flow stays
+        // active.
+        loadingFlow.collectLatest(collector)
+    }
+}

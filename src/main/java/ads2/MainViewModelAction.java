@@ -1,0 +1,60 @@
+package ads2;
+
+import B4.SuspendLambda;
+
+import F.MutableState;
+
+import H4.Function2;
+
+import app.junk.ObserverAdapter;
+
+import app.videocompress.AdStateCallback;
+
+import androidx.lifecycle.z_2;
+
+import com.tordato.expressclean.ui.screens.main.MainViewModel;
+
+import v4.Unit;
+
+import z4.Continuation;
+
+import app.ui.helpers.ComposeHelpers;
+
+/**
+ * Connects the view model's loadingState to a Compose state.
+ */
+public final class MainViewModelAction extends SuspendLambda implements Function2 {
+    public final MainViewModel model;
+    public final MutableState state;
+
+    public MainViewModelAction(MainViewModel mainViewModel, MutableState mutableState, Continuation continuation) {
+        super(2, continuation);
+        this.model = mainViewModel;
+        this.state = mutableState;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // The first argument is ignored, and the model and state are shared with the copy.
+        return new MainViewModelAction(this.model, this.state, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((MainViewModelAction) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ComposeHelpers.throwIfFailure(obj);
+        z_2 loadingState = this.model.loadingState;
+        MutableState mutableState = this.state;
+        // Every run builds a new callback and ObserverAdapter around the same state.
+        final AdStateCallback adStateCallback = new AdStateCallback(mutableState, 11);
+        // Each call hands loadingState.c another adapter, so running this twice passes two of
+        // them.
+        loadingState.c(new ObserverAdapter(2, adStateCallback));
+        return Unit.INSTANCE;
+    }
+}

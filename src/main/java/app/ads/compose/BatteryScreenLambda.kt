@@ -1,0 +1,110 @@
+package app.ads.compose
+
+import F.f0_2
+import F.s_2
+import F.u_2
+import android.content.Context
+import app.battery.BatteryAdAction
+import app.model.ImageInfo
+import app.ui.main.ButtonHandler
+import com.tordato.expressclean.ui.screens.battery.BatteryViewModel
+import com.google.android.gms.internal.measurement.I1_2
+import com.google.android.gms.internal.measurement.O1_2
+
+/**
+ * One composable call captured with its arguments. The tag picks which of three bodies runs, and
+ * the shared fields hold different types for each tag.
+ */
+class BatteryScreenLambda : Function2<s_2, Int, Unit> {
+    @JvmField val tag: Int
+    @JvmField val chooseMode: f0_2
+    @JvmField val first: Any?
+    @JvmField val second: Any?
+    @JvmField val onPrimaryAction: () -> Unit
+    @JvmField val onSecondaryAction: () -> Unit
+    @JvmField val callback: Any?
+    @JvmField val flags: Int
+
+    constructor(
+        batteryInfo: f0_2,
+        colorList: f0_2,
+        viewModel: BatteryViewModel,
+        onNext: ButtonHandler,
+        onBack: BatteryAdAction,
+        nativeAd: f0_2,
+        flags: Int
+    ) {
+        // Tag 2 always selects the battery body, so these fields keep the types that branch casts
+        // back to.
+        tag = 2
+        chooseMode = batteryInfo
+        first = colorList
+        second = viewModel
+        onPrimaryAction = onNext
+        onSecondaryAction = onBack
+        callback = nativeAd
+        this.flags = flags
+    }
+
+    /**
+     * The tag must be 0 or 1 here. Any other value reaches the battery branch, whose casts fail on
+     * these field types.
+     */
+    constructor(
+        info: ImageInfo,
+        context: Context,
+        isChooseMode: f0_2,
+        onLongPress: () -> Unit,
+        onFullScreenOpen: () -> Unit,
+        onCheckedChange: (Boolean) -> Unit,
+        flags: Int,
+        tag: Int
+    ) {
+        this.tag = tag
+        first = info
+        second = context
+        chooseMode = isChooseMode
+        onPrimaryAction = onLongPress
+        onSecondaryAction = onFullScreenOpen
+        callback = onCheckedChange
+        this.flags = flags
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: s_2, changed: Int) {
+        // Each branch casts the fields back to what its constructor stored. Flags are forwarded
+        // with the lowest bit set.
+        when (tag) {
+            0 -> O1_2.b(
+                first as ImageInfo,
+                second as Context,
+                chooseMode,
+                onPrimaryAction,
+                onSecondaryAction,
+                callback as (Boolean) -> Unit,
+                composer,
+                u_2.S(flags or 1)
+            )
+            1 -> O1_2.c(
+                first as ImageInfo,
+                second as Context,
+                chooseMode,
+                onPrimaryAction,
+                onSecondaryAction,
+                callback as (Boolean) -> Unit,
+                composer,
+                u_2.S(flags or 1)
+            )
+            else -> I1_2.a(
+                chooseMode,
+                first as f0_2,
+                second as BatteryViewModel,
+                onPrimaryAction as ButtonHandler,
+                onSecondaryAction as BatteryAdAction,
+                callback as f0_2,
+                composer,
+                u_2.S(flags or 1)
+            )
+        }
+    }
+}

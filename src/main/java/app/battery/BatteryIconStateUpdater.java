@@ -1,0 +1,69 @@
+package app.battery;
+
+import runtime.MutableState;
+import concurrent.CoroutineScope;
+import suspending.SuspendLambda;
+import functions.Function2;
+import z4.Continuation;
+import core.Unit;
+
+import app.model.BatteryInfo;
+import app.ui.helpers.ComposeHelpers;
+import app.ui.theme.ColorTokens;
+
+/**
+ * Maps the current battery level to a colour set for the icon.
+ */
+public final class BatteryIconStateUpdater extends SuspendLambda implements Function2 {
+    public final MutableState batteryInfoState;
+    public final MutableState iconState;
+
+    public BatteryIconStateUpdater(MutableState batteryInfoState, MutableState iconState, Continuation continuation) {
+        super(2, continuation);
+        this.batteryInfoState = batteryInfoState;
+        this.iconState = iconState;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new BatteryIconStateUpdater(batteryInfoState, iconState, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((BatteryIconStateUpdater) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ComposeHelpers.throwIfFailure(result);
+        // Bands are 0–20, 21–50 and 51–75, plus exactly 100. Levels 76–99 and negative levels
+        // leave iconState unchanged. For example, 20 gives errorSchemeStops, 21 gives
+        // neutralSchemeStops, 75 gives darkSchemeStops and 80 sets nothing.
+        int level = ((BatteryInfo) batteryInfoState.getValue()).level;
+        if (level >= 0) {
+            if (level < 21) {
+                iconState.setValue(ColorTokens.errorSchemeStops);
+                return Unit.INSTANCE;
+            }
+        }
+        // A level under 0 can also reach this check, but it fails every test below it.
+        if (21 <= level) {
+            if (level < 51) {
+                iconState.setValue(ColorTokens.neutralSchemeStops);
+                return Unit.INSTANCE;
+            }
+        }
+        if (51 <= level) {
+            if (level < 76) {
+                iconState.setValue(ColorTokens.darkSchemeStops);
+                return Unit.INSTANCE;
+            }
+        }
+        // Only a full 100 counts here.
+        if (level == 100) {
+            iconState.setValue(ColorTokens.lightSchemeStops);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,157 @@
+package app.duplicates;
+
+import app.elvifen.ScreenActionLambda;
+import app.elvifen.CallbackAction;
+import app.ui.compose.ComposeUiKt;
+import app.delegates.DelegatingActionLambda;
+import app.ui.theme.TypographyTokens;
+
+import F.m_2;
+import F.s_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import com.google.android.gms.internal.measurement.E1_2;
+
+/**
+ * kind selects the label constant, the group key and the click wrapper. All branches share the
+ * same modifier and style.
+ */
+public final class ComposableButtonLambda implements Function2 {
+    
+    public final int kind;
+    public final Function0 content;
+    
+    public ComposableButtonLambda(Function0 action, int i) {
+        this.kind = i;
+        this.content = action;
+    }
+    
+    @Override
+    public Object invoke(Object o, Object o2) {
+        s_2 composer = (s_2) o;
+        int v4 = ((Number) o2).intValue();
+        switch (this.kind) {
+            case 0: {
+                // When the masked bits equal 2 and composer.G() is true, only composer.U() runs
+                // and no button is built.
+                if ((v4 & 11) == 2 && composer.G()) {
+                    composer.U();
+                    break;
+                }
+
+                R.m_2 modifier = E1_2.L();
+                t0.t_2 style = TypographyTokens.labelEmphasisStyle;
+                composer.a0(103364626);
+                Function0 b = content;
+                // A new wrapper is built and stored through m0 only when g(b) is true or P()
+                // returns m_2.a. Otherwise the value from P() is reused as the action.
+                boolean g = composer.g(b);
+                Object o3 = composer.P();
+                if (g || o3 == m_2.a) {
+                    // content must be a ScreenActionLambda, or this cast throws
+                    // ClassCastException.
+                    o3 = new CallbackAction((ScreenActionLambda) b, 10);
+                    composer.m0(o3);
+                }
+                Function0 action = (Function0) o3;
+                // Every path past a0 reaches t(false). Keep them paired if the block gains new
+                // branches.
+                composer.t(false);
+                ComposeUiKt.ActionButton(modifier, 2131624079, style, action, composer, 384);
+                break;
+            }
+            case 1: {
+                if ((v4 & 11) == 2 && composer.G()) {
+                    composer.U();
+                    break;
+                }
+
+                R.m_2 modifier = E1_2.L();
+                t0.t_2 style = TypographyTokens.labelEmphasisStyle;
+                composer.a0(1652975116);
+                Function0 b = content;
+                boolean g = composer.g(b);
+                Object o3 = composer.P();
+                if (g || o3 == m_2.a) {
+                    // Kind 1 and the default branch pass the same label constant but wrap the
+                    // action differently.
+                    o3 = new CallbackAction((ScreenActionLambda) b, 17);
+                    composer.m0(o3);
+                }
+                Function0 action = (Function0) o3;
+                composer.t(false);
+                ComposeUiKt.ActionButton(modifier, 2131624233, style, action, composer, 384);
+                break;
+            }
+            case 2: {
+                if ((v4 & 11) == 2 && composer.G()) {
+                    composer.U();
+                    break;
+                }
+
+                R.m_2 modifier = E1_2.L();
+                t0.t_2 style = TypographyTokens.labelEmphasisStyle;
+                composer.a0(-993464275);
+                Function0 b = content;
+                boolean g = composer.g(b);
+                Object o3 = composer.P();
+                if (g || o3 == m_2.a) {
+                    // Kinds 2 and above wrap with DelegatingActionLambda, while 0 and 1 use
+                    // CallbackAction. Each branch passes its own int tag.
+                    o3 = new DelegatingActionLambda((ScreenActionLambda) b, 1);
+                    composer.m0(o3);
+                }
+                Function0 action = (Function0) o3;
+                composer.t(false);
+                ComposeUiKt.ActionButton(modifier, 2131624080, style, action, composer, 384);
+                break;
+            }
+            case 3: {
+                if ((v4 & 11) == 2 && composer.G()) {
+                    composer.U();
+                    break;
+                }
+
+                R.m_2 modifier = E1_2.L();
+                t0.t_2 style = TypographyTokens.labelEmphasisStyle;
+                composer.a0(-1600645300);
+                Function0 b = content;
+                boolean g = composer.g(b);
+                Object o3 = composer.P();
+                if (g || o3 == m_2.a) {
+                    o3 = new DelegatingActionLambda((ScreenActionLambda) b, 7);
+                    composer.m0(o3);
+                }
+                Function0 action = (Function0) o3;
+                composer.t(false);
+                ComposeUiKt.ActionButton(modifier, 2131624081, style, action, composer, 384);
+                break;
+            }
+                default: {
+                    if ((v4 & 11) == 2 && composer.G()) {
+                        composer.U();
+                        break;
+                    }
+
+                    R.m_2 modifier = E1_2.L();
+                    t0.t_2 style = TypographyTokens.labelEmphasisStyle;
+                    composer.a0(1600391156);
+                    Function0 b = content;
+                    boolean g = composer.g(b);
+                    Object o3 = composer.P();
+                    if (g || o3 == m_2.a) {
+                        o3 = new DelegatingActionLambda((ScreenActionLambda) b, 23);
+                        composer.m0(o3);
+                    }
+                    Function0 action = (Function0) o3;
+                    composer.t(false);
+                    ComposeUiKt.ActionButton(modifier, 2131624233, style, action, composer, 384);
+                    break;
+                }
+        }
+        return Unit.INSTANCE;
+    }
+}

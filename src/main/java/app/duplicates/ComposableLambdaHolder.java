@@ -1,0 +1,66 @@
+package app.duplicates;
+
+import F.s_2;
+
+import app.ui.theme.TypographyTokens;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * One class shared by four instances. index selects the branch that invoke runs.
+ */
+public final class ComposableLambdaHolder implements Function2 {
+    public final int index;
+    
+    public static final ComposableLambdaHolder FIRST = new ComposableLambdaHolder(0);
+    public static final ComposableLambdaHolder SECOND = new ComposableLambdaHolder(1);
+    
+    public static final ComposableLambdaHolder THIRD = new ComposableLambdaHolder(2);
+    
+    public static final ComposableLambdaHolder FOURTH = new ComposableLambdaHolder(3);
+    
+    public ComposableLambdaHolder(int i) {
+        this.index = i;
+    }
+    
+    @Override
+    public Object invoke(Object o, Object o2) {
+        s_2 composer = (s_2) o;
+        
+        Unit result = Unit.INSTANCE;
+        // Only index 0 emits content. Indexes 1, 2 and anything else do only the masked check
+        // below.
+        switch (this.index) {
+            case 0:
+                // When the masked bits equal 2 and composer.G() is true, only composer.U() runs
+                // and no text is emitted.
+                if ((((Number) o2).intValue() & 11) == 2 && composer.G()) {
+                    composer.U();
+                } else {
+                    R.j_2 modifier = R.j_2.a;
+                    t0.t_2 style = TypographyTokens.titleSmallStyle;
+                    // Emits the literal "100%" in the small title style.
+                    D.A_2.b("100%", modifier, 0L, 0L, null, null, null, 0L, null, new E0.f_2(3), 0L, 0, false, 0, 0, null, style, composer, 54, 1572864, 65020);
+                }
+                break;
+            case 1:
+                if ((((Number) o2).intValue() & 11) == 2 && composer.G()) {
+                    composer.U();
+                }
+                break;
+            case 2:
+                if ((((Number) o2).intValue() & 11) == 2 && composer.G()) {
+                    composer.U();
+                }
+                break;
+            default:
+                if ((((Number) o2).intValue() & 11) == 2 && composer.G()) {
+                    composer.U();
+                }
+                break;
+        }
+
+        return result;
+    }
+}

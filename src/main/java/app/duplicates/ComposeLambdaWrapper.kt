@@ -1,0 +1,103 @@
+package app.duplicates
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.updateChangedFlags
+import app.ui.main.ButtonHandler
+import app.ui.util.JunkComposables
+import com.tordato.expressclean.ui.screens.duplicates.DuplicatesViewModel
+import com.tordato.expressclean.ui.screens.screenshots.ScreenshotsViewModel
+import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
+import com.google.android.gms.internal.measurement.O1_2
+
+// Re-invokes one of several screens on recomposition; [density] selects the screen,
+// [rawDp] holds the changed flags of the original call.
+class ComposeLambdaWrapper(
+    private val first: Any?,
+    private val second: Any?,
+    private val third: Any?,
+    private val rawDp: Int,
+    private val density: Int
+) : Function2<Composer?, Int, Unit> {
+
+    /**
+     * onClick is stored as second and style as third, so branch 5 casts them back in that swapped
+     * order.
+     */
+    constructor(modifier: ComposeModifier, style: TextStyle, onClick: Function0<Unit>, rawDp: Int) :
+        this(modifier, onClick, style, rawDp, 5)
+
+    /**
+     * changeLocale is stored as first, so branch 2 passes it last.
+     */
+    constructor(onNext: NavigateAction, onBack: NavigateAction, changeLocale: MainActivityCallback, rawDp: Int) :
+        this(changeLocale, onNext, onBack, rawDp, 2)
+
+    /**
+     * Each branch casts first, second and third to its screen's types, so a wrapper built with a
+     * mismatched selector throws ClassCastException here. Any selector outside 0..6 falls to the
+     * else branch. The changed argument is not used; only the stored flags are passed on.
+     */
+    override fun invoke(composer: Composer?, changed: Int) {
+        when (this.density) {
+            0 -> DuplicatesScreen(
+                first as DuplicatesViewModel,
+                second as DuplicatesStartAction,
+                third as DuplicatesStartAction,
+                composer,
+                updateChangedFlags(rawDp or 1)
+            )
+            1 -> ScreenshotsScreen(
+                first as ScreenshotsViewModel,
+                second as ScreenshotsSetupAction,
+                third as ScreenshotsSetupAction,
+                composer,
+                updateChangedFlags(rawDp or 1)
+            )
+            2 -> O1_2.f(
+                second as NavigateAction,
+                third as NavigateAction,
+                first as MainActivityCallback,
+                composer,
+                updateChangedFlags(rawDp or 1)
+            )
+            3 -> AdUiHelper.NativeAdScreen(
+                first as UiActionLambda,
+                second as Function0<Unit>,
+                third as MutableState<Boolean>,
+                composer,
+                updateChangedFlags(rawDp or 1)
+            )
+            4 -> JunkComposables.VideoCompressContent(
+                first as VideoCompressViewModel,
+                second as ButtonHandler,
+                third as ViewModelAction,
+                composer,
+                updateChangedFlags(rawDp or 1)
+            )
+            5 -> ComposeUiKt.TitledLabel(
+                first as ComposeModifier,
+                third as TextStyle,
+                second as Function0<Unit>,
+                composer,
+                updateChangedFlags(rawDp or 1)
+            )
+            6 -> speedTestResult(
+                first as MutableState<CompletedPhotoHolder?>,
+                second as MutableState<Boolean>,
+                third as MutableState<Int>,
+                composer,
+                updateChangedFlags(rawDp or 1)
+            )
+            else -> {
+                FileActions.NavigationItem(
+                    first as ComposeModifier,
+                    second as FunNavigation,
+                    third as Function1<FunNavigation, Unit>,
+                    composer,
+                    updateChangedFlags(rawDp or 1),
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.duplicates
+
+import androidx.compose.runtime.MutableState
+
+class DelayedAdCheckCoroutine(
+    private val setShouldShowFallbackState: MutableState<Boolean>,
+    private val onAdFailed: ShowInterstitialAction
+) {
+    /**
+     * Uses a 10 s wait, compared with 3 s in DelayedLaunchCoroutine.
+     */
+    suspend fun run() {
+        ActionHelper.runAfterDelay(10000L, setShouldShowFallbackState, CallbackAction(onAdFailed, 7)
+        )
+    }
+}

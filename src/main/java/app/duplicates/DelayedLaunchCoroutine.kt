@@ -1,0 +1,24 @@
+package app.duplicates
+
+import androidx.compose.runtime.MutableState
+import app.elvifen.ViewModelLaunchers
+import app.ui.compose.ActionLambda
+
+class DelayedLaunchCoroutine(
+    private val setSuccessStateDelayed: MutableState<Boolean>,
+    private val setShouldLaunchActivityState: ActionLambda,
+    private val setSuccessState: MutableState<Boolean>
+) {
+    /**
+     * Hands the 3000 ms delay, setSuccessStateDelayed and the other two states, wrapped with 1, to
+     * ActionHelper.runAfterDelay.
+     */
+    suspend fun run() {
+        ActionHelper.runAfterDelay(3000L, setSuccessStateDelayed, ViewModelLaunchers(
+            setShouldLaunchActivityState,
+            setSuccessState,
+            1
+        )
+        )
+    }
+}

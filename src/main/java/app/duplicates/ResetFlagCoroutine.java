@@ -1,0 +1,46 @@
+package app.duplicates;
+
+import F.f0_2;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ResetFlagCoroutine extends SuspendLambda implements Function2 {
+    
+    public final f0_2 flag;
+    
+    public ResetFlagCoroutine(f0_2 flag, Continuation continuation) {
+        super(2, continuation);
+        this.flag = flag;
+    }
+    
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // The scope argument is dropped, because each run needs only the shared flag.
+        return new ResetFlagCoroutine(flag, continuation);
+    }
+    
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The first argument must be a CoroutineScope, or the cast throws.
+        ResetFlagCoroutine coroutine = (ResetFlagCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit result = Unit.INSTANCE;
+        coroutine.invokeSuspend(result);
+        return result;
+    }
+    
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        
+        Boolean value = Boolean.FALSE;
+        // Sets the flag to false once, then completes without suspending.
+        flag.setValue(value);
+        
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package app.duplicates
+
+data class SuccessResult(val message: String) : GridSpanSpec() {
+    /**
+     * The no-argument form yields an empty message.
+     */
+    constructor() : this("")
+
+    override fun toString(): String = "Success(message=$message)"
+}

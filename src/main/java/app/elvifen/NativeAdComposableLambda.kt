@@ -1,0 +1,208 @@
+package app.elvifen
+
+import F.f0_2
+import F.s_2
+import F.u_2
+import app.duplicates.ShowInterstitialAction
+import app.imagecompress.InterstitialAdAction
+import app.inject.SplashNavigation
+import app.junk.JunkUiState
+import app.prinotix.SocialAppInfo
+import app.ui.compose.AdSection
+import app.ui.compose2.ComposeHelpers
+import app.ui.helpers.ComposeHelpers as HelpersComposeHelpers
+import app.ui.main.ButtonHandler
+import app.ui.util.JunkComposables
+import app.ads.util.MiscUtils
+import files.FileActions
+import actions.ActionHelper
+import layouts.LayoutUtils
+import screens.AdScreens
+import adsection.AdSectionNextAction
+import adpreview.PreviewCardNextAction
+import com.google.android.gms.internal.measurement.E1_2
+import com.google.android.gms.internal.measurement.I1_2
+import com.google.android.gms.internal.measurement.O1_2
+
+/**
+ * One instance serves one call site. callSite, both function values, nativeAd and changedFlags are
+ * all fixed at construction, so repeated invokes always reach the same target with the same
+ * arguments apart from composer.
+ */
+class NativeAdComposableLambda(
+    val onNext: Function0<Unit>,
+    val onBack: Function0<Unit>,
+    val nativeAd: f0_2<*>,
+    val changedFlags: Int,
+    val callSite: Int
+) : Function2<s_2, Int, Unit> {
+    // Re-invokes the composable selected by callSite with refreshed changed flags
+    override fun invoke(composer: s_2, int: Int) {
+        // Every branch forces the lowest bit of changedFlags on with `or 1` before passing it on.
+        // For example, 6 becomes 7 and 7 stays 7, so the bit is set whatever value was stored. Any
+        // callSite outside 0 through 20, negatives included, falls to the final branch.
+        when (callSite) {
+            // The casts are not checked against callSite when the object is built. If the stored
+            // function values are not of the types this branch expects, invoke throws
+            // ClassCastException at run time.
+            0 -> ComposeHelpers.NativeAdContent(
+                onNext as LoadStorageBody,
+                onBack as ButtonHandler,
+                nativeAd,
+                composer,
+                u_2.S(changedFlags or 1)
+            )
+            // Branches that forward onBack uncast pass it on as a plain Function0<Unit>. Only
+            // onNext is narrowed in those branches.
+            1 -> E1_2.a(
+                onNext as ScreenActionLambda,
+                onBack,
+                nativeAd,
+                composer,
+                u_2.S(changedFlags or 1)
+            )
+            2 -> AdScreens.NativeAdScreen(
+                onNext as ShowInterstitialAction,
+                onBack as ButtonHandler,
+                nativeAd,
+                composer,
+                u_2.S(changedFlags or 1)
+            )
+            3 -> ActionHelper.NativeAdStepScreen(
+                onNext as ButtonHandler,
+                onBack as SplashNavigation,
+                nativeAd,
+                composer,
+                u_2.S(changedFlags or 1)
+            )
+            4 -> MiscUtils.AppBarWithBack(
+                onNext as ScreenActionLambda,
+                onBack,
+                nativeAd,
+                composer,
+                u_2.S(changedFlags or 1)
+            )
+            5 -> HelpersComposeHelpers.compressionProgressCard(
+                onNext as InterstitialAdAction,
+                onBack as ButtonHandler,
+                nativeAd,
+                composer,
+                u_2.S(changedFlags or 1)
+            )
+            6 -> FileActions.ImageCompressNativeAdScreen(
+                onNext as InterstitialAdAction,
+                onBack as ButtonHandler,
+                nativeAd,
+                composer,
+                u_2.S(changedFlags or 1)
+            )
+            7 -> E1_2.c(
+                onNext as ButtonHandler,
+                onBack as SplashNavigation,
+                nativeAd,
+                composer,
+                u_2.S(changedFlags or 1)
+            )
+            8 -> I1_2.d(
+                onNext as ScreenActionLambda,
+                onBack,
+                nativeAd,
+                composer,
+                u_2.S(changedFlags or 1)
+            )
+            // Here onNext must also be a JunkUiState, not just a handler, or the cast fails.
+            9 -> ActionHelper.JunkNativeAdScreen(
+                onNext as JunkUiState,
+                onBack as ButtonHandler,
+                nativeAd,
+                composer,
+                u_2.S(changedFlags or 1)
+            )
+            10 -> LayoutUtils.NativeAdLayout(
+                onNext as ScreenActionLambda,
+                onBack,
+                nativeAd,
+                composer,
+                u_2.S(changedFlags or 1)
+            )
+            11 -> FileActions.NativeAdPage(
+                onNext as ButtonHandler,
+                onBack as SplashNavigation,
+                nativeAd,
+                composer,
+                u_2.S(changedFlags or 1)
+            )
+            12 -> E1_2.e(
+                onNext as ScreenActionLambda,
+                onBack,
+                nativeAd,
+                composer,
+                u_2.S(changedFlags or 1)
+            )
+            13 -> AdSection(
+                onNext as AdSectionNextAction,
+                onBack as ButtonHandler,
+                nativeAd,
+                composer,
+                u_2.S(changedFlags or 1)
+            )
+            14 -> FileActions.NativeAdFullPage(
+                onNext as ButtonHandler,
+                onBack as SplashNavigation,
+                nativeAd,
+                composer,
+                u_2.S(changedFlags or 1)
+            )
+            15 -> E1_2.f(
+                onNext as ScreenActionLambda,
+                onBack,
+                nativeAd,
+                composer,
+                u_2.S(changedFlags or 1)
+            )
+            // Here onNext must also be a SocialAppInfo, or the cast fails. onBack goes on uncast.
+            16 -> ActionHelper.SocialAppNativeAdScreen(
+                onNext as SocialAppInfo,
+                onBack,
+                nativeAd,
+                composer,
+                u_2.S(changedFlags or 1)
+            )
+            17 -> JunkComposables.JunkNativeAdContent(
+                onNext as ButtonHandler,
+                onBack as SplashNavigation,
+                nativeAd,
+                composer,
+                u_2.S(changedFlags or 1)
+            )
+            18 -> O1_2.g(
+                onNext as ButtonHandler,
+                onBack as SplashNavigation,
+                nativeAd,
+                composer,
+                u_2.S(changedFlags or 1)
+            )
+            19 -> ComposeHelpers.NativeAdPreviewCard(
+                onNext as PreviewCardNextAction,
+                onBack as ButtonHandler,
+                nativeAd,
+                composer,
+                u_2.S(changedFlags or 1)
+            )
+            20 -> HelpersComposeHelpers.videoCompressScreen(
+                onNext as ButtonHandler,
+                onBack as SplashNavigation,
+                nativeAd,
+                composer,
+                u_2.S(changedFlags or 1)
+            )
+            else -> FileActions.NativeAdActionScreen(
+                onNext as ScreenActionLambda,
+                onBack,
+                nativeAd,
+                composer,
+                u_2.S(changedFlags or 1)
+            )
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.elvifen
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import app.ui.compose2.ComposeHelpers as ComposeHelpers2
+import app.ui.main.ButtonHandler
+import app.inject.NavigateAction
+import app.inject.MainActivityCallback
+import app.inject.SplashNavigation
+
+/**
+ * The same fields hold different types depending on kind, and invoke casts them back. Kind 0 needs
+ * ButtonHandler, SplashNavigation and MainActivityCallback. Kind 1 needs
+ * NotificationCleanerCallback, SplashNavigation and NavigateAction.
+ */
+class NativeAdScreenContent : Function2<Composer, Int, Unit> {
+    val kind: Int
+    val transfer: Function1<*, *>
+    val onNext: Function0<*>
+    val onBack: Function0<*>
+    val nativeAd: MutableState<Any?>
+    val changed: Int
+
+    constructor(
+        b: NotificationCleanerCallback,
+        c2: SplashNavigation,
+        d: NavigateAction,
+        e: MutableState<Any?>,
+        f: Int,
+    ) {
+        this.kind = 1
+        this.transfer = b
+        this.onNext = c2
+        this.onBack = d
+        this.nativeAd = e
+        this.changed = f
+    }
+
+    /**
+     * Here onNext, onBack and transfer take different roles than in the kind-1 constructor, so
+     * argument order matters.
+     */
+    constructor(
+        c2: ButtonHandler,
+        d: SplashNavigation,
+        b: MainActivityCallback,
+        e: MutableState<Any?>,
+        f: Int,
+    ) {
+        this.kind = 0
+        this.onNext = c2
+        this.onBack = d
+        this.transfer = b
+        this.nativeAd = e
+        this.changed = f
+    }
+
+    override operator fun invoke(composer: Composer, changed: Int) {
+        when (this.kind) {
+            0 -> {
+                // The stored flags, with the lowest bit set, are passed on. The changed argument
+                // given to invoke is ignored.
+                val i = ComposeHelpers2.updateChangedFlags(this.changed or 1)
+                NativeAdContent(
+                    this.onNext as ButtonHandler,
+                    this.onBack as SplashNavigation,
+                    this.transfer as MainActivityCallback,
+                    this.nativeAd,
+                    composer,
+                    i,
+                )
+            }
+            else -> {
+                val i = ComposeHelpers2.updateChangedFlags(this.changed or 1)
+                VerticalListLayout(
+                    this.transfer as NotificationCleanerCallback,
+                    this.onNext as SplashNavigation,
+                    this.onBack as NavigateAction,
+                    this.nativeAd,
+                    composer,
+                    i,
+                )
+            }
+        }
+    }
+}

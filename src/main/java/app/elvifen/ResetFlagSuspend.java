@@ -1,0 +1,46 @@
+package app.elvifen;
+
+import base.Unit;
+
+import z4.Continuation;
+
+import coroutines.CoroutineScope;
+
+import functions.Function2;
+
+import app.ui.helpers.ComposeHelpers;
+
+import runtime.MutableState;
+
+import suspend.SuspendLambda;
+
+/**
+ * Coroutine body that sets the shared flag back to false once launched.
+ */
+public final class ResetFlagSuspend extends SuspendLambda implements Function2 {
+    public final MutableState flag;
+
+    public ResetFlagSuspend(MutableState mutableState, Continuation continuation) {
+        super(2, continuation);
+        this.flag = mutableState;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // A fresh instance per launch, sharing the same flag state.
+        return new ResetFlagSuspend(flag, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ResetFlagSuspend) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ComposeHelpers.throwIfFailure(obj);
+        // Always writes false, whatever value the flag held before.
+        flag.setValue(Boolean.FALSE);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,468 @@
+package app.elvifen
+
+import F.e1
+import F.f0_2
+import android.Manifest
+import android.app.AppOpsManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Environment
+import android.os.Process
+import android.provider.Settings
+import android.text.TextUtils
+import androidx.work.impl.foreground.SystemForegroundService
+import app.actions.ActionHelper
+import app.billing.OfferItem
+import app.files.FileActions
+import app.model.ImageInfo
+import app.model.Languages
+import app.navigation.NoStorageIssue
+import app.ui.helpers.ComposeHelpers
+import app.ui.util.JunkComposables
+import com.tordato.expressclean.ui.screens.battery.BatteryViewModel
+import com.tordato.expressclean.ui.screens.elvifen.ElviFenViewModel
+import com.tordato.expressclean.ui.screens.duplicates.DuplicatesViewModel
+import com.tordato.expressclean.ui.screens.imagecompress.ImageCompressViewModel
+import com.tordato.expressclean.ui.screens.junk.JunkViewModel
+import com.tordato.expressclean.ui.screens.notficationcleaner.NotificationCleanerViewModel
+import com.tordato.expressclean.ui.screens.screenshots.ScreenshotsViewModel
+import com.tordato.expressclean.ui.screens.prinotix.PrinoTixViewModel
+import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.internal.measurement.E1_2
+import com.google.android.gms.internal.measurement.m2_2
+import d.i_2
+import java.util.UUID
+
+/**
+ * One callable serves many screen actions. kind picks the branch in invoke, and each branch casts
+ * state, first, second and third to the types it needs. A value stored for the wrong kind fails
+ * with ClassCastException when invoked, not when constructed.
+ */
+class ScreenActionLambda : () -> Any? {
+    @JvmField val kind: Int
+    @JvmField val state: Any?
+    @JvmField val first: Any?
+    @JvmField val second: Any?
+    @JvmField val third: Any?
+
+    constructor(kind: Int, state: f0_2<*>, first: Any?, second: Any?, third: Any?) {
+        // Stores the values exactly as given. The caller must choose a kind whose branch reads the
+        // slots in this same order.
+        this.kind = kind
+        this.state = state
+        this.first = first
+        this.second = second
+        this.third = third
+    }
+
+    /**
+     * Always produces kind 12. The slot order differs from the other constructors, and branch 12
+     * reads the slots back in this order.
+     */
+    constructor(updater: U1.p_2, workSpecId: UUID, foregroundInfo: K1.j_2, context: Context) {
+        kind = 12
+        first = updater
+        third = workSpecId
+        state = foregroundInfo
+        second = context
+    }
+
+    /**
+     * Slot layout used by branch 5 and the final branch: context in second, view model in first,
+     * ad holder in third.
+     */
+    constructor(context: Context, dialogState: f0_2<*>, viewModel: androidx.lifecycle.U_2, nativeAd: f0_2<*>, kind: Int) {
+        this.kind = kind
+        second = context
+        state = dialogState
+        first = viewModel
+        third = nativeAd
+    }
+
+    /**
+     * Slot layout used by branches 4 and 8: launcher in first, context in second, the extra value
+     * (a callback or view model) in third.
+     */
+    constructor(context: Context, launcher: i_2<*>, extra: Any?, state: f0_2<*>, kind: Int) {
+        this.kind = kind
+        second = context
+        first = launcher
+        third = extra
+        this.state = state
+    }
+
+    /**
+     * Slot layout used by branches 0–3, 6 and 11: launcher, context, view model, then the ad
+     * holder in state.
+     */
+    constructor(launcher: i_2<*>, context: Context, viewModel: androidx.lifecycle.U_2, nativeAd: f0_2<*>, kind: Int) {
+        this.kind = kind
+        first = launcher
+        second = context
+        third = viewModel
+        state = nativeAd
+    }
+
+    /**
+     * Returns Unit for every kind except 12, which returns null.
+     */
+    override fun invoke(): Any? {
+        return when (kind) {
+            0 -> {
+                val standardPermissionsLauncher = first as i_2<Array<String>>
+                val context = second as Context
+                val viewModel = third as ElviFenViewModel
+                val nativeAd = state as f0_2<NativeAd?>
+                // Branches 0–3, 6 and 11 share one rule. From API 30 the loader runs only with
+                // all-files access; otherwise the permission list goes to the launcher and nothing
+                // loads in this call.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    if (Environment.isExternalStorageManager()) {
+                        FileActions.loadElviFenAds(context, viewModel, nativeAd)
+                    } else {
+                        standardPermissionsLauncher.E(arrayOf(
+                            Manifest.permission.READ_MEDIA_IMAGES,
+                            Manifest.permission.READ_MEDIA_VIDEO,
+                            Manifest.permission.READ_MEDIA_AUDIO,
+                            Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
+                            Manifest.permission.READ_EXTERNAL_STORAGE,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE
+                        ))
+                    }
+                } else {
+                    // Below API 30 there is no all-files check, so every call passes the request
+                    // and this branch never reaches the loader.
+                    standardPermissionsLauncher.E(arrayOf(
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    ))
+                }
+                Unit
+            }
+            1 -> {
+                val standardPermissionsLauncher = first as i_2<Array<String>>
+                val context = second as Context
+                val viewModel = third as DuplicatesViewModel
+                val nativeAd = state as f0_2<NativeAd?>
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    if (Environment.isExternalStorageManager()) {
+                        ActionHelper.loadDuplicatesAds(context, viewModel, nativeAd)
+                    } else {
+                        standardPermissionsLauncher.E(arrayOf(
+                            Manifest.permission.READ_MEDIA_IMAGES,
+                            Manifest.permission.READ_MEDIA_VIDEO,
+                            Manifest.permission.READ_MEDIA_AUDIO,
+                            Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
+                            Manifest.permission.READ_EXTERNAL_STORAGE,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE
+                        ))
+                    }
+                } else {
+                    standardPermissionsLauncher.E(arrayOf(
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    ))
+                }
+                Unit
+            }
+            2 -> {
+                val standardPermissionsLauncher = first as i_2<Array<String>>
+                val context = second as Context
+                val viewModel = third as ImageCompressViewModel
+                val nativeAd = state as f0_2<NativeAd?>
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    if (Environment.isExternalStorageManager()) {
+                        E1_2.d(context, viewModel, nativeAd)
+                    } else {
+                        standardPermissionsLauncher.E(arrayOf(
+                            Manifest.permission.READ_MEDIA_IMAGES,
+                            Manifest.permission.READ_MEDIA_VIDEO,
+                            Manifest.permission.READ_MEDIA_AUDIO,
+                            Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
+                            Manifest.permission.READ_EXTERNAL_STORAGE,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE
+                        ))
+                    }
+                } else {
+                    standardPermissionsLauncher.E(arrayOf(
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    ))
+                }
+                Unit
+            }
+            3 -> {
+                val standardPermissionsLauncher = first as i_2<Array<String>>
+                val context = second as Context
+                val viewModel = third as JunkViewModel
+                val nativeAd = state as f0_2<NativeAd?>
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    if (Environment.isExternalStorageManager()) {
+                        JunkComposables.onJunkStarted(context, viewModel, nativeAd)
+                    } else {
+                        standardPermissionsLauncher.E(arrayOf(
+                            Manifest.permission.READ_MEDIA_IMAGES,
+                            Manifest.permission.READ_MEDIA_VIDEO,
+                            Manifest.permission.READ_MEDIA_AUDIO,
+                            Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
+                            Manifest.permission.READ_EXTERNAL_STORAGE,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE
+                        ))
+                    }
+                } else {
+                    standardPermissionsLauncher.E(arrayOf(
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    ))
+                }
+                Unit
+            }
+            4 -> {
+                val context = second as Context
+                val usagePermissionForResult = first as i_2<Intent>
+                val onNext = third as (Any?) -> Unit
+                val showPermissionBatteryDialog = state as f0_2<Boolean>
+                // applicationContext supplies both the service and the package name, so the op is
+                // checked for this app's own uid and package.
+                val appOps = context.applicationContext.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+                val mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.applicationContext.packageName)
+                // MODE_DEFAULT defers to the permission grant, so the PACKAGE_USAGE_STATS check
+                // decides. Any other mode counts as granted only when it is MODE_ALLOWED; ignored
+                // or errored modes are denied.
+                val granted = if (mode == AppOpsManager.MODE_DEFAULT) {
+                    context.applicationContext.checkCallingOrSelfPermission(Manifest.permission.PACKAGE_USAGE_STATS) == PackageManager.PERMISSION_GRANTED
+                } else {
+                    mode == AppOpsManager.MODE_ALLOWED
+                }
+                if (granted) {
+                    onNext(NoStorageIssue)
+                } else {
+                    usagePermissionForResult.E(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
+                }
+                // The dialog flag is cleared on both paths, whether onNext ran or the usage access
+                // settings were opened.
+                showPermissionBatteryDialog.value = false
+                Unit
+            }
+            5 -> {
+                val context = second as Context
+                val showPermissionNotificationDialog = state as f0_2<Boolean>
+                val viewModel = first as NotificationCleanerViewModel
+                val nativeAd = third as f0_2<NativeAd?>
+                // This secure setting lists the enabled notification listeners. A null or empty
+                // value means none are enabled, and the dialog is shown.
+                val enabledListeners =
+                    Settings.Secure.getString(context.contentResolver, "enabled_notification_listeners")
+                val myPackage = context.packageName
+                if (!TextUtils.isEmpty(enabledListeners)) {
+                    // This is a substring match, so the package name appearing anywhere in the
+                    // setting counts as enabled.
+                    if (enabledListeners!!.contains(myPackage!!)) {
+                        FileActions.loadNotificationCleanerAds(context, viewModel, nativeAd)
+                    } else {
+                        showPermissionNotificationDialog.value = true
+                    }
+                } else {
+                    showPermissionNotificationDialog.value = true
+                }
+                Unit
+            }
+            6 -> {
+                val standardPermissionsLauncher = first as i_2<Array<String>>
+                val context = second as Context
+                val viewModel = third as ScreenshotsViewModel
+                val nativeAd = state as f0_2<NativeAd?>
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    if (Environment.isExternalStorageManager()) {
+                        FileActions.loadScreenshotsAds(context, viewModel, nativeAd)
+                    } else {
+                        standardPermissionsLauncher.E(arrayOf(
+                            Manifest.permission.READ_MEDIA_IMAGES,
+                            Manifest.permission.READ_MEDIA_VIDEO,
+                            Manifest.permission.READ_MEDIA_AUDIO,
+                            Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
+                            Manifest.permission.READ_EXTERNAL_STORAGE,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE
+                        ))
+                    }
+                } else {
+                    standardPermissionsLauncher.E(arrayOf(
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    ))
+                }
+                Unit
+            }
+            7 -> {
+                val selectedLanguage = state as f0_2<String>
+                val lang = first as Languages
+                val context = second as Context
+                val changeLocale = third as (String) -> Unit
+                val code = lang.code
+                // The visible selection is updated first, then the code is saved, then
+                // changeLocale runs. apply() writes asynchronously, so the stored value may land
+                // after changeLocale returns.
+                selectedLanguage.value = code
+                context.getSharedPreferences("com.tordato.Language", Context.MODE_PRIVATE)
+                    .edit()
+                    .putString("Languages", code)
+                    .apply()
+                changeLocale(code)
+                Unit
+            }
+            8 -> {
+                val context = second as Context
+                val notificationPermissionForResult = first as i_2<Intent>
+                val viewModel = third as PrinoTixViewModel
+                val showPermissionNotificationDialog = state as f0_2<Boolean>
+
+                val enabledListeners =
+                    Settings.Secure.getString(context.contentResolver, "enabled_notification_listeners")
+                val myPackage = context.packageName
+                // Same listener check as branch 5. Here a missing grant opens the listener
+                // settings instead of showing a dialog, and the dialog flag ends false either way.
+                if (!TextUtils.isEmpty(enabledListeners) && enabledListeners!!.contains(myPackage!!)) {
+                    viewModel.scanApps(context)
+                    showPermissionNotificationDialog.value = false
+                } else {
+                    notificationPermissionForResult.E(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS))
+                    showPermissionNotificationDialog.value = false
+                }
+                Unit
+            }
+            9 -> {
+                val selectedPlatform = state as f0_2<*>
+                val yearlyOffer = first as f0_2<*>
+                val monthlyOffer = second as f0_2<*>
+                val onSubscribeClick = third as (OfferItem) -> Unit
+                // Only the exact string "YEAR" picks the yearly offer; any other value, including
+                // null, picks the monthly one. A null offer skips the click.
+                val offer = (if (selectedPlatform.value == "YEAR") yearlyOffer.value else monthlyOffer.value) as OfferItem?
+                offer?.let { onSubscribeClick(it) }
+                Unit
+            }
+            10 -> {
+                val size = state as f0_2<Int>
+                val onBack = first as () -> Unit
+                val listOfVideos = second as e1<List<ImageInfo>>
+                val viewModel = third as VideoCompressViewModel
+                // While size is above zero, the press clears the selection instead of leaving.
+                // Clearing walks every index of listOfVideos, not size, so all items are
+                // deselected. Only when size is zero does onBack run.
+                if (size.value > 0) {
+                    listOfVideos.value.forEachIndexed { index, _ ->
+                        viewModel.setSelected(index, false)
+                    }
+                } else {
+                    onBack()
+                }
+                Unit
+            }
+            11 -> {
+                val standardPermissionsLauncher = first as i_2<Array<String>>
+                val context = second as Context
+                val viewModel = third as VideoCompressViewModel
+                val nativeAd = state as f0_2<NativeAd?>
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    if (Environment.isExternalStorageManager()) {
+                        ComposeHelpers.loadVideoCompressAds(context, viewModel, nativeAd)
+                    } else {
+                        standardPermissionsLauncher.E(arrayOf(
+                            Manifest.permission.READ_MEDIA_IMAGES,
+                            Manifest.permission.READ_MEDIA_VIDEO,
+                            Manifest.permission.READ_MEDIA_AUDIO,
+                            Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
+                            Manifest.permission.READ_EXTERNAL_STORAGE,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE
+                        ))
+                    }
+                } else {
+                    standardPermissionsLauncher.E(arrayOf(
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    ))
+                }
+                Unit
+            }
+            // Moves a running work item to the foreground and posts its notification, then returns
+            // null.
+            12 -> {
+                val updater = first as U1.p_2
+                val workSpecId = third as UUID
+                val foregroundInfo = state as K1.j_2
+                val context = second as Context
+                val workDatabase = updater.c
+                val workSpecIdStr = workSpecId.toString()
+                val workSpec = workDatabase.h(workSpecIdStr)
+
+                // Throws when the work spec id is unknown or when the check on workSpec.b holds.
+                // The message text is what a caller of setForegroundAsync sees.
+                if (workSpec == null || A.f_2.a(workSpec.b)) {
+                    throw IllegalStateException("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.")
+                }
+                val processor = updater.b as L1.g_2
+                // The job is taken out of processor.g and put into processor.f while holding
+                // processor.k. Any other holder of that lock therefore never sees the job in both
+                // maps or in neither.
+                synchronized(processor.k) {
+                    K1.v_2.d().e(L1.g_2.l, "Moving WorkSpec (" + workSpecIdStr + ") to the foreground")
+                    // If no job is registered under this id, nothing moves and no lock is taken.
+                    // The notify intent below is still sent.
+                    val job = processor.g.remove(workSpecIdStr) as L1.O_2?
+                    if (job != null) {
+                        // The "ProcessorForegroundLck" object is created and acquired only while
+                        // processor.a is null. Repeated moves therefore acquire it once.
+                        if (processor.a == null) {
+                            val wakeLock = U1.l_2.a(processor.b, "ProcessorForegroundLck")
+                            processor.a = wakeLock
+                            wakeLock.acquire()
+                        }
+                        processor.f[workSpecIdStr] = job
+                        val service = S1.c_2.a(processor.b, ComposeHelpers.workGenerationId(job.a_5), foregroundInfo)
+                        M0.d_2.b(processor.b, service)
+                    }
+                }
+                // The notify intent is built outside the lock, from the work spec's own
+                // generational id rather than the moved job's.
+                val workGenerationalId = ComposeHelpers.workGenerationId(workSpec)
+                val str = S1.c_2.j
+                // The extras carry foregroundInfo fields a, b and c plus both parts of the
+                // generational id, under fixed key names.
+                val intent = Intent(context, SystemForegroundService::class.java).apply {
+                    action = "ACTION_NOTIFY"
+                    putExtra("KEY_NOTIFICATION_ID", foregroundInfo.a)
+                    putExtra("KEY_FOREGROUND_SERVICE_TYPE", foregroundInfo.b)
+                    putExtra("KEY_NOTIFICATION", foregroundInfo.c)
+                    putExtra("KEY_WORKSPEC_ID", workGenerationalId.a)
+                    putExtra("KEY_GENERATION", workGenerationalId.b)
+                }
+                context.startService(intent)
+                null
+            }
+            else -> {
+                // Same usage-access check as branch 4. Here a grant loads the battery screen
+                // through m2_2.b, and a denial only raises the dialog without opening settings.
+                val context = second as Context
+                val showPermissionBatteryDialog = state as f0_2<Boolean>
+                val viewModel = first as BatteryViewModel
+                val nativeAd = third as f0_2<NativeAd?>
+                val appOps = context.applicationContext.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+                val mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.applicationContext.packageName)
+                val granted = if (mode == AppOpsManager.MODE_DEFAULT) {
+                    context.applicationContext.checkCallingOrSelfPermission(Manifest.permission.PACKAGE_USAGE_STATS) == PackageManager.PERMISSION_GRANTED
+                } else {
+                    mode == AppOpsManager.MODE_ALLOWED
+                }
+                if (granted) {
+                    m2_2.b(context, viewModel, nativeAd)
+                } else {
+                    showPermissionBatteryDialog.value = true
+                }
+                Unit
+            }
+        }
+    }
+}

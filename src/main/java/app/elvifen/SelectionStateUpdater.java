@@ -1,0 +1,76 @@
+package app.elvifen;
+
+import base.Unit;
+
+import z4.Continuation;
+
+import coroutines.CoroutineScope;
+
+import functions.Function2;
+
+import app.ui.helpers.ComposeHelpers;
+
+import app.model.ImageInfo;
+
+import runtime.MutableState;
+import runtime.State;
+
+import suspend.SuspendLambda;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Derives whether any file is selected and how many are selected, writing both into state.
+ */
+public final class SelectionStateUpdater extends SuspendLambda implements Function2 {
+    public final MutableState hasSelectionState;
+    public final MutableState countState;
+    public final State filesState;
+
+    public SelectionStateUpdater(MutableState mutableState, MutableState mutableState2, MutableState mutableState3, Continuation continuation) {
+        super(2, continuation);
+        this.hasSelectionState = mutableState;
+        this.countState = mutableState2;
+        this.filesState = mutableState3;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new SelectionStateUpdater(hasSelectionState, countState, (MutableState) filesState, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SelectionStateUpdater) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    /**
+     * Example: three files with two selected give true and 2; an empty list gives false and 0.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        State state;
+        ComposeHelpers.throwIfFailure(obj);
+        state = filesState;
+        Iterable iterable = (Iterable) ((List) state.getValue());
+        Collection collection = new ArrayList();
+        for (Object obj2 : iterable) {
+            if (((ImageInfo) obj2).selected) {
+                collection.add(obj2);
+            }
+        }
+        // The flag is written before the count, so both reflect the list as read at that moment.
+        hasSelectionState.setValue(!collection.isEmpty());
+        Iterable iterable2 = (Iterable) ((List) state.getValue());
+        ArrayList arrayList = new ArrayList();
+        for (Object obj3 : iterable2) {
+            if (((ImageInfo) obj3).selected) {
+                arrayList.add(obj3);
+            }
+        }
+        countState.setValue(new Integer(arrayList.size()));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,11 @@
+package app.elvifen;
+
+/**
+ * Four distinct field-less instances, told apart only by identity.
+ */
+public final class SortOption extends SortOptionBase {
+    public static final SortOption BY_NAME = new SortOption();
+    public static final SortOption BY_SIZE = new SortOption();
+    public static final SortOption BY_DATE = new SortOption();
+    public static final SortOption BY_TYPE = new SortOption();
+}

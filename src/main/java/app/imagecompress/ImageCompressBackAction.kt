@@ -1,0 +1,36 @@
+package app.imagecompress
+
+import android.content.Context
+import android.os.Build
+import app.ui.helpers.LayoutUtils
+import com.tordato.expressclean.ui.screens.imagecompress.ImageCompressViewModel
+
+/*
+ * OnBackpress
+ */
+class ImageCompressBackAction(
+    val viewModel: ImageCompressViewModel,
+    val onBack: () -> Unit,
+    val context: Context,
+    val launcher: d.i_2
+) : Function0<Unit> {
+    override fun invoke() {
+        val results = viewModel.compressionResultsView.value
+
+        // From API 30 the paths go to the launcher and onBack is not called here. Below 30 they
+        // are handled directly, then onBack runs.
+        if (Build.VERSION.SDK_INT >= 30) {
+            // Null results skip the path step entirely.
+            results?.let {
+                val paths: ArrayList<String> = ArrayList(it.map { image -> image.path })
+                LayoutUtils.launchPathRequest(context, paths, launcher)
+            }
+        } else {
+            results?.let {
+                val paths: ArrayList<String> = ArrayList(it.map { image -> image.path })
+                LayoutUtils.handlePaths(context, paths)
+            }
+            onBack()
+        }
+    }
+}

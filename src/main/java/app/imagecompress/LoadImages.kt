@@ -1,0 +1,42 @@
+package app.imagecompress
+
+import android.content.Context
+import android.provider.MediaStore
+import app.model.ImageInfo
+import com.tordato.expressclean.ui.screens.imagecompress.ImageCompressViewModel
+import java.io.File
+
+internal fun loadImages(
+    viewModel: ImageCompressViewModel,
+    context: Context,
+) {
+    val files = ArrayList<File>()
+    // A null cursor adds no rows, so images is then set to an empty list.
+    context.contentResolver.query(
+        MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+        arrayOf("_data"),
+        null,
+        null,
+        null
+    )?.use { cursor ->
+        val dataColumn = cursor.getColumnIndexOrThrow("_data")
+        while (cursor.moveToNext()) {
+            // The !! throws if a row has a null _data path.
+            val path = cursor.getString(dataColumn)!!
+            // Only files on the primary shared storage are kept
+            if (path.startsWith("/storage/emulated/0/")) {
+                files.add(File(path))
+            }
+        }
+    }
+    // Published in the reverse order of the query
+    viewModel.images.value = files.asReversed().map {
+        // File.length() returns 0 for a path that no longer exists on disk.
+        ImageInfo(
+            it.name,
+            it.path,
+            it.length(),
+            0
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.imagecompress
+
+import androidx.compose.runtime.MutableState
+import app.actions.StateAction
+import app.timing.runWithDelay
+import kotlinx.coroutines.CoroutineScope
+
+class LongDelayCoroutine(
+    val state: MutableState<Boolean>,
+    val scope: CoroutineScope,
+    val actionState: MutableState<Boolean>
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(p1: CoroutineScope) {
+        // Waits 4000 ms; p1 is unused and the captured scope is passed on instead.
+        runWithDelay(4000L, state, StateAction(scope, actionState, 2))
+    }
+}

@@ -1,0 +1,17 @@
+package app.imagecompress
+
+import androidx.compose.runtime.MutableState
+import app.elvifen.CallbackAction
+import app.timing.runWithDelay
+import kotlinx.coroutines.CoroutineScope
+
+class ShortDelayCoroutine(
+    val target: MutableState<Boolean>,
+    val action: () -> Unit
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(p1: CoroutineScope) {
+        // Waits 3000 ms before the wrapped action; p1 is unused.
+        runWithDelay(3000L, target, CallbackAction(action, 13))
+    }
+}

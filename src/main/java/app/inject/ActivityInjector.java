@@ -1,0 +1,30 @@
+package app.inject;
+
+import android.content.Context;
+
+import com.tordato.expressclean.MainActivity;
+
+/**
+ * The injected flag makes the lookup run once per activity, even if this callback fires again.
+ */
+public final class ActivityInjector implements e.a_2 {
+    public final InjectedActivityBase activity;
+
+    public ActivityInjector(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override // e.a_2
+    public final void a(Context context) {
+        InjectedActivityBase injectedActivityBase = this.activity;
+        if (!injectedActivityBase.injected) {
+            injectedActivityBase.injected = true;
+            // The activity has no members to inject; only the lookup and casts remain.
+            ActivityEntryPoint entryPoint = (ActivityEntryPoint) injectedActivityBase.c();
+            // The activity must be a MainActivity; any other InjectedActivityBase subtype throws
+            // here.
+            MainActivity mainActivity = (MainActivity) injectedActivityBase;
+            entryPoint.getClass();
+        }
+    }
+}

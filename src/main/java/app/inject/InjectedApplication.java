@@ -1,0 +1,38 @@
+package app.inject;
+
+import android.app.Application;
+
+import com.tordato.expressclean.App;
+
+public abstract class InjectedApplication extends Application implements o4.b_2 {
+    /**
+     * Makes the component lookup in onCreate run at most once per instance.
+     */
+    public boolean injected;
+    public final n4.f_2 componentManager;
+
+    public InjectedApplication() {
+        this.injected = false;
+        this.componentManager = new n4.f_2(new supplier.ApplicationComponentSupplier(this));
+    }
+
+    @Override // o4.b_2
+    public final Object c() {
+        return this.componentManager.c();
+    }
+
+    @Override // android.app.Application
+    public void onCreate() {
+        if (!this.injected) {
+            this.injected = true;
+            // The application has no members to inject; only the lookup and casts remain.
+            ApplicationInjector injector = (ApplicationInjector) this.componentManager.c();
+            // Throws ClassCastException if any class other than App extends this one.
+            App app = (App) this;
+            injector.getClass();
+        }
+        // The lookup runs before super.onCreate(), so the component is built before the base
+        // class's startup.
+        super.onCreate();
+    }
+}

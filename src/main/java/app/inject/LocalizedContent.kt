@@ -1,0 +1,48 @@
+package app.inject
+
+import android.content.Context
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.composableLambda
+import androidx.navigation.NavHostController
+import app.billing.PurchaseListener
+import app.ui.main.LocaleHost
+import com.tordato.expressclean.MainActivity
+import java.util.Locale
+
+/**
+ * Wraps the scaffold in LocaleHost, so everything below it composes with the Locale held in
+ * localeState.
+ */
+class LocalizedContent(
+    localeState: MutableState<*>,
+    val navController: NavHostController,
+    val activity: MainActivity,
+    val titleState: State<*>,
+    val context: Context,
+    val themeState: State<*>,
+    val iconState: State<*>,
+    val bannerState: State<*>,
+    val onBack: PurchaseListener,
+    val settingsState: State<*>,
+) : Function2<Composer, Int, Unit> {
+    /**
+     * Stored as read-only State. Nothing here writes to the mutable reference passed in.
+     */
+    val localeState: State<*> = localeState
+
+    override fun invoke(composer: Composer, flags: Int) {
+        if (flags and 0b1011 != 0b10 || !(composer.skipping)) {
+            // Unchecked cast: localeState must hold a Locale, or composition throws a
+            // ClassCastException.
+            val locale = localeState.value as Locale
+            // A fixed lambda key keeps the same group across recompositions.
+            LocaleHost(locale, composableLambda(composer, -1751214273, true,
+              ScreenScaffoldContent(titleState, themeState, iconState, bannerState,
+              settingsState, onBack, context, activity, navController)), composer, 56)
+        } else {
+            composer.skipToGroupEnd()
+        }
+    }
+}

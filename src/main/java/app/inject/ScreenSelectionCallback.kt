@@ -1,0 +1,78 @@
+package app.inject
+
+import F.f0_2
+import ads.AdLoaders
+import android.content.Context
+import android.util.Log
+import callbacks.NativeAdCallback
+import com.tordato.expressclean.MainActivity
+import routes.ClickEvent
+import routes.NoStorageIssue
+import routes.StorageIssue
+import util.AdHelpers
+
+class ScreenSelectionCallback(
+    val context: Context,
+    val activity: MainActivity,
+    val selectedScreen: f0_2,
+    val navController: o1.z_2,
+    val nativeAd: f0_2,
+    val kind: Int
+) : (ClickEvent) -> Unit {
+
+    override fun invoke(screen: ClickEvent) {
+        // Native ad placement for the chosen screen; empty when the screen has none
+        val adKey = when (screen) {
+            NoStorageIssue -> "NATIVE_BATTERY_0"
+            StorageIssue.Large -> "NATIVE_LARGE_0"
+            ClickEvent.Duplicates -> "NATIVE_DUPLICATES_0"
+            ClickEvent.ImageCompress -> "NATIVE_IMAGE_COMPRESS_0"
+            ClickEvent.Junk -> "NATIVE_JUNK_0"
+            ClickEvent.Other -> ""
+            ClickEvent.Notification -> "NATIVE_NOTIFICATION_0"
+            ClickEvent.Unknown -> ""
+            ClickEvent.Screenshots -> "NATIVE_SCREENSHOTS_0"
+            // "SETTINGS" is a marker rather than an ad key. It is filtered out below, so no native
+            // ad load starts.
+            ClickEvent.Settings -> "SETTINGS"
+            ClickEvent.Social -> "NATIVE_SOCIAL_0"
+            ClickEvent.SpeedTest -> "NATIVE_SPEED_TEST_0"
+            ClickEvent.Misc -> ""
+            ClickEvent.Video -> "NATIVE_VIDEO_COMPRESS_0"
+            ClickEvent.Fallback -> ""
+        }
+        // Empty keys (Other, Unknown, Misc, Fallback) still reach loadNativeAd. Only "SETTINGS"
+        // skips it.
+        if (adKey != "SETTINGS") {
+            // kind 0 passes 9 to NativeAdCallback, and any other kind passes 8.
+            AdLoaders.loadNativeAd(context, adKey, NativeAdCallback(nativeAd, if (kind == 0) 9 else 8))
+        }
+        val label = if (kind == 0) "GO" else "PER"
+        Log.e("mLogScreenTest", "$label getAdsCount ${AdHelpers.getAdsCount(activity)}")
+        if (kind != 0) {
+            Log.e(
+                "mLogScreenTest",
+                "${AdHelpers.getLaunchState(context)} ${screen != NoStorageIssue} ${screen != ClickEvent.Notification} ${screen != ClickEvent.Social}"
+            )
+        }
+        // NoStorageIssue, Notification and Social never take this branch.
+        if (AdHelpers.getLaunchState(context) == 1 && screen != NoStorageIssue && screen != ClickEvent.Notification && screen != ClickEvent.Social) {
+            Log.i("mLogScreenTest", "FIRST $label")
+            // Launch state is set to 2 before the route is passed, so a later click no longer
+            // matches state 1 and takes the else branch.
+            AdHelpers.setLaunchState(context, 2)
+            selectedScreen.value = screen
+            navController.j("SUBSCRIPTION")
+        } else {
+            Log.i("mLogScreenTest", "NOT FIRST $label")
+            // The check is strictly greater than: a count of 10 still passes screen.data, and 11
+            // or more sends "SUBSCRIPTION".
+            if (AdHelpers.getAdsCount(context) > 10) {
+                selectedScreen.value = screen
+                navController.j("SUBSCRIPTION")
+            } else {
+                navController.j(screen.data)
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.junk;
+
+import F.MutableState;
+
+import app.ui.helpers.ComposeHelpers;
+
+import B4.SuspendLambda;
+import H4.Function2;
+import S4.CoroutineScope;
+import v4.Unit;
+import z4.Continuation;
+
+public final class DecrementCountIfPositiveAction extends SuspendLambda implements Function2 {
+    public final MutableState count;
+    public final MutableState size;
+
+    /**
+     * The constructor takes size before count, and create keeps that order.
+     */
+    public DecrementCountIfPositiveAction(MutableState mutableState, MutableState mutableState2, Continuation continuation) {
+        super(2, continuation);
+        this.size = mutableState;
+        this.count = mutableState2;
+    }
+
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new DecrementCountIfPositiveAction(this.size, this.count, continuation);
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        return ((DecrementCountIfPositiveAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final Object invokeSuspend(Object obj) {
+        ComposeHelpers.throwIfFailure(obj);
+        // Same rule as DecrementCountAction: count drops by one only while size is above 0. Size 0
+        // leaves count unchanged.
+        if (((Number) this.size.getValue()).longValue() > 0) {
+            MutableState mutableState = this.count;
+            mutableState.setValue(new Integer(((Number) mutableState.getValue()).intValue() - 1));
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,83 @@
+package app.junk
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.updateChangedFlags
+import app.details.JunkDetailsScreen
+import app.screens.JunkScreen
+import com.tordato.expressclean.ui.screens.junk.JunkViewModel
+
+/**
+ * kind is fixed by the constructor used: onNext first sets 0 for JunkScreen, viewModel first sets
+ * 1 for JunkDetailsScreen.
+ */
+class JunkScreenWrapper : (Composer, Int) -> Unit {
+    val kind: Int
+    val onNext: () -> Unit
+    val onBack: () -> Unit
+    val viewModel: JunkViewModel
+    val nativeAd: MutableState<Any?>
+    val flags: Int
+
+    constructor(
+        onNext: () -> Unit,
+        onBack: () -> Unit,
+        viewModel: JunkViewModel,
+        nativeAd: MutableState<Any?>,
+        flags: Int
+    ) {
+        kind = 0
+        this.onNext = onNext
+        this.onBack = onBack
+        this.viewModel = viewModel
+        this.nativeAd = nativeAd
+        this.flags = flags
+    }
+
+    /**
+     * Same parameters in another order; the order alone picks the details screen.
+     */
+    constructor(
+        viewModel: JunkViewModel,
+        onNext: () -> Unit,
+        onBack: () -> Unit,
+        nativeAd: MutableState<Any?>,
+        flags: Int
+    ) {
+        kind = 1
+        this.viewModel = viewModel
+        this.onNext = onNext
+        this.onBack = onBack
+        this.nativeAd = nativeAd
+        this.flags = flags
+    }
+
+    // Recomposes the screen chosen by kind with the stored changed flags
+    override fun invoke(composer: Composer, changed: Int) {
+        if (kind == 0) {
+            // Setting the low bit forces recomposition whatever changed; the incoming changed
+            // value is never used.
+            val i1 = updateChangedFlags(flags or 1)
+            JunkScreen.content(
+                onNext,
+                onBack,
+                viewModel,
+                nativeAd,
+                composer,
+                i1
+            )
+            return
+        }
+
+        // Only reached when kind is 1, with the same flag handling.
+        val i2 = updateChangedFlags(flags or 1)
+        JunkDetailsScreen.content(
+            viewModel,
+            onNext,
+            onBack,
+            nativeAd,
+            composer,
+            i2
+        )
+    }
+}

@@ -1,0 +1,59 @@
+package app.junk
+
+import android.app.ActivityManager
+import android.content.Context
+import android.text.format.Formatter
+import androidx.lifecycle.viewModelScope
+import app.compose.layout.LayoutUtils
+import com.tordato.expressclean.ui.screens.junk.JunkViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.io.File
+
+suspend fun loadStorageInfoCoroutine(
+    viewModel: JunkViewModel,
+    context: Context
+) {
+    // Both scans start on IO in viewModelScope and are not awaited; storage totals are computed
+    // meanwhile.
+    viewModel.viewModelScope.launch(Dispatchers.IO) {
+        scanLeftoverFilesCoroutine(
+            viewModel,
+            context
+        )
+    }.invokeOnCompletion(JobCompletions(viewModel, 3))
+
+    viewModel.viewModelScope.launch(Dispatchers.IO) {
+        scanJunkCoroutine(
+            viewModel
+        )
+    }.invokeOnCompletion(JobCompletions(viewModel, 2))
+
+    val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+    val memInfo = ActivityManager.MemoryInfo()
+    am.getMemoryInfo(memInfo)
+    var totalMem = 0L
+    var availMem = 0L
+    val rom = LayoutUtils.internalStoragePath(context)
+    // Without an internal path both totals start at 0 and only external volumes count.
+    if (rom != null) {
+        val stat = File(rom)
+        totalMem = stat.totalSpace
+        availMem = stat.freeSpace
+    }
+    LayoutUtils.externalStoragePaths(context).forEach { sd ->
+        val stat = File(sd)
+        totalMem += stat.totalSpace
+        availMem += stat.freeSpace
+    }
+    val sizeText = Formatter.formatFileSize(context, availMem) +
+            " /" + Formatter.formatFileSize(context, totalMem)
+
+    // No free space gives an empty label and 0.
+    viewModel.sizeData.value = if (availMem > 0) {
+        // Percent used, truncated: 32 GB free of 128 GB gives 100 - 25 = 75.
+        sizeText to (100 - (availMem.toDouble() / totalMem * 100).toInt())
+    } else {
+        "" to 0
+    }
+}

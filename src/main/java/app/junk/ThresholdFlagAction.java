@@ -1,0 +1,43 @@
+package app.junk;
+
+import F.MutableState;
+
+import app.ui.helpers.ComposeHelpers;
+
+import B4.SuspendLambda;
+import H4.Function2;
+import v4.Pair;
+import v4.Unit;
+import z4.Continuation;
+
+public final class ThresholdFlagAction extends SuspendLambda implements Function2 {
+    public final MutableState state;
+
+    public Object value;
+
+    public ThresholdFlagAction(MutableState mutableState, Continuation continuation) {
+        super(2, continuation);
+        this.state = mutableState;
+    }
+
+    /**
+     * Keeps the incoming Pair for invokeSuspend to read. invoke has already cast it to Pair, so
+     * any other type fails there.
+     */
+    public final Continuation create(Object obj, Continuation continuation) {
+        ThresholdFlagAction thresholdFlagAction = new ThresholdFlagAction(this.state, continuation);
+        thresholdFlagAction.value = obj;
+        return thresholdFlagAction;
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ThresholdFlagAction) create((Pair) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final Object invokeSuspend(Object obj) {
+        ComposeHelpers.throwIfFailure(obj);
+        // Only the second element counts, and it must be a Number: 80 gives false, 81 gives true.
+        this.state.setValue(Boolean.valueOf(((Number) ((Pair) this.value).second).intValue() > 80));
+        return Unit.INSTANCE;
+    }
+}

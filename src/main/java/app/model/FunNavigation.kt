@@ -1,0 +1,13 @@
+package app.model
+
+import androidx.annotation.DrawableRes
+import navigation.ClickEvent
+
+/**
+ * name is an Int, not a String; imgRes must be a drawable.
+ */
+data class FunNavigation(
+  val name: Int,
+  @DrawableRes val imgRes: Int,
+  val navRoute: ClickEvent
+)

@@ -1,0 +1,88 @@
+package app.scheduling
+
+import android.app.job.JobParameters
+import android.content.Context
+import android.graphics.Typeface
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.util.LongSparseArray
+import app.activity.Activity2
+import app.activity.BackDispatcher
+import app.activity.BackInvoker
+import app.events.Event
+import app.executor.ScopeGuard
+import app.handler.ContextRunnable
+import app.handler.HandlerCompat
+import app.listeners.Listener
+import app.loader.LoaderConfig
+import app.loader.LoaderUtil
+import app.tasks.TaskHolder
+import app.ui.compose2.Scheduler
+import app.ui.shape.ShapeDefaults
+import app.utils.JobSpec
+import app.utils.WorkSpec
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
+import com.google.firebase.crashlytics.internal.metadata.UserMetadata
+import java.util.Random
+import java.util.UUID
+import kotlin.coroutines.resume
+import kotlin.math.max
+
+/**
+ * taskId selects the action, and target and arg must match the casts in that branch.
+ */
+class RunnableDispatcher(val target: Any, val taskId: Int, val arg: Any) : Runnable {
+
+    override fun run() {
+        when (taskId) {
+            0 -> (target as TaskHolder).scheduler.schedule(arg as JobSpec, 3)
+            1 -> (target as Scheduler).continuation.resume(arg as Typeface)
+            2 -> {
+                val listeners = target as List<Listener>
+                for (i in listeners) {
+                    // Each listener gets the same result. An empty list does nothing.
+                    val result = (arg as Event).result
+                    i.onResult(result)
+                }
+            }
+            3 -> {
+                val uuid = (arg as UUID).toString()
+                ShapeDefaults.runForId(target as WorkSpec, uuid)
+            }
+            4 -> {
+                val self = target as Activity2
+                val invoker = BackInvoker(arg as BackDispatcher, self)
+                self.callbacks.register(invoker)
+            }
+            5 -> UserMetadata.b(target as UserMetadata, arg as List<*>)
+            // wantsReschedule is false, so the finished job is not retried.
+            6 -> {
+                (target as JobInfoSchedulerService).jobFinished(arg as JobParameters, false)
+            }
+            7 -> LoaderUtil.attach(target as LoaderConfig, arg as LongSparseArray<*>)
+            8 -> {
+                // API 28 and above uses HandlerCompat.create and older versions use Handler. Both
+                // post to the main looper.
+                val mainHandler = if (Build.VERSION.SDK_INT >= 28) {
+                    HandlerCompat.create(Looper.getMainLooper())
+                } else {
+                    Handler(Looper.getMainLooper())
+                }
+                // Randomized delay of 5 to 6 seconds.
+                val delay = 5000 + Random().nextInt(max(1000, 1))
+                mainHandler.postDelayed(ContextRunnable(arg as Context, 0), delay.toLong())
+            }
+            else -> {
+                val r = target as Runnable
+                val l = arg as ScopeGuard
+                // The guard is released even if the runnable throws.
+                try {
+                    r.run()
+                } finally {
+                    l.release()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.screenshots
+
+import androidx.compose.runtime.MutableState
+import app.common.awaitStateOrTimeout
+
+class DelayedLoadJob(val lambda: MutableState<ActionLambda>, val action: () -> Unit) {
+    /**
+     * Same wait as DelayedAction, but the callback is a plain function wrapped with code 4.
+     */
+    suspend fun run() = awaitStateOrTimeout(3000L, lambda, DelegatingActionLambda(action, 4))
+}

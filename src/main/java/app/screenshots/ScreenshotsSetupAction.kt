@@ -1,0 +1,64 @@
+package app.screenshots
+
+import android.content.Context
+import android.util.Log
+import androidx.compose.runtime.MutableState
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
+import app.elvifen.ValueSetterAction
+import ads.interstitialAd
+import ads.nativeAd
+import com.tordato.expressclean.ui.screens.screenshots.ScreenshotsViewModel
+import com.tordato.expressclean.utils.ScreenshotsPushWorker
+import com.google.android.gms.ads.nativead.NativeAd
+import java.util.concurrent.TimeUnit
+
+class ScreenshotsSetupAction(val context: Context, val viewModel: ScreenshotsViewModel, val nativeAdState: MutableState<NativeAd?>, val flag: Int): () -> Unit {
+    override fun invoke() {
+        when(flag) {
+            // Flag 0 loads the ads, stamps the push time, schedules the reminder worker when
+            // allowed, and then switches to DeleteState.
+            0 -> {
+                nativeAd(context, "NATIVE_SCREENSHOTS_2", ValueSetterAction(nativeAdState, 21))
+                interstitialAd(context, "YOUR_INTERSTITIAL_AD_UNIT_ID", "INTERSTITIAL_SCREENSHOTS", InterstitialAdLoadCallback2(viewModel, 1))
+
+                val calendar = System.currentTimeMillis()
+                val spStart = context.getSharedPreferences("com.tordato.expressclean", Context.MODE_PRIVATE)
+                // Stores the current epoch milliseconds under ScreenshotsPushTime.
+                spStart.edit().putLong("ScreenshotsPushTime", calendar).apply()
+
+                val spStatus = context.getSharedPreferences("com.tordato.NotificationStatus", Context.MODE_PRIVATE)
+                // Reminders are on unless isScreenshots was saved as false.
+                val isPush = spStatus.getBoolean("isScreenshots", true)
+
+
+                if (isPush) {
+                    Log.i("mLogWorkerScreenshots", "startScreenshotsWorkManager")
+
+                    // Repeats every 5 days, and the first run is also held back by 5 days.
+                    val request = PeriodicWorkRequest.Builder(
+                        ScreenshotsPushWorker::class.java,
+                        5L,
+                        TimeUnit.DAYS
+                    )
+                        .setInitialDelay(5L, TimeUnit.DAYS)
+                        .build()
+
+                    val manager = WorkManager.getInstance(context)
+                    // KEEP leaves an already scheduled work under this unique name untouched.
+                    WorkManager.getInstance(context).enqueueUniquePeriodicWork("unique_app_screenshots", ExistingPeriodicWorkPolicy.KEEP, request)
+                    manager.enqueue(request)
+                }
+                Log.e("mLogScreenshots", "Delete")
+                viewModel.stateFlow.value = DeleteState
+            }
+            else -> {
+                // Other flags load only the second native ad and show StartState.
+                nativeAd(context, "NATIVE_SCREENSHOTS_3", ValueSetterAction(nativeAdState, 22))
+                Log.i("mLogScreenshots", "Start")
+                viewModel.stateFlow.value = StartState
+            }
+        }
+    }
+}

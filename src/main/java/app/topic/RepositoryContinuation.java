@@ -1,0 +1,25 @@
+package app.topic;
+
+/**
+ * Keeps the resume point in label and the resumed value in result across suspensions of
+ * TopicsRepository.getTopics.
+ */
+public final class RepositoryContinuation extends B4.c_2 {
+    public TopicsRepository L$0;
+    public Object result;
+    public int label;
+    public final /* synthetic */ TopicsRepository this$0;
+
+    public RepositoryContinuation(TopicsRepository repository, z4.c_2 continuation) {
+        super(continuation);
+        this.this$0 = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Marks the call as resumed before re-entering the suspend function.
+        this.label |= Integer.MIN_VALUE;
+        return TopicsRepository.getTopics(this.this$0, null, this);
+    }
+}

@@ -1,0 +1,92 @@
+package app.videocompress;
+
+import androidx.lifecycle.N_2;
+
+import app.media.VideoEntry;
+import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel;
+import core.Unit;
+import coroutines.CoroutineBuilders;
+import coroutines.CoroutineScope;
+import coroutines.Dispatchers;
+import functions.Function1;
+import runtime.MutableState;
+import runtime.State;
+import scheduling.CoroutineDispatcher;
+import scheduling.DispatcherFactory;
+import scopes.CloseableScope;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Called once per finished video; updates the progress text and, once every selected video is
+ * done, publishes the results and clears the submit flag.
+ */
+public final class ProgressCallback implements Function1 {
+    public final ArrayList $compressedList;
+    public final CoroutineScope $coroutineScope;
+    public final State $videos$delegate;
+    public final MutableState $videosCounter;
+    public final MutableState $videosCounter$delegate;
+    public final VideoCompressViewModel $viewModel;
+    public final MutableState $isSubmit;
+
+    public ProgressCallback(ArrayList arrayList, MutableState videosCounter, MutableState videosCounter2, VideoCompressViewModel videoCompressViewModel, CoroutineScope coroutineScope, State state, MutableState mutableState) {
+        this.$compressedList = arrayList;
+        this.$videosCounter = videosCounter;
+        this.$videosCounter$delegate = videosCounter2;
+        this.$viewModel = videoCompressViewModel;
+        this.$coroutineScope = coroutineScope;
+        this.$videos$delegate = state;
+        this.$isSubmit = mutableState;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        VideoEntry it = (VideoEntry) obj;
+        ArrayList compressedList = this.$compressedList;
+        // The list grows on each call and is never cleared here, so its size is the number of
+        // videos finished so far.
+        compressedList.add(it);
+        StringBuilder builder = new StringBuilder().append(compressedList.size()).append('/');
+        State videos = this.$videos$delegate;
+        ArrayList selected = new ArrayList<>();
+        for (Object item : (List) videos.getValue()) {
+            if (((VideoEntry) item).selected) {
+                selected.add(item);
+            }
+        }
+        // Progress text is "done/selected", e.g. the second of five selected gives "2/5".
+        this.$videosCounter.setValue(builder.append(selected.size()).toString());
+        // The numeric progress state is set to 100 on every callback.
+        this.$videosCounter$delegate.setValue(100);
+        int size = compressedList.size();
+        ArrayList selected1 = new ArrayList<>();
+        for (Object item : (List) videos.getValue()) {
+            if (((VideoEntry) item).selected) {
+                selected1.add(item);
+            }
+        }
+        // Compares against the selection as it stands now; completion runs only when the two
+        // counts are exactly equal.
+        if (size == selected1.size()) {
+            ArrayList selected2 = new ArrayList<>();
+            for (Object item : (List) videos.getValue()) {
+                if (((VideoEntry) item).selected) {
+                    selected2.add(item);
+                }
+            }
+            VideoCompressViewModel viewModel = this.$viewModel;
+            CloseableScope scope = N_2.l(viewModel);
+            CoroutineDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
+            // Results are published on the IO dispatcher, in the scope obtained from the view
+            // model.
+            CoroutineBuilders.launch(scope, DispatcherFactory.io, null, new PublishCompressionResult(viewModel, compressedList, selected2, null), 2);
+            ClearProcessingFlag clearFlag = new ClearProcessingFlag(this.$isSubmit, null);
+            // The flag reset is launched separately in the caller's scope, so it does not wait for
+            // publishing to finish.
+            CoroutineBuilders.launch(this.$coroutineScope, null, null, clearFlag, 3);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,76 @@
+package app.videocompress;
+
+import app.media.VideoEntry;
+import z4.Continuation;
+import core.Unit;
+import coroutines.CoroutineScope;
+import functions.Function2;
+import result.Results;
+import runtime.MutableState;
+import runtime.State;
+import suspending.SuspendLambda;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Coroutine body that recomputes, from the current video list, whether anything is selected and
+ * how many entries are.
+ */
+public final class SelectionCounter extends SuspendLambda implements Function2 {
+    public final State $videos$delegate;
+    public final MutableState $videosCounter$delegate;
+    public final MutableState $videosSelected$delegate;
+
+    /**
+     * Arguments are stored in order as the selected flag, the counter and the video list,
+     * regardless of their parameter names.
+     */
+    public SelectionCounter(MutableState videosState, MutableState ctx, MutableState videosCounter, Continuation continuation) {
+        super(2, continuation);
+        this.$videosSelected$delegate = videosState;
+        this.$videosCounter$delegate = ctx;
+        this.$videos$delegate = videosCounter;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation completion) {
+        // The video list state is cast back to MutableState, so it must have been one when first
+        // passed in.
+        return new SelectionCounter(this.$videosSelected$delegate, this.$videosCounter$delegate, (MutableState) this.$videos$delegate, completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call builds a fresh copy and runs its body at once, returning Unit.
+        SelectionCounter counter = (SelectionCounter) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        counter.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Rethrows if resumed with a failure result.
+        Results.throwIfFailure(obj);
+        State videos = this.$videos$delegate;
+        Collection selected = new ArrayList<>();
+        for (Object item : (List) videos.getValue()) {
+            if (((VideoEntry) item).selected) {
+                selected.add(item);
+            }
+        }
+        // True only if at least one entry is selected; an empty list gives false.
+        this.$videosSelected$delegate.setValue(!selected.isEmpty());
+        ArrayList selectedList = new ArrayList<>();
+        for (Object item : (List) videos.getValue()) {
+            if (((VideoEntry) item).selected) {
+                selectedList.add(item);
+            }
+        }
+        // Same filter counted again, so 3 of 5 selected gives true and 3.
+        this.$videosCounter$delegate.setValue(Integer.valueOf(selectedList.size()));
+        return Unit.INSTANCE;
+    }
+}

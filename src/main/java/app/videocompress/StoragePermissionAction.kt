@@ -1,0 +1,56 @@
+package app.videocompress
+
+import android.content.Context
+import android.os.Build
+import app.launcher.ActivityLauncher
+import app.utils.LayoutUtils
+import com.tordato.expressclean.model.ImageInfo
+import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
+
+class StoragePermissionAction(
+    val context: Context,
+    val viewModel: VideoCompressViewModel,
+    val launcher: ActivityLauncher,
+    val onBack: () -> Unit,
+    val taskId: Int
+) : () -> Unit {
+
+    /**
+     * Both branches are identical, so taskId does not change the behavior.
+     */
+    override fun invoke() {
+        when (taskId) {
+            0 -> {
+                val state = viewModel.imagesState
+                val sdk = Build.VERSION.SDK_INT
+                // On API 30 and above the request goes through the launcher and onBack is not
+                // called here. Below 30, onBack runs right after requestLegacyDelete returns.
+                if (sdk >= 30) {
+                    // imagesState must hold an Iterable of ImageInfo, or this cast throws.
+                    val images = state.value as Iterable<ImageInfo>
+                    val paths = images.map { it.path }
+                    LayoutUtils.requestScopedDelete(context, paths, launcher)
+                } else {
+                    val images = state.value as Iterable<ImageInfo>
+                    val paths = images.map { it.path }
+                    LayoutUtils.requestLegacyDelete(context, paths)
+                    onBack()
+                }
+            }
+            else -> {
+                val state = viewModel.imagesState
+                val sdk = Build.VERSION.SDK_INT
+                if (sdk >= 30) {
+                    val images = state.value as Iterable<ImageInfo>
+                    val paths = images.map { it.path }
+                    LayoutUtils.requestScopedDelete(context, paths, launcher)
+                } else {
+                    val images = state.value as Iterable<ImageInfo>
+                    val paths = images.map { it.path }
+                    LayoutUtils.requestLegacyDelete(context, paths)
+                    onBack()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.videocompress;
+
+import android.util.Log;
+
+import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel;
+import z4.Continuation;
+import core.Unit;
+import coroutines.CoroutineScope;
+import functions.Function2;
+import result.Results;
+import suspending.SuspendLambda;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Coroutine body that logs the chosen videos and hands the list to the view model's
+ * videosToCompress state.
+ */
+public final class SubmitVideosSuspend extends SuspendLambda implements Function2 {
+    public final List $videos;
+    public final VideoCompressViewModel $viewModel;
+
+    public SubmitVideosSuspend(ArrayList list, VideoCompressViewModel videoCompressViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.$videos = list;
+        this.$viewModel = videoCompressViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation completion) {
+        // The cast to ArrayList holds because the constructor only accepts an ArrayList.
+        return new SubmitVideosSuspend((ArrayList) this.$videos, this.$viewModel, completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        SubmitVideosSuspend submit = (SubmitVideosSuspend) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        submit.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Results.throwIfFailure(obj);
+        // Logs the whole list's string form under the shared "mLogVideoCompress" tag; a large
+        // selection makes a long line.
+        Log.i("mLogVideoCompress", String.valueOf(this.$videos));
+        // Runs after the log line, so the logged list is the one passed on.
+        this.$viewModel.videosToCompress.update(this.$videos);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,54 @@
+package com.tordato.expressclean.ui.screens.battery;
+
+import flow.MutableStateFlow;
+import flow.StateFlows;
+
+import android.util.Log;
+
+import androidx.lifecycle.ViewModel;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import java.util.ArrayList;
+
+import app.battery.BatteryLevelTier;
+import battery.BatteryRepository;
+
+/**
+ * items is the same flow as itemsFlow, and status the same as statusFlow.
+ */
+public final class BatteryViewModel extends ViewModel {
+    public final MutableStateFlow itemsFlow;
+    public final BatteryRepository dataSource;
+    public final MutableStateFlow statusFlow;
+    public final MutableStateFlow items;
+    public final MutableStateFlow status;
+    public InterstitialAd interstitialAd;
+
+    public BatteryViewModel(BatteryRepository dataSource) {
+        this.dataSource = dataSource;
+
+        MutableStateFlow flow = StateFlows.create(new ArrayList());
+        this.itemsFlow = flow;
+        this.items = flow;
+
+        // Status starts at HIGH_TIER; only setSuccess changes it, and it sets LOW_TIER.
+        BatteryLevelTier initState = BatteryLevelTier.HIGH_TIER;
+        MutableStateFlow flow2 = StateFlows.create(initState);
+        this.statusFlow = flow2;
+
+        MutableStateFlow flow3 = this.statusFlow;
+        this.status = flow3;
+    }
+
+    public final MutableStateFlow getItems() {
+        return this.items;
+    }
+
+    public final void setSuccess() {
+        Log.i("mLogBattery", "Success " + "");
+        BatteryLevelTier successState = BatteryLevelTier.LOW_TIER;
+        MutableStateFlow stateFlow = this.statusFlow;
+        stateFlow.updateState(null, successState);
+    }
+}

@@ -1,0 +1,116 @@
+package com.tordato.expressclean.ui.screens.elvifen;
+
+import app.elvifen.HeadersBuilder;
+import app.elvifen.SortOption;
+
+import snapshots.StateList;
+
+import flow.MutableStateFlow;
+import flow.StateFlows;
+
+import android.util.Log;
+
+import androidx.lifecycle.ViewModel;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.ImageInfo;
+
+import collections.CollectionsKt;
+
+/**
+ * cleanState and files are one flow holding a SortOption; selection and selectionFlow are one flow
+ * holding the item list.
+ */
+public final class ElviFenViewModel extends ViewModel {
+    public final HeadersBuilder repository;
+    public final MutableStateFlow cleanState;
+    public final MutableStateFlow files;
+    public final MutableStateFlow selectionFlow;
+    public final MutableStateFlow selection;
+    public InterstitialAd interstitialAd;
+
+    public ElviFenViewModel(HeadersBuilder repository) {
+        this.repository = repository;
+
+        // Starts at BY_TYPE; resetState sets BY_NAME, not the starting value.
+        SortOption initialState = SortOption.BY_TYPE;
+        MutableStateFlow stateFlow = StateFlows.create(initialState);
+        this.cleanState = stateFlow;
+        MutableStateFlow cleanStateView = this.cleanState;
+        this.files = cleanStateView;
+
+        StateList initialSelection = new StateList();
+        MutableStateFlow selectionFlow = StateFlows.create(initialSelection);
+        this.selectionFlow = selectionFlow;
+        MutableStateFlow selectionFlowView = this.selectionFlow;
+        this.selection = selectionFlowView;
+    }
+
+    /**
+     * Replaces the whole list with files. Each pass builds a new list and retries until
+     * compareAndSet wins, so a concurrent change is never overwritten unseen.
+     */
+    public final void setFiles(ArrayList files) {
+        while (true) {
+            MutableStateFlow flow = this.selectionFlow;
+            Object oldValue = flow.getValue();
+            List oldSelection = (List) oldValue;
+
+            ArrayList newSelection = CollectionsKt.toMutableList(oldSelection);
+            newSelection.clear();
+            newSelection.addAll(files);
+
+            if (flow.compareAndSet(oldValue, newSelection)) {
+                return;
+            }
+        }
+    }
+
+    public final void resetState() {
+        Log.i("mLogJunk", "Info");
+        SortOption cleanState = SortOption.BY_NAME;
+        MutableStateFlow flow = this.cleanState;
+        flow.updateState(null, cleanState);
+    }
+
+    /**
+     * index must be within the current list or ArrayList throws IndexOutOfBoundsException, and the
+     * element must be an ImageInfo. Flips checked on a copy; the stored list is never changed in
+     * place.
+     */
+    public final void toggleSelection(int index) {
+        while (true) {
+            MutableStateFlow flow = this.selectionFlow;
+            Object value = flow.getValue();
+            List selection = (List) value;
+            ArrayList updatedSelection = CollectionsKt.toMutableList(selection);
+            updatedSelection.set(index, ImageInfo.withChecked((ImageInfo) updatedSelection.get(index), !((ImageInfo) updatedSelection.get(index)).checked));
+
+            if (flow.compareAndSet(value, updatedSelection)) {
+                return;
+            }
+        }
+    }
+
+    /**
+     * Same retry pattern as toggleSelection, but sets checked to the given value instead of
+     * flipping it.
+     */
+    public final void setSelected(int index, boolean selected) {
+        while (true) {
+            MutableStateFlow flow = this.selectionFlow;
+            Object value = flow.getValue();
+            List selection = (List) value;
+            ArrayList updatedSelection = CollectionsKt.toMutableList(selection);
+            updatedSelection.set(index, ImageInfo.withChecked((ImageInfo) updatedSelection.get(index), selected));
+
+            if (flow.compareAndSet(value, updatedSelection)) {
+                return;
+            }
+        }
+    }
+}

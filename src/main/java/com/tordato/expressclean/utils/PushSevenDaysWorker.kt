@@ -1,0 +1,185 @@
+package com.tordato.expressclean.utils
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.util.Log
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import events.ClickEvent
+import events.DuplicateEvent
+import events.ImageEvent
+import events.JunkEvent
+import events.NoStorageIssue
+import events.NotificationEvent
+import events.ScreenshotsEvent
+import events.SocialEvent
+import events.SpeedEvent
+import events.StorageIssue
+import events.VideoEvent
+import kotlin.random.Random
+import app.ui.util.JunkComposables
+
+class PushSevenDaysWorker(private val appContext: Context, workerParams: WorkerParameters) : Worker(appContext, workerParams) {
+
+    /**
+     * Collects every category whose last push time is more than 7 × 86,400,000 = 604,800,000 ms
+     * old, then shows one of them at random. Missing times read as 0, so on a first run every
+     * category qualifies.
+     */
+    override fun doWork(): Result {
+        Log.i("mLogWorkerSeven", "doWork PushSevenDaysWorker")
+        // The order of additions only fixes each category's index for the random pick. Every
+        // eligible category has the same chance.
+        val listPush = mutableListOf<ClickEvent>()
+        val currentTime = System.currentTimeMillis()
+        val sharedPrefsTime: SharedPreferences = appContext.getSharedPreferences("com.tordato.expressclean", Context.MODE_PRIVATE)
+
+        // seven days in milliseconds
+        val junkPushTime = sharedPrefsTime.getLong("JunkPushTime", 0L)
+        if (currentTime - junkPushTime > 604_800_000) {
+            listPush.add(JunkEvent)
+        }
+
+        // 2. Screenshots
+        val screenshotsPushTime = sharedPrefsTime.getLong("ScreenshotsPushTime", 0L)
+        if (currentTime - screenshotsPushTime > 604_800_000) {
+            listPush.add(ScreenshotsEvent)
+        }
+
+        // BatteryPushTime gates NoStorageIssue and LargePushTime gates StorageIssue. Keep each key
+        // paired with its event when editing.
+        val batteryPushTime = sharedPrefsTime.getLong("BatteryPushTime", 0L)
+        if (currentTime - batteryPushTime > 604_800_000) {
+            listPush.add(NoStorageIssue)
+        }
+
+        val socialPushTime = sharedPrefsTime.getLong("SocialPushTime", 0L)
+        if (currentTime - socialPushTime > 604_800_000) {
+            listPush.add(SocialEvent)
+        }
+
+        val largePushTime = sharedPrefsTime.getLong("LargePushTime", 0L)
+        if (currentTime - largePushTime > 604_800_000) {
+            listPush.add(StorageIssue)
+        }
+
+        val notificationPushTime = sharedPrefsTime.getLong("NotificationPushTime", 0L)
+        if (currentTime - notificationPushTime > 604_800_000) {
+            listPush.add(NotificationEvent)
+        }
+
+        val duplicatePushTime = sharedPrefsTime.getLong("DuplicatePushTime", 0L)
+        if (currentTime - duplicatePushTime > 604_800_000) {
+            listPush.add(DuplicateEvent)
+        }
+
+        val videoPushTime = sharedPrefsTime.getLong("VideoPushTime", 0L)
+        if (currentTime - videoPushTime > 604_800_000) {
+            listPush.add(VideoEvent)
+        }
+
+        val imagePushTime = sharedPrefsTime.getLong("ImagePushTime", 0L)
+        if (currentTime - imagePushTime > 604_800_000) {
+            listPush.add(ImageEvent)
+        }
+
+        val speedPushTime = sharedPrefsTime.getLong("SpeedPushTime", 0L)
+        if (currentTime - speedPushTime > 604_800_000) {
+            listPush.add(SpeedEvent)
+        }
+        Log.i("mLogWorkerSeven", listPush.toString())
+        // An empty list means every category was pushed within the last seven days, so nothing is
+        // shown.
+        if (listPush.isNotEmpty()) {
+            val sharedPrefsNotification: SharedPreferences = appContext.getSharedPreferences("com.tordato.NotificationStatus", Context.MODE_PRIVATE)
+            // A missing isSevenDays reads as true. The flag is checked after the list is built, so
+            // turning it off silences every category at once.
+            if (sharedPrefsNotification.getBoolean("isSevenDays", true)) {
+                // nextInt(size) yields 0 to size - 1. With 4 eligible categories, each has a 1 in
+                // 4 chance.
+                val intRandom = Random.nextInt(listPush.size)
+                Log.i("mLogWorkerSeven", "PushSevenDaysWorker $intRandom")
+                val currentPush = listPush[intRandom]
+
+                // Each category added above needs its own branch here, otherwise picking it shows
+                // nothing. The picked object is also passed as the event, so the notification's
+                // event matches its text.
+                when (currentPush) {
+                    // All branches share the seven_days channel. Only the title and content
+                    // resource pair differs.
+                    JunkEvent -> JunkComposables.showJunkNotification(
+                        appContext = appContext,
+                        channelId = "workmanager_notification_channel_seven_days",
+                        notificationTitleStringId = 2131624105,
+                        notificationContentStringId = 2131624300,
+                        event = currentPush
+                    )
+                    ScreenshotsEvent -> JunkComposables.showJunkNotification(
+                        appContext = appContext,
+                        channelId = "workmanager_notification_channel_seven_days",
+                        notificationTitleStringId = 2131624235,
+                        notificationContentStringId = 2131624237,
+                        event = currentPush
+                    )
+                    NoStorageIssue -> JunkComposables.showJunkNotification(
+                        appContext = appContext,
+                        channelId = "workmanager_notification_channel_seven_days",
+                        notificationTitleStringId = 2131623963,
+                        notificationContentStringId = 2131623964,
+                        event = currentPush
+                    )
+                    SocialEvent -> JunkComposables.showJunkNotification(
+                        appContext = appContext,
+                        channelId = "workmanager_notification_channel_seven_days",
+                        notificationTitleStringId = 2131624254,
+                        notificationContentStringId = 2131624255,
+                        event = currentPush
+                    )
+                    StorageIssue -> JunkComposables.showJunkNotification(
+                        appContext = appContext,
+                        channelId = "workmanager_notification_channel_seven_days",
+                        notificationTitleStringId = 2131624106,
+                        notificationContentStringId = 2131624107,
+                        event = currentPush
+                    )
+                    NotificationEvent -> JunkComposables.showJunkNotification(
+                        appContext = appContext,
+                        channelId = "workmanager_notification_channel_seven_days",
+                        notificationTitleStringId = 2131624186,
+                        notificationContentStringId = 2131624187,
+                        event = currentPush
+                    )
+                    DuplicateEvent -> JunkComposables.showJunkNotification(
+                        appContext = appContext,
+                        channelId = "workmanager_notification_channel_seven_days",
+                        notificationTitleStringId = 2131624068,
+                        notificationContentStringId = 2131624069,
+                        event = currentPush
+                    )
+                    VideoEvent -> JunkComposables.showJunkNotification(
+                        appContext = appContext,
+                        channelId = "workmanager_notification_channel_seven_days",
+                        notificationTitleStringId = 2131624286,
+                        notificationContentStringId = 2131624287,
+                        event = currentPush
+                    )
+                    ImageEvent -> JunkComposables.showJunkNotification(
+                        appContext = appContext,
+                        channelId = "workmanager_notification_channel_seven_days",
+                        notificationTitleStringId = 2131624096,
+                        notificationContentStringId = 2131624097,
+                        event = currentPush
+                    )
+                    SpeedEvent -> JunkComposables.showJunkNotification(
+                        appContext = appContext,
+                        channelId = "workmanager_notification_channel_seven_days",
+                        notificationTitleStringId = 2131624101,
+                        notificationContentStringId = 2131624102,
+                        event = currentPush
+                    )
+                }
+            }
+        }
+        return Result.success()
+    }
+}

@@ -1,0 +1,42 @@
+package coroutines;
+
+import functions.Function2;
+
+import app.util.AppUtils;
+
+/**
+ * A lone element acts as a context of one entry.
+ */
+public abstract class ContextElement implements Element {
+    public final Key key;
+
+    public ContextElement(Key key) {
+        this.key = key;
+    }
+
+    @Override
+    public final CoroutineContext plus(CoroutineContext context) {
+        return AppUtils.addContexts(this, context);
+    }
+
+    @Override
+    public CoroutineContext minusKey(Key key) {
+        return AppUtils.minusElement(this, key);
+    }
+
+    @Override
+    public final Key getKey() { return key; }
+
+    @Override
+    public Element get(Key key) {
+        return AppUtils.findElement(this, key);
+    }
+
+    /**
+     * With a single entry, operation runs exactly once, on initial and this element.
+     */
+    @Override
+    public final Object fold(Object initial, Function2 operation) {
+        return operation.invoke(initial, this);
+    }
+}

@@ -1,0 +1,7 @@
+package font;
+
+/**
+ * Has no own methods, so intercept returns the weight unchanged.
+ */
+public final class EmptyFontInterceptor implements FontResolveInterceptor {
+}

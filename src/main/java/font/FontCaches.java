@@ -1,0 +1,13 @@
+package font;
+
+import C3.AsyncCache;
+
+import app.ui.compose2.LockedCache;
+
+/**
+ * Static, so all resolvers in the process share these caches.
+ */
+public abstract class FontCaches {
+    public static final LockedCache typefaceCache = new LockedCache(20);
+    public static final AsyncCache loaderCache = new AsyncCache(16);
+}

@@ -1,0 +1,51 @@
+package mainscreen
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.util.Log
+import com.tordato.expressclean.ui.screens.notification.NotificationService
+import com.google.android.gms.internal.measurement.m2_2
+import app.ads.util.MiscUtils
+
+/**
+ * Mode 0 only logs the permission state. Any other mode stops NotificationService and then calls
+ * m2_2.x, and does so only when permission is granted.
+ */
+class NotificationPermissionAction(
+    private val context: Context,
+    private val packageName: String?,
+    private val mode: Int
+) : (Boolean) -> Unit {
+
+    override fun invoke(isAppsPermission: Boolean) {
+        // A null packageName skips the check and counts as not granted.
+        val permissionStatus = packageName?.let {
+            MiscUtils.checkAppPermission(
+                context,
+                packageName
+            )
+        }
+
+        val isPermissionGranted =
+            permissionStatus != null &&
+                    permissionStatus == PackageManager.PERMISSION_GRANTED
+
+        when (mode) {
+            0 -> {
+                if (!isPermissionGranted) {
+                    Log.e("mLogNotification", "PERMISSION_NOT_GRANTED")
+                } else {
+                    Log.i("mLogNotification", "PERMISSION_GRANTED")
+                }
+            }
+            else -> {
+                if (isPermissionGranted) {
+                    val serviceIntent = Intent(context, NotificationService::class.java)
+                    context.stopService(serviceIntent)
+                    m2_2.x(context)
+                }
+            }
+        }
+    }
+}

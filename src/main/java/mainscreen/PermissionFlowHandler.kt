@@ -1,0 +1,36 @@
+package mainscreen
+
+import F.u_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import app.inject.ScreenSelectionCallback
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.internal.measurement.m2_2
+
+/**
+ * Compose lambda that passes its captured arguments, the composer and the derived flags on to
+ * m2_2.d.
+ */
+class PermissionFlowHandler(
+    private val onNextCallback: ScreenSelectionCallback,
+    private val checkStoragePermission: ScreenSelectionCallback,
+    private val nativeAdMain: MutableState<NativeAd?>,
+    private val isFlagSet: Boolean,
+    private val requestCode: Int
+) : (Composer, Int) -> Unit {
+    override fun invoke(
+        composer: Composer,
+        changedInstance: Int
+    ) {
+        // The low bit of requestCode is always set before it goes through u_2.S.
+        val updatedFlags = u_2.S(requestCode or 1)
+        m2_2.d(
+            onNextCallback,
+            checkStoragePermission,
+            nativeAdMain,
+            isFlagSet,
+            composer,
+            updatedFlags
+        )
+    }
+}

@@ -1,0 +1,81 @@
+package mainscreen
+
+import androidx.compose.runtime.MutableState
+import app.inject.ScreenSelectionCallback
+import com.google.android.gms.internal.measurement.m2_2
+import d.i_2
+import app.model.FunNavigation
+import screens.ApkFilesScreen
+import screens.BigFilesScreen
+import screens.DuplicateFilesScreen
+import screens.ImagesScreen
+import screens.JunkCleanScreen
+import screens.SocialAppsScreen
+
+/**
+ * switchCase picks the screen: 0 junk clean, 1 big files, 2 duplicates, 3 images, 4 social apps,
+ * and anything else APK files.
+ */
+class PermissionRequestCallback(
+    private val selectedScreen: MutableState<Any?>,
+    private val checkStoragePermission: ScreenSelectionCallback,
+    private val standardPermissionsLauncher: i_2,
+    private val switchCase: Int
+) : (FunNavigation) -> Unit {
+
+    override fun invoke(funNavigation: FunNavigation) {
+        when (switchCase) {
+            0 -> {
+                // Each case stores its screen before calling m2_2.e, so m2_2.e gets selectedScreen
+                // already holding the choice. It also gets the same checkStoragePermission and
+                // launcher in every case.
+                selectedScreen.value = JunkCleanScreen
+                m2_2.e(
+                    checkStoragePermission,
+                    selectedScreen,
+                    standardPermissionsLauncher
+                )
+            }
+            1 -> {
+                selectedScreen.value = BigFilesScreen
+                m2_2.e(
+                    checkStoragePermission,
+                    selectedScreen,
+                    standardPermissionsLauncher
+                )
+            }
+            2 -> {
+                selectedScreen.value = DuplicateFilesScreen
+                m2_2.e(
+                    checkStoragePermission,
+                    selectedScreen,
+                    standardPermissionsLauncher
+                )
+            }
+            3 -> {
+                selectedScreen.value = ImagesScreen
+                m2_2.e(
+                    checkStoragePermission,
+                    selectedScreen,
+                    standardPermissionsLauncher
+                )
+            }
+            4 -> {
+                selectedScreen.value = SocialAppsScreen
+                m2_2.e(
+                    checkStoragePermission,
+                    selectedScreen,
+                    standardPermissionsLauncher
+                )
+            }
+            else -> {
+                selectedScreen.value = ApkFilesScreen
+                m2_2.e(
+                    checkStoragePermission,
+                    selectedScreen,
+                    standardPermissionsLauncher
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package mainscreen
+
+import app.inject.ScreenSelectionCallback
+import screens.StatusDetailsScreen
+import screens.StatusScreen
+
+class StatusCallbackAction(
+    private val onNext: ScreenSelectionCallback,
+    private val mode: Int
+) : () -> Unit {
+    override fun invoke() {
+        // Mode 0 opens StatusScreen; every other mode opens StatusDetailsScreen.
+        when (mode) {
+            0 -> onNext.invoke(StatusScreen)
+            else -> onNext.invoke(StatusDetailsScreen)
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package persistent;
+
+import collections.MapBuilder;
+import immutable.LoadJunkTotalBody;
+import immutable.TrieMap;
+import immutable.TrieMapBuilder;
+import runtime.LocalKey;
+import runtime.SlotTable;
+import runtime.State;
+
+public final class PersistentHashMap extends TrieMap implements SlotTable {
+    /**
+     * Shared empty map with size 0.
+     */
+    public static final PersistentHashMap EMPTY = new PersistentHashMap(LoadJunkTotalBody.EMPTY, 0);
+
+    @Override
+    public final boolean containsKey(Object obj) {
+        return !(obj instanceof LocalKey) ? false : super.containsKey((LocalKey) obj);
+    }
+
+    @Override
+    public final boolean containsValue(Object obj) {
+        return !(obj instanceof State) ? false : super.containsValue((State) obj);
+    }
+
+    @Override
+    public final Object get(Object obj) {
+        // Keys that are not LocalKey always give null, never a cast error.
+        return !(obj instanceof LocalKey) ? null : (State) super.get((LocalKey) obj);
+    }
+
+    @Override
+    public final Object getOrDefault(Object obj, Object obj2) {
+        // The default comes back unchanged for non-LocalKey keys; with a LocalKey it must be a
+        // State or null.
+        return !(obj instanceof LocalKey) ? obj2 : (State) super.getOrDefault((LocalKey) obj, (State) obj2);
+    }
+
+    @Override
+    public final TrieMapBuilder newBuilder() {
+        // Seeding persistentMap with this map lets build() return this same instance when nothing
+        // was changed.
+        PersistentMapBuilder builder = new PersistentMapBuilder(this);
+        builder.persistentMap = this;
+        return builder;
+    }
+
+    @Override
+    public final MapBuilder builder() {
+        // Same as newBuilder; both entry points give a builder seeded with this map.
+        PersistentMapBuilder builder = new PersistentMapBuilder(this);
+        builder.persistentMap = this;
+        return builder;
+    }
+
+    public PersistentHashMap(LoadJunkTotalBody node, int i) {
+        super(node, i);
+    }
+}
