@@ -1,7 +1,7 @@
 package app.duplicates;
 
-import F.e1;
-import F.f0_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 import app.model.ImageInfo;
 
@@ -17,13 +17,13 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-public final class CountSelectedCoroutine extends SuspendLambda implements Function2 {
+public final class CountSelectedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     
-    public final f0_2 hasSelectionState;
-    public final f0_2 countState;
-    public final e1 itemsState;
+    public final MutableState hasSelectionState;
+    public final MutableState countState;
+    public final State itemsState;
     
-    public CountSelectedCoroutine(f0_2 hasSelection, f0_2 count, f0_2 items, Continuation continuation) {
+    public CountSelectedCoroutine(MutableState hasSelection, MutableState count, MutableState items, Continuation continuation) {
         super(2, continuation);
         hasSelectionState = hasSelection;
         countState = count;
@@ -32,8 +32,8 @@ public final class CountSelectedCoroutine extends SuspendLambda implements Funct
     
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        // itemsState is cast back to f0_2 because the constructor only accepts that type.
-        return new CountSelectedCoroutine(hasSelectionState, countState, (f0_2) itemsState, continuation);
+        // itemsState is cast back to MutableState because the constructor only accepts that type.
+        return new CountSelectedCoroutine(hasSelectionState, countState, (MutableState) itemsState, continuation);
     }
     
     @Override
@@ -48,7 +48,7 @@ public final class CountSelectedCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         
-        e1 items = itemsState;
+        State items = itemsState;
         // Null entries count as unchecked, so they never make hasSelection true.
         Iterable value = (Iterable) (List) items.getValue();
         Collection collection = new ArrayList();
@@ -56,7 +56,7 @@ public final class CountSelectedCoroutine extends SuspendLambda implements Funct
             Object o2;
             Object o3 = o2 = o1;
             ImageInfo info = (ImageInfo) o2;
-            boolean checked = info != null && info.checked;
+            boolean checked = info != null && info.getChecked();
             if (checked) {
                 collection.add(o3);
             }
@@ -73,7 +73,7 @@ public final class CountSelectedCoroutine extends SuspendLambda implements Funct
             Object o2;
             Object o3 = o2 = o1;
             ImageInfo info = (ImageInfo) o2;
-            boolean z = info != null && info.checked;
+            boolean z = info != null && info.getChecked();
             if (z) {
                 list.add(o3);
             }

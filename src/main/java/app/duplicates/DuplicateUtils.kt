@@ -14,17 +14,18 @@ import kotlin.math.abs
 object DuplicateUtils {
 
     /**
-     * fileSize and dateAdded come from File.length() and lastModified(), both 0 for a file that
-     * does not exist; viewType is always 0.
+     * size and lastModified come from File.length() and lastModified(), both 0 for a file that
+     * does not exist; checked is always false.
      */
     fun toFileInfos(files: ArrayList<File>): ArrayList<ImageInfo> {
         return files.map {
             ImageInfo(
                 name = it.name,
                 path = it.path,
-                fileSize = it.length(),
-                dateAdded = it.lastModified(),
-                viewType = 0
+                size = it.length(),
+                checked = false,
+                lastModified = it.lastModified(),
+                fileType = "IMAGE"
             )
         } as ArrayList<ImageInfo>
     }

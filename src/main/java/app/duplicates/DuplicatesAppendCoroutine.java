@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class DuplicatesAppendCoroutine extends SuspendLambda implements Function2 {
+public final class DuplicatesAppendCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     
     public final DuplicatesViewModel viewModel;
     
@@ -50,11 +50,11 @@ public final class DuplicatesAppendCoroutine extends SuspendLambda implements Fu
         
         // scopeValue is set only by create(), so invokeSuspend must run on an instance that
         // create() returned.
-        ArrayList images = ((Duplicate) scopeValue).images;
+        ArrayList images = ((Duplicate) scopeValue).getImages();
         DuplicatesViewModel model = viewModel;
         // getClass() only forces a null check on model before it is used.
         model.getClass();
-        ArrayList list = DuplicatesViewModel.padToGrid(images);
+        ArrayList list = DuplicatesViewModel.Companion.padToGrid(images);
         
         MutableStateFlow state;
         Object o1;
@@ -62,7 +62,7 @@ public final class DuplicatesAppendCoroutine extends SuspendLambda implements Fu
         // Copy-and-swap loop. If another writer changes the list between the read and
         // compareAndSet, it retries, so concurrent appends are never lost.
         do {
-            state = model.images;
+            state = model.getImagesFlow();
             Object value;
             o1 = value = state.getValue();
             // Works on a copy, so the list already held in the state is never mutated.

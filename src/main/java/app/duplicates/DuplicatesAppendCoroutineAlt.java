@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class DuplicatesAppendCoroutineAlt extends SuspendLambda implements Function2 {
+public final class DuplicatesAppendCoroutineAlt extends SuspendLambda implements Function2<Object, Object, Object> {
     
     public final DuplicatesViewModel viewModel;
     
@@ -47,18 +47,18 @@ public final class DuplicatesAppendCoroutineAlt extends SuspendLambda implements
         ResultKt.throwOnFailure(obj);
         
         // The cast fails unless this instance came from create() with a Duplicate argument.
-        ArrayList images = ((Duplicate) scopeValue).images;
+        ArrayList images = ((Duplicate) scopeValue).getImages();
         DuplicatesViewModel model = viewModel;
         // getClass() here only makes a null model throw early.
         model.getClass();
-        ArrayList list = DuplicatesViewModel.padToGrid(images);
+        ArrayList list = DuplicatesViewModel.Companion.padToGrid(images);
         MutableStateFlow state;
         Object o1;
         List list1;
         // Retries until compareAndSet succeeds against the exact list that was read. A concurrent
         // append forces a rebuild, not an overwrite.
         do {
-            state = model.images;
+            state = model.getImagesFlow();
             Object value;
             o1 = value = state.getValue();
             // The current list is copied first. Instances read from the state stay unchanged.

@@ -1,6 +1,6 @@
 package app.duplicates;
 
-import F.f0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -9,11 +9,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ResetFlagCoroutine extends SuspendLambda implements Function2 {
+public final class ResetFlagCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     
-    public final f0_2 flag;
+    public final MutableState flag;
     
-    public ResetFlagCoroutine(f0_2 flag, Continuation continuation) {
+    public ResetFlagCoroutine(MutableState flag, Continuation continuation) {
         super(2, continuation);
         this.flag = flag;
     }

@@ -1,6 +1,6 @@
 package app.duplicates;
 
-import F.f0_2;
+import androidx.compose.runtime.MutableState;
 
 import androidx.lifecycle.ViewModel;
 
@@ -19,11 +19,11 @@ import kotlin.jvm.functions.Function0;
 public final class ShowDialogAction implements Function0 {
     
     public final int kind;
-    public final f0_2 visibleState;
+    public final MutableState visibleState;
     public final ViewModel viewModel;
     public final int position;
     
-    public ShowDialogAction(f0_2 visible, ViewModel model, int pos, int kind) {
+    public ShowDialogAction(MutableState visible, ViewModel model, int pos, int kind) {
         this.kind = kind;
         visibleState = visible;
         viewModel = model;

@@ -34,9 +34,9 @@ class ShowInterstitialAction(
                             0
                         )
                     )
-                    // Requires context to be an Activity2; any other Context throws
+                    // Requires context to be an Activity; any other Context throws
                     // ClassCastException.
-                    ad.show(ctx as Activity2)
+                    ad.show(ctx as android.app.Activity)
                 } else {
                     onAdDone.invoke()
                 }

@@ -12,7 +12,7 @@ class ImageCompressBackAction(
     val viewModel: ImageCompressViewModel,
     val onBack: () -> Unit,
     val context: Context,
-    val launcher: d.i_2
+    val launcher: androidx.activity.result.ActivityResultLauncher<androidx.activity.result.IntentSenderRequest>
 ) : Function0<Unit> {
     override fun invoke() {
         val results = viewModel.compressionResultsView.value

@@ -22,8 +22,8 @@ class ImageListFilterCallback(
 
                 // newList is forwarded unchanged along with the checked images.
                 viewModel.compressImages(
-                    list = checkedImages,
-                    newList = newList
+                    images = checkedImages,
+                    compressionResultList = newList
                 )
             }
             else -> {
@@ -31,8 +31,8 @@ class ImageListFilterCallback(
                 listOfImages.value.filter { it.checked }.forEach { checkedImages.add(it) }
 
                 viewModel.compressImages(
-                    list = checkedImages,
-                    newList = newList
+                    images = checkedImages,
+                    compressionResultList = newList
                 )
             }
         }

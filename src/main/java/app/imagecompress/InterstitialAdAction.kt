@@ -1,7 +1,7 @@
 package app.imagecompress
 
 import android.content.Context
-import activity.HostActivity
+import android.app.Activity
 import com.tordato.expressclean.ui.screens.imagecompress.ImageCompressViewModel
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import ads.FullScreenCallback
@@ -48,8 +48,8 @@ private fun showAd(
                 // The callback is attached before show() so it is in place when the ad opens.
                 interstitialAd.fullScreenContentCallback =
                     FullScreenCallback("INTERSTITIAL_IMAGE_COMPRESS", onAdComplete, context, 0)
-                // The context must be a HostActivity here or the cast throws.
-                interstitialAd.show(context as HostActivity)
+                // The context must be an Activity here or the cast throws.
+                interstitialAd.show(context as Activity)
             } else {
                 onAdComplete()
             }

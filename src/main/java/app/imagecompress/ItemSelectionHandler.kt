@@ -1,13 +1,13 @@
 package app.imagecompress
 
-import F.f0_2
+import androidx.compose.runtime.MutableState
 import app.model.ImageInfo
 
 class ItemSelectionHandler(
-    val selectedIndexState: f0_2<Int?>,
+    val selectedIndexState: MutableState<Int?>,
     val index: Int,
-    val selectedNameState: f0_2<String?>,
-    val selectedFlagState: f0_2<Boolean>
+    val selectedNameState: MutableState<String?>,
+    val selectedFlagState: MutableState<Boolean>
 ) : Function1<ImageInfo, Unit> {
     /**
      * The index is fixed at construction; only the image's path is read.

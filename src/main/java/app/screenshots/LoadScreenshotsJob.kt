@@ -5,6 +5,7 @@ import android.provider.MediaStore
 import androidx.lifecycle.viewModelScope
 import com.tordato.expressclean.ui.screens.screenshots.ScreenshotsViewModel
 import app.duplicates.JobCompletionHandler
+import app.model.ImageInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
@@ -40,7 +41,7 @@ class LoadScreenshotsJob(val viewModel: ScreenshotsViewModel, val context: Conte
                     path = file.path,
                     size = file.length(),
                     lastModified = file.lastModified(),
-                    type = "IMAGE"
+                    fileType = "IMAGE"
                 )
             }
             // sortedWith is stable, so the earlier reversal only decides the order among items the

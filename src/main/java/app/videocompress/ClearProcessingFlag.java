@@ -1,18 +1,18 @@
 package app.videocompress;
 
-import z4.Continuation;
-import core.Unit;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import result.Results;
-import runtime.MutableState;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body launched after the last selected video is compressed; its only effect is setting
  * isSubmit to false.
  */
-public final class ClearProcessingFlag extends SuspendLambda implements Function2 {
+public final class ClearProcessingFlag extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $isSubmit;
 
     public ClearProcessingFlag(MutableState mutableState, Continuation continuation) {
@@ -38,7 +38,7 @@ public final class ClearProcessingFlag extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if resumed with a failure, before the flag is touched.
-        Results.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.$isSubmit.setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }

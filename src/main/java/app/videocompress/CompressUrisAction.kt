@@ -6,7 +6,7 @@ import app.elvifen.ValueSetterAction
 import app.compressor.CompressTask
 import app.compressor.IndexedJob
 import app.config.ConfigBuilder
-import com.tordato.expressclean.model.ImageInfo
+import app.model.ImageInfo
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

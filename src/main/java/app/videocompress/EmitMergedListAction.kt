@@ -1,6 +1,6 @@
 package app.videocompress
 
-import com.tordato.expressclean.model.ImageInfo
+import app.model.ImageInfo
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
 
 class EmitMergedListAction(

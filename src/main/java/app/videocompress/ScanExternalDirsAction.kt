@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import app.results.ScanResult
 import app.ui.compose2.FileScanner
-import com.tordato.expressclean.model.ImageInfo
+import app.model.ImageInfo
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
 import java.io.File
 

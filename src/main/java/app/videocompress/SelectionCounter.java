@@ -1,14 +1,14 @@
 package app.videocompress;
 
-import app.media.VideoEntry;
-import z4.Continuation;
-import core.Unit;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import result.Results;
-import runtime.MutableState;
-import runtime.State;
-import suspending.SuspendLambda;
+import app.model.ImageInfo;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -18,7 +18,7 @@ import java.util.List;
  * Coroutine body that recomputes, from the current video list, whether anything is selected and
  * how many entries are.
  */
-public final class SelectionCounter extends SuspendLambda implements Function2 {
+public final class SelectionCounter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final State $videos$delegate;
     public final MutableState $videosCounter$delegate;
     public final MutableState $videosSelected$delegate;
@@ -53,11 +53,11 @@ public final class SelectionCounter extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if resumed with a failure result.
-        Results.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         State videos = this.$videos$delegate;
         Collection selected = new ArrayList<>();
         for (Object item : (List) videos.getValue()) {
-            if (((VideoEntry) item).selected) {
+            if (((ImageInfo) item).getChecked()) {
                 selected.add(item);
             }
         }
@@ -65,7 +65,7 @@ public final class SelectionCounter extends SuspendLambda implements Function2 {
         this.$videosSelected$delegate.setValue(!selected.isEmpty());
         ArrayList selectedList = new ArrayList<>();
         for (Object item : (List) videos.getValue()) {
-            if (((VideoEntry) item).selected) {
+            if (((ImageInfo) item).getChecked()) {
                 selectedList.add(item);
             }
         }

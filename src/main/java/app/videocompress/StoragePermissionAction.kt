@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import app.launcher.ActivityLauncher
 import app.utils.LayoutUtils
-import com.tordato.expressclean.model.ImageInfo
+import app.model.ImageInfo
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
 
 class StoragePermissionAction(

@@ -7,7 +7,7 @@ import app.elvifen.FileRemovalTask
 import app.duplicates.ConfirmAction
 import app.duplicates.ShowDialogAction
 import app.ui.list.ItemScope
-import com.tordato.expressclean.model.ImageInfo
+import app.model.ImageInfo
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
 import com.google.android.gms.internal.measurement.O1_2
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import app.duplicates.DestinationObject
 import app.duplicates.DuplicateUtils
-import duplicates.SuccessResult
+import app.duplicates.SuccessResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import app.model.ImageInfo

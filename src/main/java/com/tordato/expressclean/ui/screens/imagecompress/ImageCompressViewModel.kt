@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import app.imagecompress.CompressIdleState
-import app.imagecompress.EmitImagesCoroutine
+import app.imagecompress.emitImages
 import app.imagecompress.ImageCompressor
-import imagecompress.SuccessResult
+import app.imagecompress.SuccessResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -20,10 +20,10 @@ import app.model.ImageInfo
  */
 class ImageCompressViewModel(private val repository: ImageCompressor) : ViewModel() {
 
-    private val images = MutableStateFlow<List<ImageInfo>>(ArrayList())
+    val images = MutableStateFlow<List<ImageInfo>>(ArrayList())
     val imagesFlow = images
 
-    private val selectedImages = MutableStateFlow<List<ImageInfo?>>(ArrayList())
+    val selectedImages = MutableStateFlow<List<ImageInfo?>>(ArrayList())
     val selectedImagesFlow = selectedImages
 
     private val compressionResults = MutableLiveData<List<ImageInfo>>(emptyList())
@@ -51,7 +51,7 @@ class ImageCompressViewModel(private val repository: ImageCompressor) : ViewMode
         // viewModelScope cancels this work when the ViewModel is cleared.
         viewModelScope.launch(Dispatchers.IO) {
                 // Gets the same list instance that was just stored in compressionResults.
-                EmitImagesCoroutine(images, compressionResultList, this@ImageCompressViewModel)
+                emitImages(images.orEmpty().filterNotNull(), compressionResultList, this@ImageCompressViewModel)
         }
     }
 

@@ -1,11 +1,11 @@
 package com.tordato.expressclean.ui.screens.screenshots;
 
 import screenshots.ScreenshotsRepository;
-import screenshots.IdleState;
+import app.screenshots.IdleState;
 import app.screenshots.SuccessResult;
 
-import flow.MutableStateFlow;
-import flow.StateFlows;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import android.util.Log;
 
@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.model.ImageInfo;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * screenshots is the same flow as screenshotsFlow, and stateView the same as stateFlow.
@@ -35,13 +35,13 @@ public final class ScreenshotsViewModel extends ViewModel {
         this.repository = repository;
 
         ArrayList<ImageInfo> initialList = new ArrayList<>();
-        MutableStateFlow listFlow = StateFlows.create(initialList);
+        MutableStateFlow listFlow = StateFlowKt.MutableStateFlow(initialList);
         this.screenshotsFlow = listFlow;
         this.screenshots = this.screenshotsFlow;
 
 
         IdleState initialState = IdleState.INSTANCE;
-        MutableStateFlow stateFlow = StateFlows.create(initialState);
+        MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(initialState);
         this.stateFlow = stateFlow;
         this.stateView = this.stateFlow;
     }
@@ -55,7 +55,7 @@ public final class ScreenshotsViewModel extends ViewModel {
             MutableStateFlow flow = this.screenshotsFlow;
             Object oldValue = flow.getValue();
             List oldList = (List) oldValue;
-            ArrayList updatedList = CollectionsKt.toMutableList(oldList);
+            ArrayList updatedList = (ArrayList) CollectionsKt.toMutableList((java.util.Collection) oldList);
             updatedList.clear();
             updatedList.addAll(screenshots);
             if (flow.compareAndSet(oldValue, updatedList)) {
@@ -73,8 +73,8 @@ public final class ScreenshotsViewModel extends ViewModel {
             MutableStateFlow flow = this.screenshotsFlow;
             Object value = flow.getValue();
             List list = (List) value;
-            ArrayList updatedList = CollectionsKt.toMutableList(list);
-            updatedList.set(index, ImageInfo.withChecked((ImageInfo) updatedList.get(index), !((ImageInfo) updatedList.get(index)).checked));
+            ArrayList updatedList = (ArrayList) CollectionsKt.toMutableList((java.util.Collection) list);
+            updatedList.set(index, ImageInfo.withChecked((ImageInfo) updatedList.get(index), !((ImageInfo) updatedList.get(index)).getChecked()));
             if (flow.compareAndSet(value, updatedList)) {
                 return;
             }
@@ -89,7 +89,7 @@ public final class ScreenshotsViewModel extends ViewModel {
             MutableStateFlow flow = this.screenshotsFlow;
             Object value = flow.getValue();
             List list = (List) value;
-            ArrayList updatedList = CollectionsKt.toMutableList(list);
+            ArrayList updatedList = (ArrayList) CollectionsKt.toMutableList((java.util.Collection) list);
             updatedList.set(index, ImageInfo.withChecked((ImageInfo) updatedList.get(index), selected));
             if (flow.compareAndSet(value, updatedList)) {
                 return;
@@ -104,6 +104,6 @@ public final class ScreenshotsViewModel extends ViewModel {
         Log.i("mLogScreenshots", "Success " + "");
         SuccessResult result = new SuccessResult();
         MutableStateFlow flow = this.stateFlow;
-        flow.updateState(null, result);
+        flow.setValue(result);
     }
 }

@@ -1,0 +1,19 @@
+package app.imagecompress
+
+/**
+ * Base of the image compression states held in ImageCompressViewModel.statusState:
+ * CompressIdleState.IDLE and INFO, the loading state InterstitialLoadCallbackUnit, and SuccessResult.
+ */
+abstract class ImageCompressResult
+
+class CompressIdleState private constructor() : ImageCompressResult() {
+    companion object {
+        @JvmField
+        val IDLE = CompressIdleState()
+
+        @JvmField
+        val INFO = CompressIdleState()
+    }
+}
+
+object InterstitialLoadCallbackUnit : ImageCompressResult()
