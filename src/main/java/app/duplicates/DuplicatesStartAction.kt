@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import ads.AdLoaders
+import app.elvifen.ValueSetterAction
+import com.google.android.gms.ads.nativead.NativeAd
 import com.tordato.expressclean.ui.screens.duplicates.DuplicatesViewModel
 
 class DuplicatesStartAction(
@@ -22,7 +24,7 @@ class DuplicatesStartAction(
                 val model = viewModel
                 val adState = nativeAd
 
-                AdLoaders.loadNative(ctx, "NATIVE_DUPLICATES_2", ValueSetterAction(adState, 4))
+                AdLoaders.loadNative(ctx, "NATIVE_DUPLICATES_2", ValueSetterAction(adState as MutableState<Any?>, 4))
 
                 // StoreInterstitialAd keeps the loaded ad on the view model for
                 // ShowInterstitialAction to show later.
@@ -44,7 +46,7 @@ class DuplicatesStartAction(
                 val ctx = context
                 val model = viewModel
                 val adState = nativeAd
-                AdLoaders.loadNative(ctx, "NATIVE_DUPLICATES_3", ValueSetterAction(adState, 5))
+                AdLoaders.loadNative(ctx, "NATIVE_DUPLICATES_3", ValueSetterAction(adState as MutableState<Any?>, 5))
                 Log.i("mLogDuplicate", "Start")
                 model.successState.value = DestinationObject.THIRD
             }

@@ -7,8 +7,8 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import app.elvifen.ValueSetterAction
-import ads.interstitialAd
-import ads.nativeAd
+import ads.AdLoaders.loadInterstitial as interstitialAd
+import ads.AdLoaders.loadNative as nativeAd
 import com.tordato.expressclean.ui.screens.screenshots.ScreenshotsViewModel
 import com.tordato.expressclean.utils.ScreenshotsPushWorker
 import com.google.android.gms.ads.nativead.NativeAd
@@ -20,7 +20,7 @@ class ScreenshotsSetupAction(val context: Context, val viewModel: ScreenshotsVie
             // Flag 0 loads the ads, stamps the push time, schedules the reminder worker when
             // allowed, and then switches to DeleteState.
             0 -> {
-                nativeAd(context, "NATIVE_SCREENSHOTS_2", ValueSetterAction(nativeAdState, 21))
+                nativeAd(context, "NATIVE_SCREENSHOTS_2", ValueSetterAction(nativeAdState as MutableState<Any?>, 21))
                 interstitialAd(context, "YOUR_INTERSTITIAL_AD_UNIT_ID", "INTERSTITIAL_SCREENSHOTS", InterstitialAdLoadCallback2(viewModel, 1))
 
                 val calendar = System.currentTimeMillis()
@@ -48,14 +48,13 @@ class ScreenshotsSetupAction(val context: Context, val viewModel: ScreenshotsVie
                     val manager = WorkManager.getInstance(context)
                     // KEEP leaves an already scheduled work under this unique name untouched.
                     WorkManager.getInstance(context).enqueueUniquePeriodicWork("unique_app_screenshots", ExistingPeriodicWorkPolicy.KEEP, request)
-                    manager.enqueue(request)
                 }
                 Log.e("mLogScreenshots", "Delete")
                 viewModel.stateFlow.value = DeleteState
             }
             else -> {
                 // Other flags load only the second native ad and show StartState.
-                nativeAd(context, "NATIVE_SCREENSHOTS_3", ValueSetterAction(nativeAdState, 22))
+                nativeAd(context, "NATIVE_SCREENSHOTS_3", ValueSetterAction(nativeAdState as MutableState<Any?>, 22))
                 Log.i("mLogScreenshots", "Start")
                 viewModel.stateFlow.value = StartState
             }

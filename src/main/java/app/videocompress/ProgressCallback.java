@@ -1,19 +1,19 @@
 package app.videocompress;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelKt;
 
-import app.media.VideoEntry;
+import app.model.ImageInfo;
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel;
-import core.Unit;
-import coroutines.CoroutineBuilders;
-import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
-import functions.Function1;
-import runtime.MutableState;
-import runtime.State;
-import scheduling.CoroutineDispatcher;
-import scheduling.DispatcherFactory;
-import scopes.CloseableScope;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public final class ProgressCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        VideoEntry it = (VideoEntry) obj;
+        ImageInfo it = (ImageInfo) obj;
         ArrayList compressedList = this.$compressedList;
         // The list grows on each call and is never cleared here, so its size is the number of
         // videos finished so far.
@@ -52,7 +52,7 @@ public final class ProgressCallback implements Function1 {
         State videos = this.$videos$delegate;
         ArrayList selected = new ArrayList<>();
         for (Object item : (List) videos.getValue()) {
-            if (((VideoEntry) item).selected) {
+            if (((ImageInfo) item).getChecked()) {
                 selected.add(item);
             }
         }
@@ -63,7 +63,7 @@ public final class ProgressCallback implements Function1 {
         int size = compressedList.size();
         ArrayList selected1 = new ArrayList<>();
         for (Object item : (List) videos.getValue()) {
-            if (((VideoEntry) item).selected) {
+            if (((ImageInfo) item).getChecked()) {
                 selected1.add(item);
             }
         }
@@ -72,20 +72,20 @@ public final class ProgressCallback implements Function1 {
         if (size == selected1.size()) {
             ArrayList selected2 = new ArrayList<>();
             for (Object item : (List) videos.getValue()) {
-                if (((VideoEntry) item).selected) {
+                if (((ImageInfo) item).getChecked()) {
                     selected2.add(item);
                 }
             }
             VideoCompressViewModel viewModel = this.$viewModel;
-            CloseableScope scope = N_2.l(viewModel);
-            CoroutineDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
+            CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // Results are published on the IO dispatcher, in the scope obtained from the view
             // model.
-            CoroutineBuilders.launch(scope, DispatcherFactory.io, null, new PublishCompressionResult(viewModel, compressedList, selected2, null), 2);
+            BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PublishCompressionResult(viewModel, compressedList, selected2, null));
             ClearProcessingFlag clearFlag = new ClearProcessingFlag(this.$isSubmit, null);
             // The flag reset is launched separately in the caller's scope, so it does not wait for
             // publishing to finish.
-            CoroutineBuilders.launch(this.$coroutineScope, null, null, clearFlag, 3);
+            BuildersKt.launch(this.$coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, clearFlag);
         }
         return Unit.INSTANCE;
     }

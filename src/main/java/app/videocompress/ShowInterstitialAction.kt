@@ -1,5 +1,6 @@
 package app.videocompress
 
+import ads.FullScreenCallback
 import android.content.Context
 import androidx.activity.ComponentActivity
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel

@@ -2,7 +2,7 @@ package app.videocompress
 
 import android.content.Context
 import android.os.Build
-import app.launcher.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.utils.LayoutUtils
 import app.model.ImageInfo
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
@@ -10,7 +10,7 @@ import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
 class StoragePermissionAction(
     val context: Context,
     val viewModel: VideoCompressViewModel,
-    val launcher: ActivityLauncher,
+    val launcher: ActivityResultLauncher<androidx.activity.result.IntentSenderRequest>,
     val onBack: () -> Unit,
     val taskId: Int
 ) : () -> Unit {

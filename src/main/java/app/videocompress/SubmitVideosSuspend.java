@@ -3,12 +3,12 @@ package app.videocompress;
 import android.util.Log;
 
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel;
-import z4.Continuation;
-import core.Unit;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import result.Results;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  * Coroutine body that logs the chosen videos and hands the list to the view model's
  * videosToCompress state.
  */
-public final class SubmitVideosSuspend extends SuspendLambda implements Function2 {
+public final class SubmitVideosSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List $videos;
     public final VideoCompressViewModel $viewModel;
 
@@ -43,12 +43,12 @@ public final class SubmitVideosSuspend extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Results.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Logs the whole list's string form under the shared "mLogVideoCompress" tag; a large
         // selection makes a long line.
         Log.i("mLogVideoCompress", String.valueOf(this.$videos));
         // Runs after the log line, so the logged list is the one passed on.
-        this.$viewModel.videosToCompress.update(this.$videos);
+        this.$viewModel.videosToCompress.setValue(this.$videos);
         return Unit.INSTANCE;
     }
 }

@@ -54,12 +54,13 @@ class DuplicatesViewModel(private val repository: DuplicateUtils) : ViewModel() 
 
     companion object {
         // Pads the list with nulls up to a multiple of three; a list whose size
-        // is already a multiple of three yields an empty list.
+        // is already a multiple of three is copied as it is.
         fun padToGrid(images: ArrayList<ImageInfo>): ArrayList<ImageInfo?> {
             val list: ArrayList<ImageInfo?> = arrayListOf()
             // For example, 7 images (7 % 3 == 1) get two nulls to make 9, and 5 images get one
             // null to make 6.
-            if (images.size % 3 != 0)
+            if (images.size % 3 == 0) list.addAll(images)
+            else
                 if (images.size % 3 == 1) {
                     images.forEach {
                         list.add(it)

@@ -35,6 +35,8 @@ class ImageCompressViewModel(private val repository: ImageCompressor) : ViewMode
      */
     private val statusState = MutableStateFlow<Any>(CompressIdleState.IDLE)
     val statusStateFlow = statusState
+    // The same flow under the name the start action writes to.
+    val uiState = statusState
 
     var interstitialAd: InterstitialAd? = null
 
