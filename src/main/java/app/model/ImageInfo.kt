@@ -1,6 +1,6 @@
 package app.model
 
-import X.p_2
+import androidx.compose.ui.graphics.Color
 import androidx.annotation.DrawableRes
 import androidx.compose.runtime.Immutable
 
@@ -9,10 +9,17 @@ data class ImageInfo(
   val name: String,
   val path: String,
   val size: Long,
-  val checked: Boolean,
   val lastModified: Long = 0,
   @DrawableRes val placeholderImage: Int = 0,
-  val neonColor: p_2 = p_2.d,
-  val fileType: String,
+  val neonColor: Color = Color.Unspecified,
+  val fileType: String = "IMAGE",
+  val checked: Boolean = false,
 
-	)
+	) {
+  fun withChecked(checked: Boolean): ImageInfo = copy(checked = checked)
+
+  companion object {
+    @JvmStatic
+    fun withChecked(info: ImageInfo, checked: Boolean): ImageInfo = info.withChecked(checked)
+  }
+}

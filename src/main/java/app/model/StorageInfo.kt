@@ -1,6 +1,7 @@
 package app.model
 
 import androidx.compose.runtime.Stable
+import com.tordato.expressclean.R
 
 /**
  * Both label fields default to home_available; percent starts at 0.
