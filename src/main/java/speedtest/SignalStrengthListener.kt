@@ -3,13 +3,13 @@ package speedtest
 import android.content.Context
 import android.telephony.PhoneStateListener
 import android.telephony.SignalStrength
-import app.elvifen.LambdaWrapper
+import app.junk.ObserverAdapter
 import com.tordato.expressclean.R
 
 // Helper class to listen for signal strength changes on mobile data
 class SignalStrengthListener(
     context: Context,
-    private val callback: LambdaWrapper
+    private val callback: ObserverAdapter
 ) : PhoneStateListener() {
 
     /**
@@ -32,6 +32,6 @@ class SignalStrengthListener(
         }
 
         // Update the signal icon using the callback
-        callback(signalMobileData)
+        callback.onChanged(signalMobileData)
     }
 }

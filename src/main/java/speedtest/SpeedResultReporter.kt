@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.math.BigDecimal
 import java.math.RoundingMode
-import speedtest.core.TransferResult
+import fr.bmartel.speedtest.SpeedTestReport
 
 /**
  * Each report is written to downloadInfoState before onDownloadInfoUpdated runs, so the shared
@@ -21,7 +21,7 @@ class SpeedResultReporter(
     private val downloadInfoState: Ref.ObjectRef<SpeedtestDownloadInfo>,
     private val onDownloadInfoUpdated: (SpeedtestDownloadInfo) -> Unit
 ) {
-    fun reportProgress(progress: Float, transferResult: TransferResult) {
+    fun reportProgress(progress: Float, transferResult: SpeedTestReport) {
         // Bits per second are divided by 1,048,576. The quotient keeps transferRateBit's scale, so
         // a scale-0 rate of 15,000,000 rounds to 14.
         val bandwidthInMegabits = transferResult.transferRateBit
@@ -50,7 +50,7 @@ class SpeedResultReporter(
     }
 
     // Keeps the completed result fluctuating until about 7 seconds have passed since the start
-    fun finish(finalResult: TransferResult) {
+    fun finish(finalResult: SpeedTestReport) {
         val finalBandwidth = finalResult.transferRateBit
             .divide(BigDecimal.valueOf(1024 * 1024), RoundingMode.HALF_EVEN)
             .toDouble()

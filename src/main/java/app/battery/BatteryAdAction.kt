@@ -1,6 +1,6 @@
 package app.battery
 
-import activity.Activity2
+import android.app.Activity
 import ads.AdLoaders
 import ads.FullScreenCallback
 import android.content.Context
@@ -41,8 +41,8 @@ internal class BatteryAdAction(
                             // appears after the interstitial.
                             interstitialAd.fullScreenContentCallback =
                                 FullScreenCallback("INTERSTITIAL_BATTERY", onAdClosed, context, 0)
-                            // Here context must be an Activity2, or the cast throws.
-                            interstitialAd.show(context as Activity2)
+                            // Here context must be an Activity, or the cast throws.
+                            interstitialAd.show(context as Activity)
                         } else {
                             onAdClosed()
                         }
@@ -57,7 +57,7 @@ internal class BatteryAdAction(
             else -> {
                 AdLoaders.loadNative(context, "NATIVE_BATTERY_3", AdStateCallback(nativeAd, 12))
                 Log.i("mLogBattery", "Start")
-                viewModel.statusFlow.value = BatteryStatus.HIGH_TIER
+                viewModel.statusFlow.value = BatteryLevelTier.HIGH_TIER
             }
         }
     }

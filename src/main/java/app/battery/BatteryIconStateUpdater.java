@@ -1,20 +1,20 @@
 package app.battery;
 
-import runtime.MutableState;
-import concurrent.CoroutineScope;
-import suspending.SuspendLambda;
-import functions.Function2;
-import z4.Continuation;
-import core.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 import app.model.BatteryInfo;
-import app.ui.helpers.ComposeHelpers;
+import kotlin.ResultKt;
 import app.ui.theme.ColorTokens;
 
 /**
  * Maps the current battery level to a colour set for the icon.
  */
-public final class BatteryIconStateUpdater extends SuspendLambda implements Function2 {
+public final class BatteryIconStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState batteryInfoState;
     public final MutableState iconState;
 
@@ -36,11 +36,11 @@ public final class BatteryIconStateUpdater extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ComposeHelpers.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         // Bands are 0–20, 21–50 and 51–75, plus exactly 100. Levels 76–99 and negative levels
         // leave iconState unchanged. For example, 20 gives errorSchemeStops, 21 gives
         // neutralSchemeStops, 75 gives darkSchemeStops and 80 sets nothing.
-        int level = ((BatteryInfo) batteryInfoState.getValue()).level;
+        int level = ((BatteryInfo) batteryInfoState.getValue()).getLevel();
         if (level >= 0) {
             if (level < 21) {
                 iconState.setValue(ColorTokens.errorSchemeStops);

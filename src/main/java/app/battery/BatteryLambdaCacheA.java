@@ -1,11 +1,11 @@
 package app.battery;
 
-import persistent.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class BatteryLambdaCacheA {
     /**
      * Shared instances; each number is a fixed key and should stay distinct across these holders.
      */
-    public static final ComposableLambda lambdaOne = new ComposableLambda(1900938328, BatteryLambdaVariant.VARIANT_0, false);
-    public static final ComposableLambda lambdaTwo = new ComposableLambda(1513158699, BatteryLambdaVariant.VARIANT_1, false);
+    public static final ComposableLambda lambdaOne = new androidx.compose.runtime.internal.ComposableLambdaImpl(1900938328, false, BatteryLambdaVariant.VARIANT_0);
+    public static final ComposableLambda lambdaTwo = new androidx.compose.runtime.internal.ComposableLambdaImpl(1513158699, false, BatteryLambdaVariant.VARIANT_1);
 }

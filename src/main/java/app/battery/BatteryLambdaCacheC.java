@@ -1,10 +1,10 @@
 package app.battery;
 
-import persistent.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class BatteryLambdaCacheC {
     /**
      * Single shared instance wrapping VARIANT_3 under a fixed key.
      */
-    public static final ComposableLambda lambda = new ComposableLambda(-1796516709, BatteryLambdaVariant.VARIANT_3, false);
+    public static final ComposableLambda lambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1796516709, false, BatteryLambdaVariant.VARIANT_3);
 }

@@ -27,7 +27,7 @@ internal class BatterySettingsAction(
 
             else -> {
                 try {
-                    context.startActivity(Intent(android.provider.Settings.ACTION_POWER_USAGE_SUMMARY))
+                    context.startActivity(Intent(Intent.ACTION_POWER_USAGE_SUMMARY))
                 } catch (e: Exception) {
                 }
             }

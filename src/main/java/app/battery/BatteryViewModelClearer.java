@@ -1,12 +1,12 @@
 package app.battery;
 
-import concurrent.CoroutineScope;
-import suspending.SuspendLambda;
-import functions.Function2;
-import z4.Continuation;
-import core.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
-import app.ui.helpers.ComposeHelpers;
+import kotlin.ResultKt;
 
 import android.util.Log;
 
@@ -16,7 +16,7 @@ import com.tordato.expressclean.ui.screens.battery.BatteryViewModel;
  * Coroutine body that drops the view model's loaded ad; create() makes a fresh copy per run, bound
  * to the same view model.
  */
-public final class BatteryViewModelClearer extends SuspendLambda implements Function2 {
+public final class BatteryViewModelClearer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BatteryViewModel viewModel;
 
     public BatteryViewModelClearer(BatteryViewModel viewModel, Continuation continuation) {
@@ -38,9 +38,9 @@ public final class BatteryViewModelClearer extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         // Checks the resume result before touching the view model.
-        ComposeHelpers.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         Log.e("mLogAds", "Clean " + "BatteryInfo");
-        viewModel.loadedAd = null;
+        viewModel.interstitialAd = null;
         return Unit.INSTANCE;
     }
 }

@@ -95,7 +95,7 @@ internal fun initBatteryCoroutine(viewModel: BatteryViewModel, context: Context)
                 if (uStats.totalTimeInForeground >= 60000) {
                     var appUsage: AppUsage? = null
                     drawable?.let { drawableNotNull ->
-                        appUsage = AppUsage().apply {
+                        appUsage = AppUsage(drawableNotNull, label, durationText).apply {
                             appIcon = drawableNotNull
                             appName = label
                             usageDuration = durationText

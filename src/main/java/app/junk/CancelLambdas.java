@@ -1,6 +1,6 @@
 package app.junk;
 
-import N.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class CancelLambdas {
     public static final ComposableLambda cancelLambda;
@@ -8,6 +8,6 @@ public abstract class CancelLambdas {
     static {
         // Wraps index 4, whose body draws nothing.
         JunkComposables junkComposables = JunkComposables.fifthLambda;
-        cancelLambda = new ComposableLambda(-580563104, junkComposables, false);
+        cancelLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-580563104, false, junkComposables);
     }
 }

@@ -2,17 +2,17 @@ package app.junk;
 
 import android.util.Log;
 
-import app.ui.helpers.ComposeHelpers;
+import kotlin.ResultKt;
 
-import B4.SuspendLambda;
-import H4.Function2;
-import S4.CoroutineScope;
-import v4.Unit;
-import z4.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import com.tordato.expressclean.ui.screens.junk.JunkViewModel;
 
-public final class ClearJunkAction extends SuspendLambda implements Function2 {
+public final class ClearJunkAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JunkViewModel viewModel;
 
     public ClearJunkAction(JunkViewModel viewModel, Continuation continuation) {
@@ -32,14 +32,14 @@ public final class ClearJunkAction extends SuspendLambda implements Function2 {
     }
 
     /**
-     * Ignores its input. It writes a fixed log line, then sets pendingClean on the view model to
+     * Ignores its input. It writes a fixed log line, then sets interstitialAd on the view model to
      * null. Nothing is awaited, so it finishes in one step.
      */
     public final Object invokeSuspend(Object obj) {
-        ComposeHelpers.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         JunkViewModel junkViewModel = this.viewModel;
         Log.e("mLogAds", "Clean ".concat("JunkSuccess"));
-        junkViewModel.pendingClean = null;
+        junkViewModel.interstitialAd = null;
         return Unit.INSTANCE;
     }
 }

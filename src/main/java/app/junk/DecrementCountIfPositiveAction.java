@@ -1,16 +1,16 @@
 package app.junk;
 
-import F.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import app.ui.helpers.ComposeHelpers;
+import kotlin.ResultKt;
 
-import B4.SuspendLambda;
-import H4.Function2;
-import S4.CoroutineScope;
-import v4.Unit;
-import z4.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-public final class DecrementCountIfPositiveAction extends SuspendLambda implements Function2 {
+public final class DecrementCountIfPositiveAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState count;
     public final MutableState size;
 
@@ -32,7 +32,7 @@ public final class DecrementCountIfPositiveAction extends SuspendLambda implemen
     }
 
     public final Object invokeSuspend(Object obj) {
-        ComposeHelpers.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Same rule as DecrementCountAction: count drops by one only while size is above 0. Size 0
         // leaves count unchanged.
         if (((Number) this.size.getValue()).longValue() > 0) {

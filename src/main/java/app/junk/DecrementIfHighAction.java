@@ -1,17 +1,17 @@
 package app.junk;
 
-import F.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import app.ui.helpers.ComposeHelpers;
+import kotlin.ResultKt;
 
-import B4.SuspendLambda;
-import H4.Function2;
-import S4.CoroutineScope;
-import v4.Pair;
-import v4.Unit;
-import z4.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-public final class DecrementIfHighAction extends SuspendLambda implements Function2 {
+public final class DecrementIfHighAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState count;
     public final MutableState value;
 
@@ -33,10 +33,10 @@ public final class DecrementIfHighAction extends SuspendLambda implements Functi
     }
 
     public final Object invokeSuspend(Object obj) {
-        ComposeHelpers.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // value must hold a Pair whose second is a Number. count drops by one only above 80, so 81
         // decrements and 80 does not.
-        if (((Number) ((Pair) this.value.getValue()).second).intValue() > 80) {
+        if (((Number) ((Pair) this.value.getValue()).getSecond()).intValue() > 80) {
             MutableState mutableState = this.count;
             mutableState.setValue(new Integer(((Number) mutableState.getValue()).intValue() - 1));
         }

@@ -1,10 +1,10 @@
 package app.junk
 
 import androidx.compose.runtime.MutableState
-import app.callbacks.ActionCallbacks
+import app.elvifen.CallbackAction
 import app.util.awaitStateOrTimeout
 
 suspend fun delayedCallCoroutine(nativeAd: MutableState<Any?>, callback: () -> Unit) {
     // Waits on nativeAd with a 4000 ms timeout before the callback.
-    awaitStateOrTimeout(4000L, nativeAd, ActionCallbacks(callback, 20))
+    awaitStateOrTimeout(4000L, nativeAd, CallbackAction(callback, 20))
 }

@@ -1,14 +1,14 @@
 package app.junk;
 
-import F4.FileUtils;
+import kotlin.io.FilesKt;
 
-import app.ui.helpers.ComposeHelpers;
+import kotlin.ResultKt;
 
-import B4.SuspendLambda;
-import H4.Function2;
-import S4.CoroutineScope;
-import v4.Unit;
-import z4.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import com.tordato.expressclean.ui.screens.junk.JunkViewModel;
 
@@ -16,7 +16,7 @@ import java.io.File;
 import java.util.Iterator;
 import java.util.List;
 
-public final class DeleteJunkFilesAction extends SuspendLambda implements Function2 {
+public final class DeleteJunkFilesAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JunkViewModel viewModel;
     public final long sizeBytes;
 
@@ -39,22 +39,22 @@ public final class DeleteJunkFilesAction extends SuspendLambda implements Functi
      * deletion throws partway.
      */
     public final Object invokeSuspend(Object obj) {
-        ComposeHelpers.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         JunkViewModel junkViewModel = this.viewModel;
-        junkViewModel.sizeData.e(new Long(this.sizeBytes));
+        junkViewModel.sizeData.setValue(new Long(this.sizeBytes));
         List<File> list = (List) junkViewModel.itemsView.getValue();
         // Either list may be null, and a null list is skipped rather than treated as an error.
         // Both lists are deleted in full, the itemsView list first.
         if (list != null) {
             for (File file : list) {
-                FileUtils.deleteRecursively(file);
+                FilesKt.deleteRecursively(file);
             }
         }
         List list2 = (List) junkViewModel.progressView.getValue();
         if (list2 != null) {
             Iterator it = list2.iterator();
             while (it.hasNext()) {
-                FileUtils.deleteRecursively((File) it.next());
+                FilesKt.deleteRecursively((File) it.next());
             }
         }
         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.junk;
 
-import v4.Pair;
+import kotlin.Pair;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,8 +23,8 @@ public final class FolderSizeCalculator {
                     size = subFile.length();
                 } else {
                     Pair result = FolderSizeCalculator.computeFolderSize(subFile);
-                    itemsToDelete.addAll((Collection) result.first);
-                    size = ((Number) result.second).longValue();
+                    itemsToDelete.addAll((Collection) result.getFirst());
+                    size = ((Number) result.getSecond()).longValue();
                 }
                 // The total sums File.length() of the empty folders only. A root holding empty
                 // folder a and file b returns [a] and a.length().

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import ads.AdLoaders
-import app.callbacks.StateCallbacks
+import app.elvifen.ValueSetterAction
 
 /**
  * Behavior depends on kind: 0 starts a native ad load, any other value checks notification
@@ -22,7 +22,7 @@ class JunkActionLambda(
         when (kind) {
             0 -> {
                 // state holds the native ad here
-                AdLoaders.loadNativeAd(context, "NATIVE_JUNK_6", StateCallbacks(state, 13))
+                AdLoaders.loadNative(context, "NATIVE_JUNK_6", ValueSetterAction(state, 13))
                 // The callback receives p as soon as the load call returns.
                 callback(p)
                 return

@@ -10,8 +10,8 @@ class JunkAdResultHandler(
 ) : (Any?) -> Unit {
 
     /**
-     * Kinds 0 and 1 store a non-null result as the interstitial. Kinds 2 and above expect a
-     * Throwable and only log.
+     * Kinds 0 and 1 store a non-null result as the interstitial. Kinds 2 and above take the
+     * job's completion cause (null or a Throwable) and only log.
      */
     override fun invoke(result: Any?) {
         when (kind) {
@@ -24,14 +24,14 @@ class JunkAdResultHandler(
             }
 
             2 -> {
-                // The cast throws if result is null or not a Throwable.
-                val exception = result as Throwable
+                // result is null when the job completed normally.
+                val exception = result as Throwable?
                 val count = viewModel.countView.value
                 Log.i("mLogJunk", "findObsoleteFiles " + count)
             }
 
             else -> {
-                val exception = result as Throwable
+                val exception = result as Throwable?
                 val total = viewModel.totalSizeView.value
                 Log.i("mLogJunk", "findResidualFiles " + total)
             }

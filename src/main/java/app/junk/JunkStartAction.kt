@@ -4,7 +4,7 @@ import ads.AdLoaders
 import ads.FullScreenCallback
 import app.elvifen.ValueSetterAction
 import androidx.compose.runtime.MutableState
-import c.n_2
+import android.app.Activity
 import com.tordato.expressclean.ui.screens.junk.JunkViewModel
 import com.google.android.gms.ads.nativead.NativeAd
 import android.content.Context
@@ -43,8 +43,8 @@ class JunkStartAction(
                             // place for the ad's events.
                             interstitialAd.fullScreenContentCallback =
                                 FullScreenCallback("INTERSTITIAL_JUNK", cleanupAction, context, 0)
-                            // show takes an Activity. The cast throws unless context is an n_2.
-                            interstitialAd.show(context as n_2)
+                            // show takes an Activity. The cast throws unless context is an Activity.
+                            interstitialAd.show(context as Activity)
                         } else {
                             cleanupAction()
                         }
@@ -93,7 +93,7 @@ class JunkStartAction(
                         if (prefs2.getBoolean("isAds", true)) {
                             interstitialAd.fullScreenContentCallback =
                                 FullScreenCallback("INTERSTITIAL_JUNK", cleanupAction, context, 0)
-                            interstitialAd.show(context as n_2)
+                            interstitialAd.show(context as Activity)
                         } else {
                             cleanupAction()
                         }

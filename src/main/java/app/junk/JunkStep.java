@@ -3,9 +3,9 @@ package app.junk;
 /**
  * These four instances hold no state of their own, so code can only tell them apart by reference.
  */
-public final class JunkStep extends JunkStep2 {
-    public static final JunkStep first = new JunkStep();
-    public static final JunkStep second = new JunkStep();
-    public static final JunkStep third = new JunkStep();
-    public static final JunkStep fourth = new JunkStep();
+public final class JunkStep extends UiState {
+    public static final JunkStep Scanning = new JunkStep();
+    public static final JunkStep Info = new JunkStep();
+    public static final JunkStep Cleaning = new JunkStep();
+    public static final JunkStep Start = new JunkStep();
 }

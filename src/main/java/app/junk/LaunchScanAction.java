@@ -1,29 +1,28 @@
 package app.junk;
 
-import X4.ActionLambda;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.content.Context;
 
-import app.ui.helpers.ComposeHelpers;
+import kotlin.ResultKt;
 
-import B4.SuspendLambda;
-import H4.Function2;
-import S4.CoroutineBuilders;
-import S4.CoroutineScope;
-import S4.Dispatchers;
-import Z4.CoroutineDispatcher;
-import Z4.DispatcherFactory;
-import v4.Unit;
-import z4.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import com.tordato.expressclean.ui.screens.junk.JunkViewModel;
 
-public final class LaunchScanAction extends SuspendLambda implements Function2 {
+public final class LaunchScanAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CoroutineScope scope;
     public final JunkViewModel viewModel;
     public final Context context;
 
-    public LaunchScanAction(ActionLambda actionLambda, JunkViewModel viewModel, Context context, Continuation continuation) {
+    public LaunchScanAction(CoroutineScope actionLambda, JunkViewModel viewModel, Context context, Continuation continuation) {
         super(2, continuation);
         this.scope = actionLambda;
         this.viewModel = viewModel;
@@ -35,7 +34,7 @@ public final class LaunchScanAction extends SuspendLambda implements Function2 {
      * scope given at construction.
      */
     public final Continuation create(Object obj, Continuation continuation) {
-        return new LaunchScanAction((ActionLambda) this.scope, this.viewModel, this.context, continuation);
+        return new LaunchScanAction(this.scope, this.viewModel, this.context, continuation);
     }
 
     public final Object invoke(Object obj, Object obj2) {
@@ -43,13 +42,13 @@ public final class LaunchScanAction extends SuspendLambda implements Function2 {
     }
 
     public final Object invokeSuspend(Object obj) {
-        ComposeHelpers.throwIfFailure(obj);
-        CoroutineDispatcher defaultDispatcher = Dispatchers.Default;
-        DispatcherFactory c = DispatcherFactory.io;
+        ResultKt.throwOnFailure(obj);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        CoroutineDispatcher c = Dispatchers.getIO();
         JunkViewModel junkViewModel = this.viewModel;
-        // Starts LoadJunkAction on DispatcherFactory.io and returns at once. This action does not
+        // Starts loadStorageInfoCoroutine on Dispatchers.IO and returns at once. This action does not
         // wait for the load to finish.
-        CoroutineBuilders.launch(this.scope, c, null, new LoadJunkAction(junkViewModel, this.context, null), 2);
+        BuildersKt.launch(this.scope, c, CoroutineStart.DEFAULT, (scope, cont) -> LoadStorageInfoCoroutineKt.loadStorageInfoCoroutine(junkViewModel, this.context, cont));
         return Unit.INSTANCE;
     }
 }

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun loadAppListCoroutine(viewModel: JunkViewModel, nativeAd: MutableState<Any?>) {
     // Each new countView value cancels the body still handling the previous one.
     viewModel.countView.collectLatest(
-        LoadAppListBody(
+        SetFreeSizeAction(
             nativeAd,
             null
-        )
+        ) as suspend (Any?) -> Unit
     )
 }

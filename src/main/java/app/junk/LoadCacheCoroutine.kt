@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun loadCacheCoroutine(viewModel: JunkViewModel, nativeAd: MutableState<Any?>) {
     // Each new messageView value cancels the body still handling the previous one.
     viewModel.messageView.collectLatest(
-        LoadCacheBody(
+        SetSizeAction(
             nativeAd,
             null
-        )
+        ) as suspend (Any?) -> Unit
     )
 }

@@ -5,11 +5,11 @@ import com.tordato.expressclean.ui.screens.junk.JunkViewModel
 import kotlinx.coroutines.flow.collectLatest
 
 suspend fun loadJunkTotalCoroutine(viewModel: JunkViewModel, nativeAd: MutableState<Any?>) {
-    // Each new isLoadView value cancels the body still handling the previous one.
-    viewModel.isLoadView.collectLatest(
-        LoadJunkTotalBody(
+    // Each new totalSizeView value cancels the body still handling the previous one.
+    viewModel.totalSizeView.collectLatest(
+        SetTotalSizeAction(
             nativeAd,
             null
-        )
+        ) as suspend (Any?) -> Unit
     )
 }

@@ -6,6 +6,7 @@ import android.text.format.Formatter
 import androidx.lifecycle.viewModelScope
 import app.compose.layout.LayoutUtils
 import com.tordato.expressclean.ui.screens.junk.JunkViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
@@ -21,13 +22,13 @@ suspend fun loadStorageInfoCoroutine(
             viewModel,
             context
         )
-    }.invokeOnCompletion(JobCompletions(viewModel, 3))
+    }.invokeOnCompletion(JunkAdResultHandler(viewModel, 3))
 
     viewModel.viewModelScope.launch(Dispatchers.IO) {
-        scanJunkCoroutine(
-            viewModel
-        )
-    }.invokeOnCompletion(JobCompletions(viewModel, 2))
+        (ScanStorageAction(
+            viewModel, null
+        ) as suspend CoroutineScope.() -> Unit)(this)
+    }.invokeOnCompletion(JunkAdResultHandler(viewModel, 2))
 
     val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
     val memInfo = ActivityManager.MemoryInfo()
@@ -50,7 +51,7 @@ suspend fun loadStorageInfoCoroutine(
             " /" + Formatter.formatFileSize(context, totalMem)
 
     // No free space gives an empty label and 0.
-    viewModel.sizeData.value = if (availMem > 0) {
+    viewModel.messageFlow.value = if (availMem > 0) {
         // Percent used, truncated: 32 GB free of 128 GB gives 100 - 25 = 75.
         sizeText to (100 - (availMem.toDouble() / totalMem * 100).toInt())
     } else {

@@ -1,19 +1,19 @@
 package app.junk;
 
-import F.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import A2.ValueSetterAction;
-import app.ui.helpers.ComposeHelpers;
+import app.elvifen.ValueSetterAction;
+import kotlin.ResultKt;
 
-import B4.SuspendLambda;
-import H4.Function2;
-import S4.CoroutineScope;
-import v4.Unit;
-import z4.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import com.tordato.expressclean.ui.screens.junk.JunkViewModel;
 
-public final class ObserveProgressAction extends SuspendLambda implements Function2 {
+public final class ObserveProgressAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JunkViewModel viewModel;
     public final MutableState progressState;
 
@@ -35,10 +35,10 @@ public final class ObserveProgressAction extends SuspendLambda implements Functi
     }
 
     public final Object invokeSuspend(Object obj) {
-        ComposeHelpers.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Passes a setter bound to progressState to sizeDataView. The action returns right away
         // and does not wait for any value to arrive.
-        this.viewModel.sizeDataView.c(new ObserverAdapter(0, new ValueSetterAction(this.progressState, 16)));
+        this.viewModel.sizeDataView.observeForever(new ObserverAdapter(0, new ValueSetterAction(this.progressState, 16)));
         return Unit.INSTANCE;
     }
 }

@@ -8,8 +8,8 @@ class ObserverAdapter(
     val callback: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = callback
+    override fun getFunctionDelegate(): Function<*> =
+        callback
 
     override fun onChanged(value: Any?) {
         callback(value)

@@ -1,6 +1,6 @@
 package app.junk;
 
-import N.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class ProgressLambdas {
     public static final ComposableLambda cleanLambda;
@@ -9,8 +9,8 @@ public abstract class ProgressLambdas {
     static {
         // Built once on class load. Index 2 draws nothing, and index 3 draws a column.
         JunkComposables junkComposables = JunkComposables.thirdLambda;
-        cleanLambda = new ComposableLambda(972258474, junkComposables, false);
+        cleanLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(972258474, false, junkComposables);
         JunkComposables junkComposables2 = JunkComposables.fourthLambda;
-        doneLambda = new ComposableLambda(1808663380, junkComposables2, false);
+        doneLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(1808663380, false, junkComposables2);
     }
 }

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun refreshJunkCoroutine(viewModel: JunkViewModel, nativeAd: MutableState<Any?>) {
     // Each new messageView value cancels the body still handling the previous one.
     viewModel.messageView.collectLatest(
-        RefreshJunkBody(
+        ThresholdFlagAction(
             nativeAd,
             null
-        )
+        ) as suspend (Any?) -> Unit
     )
 }

@@ -1,16 +1,16 @@
 package app.junk;
 
-import F.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import app.ui.helpers.ComposeHelpers;
+import kotlin.ResultKt;
 
-import B4.SuspendLambda;
-import H4.Function2;
-import S4.CoroutineScope;
-import v4.Unit;
-import z4.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-public final class ResetFlagAction extends SuspendLambda implements Function2 {
+public final class ResetFlagAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState state;
 
     public ResetFlagAction(MutableState mutableState, Continuation continuation) {
@@ -31,7 +31,7 @@ public final class ResetFlagAction extends SuspendLambda implements Function2 {
      * result.
      */
     public final Object invokeSuspend(Object obj) {
-        ComposeHelpers.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.state.setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.junk;
 
-import N.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class RetryLambdas {
     public static final ComposableLambda retryLambda;
@@ -8,6 +8,6 @@ public abstract class RetryLambdas {
     static {
         // Wraps index 5, whose body draws nothing.
         JunkComposables junkComposables = JunkComposables.sixthLambda;
-        retryLambda = new ComposableLambda(-2060963860, junkComposables, false);
+        retryLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-2060963860, false, junkComposables);
     }
 }

@@ -1,6 +1,6 @@
 package app.junk;
 
-import N.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class ScanDialogLambdas {
     public static final ComposableLambda normalLambda;
@@ -10,8 +10,8 @@ public abstract class ScanDialogLambdas {
         // Built once on class load, each around a shared JunkComposables singleton. The wrapped
         // index decides what appears.
         JunkComposables junkComposables = JunkComposables.firstLambda;
-        normalLambda = new ComposableLambda(805513942, junkComposables, false);
+        normalLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(805513942, false, junkComposables);
         JunkComposables junkComposables2 = JunkComposables.secondLambda;
-        warningLambda = new ComposableLambda(1940787308, junkComposables2, false);
+        warningLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(1940787308, false, junkComposables2);
     }
 }

@@ -2,14 +2,14 @@ package app.junk;
 
 import android.os.Environment;
 
-import app.ui.helpers.ComposeHelpers;
+import kotlin.ResultKt;
 
-import B4.SuspendLambda;
-import H4.Function2;
-import S4.CoroutineScope;
-import v4.Pair;
-import v4.Unit;
-import z4.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import com.tordato.expressclean.ui.screens.junk.JunkViewModel;
 
@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 
-public final class ScanStorageAction extends SuspendLambda implements Function2 {
+public final class ScanStorageAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JunkViewModel viewModel;
 
     public ScanStorageAction(JunkViewModel viewModel, Continuation continuation) {
@@ -40,7 +40,7 @@ public final class ScanStorageAction extends SuspendLambda implements Function2 
      */
     public final Object invokeSuspend(Object obj) {
         long j;
-        ComposeHelpers.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         JunkViewModel junkViewModel = this.viewModel;
         ArrayList arrayList = new ArrayList();
         File[] listFiles = new File(Environment.getExternalStorageDirectory(), "").listFiles();
@@ -53,8 +53,8 @@ public final class ScanStorageAction extends SuspendLambda implements Function2 
                     // walked by FolderSizeCalculator.
                     if (listFiles2 == null || listFiles2.length != 0) {
                         Pair computeFolderSize = FolderSizeCalculator.computeFolderSize(file);
-                        arrayList.addAll((Collection) computeFolderSize.first);
-                        j = ((Number) computeFolderSize.second).longValue();
+                        arrayList.addAll((Collection) computeFolderSize.getFirst());
+                        j = ((Number) computeFolderSize.getSecond()).longValue();
                     } else {
                         arrayList.add(file);
                         j = file.length();
@@ -65,8 +65,8 @@ public final class ScanStorageAction extends SuspendLambda implements Function2 
         }
         Long l = Long.valueOf(j2);
         // Results are published only once the whole scan is done, the list before the total.
-        junkViewModel.progressFlow.updateState(null, arrayList);
-        junkViewModel.countFlow.updateState(null, l);
+        junkViewModel.progressFlow.setValue(arrayList);
+        junkViewModel.countFlow.setValue(l);
         return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package app.junk;
 
-import F.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import app.ui.helpers.ComposeHelpers;
+import kotlin.ResultKt;
 
-import B4.SuspendLambda;
-import H4.Function2;
-import v4.Unit;
-import z4.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-public final class SetFreeSizeAction extends SuspendLambda implements Function2 {
+public final class SetFreeSizeAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState state;
 
     public long size;
@@ -34,7 +34,7 @@ public final class SetFreeSizeAction extends SuspendLambda implements Function2 
     }
 
     public final Object invokeSuspend(Object obj) {
-        ComposeHelpers.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.state.setValue(new Long(this.size));
         return Unit.INSTANCE;
     }

@@ -1,16 +1,16 @@
 package app.junk;
 
-import F.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import app.ui.helpers.ComposeHelpers;
+import kotlin.ResultKt;
 
-import B4.SuspendLambda;
-import H4.Function2;
-import v4.Pair;
-import v4.Unit;
-import z4.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-public final class SetSizeAction extends SuspendLambda implements Function2 {
+public final class SetSizeAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState state;
 
     public Object value;
@@ -35,7 +35,7 @@ public final class SetSizeAction extends SuspendLambda implements Function2 {
     }
 
     public final Object invokeSuspend(Object obj) {
-        ComposeHelpers.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The same Pair reference is stored in state, not a copy.
         this.state.setValue((Pair) this.value);
         return Unit.INSTANCE;

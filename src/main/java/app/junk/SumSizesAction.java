@@ -1,16 +1,16 @@
 package app.junk;
 
-import F.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import app.ui.helpers.ComposeHelpers;
+import kotlin.ResultKt;
 
-import B4.SuspendLambda;
-import H4.Function2;
-import S4.CoroutineScope;
-import v4.Unit;
-import z4.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-public final class SumSizesAction extends SuspendLambda implements Function2 {
+public final class SumSizesAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState first;
     public final MutableState second;
     public final MutableState total;
@@ -35,7 +35,7 @@ public final class SumSizesAction extends SuspendLambda implements Function2 {
     }
 
     public final Object invokeSuspend(Object obj) {
-        ComposeHelpers.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Both inputs must hold a Number, and the input is ignored. For example, 300 and 200 store
         // 500.
         this.total.setValue(new Long(((Number) this.first.getValue()).longValue() + ((Number) this.second.getValue()).longValue()));

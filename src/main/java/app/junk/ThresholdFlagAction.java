@@ -1,16 +1,16 @@
 package app.junk;
 
-import F.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import app.ui.helpers.ComposeHelpers;
+import kotlin.ResultKt;
 
-import B4.SuspendLambda;
-import H4.Function2;
-import v4.Pair;
-import v4.Unit;
-import z4.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-public final class ThresholdFlagAction extends SuspendLambda implements Function2 {
+public final class ThresholdFlagAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState state;
 
     public Object value;
@@ -35,9 +35,9 @@ public final class ThresholdFlagAction extends SuspendLambda implements Function
     }
 
     public final Object invokeSuspend(Object obj) {
-        ComposeHelpers.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Only the second element counts, and it must be a Number: 80 gives false, 81 gives true.
-        this.state.setValue(Boolean.valueOf(((Number) ((Pair) this.value).second).intValue() > 80));
+        this.state.setValue(Boolean.valueOf(((Number) ((Pair) this.value).getSecond()).intValue() > 80));
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package com.tordato.expressclean.ui.screens.battery;
 
-import flow.MutableStateFlow;
-import flow.StateFlows;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import android.util.Log;
 
@@ -28,13 +28,13 @@ public final class BatteryViewModel extends ViewModel {
     public BatteryViewModel(BatteryRepository dataSource) {
         this.dataSource = dataSource;
 
-        MutableStateFlow flow = StateFlows.create(new ArrayList());
+        MutableStateFlow flow = StateFlowKt.MutableStateFlow(new ArrayList());
         this.itemsFlow = flow;
         this.items = flow;
 
         // Status starts at HIGH_TIER; only setSuccess changes it, and it sets LOW_TIER.
         BatteryLevelTier initState = BatteryLevelTier.HIGH_TIER;
-        MutableStateFlow flow2 = StateFlows.create(initState);
+        MutableStateFlow flow2 = StateFlowKt.MutableStateFlow(initState);
         this.statusFlow = flow2;
 
         MutableStateFlow flow3 = this.statusFlow;
@@ -49,6 +49,6 @@ public final class BatteryViewModel extends ViewModel {
         Log.i("mLogBattery", "Success " + "");
         BatteryLevelTier successState = BatteryLevelTier.LOW_TIER;
         MutableStateFlow stateFlow = this.statusFlow;
-        stateFlow.updateState(null, successState);
+        stateFlow.setValue(successState);
     }
 }

@@ -2,21 +2,21 @@ package com.tordato.expressclean.ui.screens.junk;
 
 import app.junk.FolderSizeCalculator;
 import app.junk.JunkStep;
-import junk.SuccessState;
+import app.junk.SuccessState;
 
-import flow.MutableStateFlow;
-import flow.StateFlows;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import android.util.Log;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import tuple.Pair;
+import kotlin.Pair;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 /**
  * Each View field is the same object as its companion, not a copy.
@@ -24,8 +24,8 @@ import collections.EmptyList;
 public final class JunkViewModel extends ViewModel {
     public final MutableStateFlow stateFlow;
     public final MutableStateFlow stateFlowView;
-    public final z_2 sizeData;
-    public final z_2 sizeDataView;
+    public final MutableLiveData sizeData;
+    public final MutableLiveData sizeDataView;
     public final MutableStateFlow itemsFlow;
     public final MutableStateFlow itemsView;
     public final MutableStateFlow totalSizeFlow;
@@ -42,40 +42,40 @@ public final class JunkViewModel extends ViewModel {
     public JunkViewModel(FolderSizeCalculator repository) {
         this.repository = repository;
 
-        // Starts at JunkStep.fourth; showSuccess replaces it with a SuccessState, so readers of
+        // Starts at JunkStep.Start; showSuccess replaces it with a SuccessState, so readers of
         // stateFlow must handle both types.
-        JunkStep initialStep = JunkStep.fourth;
-        MutableStateFlow flow = StateFlows.create(initialStep);
+        JunkStep initialStep = JunkStep.Start;
+        MutableStateFlow flow = StateFlowKt.MutableStateFlow(initialStep);
         this.stateFlow = flow;
         this.stateFlowView = flow;
 
         // One boxed 0 seeds sizeData, totalSizeFlow and countFlow; Long is immutable, so sharing
         // it links nothing between them.
         Long initialSize = 0L;
-        z_2 sizeData = new z_2(initialSize);
+        MutableLiveData sizeData = new MutableLiveData(initialSize);
         this.sizeData = sizeData;
         this.sizeDataView = sizeData;
 
         EmptyList emptyList = EmptyList.INSTANCE;
-        MutableStateFlow listFlow = StateFlows.create(emptyList);
+        MutableStateFlow listFlow = StateFlowKt.MutableStateFlow(emptyList);
         this.itemsFlow = listFlow;
         this.itemsView = listFlow;
 
-        MutableStateFlow totalSizeFlow = StateFlows.create(initialSize);
+        MutableStateFlow totalSizeFlow = StateFlowKt.MutableStateFlow(initialSize);
         this.totalSizeFlow = totalSizeFlow;
         this.totalSizeView = totalSizeFlow;
 
         // Starts as the same empty list as itemsFlow.
-        MutableStateFlow progressFlow = StateFlows.create(emptyList);
+        MutableStateFlow progressFlow = StateFlowKt.MutableStateFlow(emptyList);
         this.progressFlow = progressFlow;
         this.progressView = progressFlow;
 
-        MutableStateFlow countFlow = StateFlows.create(initialSize);
+        MutableStateFlow countFlow = StateFlowKt.MutableStateFlow(initialSize);
         this.countFlow = countFlow;
         this.countView = countFlow;
 
         // The message starts as an empty text paired with 0.
-        MutableStateFlow messageFlow = StateFlows.create(new Pair("", 0));
+        MutableStateFlow messageFlow = StateFlowKt.MutableStateFlow(new Pair("", 0));
         this.messageFlow = messageFlow;
         this.messageView = messageFlow;
     }
@@ -84,6 +84,6 @@ public final class JunkViewModel extends ViewModel {
         Log.i("mLogJunk", "Success " + "");
         SuccessState successState = new SuccessState();
         MutableStateFlow stateFlow = this.stateFlow;
-        stateFlow.updateState(null, successState);
+        stateFlow.setValue(successState);
     }
 }
