@@ -1,10 +1,10 @@
 package app.elvifen;
 
-import base.Unit;
+import kotlin.Unit;
 
 import com.tordato.expressclean.ui.screens.elvifen.ElviFenViewModel;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Toggles the file at index on each call; the Boolean argument is unboxed but its value is

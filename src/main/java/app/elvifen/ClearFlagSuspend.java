@@ -1,23 +1,23 @@
 package app.elvifen;
 
-import base.Unit;
+import kotlin.Unit;
 
-import z4.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.ui.helpers.ComposeHelpers;
+import kotlin.ResultKt;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that sets the shared flag to false once launched.
  */
-public final class ClearFlagSuspend extends SuspendLambda implements Function2 {
+public final class ClearFlagSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState flag;
 
     public ClearFlagSuspend(MutableState mutableState, Continuation continuation) {
@@ -38,7 +38,7 @@ public final class ClearFlagSuspend extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ComposeHelpers.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Always writes false, so running it again changes nothing further.
         flag.setValue(Boolean.FALSE);
         return Unit.INSTANCE;

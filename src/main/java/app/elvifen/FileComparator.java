@@ -2,7 +2,6 @@ package app.elvifen;
 
 import app.model.ImageInfo;
 
-import utils.LayoutUtils;
 
 import java.util.Comparator;
 
@@ -21,11 +20,11 @@ public final class FileComparator implements Comparator {
         switch (order) {
             case 0:
                 // Sizes 5 and 10: order 0 puts 10 first.
-                return LayoutUtils.compareLongs(((ImageInfo) obj2).size, ((ImageInfo) obj).size);
+                return Long.compare(((ImageInfo) obj2).getSize(), ((ImageInfo) obj).getSize());
             case 1:
-                return LayoutUtils.compareLongs(((ImageInfo) obj).size, ((ImageInfo) obj2).size);
+                return Long.compare(((ImageInfo) obj).getSize(), ((ImageInfo) obj2).getSize());
             default:
-                return LayoutUtils.compareLongs(((ImageInfo) obj2).size, ((ImageInfo) obj).size);
+                return Long.compare(((ImageInfo) obj2).getSize(), ((ImageInfo) obj).getSize());
         }
     }
 }

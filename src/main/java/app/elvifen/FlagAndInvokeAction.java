@@ -1,12 +1,12 @@
 package app.elvifen;
 
-import base.Unit;
+import kotlin.Unit;
 
 import com.tordato.expressclean.ui.screens.elvifen.ElviFenViewModel;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Click action that raises the flag and then toggles the file at index; both modes do the same.

@@ -1,12 +1,12 @@
 package app.elvifen
 
-import F.MutableState
+import androidx.compose.runtime.MutableState
 
 // Sets or toggles a dialog, menu or period state, selected by actionIndex.
 class FlagSetterAction(
     private val flagState: MutableState<in Any?>,
     private val actionIndex: Int
-) : H4.Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         when (actionIndex) {
             0, 12, 19 -> {

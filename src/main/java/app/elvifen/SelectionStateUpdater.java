@@ -1,21 +1,21 @@
 package app.elvifen;
 
-import base.Unit;
+import kotlin.Unit;
 
-import z4.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.ui.helpers.ComposeHelpers;
+import kotlin.ResultKt;
 
 import app.model.ImageInfo;
 
-import runtime.MutableState;
-import runtime.State;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Derives whether any file is selected and how many are selected, writing both into state.
  */
-public final class SelectionStateUpdater extends SuspendLambda implements Function2 {
+public final class SelectionStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState hasSelectionState;
     public final MutableState countState;
     public final State filesState;
@@ -52,12 +52,12 @@ public final class SelectionStateUpdater extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         State state;
-        ComposeHelpers.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         state = filesState;
         Iterable iterable = (Iterable) ((List) state.getValue());
         Collection collection = new ArrayList();
         for (Object obj2 : iterable) {
-            if (((ImageInfo) obj2).selected) {
+            if (((ImageInfo) obj2).getChecked()) {
                 collection.add(obj2);
             }
         }
@@ -66,7 +66,7 @@ public final class SelectionStateUpdater extends SuspendLambda implements Functi
         Iterable iterable2 = (Iterable) ((List) state.getValue());
         ArrayList arrayList = new ArrayList();
         for (Object obj3 : iterable2) {
-            if (((ImageInfo) obj3).selected) {
+            if (((ImageInfo) obj3).getChecked()) {
                 arrayList.add(obj3);
             }
         }

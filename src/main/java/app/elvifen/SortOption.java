@@ -3,7 +3,7 @@ package app.elvifen;
 /**
  * Four distinct field-less instances, told apart only by identity.
  */
-public final class SortOption extends SortOptionBase {
+public final class SortOption {
     public static final SortOption BY_NAME = new SortOption();
     public static final SortOption BY_SIZE = new SortOption();
     public static final SortOption BY_DATE = new SortOption();

@@ -17,7 +17,7 @@ class CallbackWrapper(
             else -> {
                 // Any Throwable from the cast or from d() is discarded, so this callback never
                 // throws.
-                try { (target as t5.h_2).d() } catch (ignored: Throwable) {}
+                try { (target as okhttp3.Call).cancel() } catch (ignored: Throwable) {}
             }
         }
 

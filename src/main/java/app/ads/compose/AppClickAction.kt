@@ -1,5 +1,7 @@
 package app.ads.compose
 
+import app.model.AppInfo
+
 /**
  * Turns a per-app callback into a no-argument click. The one-argument constructor makes the click
  * do nothing.

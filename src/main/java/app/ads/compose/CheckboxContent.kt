@@ -11,7 +11,7 @@ class CheckboxContent(
 ) {
     @Composable
     operator fun invoke() {
-        Checkbox(
+        androidx.compose.material3.Checkbox(
             modifier = modifier, checked = checked, onCheckedChange = onCheckedChange
         )
     }

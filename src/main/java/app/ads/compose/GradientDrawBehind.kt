@@ -18,7 +18,7 @@ class GradientDrawBehind(
             brush = Brush.verticalGradient(
                 colors = listOf(
                     color,
-                    ColorTokens.transparentWhite,
+                    Color(ColorTokens.transparentWhite.toULong()),
                 ),
             ),
         )

@@ -29,7 +29,7 @@ class NotificationToggleHandler(
             val old = mutable[index]
             // The old element is replaced with a new AppInfo, so the updated list is unequal to
             // the old one and the flow emits it.
-            mutable[index] = AppInfo(old.appName, old.packageName, old.appImg, isAppSelected = enabled)
+            mutable[index] = AppInfo(old.appName, old.packageName, old.appImg, isChecked = enabled)
             mutable
         }
 

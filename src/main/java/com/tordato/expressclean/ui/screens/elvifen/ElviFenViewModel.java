@@ -3,10 +3,10 @@ package com.tordato.expressclean.ui.screens.elvifen;
 import app.elvifen.HeadersBuilder;
 import app.elvifen.SortOption;
 
-import snapshots.StateList;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
-import flow.MutableStateFlow;
-import flow.StateFlows;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import android.util.Log;
 
@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.model.ImageInfo;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * cleanState and files are one flow holding a SortOption; selection and selectionFlow are one flow
@@ -38,13 +38,13 @@ public final class ElviFenViewModel extends ViewModel {
 
         // Starts at BY_TYPE; resetState sets BY_NAME, not the starting value.
         SortOption initialState = SortOption.BY_TYPE;
-        MutableStateFlow stateFlow = StateFlows.create(initialState);
+        MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(initialState);
         this.cleanState = stateFlow;
         MutableStateFlow cleanStateView = this.cleanState;
         this.files = cleanStateView;
 
-        StateList initialSelection = new StateList();
-        MutableStateFlow selectionFlow = StateFlows.create(initialSelection);
+        SnapshotStateList initialSelection = new SnapshotStateList();
+        MutableStateFlow selectionFlow = StateFlowKt.MutableStateFlow(initialSelection);
         this.selectionFlow = selectionFlow;
         MutableStateFlow selectionFlowView = this.selectionFlow;
         this.selection = selectionFlowView;
@@ -60,7 +60,7 @@ public final class ElviFenViewModel extends ViewModel {
             Object oldValue = flow.getValue();
             List oldSelection = (List) oldValue;
 
-            ArrayList newSelection = CollectionsKt.toMutableList(oldSelection);
+            ArrayList newSelection = (ArrayList) CollectionsKt.toMutableList(oldSelection);
             newSelection.clear();
             newSelection.addAll(files);
 
@@ -74,7 +74,7 @@ public final class ElviFenViewModel extends ViewModel {
         Log.i("mLogJunk", "Info");
         SortOption cleanState = SortOption.BY_NAME;
         MutableStateFlow flow = this.cleanState;
-        flow.updateState(null, cleanState);
+        flow.setValue(cleanState);
     }
 
     /**
@@ -87,8 +87,8 @@ public final class ElviFenViewModel extends ViewModel {
             MutableStateFlow flow = this.selectionFlow;
             Object value = flow.getValue();
             List selection = (List) value;
-            ArrayList updatedSelection = CollectionsKt.toMutableList(selection);
-            updatedSelection.set(index, ImageInfo.withChecked((ImageInfo) updatedSelection.get(index), !((ImageInfo) updatedSelection.get(index)).checked));
+            ArrayList updatedSelection = (ArrayList) CollectionsKt.toMutableList(selection);
+            updatedSelection.set(index, ImageInfo.withChecked((ImageInfo) updatedSelection.get(index), !((ImageInfo) updatedSelection.get(index)).getChecked()));
 
             if (flow.compareAndSet(value, updatedSelection)) {
                 return;
@@ -105,7 +105,7 @@ public final class ElviFenViewModel extends ViewModel {
             MutableStateFlow flow = this.selectionFlow;
             Object value = flow.getValue();
             List selection = (List) value;
-            ArrayList updatedSelection = CollectionsKt.toMutableList(selection);
+            ArrayList updatedSelection = (ArrayList) CollectionsKt.toMutableList(selection);
             updatedSelection.set(index, ImageInfo.withChecked((ImageInfo) updatedSelection.get(index), selected));
 
             if (flow.compareAndSet(value, updatedSelection)) {

@@ -4,10 +4,10 @@ import notifications.NotificationRepository;
 import notifications.IdleState;
 import notifications.SuccessState;
 
-import snapshots.StateList;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
-import flow.MutableStateFlow;
-import flow.StateFlows;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import android.util.Log;
 
@@ -20,7 +20,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
  */
 public final class NotificationCleanerViewModel extends ViewModel {
     public final NotificationRepository repository;
-    public final MutableStateFlow itemsFlow;
+    public final MutableStateFlow<java.util.List<app.model.AppInfo>> itemsFlow;
     public final MutableStateFlow items;
     public final MutableStateFlow stateFlow;
     public final MutableStateFlow state;
@@ -29,15 +29,15 @@ public final class NotificationCleanerViewModel extends ViewModel {
     public NotificationCleanerViewModel(NotificationRepository repository) {
         this.repository = repository;
 
-        StateList initialNotifications = new StateList();
-        MutableStateFlow listFlow = StateFlows.create(initialNotifications);
+        SnapshotStateList initialNotifications = new SnapshotStateList();
+        MutableStateFlow listFlow = StateFlowKt.MutableStateFlow(initialNotifications);
         this.itemsFlow = listFlow;
         this.items = listFlow;
 
         // State starts idle; showSuccess is the only change here, to a fresh SuccessState on each
         // call.
         IdleState initialState = IdleState.INSTANCE;
-        MutableStateFlow stateFlow = StateFlows.create(initialState);
+        MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(initialState);
         this.stateFlow = stateFlow;
         this.state = stateFlow;
     }
@@ -46,6 +46,6 @@ public final class NotificationCleanerViewModel extends ViewModel {
         Log.i("mLogNotificationCleaner", "Success " + "");
         SuccessState successState = new SuccessState();
         MutableStateFlow stateFlow = this.stateFlow;
-        stateFlow.updateState(null, successState);
+        stateFlow.setValue(successState);
     }
 }
