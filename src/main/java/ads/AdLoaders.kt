@@ -6,7 +6,6 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
-import nativead.NativeAdLoadedListener
 
 object AdLoaders {
 
@@ -37,8 +36,8 @@ object AdLoaders {
     }
 
     /**
-     * The same listener receives the native ad on success via NativeAdLoadedListener, and receives
-     * null on failure via NativeAdListener.
+     * The same listener receives the native ad on success via app.billing.NativeAdListener, and
+     * receives null on failure via NativeAdListener.
      */
     fun loadNative(
         context: Context,
@@ -50,7 +49,7 @@ object AdLoaders {
         if (!gate.getBoolean("isAds", true)) return
 
         val adLoader = AdLoader.Builder(context, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
-            .forNativeAd(NativeAdLoadedListener(listener))
+            .forNativeAd(app.billing.NativeAdListener(listener))
             .withAdListener(NativeAdListener(placement, listener))
             .withNativeAdOptions(
                 NativeAdOptions.Builder()

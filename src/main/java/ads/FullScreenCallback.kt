@@ -1,6 +1,6 @@
 package ads
 
-import F.f0_2
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import android.util.Log
 import com.google.android.gms.ads.AdError
@@ -9,7 +9,7 @@ import com.yandex.metrica.YandexMetrica
 import utils.ColorUtils
 
 /**
- * In mode 0, target is a placement name. In any other mode, target is an f0_2<Boolean> flag that
+ * In mode 0, target is a placement name. In any other mode, target is a MutableState<Boolean> flag that
  * is true while the ad is showing.
  */
 class FullScreenCallback(
@@ -51,7 +51,7 @@ class FullScreenCallback(
                 }
                 // The flag is cleared before the callback, so the callback already sees false.
                 @Suppress("UNCHECKED_CAST")
-                (target as f0_2<Boolean>).value = false
+                (target as MutableState<Boolean>).value = false
                 callback()
             }
         }
@@ -97,7 +97,7 @@ class FullScreenCallback(
                 }
                 // A failed show also clears the flag, so it never stays true when no ad appeared.
                 @Suppress("UNCHECKED_CAST")
-                (target as f0_2<Boolean>).value = false
+                (target as MutableState<Boolean>).value = false
                 callback()
             }
         }
@@ -141,7 +141,7 @@ class FullScreenCallback(
                     ColorUtils.logException(e, " onAdLoaded", "mLogAdsTest")
                 }
                 @Suppress("UNCHECKED_CAST")
-                (target as f0_2<Boolean>).value = true
+                (target as MutableState<Boolean>).value = true
             }
         }
     }

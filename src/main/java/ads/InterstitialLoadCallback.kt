@@ -1,6 +1,6 @@
 package ads
 
-import F.f0_2
+import androidx.compose.runtime.MutableState
 import android.util.Log
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -10,7 +10,7 @@ import utils.ColorUtils
 
 /**
  * Two modes share this type. In mode 0, target is a placement name and callback takes the loaded
- * ad. In any other mode, target is an f0_2<Boolean> flag and callback is an f0_2<InterstitialAd?>
+ * ad. In any other mode, target is a MutableState<Boolean> flag and callback is a MutableState<InterstitialAd?>
  * slot. Passing the wrong shape throws ClassCastException.
  */
 class InterstitialLoadCallback(
@@ -61,7 +61,7 @@ class InterstitialLoadCallback(
                 // Clearing the flag here lets anything watching it treat the load as finished
                 // without an ad.
                 @Suppress("UNCHECKED_CAST")
-                (target as f0_2<Boolean>).value = false
+                (target as MutableState<Boolean>).value = false
             }
         }
     }
@@ -99,9 +99,9 @@ class InterstitialLoadCallback(
                 // The ad is stored before the flag turns true, so a reader that checks the flag
                 // first already finds the ad in place.
                 @Suppress("UNCHECKED_CAST")
-                (callback as f0_2<InterstitialAd?>).value = ad
+                (callback as MutableState<InterstitialAd?>).value = ad
                 @Suppress("UNCHECKED_CAST")
-                (target as f0_2<Boolean>).value = true
+                (target as MutableState<Boolean>).value = true
             }
         }
     }

@@ -1,12 +1,10 @@
 package app.elvifen
 
-import app.inject.HeaderItem
-import app.inject.HeaderPair
+import okhttp3.Headers
+import okhttp3.internal.http2.Header
 import app.model.ImageInfo
-import app.util.HeaderValidator
 import app.ui.theme.ColorTokens
-import app.inject.HeadersValue
-import app.inject.HeaderSource
+import androidx.compose.ui.graphics.Color
 import com.tordato.expressclean.R
 import java.io.File
 import java.io.UnsupportedEncodingException
@@ -16,7 +14,7 @@ import java.io.UnsupportedEncodingException
  * HeaderPair items, or appended ImageInfo results. Use only the methods that match how the list
  * was filled.
  */
-class HeadersBuilder : HeaderSource {
+class HeadersBuilder {
     /**
      * The no-argument constructor leaves this unset, so any use before assignment throws
      * UninitializedPropertyAccessException.
@@ -82,15 +80,14 @@ class HeadersBuilder : HeaderSource {
     }
 
     /**
-     * Works only when entries holds HeaderPair objects at the given index.
+     * Works only when entries holds Header objects at the given index.
      */
-    override fun get(index: Int): HeaderItem {
-        return entries[index] as HeaderPair
+    fun get(index: Int): Header {
+        return entries[index] as Header
     }
 
     fun addHeader(name: String, value: String) {
-        HeaderValidator.checkName(name)
-        HeaderValidator.checkValue(value, name)
+        Headers.headersOf(name, value)
         // Validation runs before storing, so an invalid header is never added.
         addUnsafe(name, value)
     }
@@ -103,10 +100,10 @@ class HeadersBuilder : HeaderSource {
         entries.add(value.trim())
     }
 
-    fun build(): HeadersValue {
+    fun build(): Headers {
         // Every entry must be a String for this copy to succeed.
         val items = (entries as List<String>).toTypedArray()
-        return HeadersValue(items)
+        return Headers.headersOf(*items)
     }
 
     /**
@@ -156,9 +153,10 @@ class HeadersBuilder : HeaderSource {
                                 fileName,
                                 child.path,
                                 child.length(),
+                                false,
                                 0L,
                                 R.drawable.ic_video_type_file,
-                                ColorTokens.surfaceContainerHighTint,
+                                Color(ColorTokens.surfaceContainerHighTint.toULong()),
                                 "VIDEO",
                             ))
                         } else {
@@ -169,9 +167,10 @@ class HeadersBuilder : HeaderSource {
                                     fileName,
                                     child.path,
                                     child.length(),
+                                    false,
                                     0L,
                                     R.drawable.ic_image_type_file,
-                                    ColorTokens.surfaceContainerLowTint,
+                                    Color(ColorTokens.surfaceContainerLowTint.toULong()),
                                     "IMAGE",
                                 ))
                             } else {
@@ -183,9 +182,10 @@ class HeadersBuilder : HeaderSource {
                                         fileName,
                                         child.path,
                                         child.length(),
+                                        false,
                                         0L,
                                         R.drawable.ic_audio_type_file,
-                                        ColorTokens.surfaceContainerTint,
+                                        Color(ColorTokens.surfaceContainerTint.toULong()),
                                         "AUDIO",
                                     ))
                                 } else {
@@ -193,9 +193,10 @@ class HeadersBuilder : HeaderSource {
                                         fileName,
                                         child.path,
                                         child.length(),
+                                        false,
                                         0L,
                                         R.drawable.ic_etc_type_file,
-                                        ColorTokens.surfaceContainerHighTint,
+                                        Color(ColorTokens.surfaceContainerHighTint.toULong()),
                                         "FILE",
                                     ))
                                 }

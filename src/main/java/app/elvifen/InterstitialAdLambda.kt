@@ -3,7 +3,7 @@ package app.elvifen
 import android.content.Context
 import com.tordato.expressclean.ui.screens.elvifen.ElviFenViewModel
 import ads.FullScreenCallback
-import c.n_2
+import android.app.Activity
 
 /**
  * Shows the view model's interstitial before running a refresh action, unless the user is
@@ -27,9 +27,9 @@ class InterstitialAdLambda(@JvmField val viewModel: ElviFenViewModel, @JvmField 
                             .getBoolean("isAds", true)
                         if (authorization) {
                             ad.fullScreenContentCallback = FullScreenCallback("INTERSTITIAL_LARGE", action, context, (0))
-                            // context must be an n_2 or the cast throws. The action is handed to
+                            // context must be an Activity or the cast throws. The action is handed to
                             // the callback here rather than run directly.
-                            ad.show(context as n_2)
+                            ad.show(context as Activity)
                         } else {
                             action()
                         }
@@ -55,7 +55,7 @@ class InterstitialAdLambda(@JvmField val viewModel: ElviFenViewModel, @JvmField 
                             .getBoolean("isAds", true)
                         if (authorization) {
                             ad.fullScreenContentCallback = FullScreenCallback("INTERSTITIAL_LARGE", action, context, (0))
-                            ad.show(context as n_2)
+                            ad.show(context as Activity)
                         } else {
                             action()
                         }

@@ -1,7 +1,7 @@
 package app.elvifen
 
-import F.MutableState
-import H4.Function1
+import androidx.compose.runtime.MutableState
+import kotlin.jvm.functions.Function1
 import com.google.android.gms.ads.nativead.NativeAd
 
 // Stores the given value in valueState; a replaced native ad is destroyed first.
