@@ -1,18 +1,19 @@
 package app.billing
 
 import com.google.android.gms.ads.nativead.NativeAd
-import s2.f_2
-import s2.j_2
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResponseListener
 
 internal class NativeAdListener(
     private val callback: (Any) -> Unit
-) : NativeAd.OnNativeAdLoadedListener {
+) : NativeAd.OnNativeAdLoadedListener, ProductDetailsResponseListener {
 
     // Собирает предложения подписки всех продуктов в общий список OfferItem
-    fun onProductDetailsLoaded(result: f_2, list: ArrayList<j_2>) {
-        // Products whose h is null add nothing, so the callback may receive an empty list.
+    override fun onProductDetailsResponse(result: BillingResult, list: List<ProductDetails>) {
+        // Products whose subscriptionOfferDetails is null add nothing, so the callback may receive an empty list.
         val offers = list.flatMap { product ->
-            product.h?.map { OfferItem(product, it) } ?: emptyList()
+            product.subscriptionOfferDetails?.map { OfferItem(product, it) } ?: emptyList()
         }
         callback(offers)
     }

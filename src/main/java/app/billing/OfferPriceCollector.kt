@@ -1,22 +1,22 @@
 package app.billing
 
-import F.f0_2
+import androidx.compose.runtime.MutableState
 import android.util.Log
 
 internal class OfferPriceCollector(
     private val offers: List<OfferItem>,
-    private val hasOffers: f0_2<Boolean>,
-    private val thirdOffer: f0_2<OfferItem>,
-    private val fourthPrice: f0_2<String?>,
-    private val firstOffer: f0_2<OfferItem>,
-    private val secondPrice: f0_2<String?>
+    private val hasOffers: MutableState<Boolean>,
+    private val thirdOffer: MutableState<OfferItem>,
+    private val fourthPrice: MutableState<String?>,
+    private val firstOffer: MutableState<OfferItem>,
+    private val secondPrice: MutableState<String?>
 ) {
     fun collect() {
         Log.i("mLogSubscription", "offers: ${offers.size}")
         offers.forEachIndexed { index, e ->
             Log.e(
                 "mLogSubscription",
-                "$index price ${e.offerDetails.b.a.firstOrNull()?.a}"
+                "$index price ${e.offerDetails.pricingPhases.pricingPhaseList.firstOrNull()?.formattedPrice}"
             )
         }
         // Needs at least four offers. With fewer, only hasOffers is set and the other values keep
@@ -25,9 +25,9 @@ internal class OfferPriceCollector(
             hasOffers.setValue(true)
             thirdOffer.setValue(offers[2])
             // Uses the first pricing phase only, and gives null when the offer has no phases.
-            fourthPrice.setValue(offers[3].offerDetails.b.a.firstOrNull()?.a)
+            fourthPrice.setValue(offers[3].offerDetails.pricingPhases.pricingPhaseList.firstOrNull()?.formattedPrice)
             firstOffer.setValue(offers[0])
-            secondPrice.setValue(offers[1].offerDetails.b.a.firstOrNull()?.a)
+            secondPrice.setValue(offers[1].offerDetails.pricingPhases.pricingPhaseList.firstOrNull()?.formattedPrice)
         } else {
             hasOffers.setValue(false)
         }
