@@ -5,8 +5,6 @@ import android.media.RouteDiscoveryPreference;
 import android.os.ext.SdkExtensions;
 import android.view.WindowInsetsController;
 
-import com.google.android.gms.internal.ads.zzfww;
-
 import java.util.List;
 
 public abstract class ApiHelpers {
@@ -23,7 +21,7 @@ public abstract class ApiHelpers {
         return SdkExtensions.getExtensionVersion(30);
     }
 
-    public static RouteDiscoveryPreference.Builder createDiscoveryBuilder(zzfww routes) {
+    public static RouteDiscoveryPreference.Builder createDiscoveryBuilder(List routes) {
         // false turns off active scanning.
         return new RouteDiscoveryPreference.Builder(routes, false);
     }

@@ -8,17 +8,17 @@ class ListIndexAccessor(
     override fun invoke(input: Any?): Any? {
         when (kind) {
             6 -> {
-                val scope = input as k0.J_2
+                val scope = input as androidx.compose.ui.layout.Placeable.PlacementScope
                 for (i in 0 until mResultsListFiltered.size) {
-                    k0.J_2.g(scope, mResultsListFiltered[i] as k0.K_2, 0, 0)
+                    with(scope) { (mResultsListFiltered[i] as androidx.compose.ui.layout.Placeable).placeRelative(0, 0) }
                 }
                 return Unit
             }
             7 -> {
-                val scope = input as k0.J_2
+                val scope = input as androidx.compose.ui.layout.Placeable.PlacementScope
                 // Visits the same indices as kind 6. An empty list makes no calls.
                 for (i in 0..mResultsListFiltered.lastIndex) {
-                    k0.J_2.g(scope, mResultsListFiltered[i] as k0.K_2, 0, 0)
+                    with(scope) { (mResultsListFiltered[i] as androidx.compose.ui.layout.Placeable).placeRelative(0, 0) }
                 }
                 return Unit
             }
@@ -30,9 +30,9 @@ class ListIndexAccessor(
                 return Unit
             }
             12 -> {
-                val scope = input as k0.J_2
+                val scope = input as androidx.compose.ui.layout.Placeable.PlacementScope
                 for (i in 0 until mResultsListFiltered.size) {
-                    k0.J_2.h(scope, mResultsListFiltered[i] as k0.K_2, 0, 0)
+                    with(scope) { (mResultsListFiltered[i] as androidx.compose.ui.layout.Placeable).placeRelativeWithLayer(0, 0) }
                 }
                 return Unit
             }
@@ -43,9 +43,9 @@ class ListIndexAccessor(
                 return null
             }
             else -> {
-                val scope = input as k0.J_2
+                val scope = input as androidx.compose.ui.layout.Placeable.PlacementScope
                 for (i in 0 until mResultsListFiltered.size) {
-                    k0.J_2.d(scope, mResultsListFiltered[i] as k0.K_2, 0, 0)
+                    with(scope) { (mResultsListFiltered[i] as androidx.compose.ui.layout.Placeable).place(0, 0) }
                 }
                 return Unit
             }

@@ -1,23 +1,20 @@
 package app.elvifen;
 
-import base.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineBuilders;
-import coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.duplicates.ResetFlagCoroutine;
 
-import functions.Function0;
-
-import imagecompress.ImageCompressSuspend;
+import kotlin.jvm.functions.Function0;
 
 import app.junk.ResetFlagAction;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import screenshots.ScreenshotsSuspend;
-
-import prinotix.PrinoTixSuspend;
 
 /**
  * Click action that launches one coroutine chosen by mode and returns immediately without waiting
@@ -36,26 +33,26 @@ public final class ViewModelLaunchers implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Every mode hands the same state to its coroutine; modes 5 and above fall through to
-        // PrinoTixSuspend.
+        // Every mode hands the same state to a coroutine that sets it to false; modes 2 and 4 and
+        // modes 5 and above use ResetFlagSuspend.
         switch (mode) {
             case 0:
-                CoroutineBuilders.launch(scope, null, null, new ClearFlagSuspend(viewModelFlow, null), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearFlagSuspend(viewModelFlow, null));
                 return Unit.INSTANCE;
             case 1:
-                CoroutineBuilders.launch(scope, null, null, new ResetFlagCoroutine(viewModelFlow, null), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetFlagCoroutine(viewModelFlow, null));
                 return Unit.INSTANCE;
             case 2:
-                CoroutineBuilders.launch(scope, null, null, new ImageCompressSuspend(viewModelFlow, null), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetFlagSuspend(viewModelFlow, null));
                 return Unit.INSTANCE;
             case 3:
-                CoroutineBuilders.launch(scope, null, null, new ResetFlagAction(viewModelFlow, null), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetFlagAction(viewModelFlow, null));
                 return Unit.INSTANCE;
             case 4:
-                CoroutineBuilders.launch(scope, null, null, new ScreenshotsSuspend(viewModelFlow, null), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetFlagSuspend(viewModelFlow, null));
                 return Unit.INSTANCE;
             default:
-                CoroutineBuilders.launch(scope, null, null, new PrinoTixSuspend(viewModelFlow, null), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetFlagSuspend(viewModelFlow, null));
                 return Unit.INSTANCE;
         }
     }
