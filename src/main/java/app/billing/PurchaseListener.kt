@@ -4,53 +4,53 @@ import android.content.Context
 import android.util.Log
 import app.callbacks.AcknowledgeCallback
 import com.android.billingclient.api.Purchase
-import s2.b_2
-import s2.f_2
-import s2.m_2
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.PurchasesUpdatedListener
 
 internal class PurchaseListener(
     context: Context,
     val callback: (Any) -> Unit
-) : m_2 {
+) : PurchasesUpdatedListener {
 
-    val billingClient: b_2 =
-        f1.f_2(context)
+    val billingClient: BillingClient =
+        BillingClient.newBuilder(context)
             .apply {
-                c = this@PurchaseListener
-                a = Y.g_2(27)
+                setListener(this@PurchaseListener)
+                enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
             }
-            .a()
+            .build()
 
-    override fun e(result: f_2, list: List<Any?>?) {
+    override fun onPurchasesUpdated(result: BillingResult, list: List<Purchase>?) {
         when {
             // Code 0 with a non-null list counts as success, code 1 as a cancellation, and any
             // other result as an error.
-            result.a == 0 && list != null -> {
+            result.responseCode == 0 && list != null -> {
                 // Покупка прошла успешно
                 for (purchase in list as List<Purchase>) {
                     // Purchases with purchaseState 4 are skipped. A missing field defaults to 1,
                     // and such purchases are processed.
-                    if (purchase.c.optInt("purchaseState", 1) == 4) continue
+                    if (purchase.purchaseState == Purchase.PurchaseState.PENDING) continue
 
                     Log.i("mLogSubscription", "PURCHASED")
 
                     // A missing "acknowledged" field counts as acknowledged, so the callback gets
                     // true without an acknowledge call.
-                    if (!purchase.c.optBoolean("acknowledged", true)) {
+                    if (!purchase.isAcknowledged) {
                         Log.i("mLogSubscription", "!purchase.isAcknowledged")
 
                         // "token" takes precedence, and "purchaseToken" is read only when it is
                         // absent.
-                        val token = purchase.c.optString(
-                            "token",
-                            purchase.c.optString("purchaseToken")
+                        val token = (purchase.purchaseToken
                         ).takeIf { it != null } ?: throw IllegalArgumentException("Purchase token must be set")
 
-                        val acknowledgePurchaseParams = B1.a_2(4).apply {
-                            b = token
-                        }
+                        val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().apply {
+                            setPurchaseToken(token)
+                        }.build()
 
-                        billingClient.e(
+                        billingClient.acknowledgePurchase(
                             acknowledgePurchaseParams,
                             AcknowledgeCallback(this, 1)
                         )
@@ -62,7 +62,7 @@ internal class PurchaseListener(
                 }
             }
 
-            result.a == 1 -> {
+            result.responseCode == 1 -> {
                 // Пользователь отменил
                 Log.i("mLogSubscription", "Пользователь отменил покупку")
                 callback(false)
@@ -70,7 +70,7 @@ internal class PurchaseListener(
 
             else -> {
                 // Ошибка
-                Log.e("mLogBilling", "Ошибка покупки: ${result.b}")
+                Log.e("mLogBilling", "Ошибка покупки: ${result.debugMessage}")
                 callback(false)
             }
         }

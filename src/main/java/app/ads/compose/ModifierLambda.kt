@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ads.compose
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
@@ -20,6 +21,6 @@ class ModifierLambda(
      */
     override fun invoke(composer: Composer, ignored: Int) {
         val i = updateChangedFlags(changed or 1)
-        JunkComposables.coloredBox(modifier, color, flags, composer, i)
+        (@Composable { JunkComposables.TintedIcon(modifier, color, flags) } as Function2<Composer, Int, Unit>).invoke(composer, i)
     }
 }
