@@ -22,14 +22,14 @@ internal class OfferPriceCollector(
         // Needs at least four offers. With fewer, only hasOffers is set and the other values keep
         // what they held.
         if (offers.size > 3) {
-            hasOffers.setValue(true)
-            thirdOffer.setValue(offers[2])
+            hasOffers.value = true
+            thirdOffer.value = offers[2]
             // Uses the first pricing phase only, and gives null when the offer has no phases.
-            fourthPrice.setValue(offers[3].offerDetails.pricingPhases.pricingPhaseList.firstOrNull()?.formattedPrice)
-            firstOffer.setValue(offers[0])
-            secondPrice.setValue(offers[1].offerDetails.pricingPhases.pricingPhaseList.firstOrNull()?.formattedPrice)
+            fourthPrice.value = offers[3].offerDetails.pricingPhases.pricingPhaseList.firstOrNull()?.formattedPrice
+            firstOffer.value = offers[0]
+            secondPrice.value = offers[1].offerDetails.pricingPhases.pricingPhaseList.firstOrNull()?.formattedPrice
         } else {
-            hasOffers.setValue(false)
+            hasOffers.value = false
         }
     }
 }
