@@ -30,7 +30,7 @@ internal class PurchaseListener(
             result.responseCode == 0 && list != null -> {
                 // Покупка прошла успешно
                 for (purchase in list as List<Purchase>) {
-                    // Purchases with purchaseState 4 are skipped. A missing field defaults to 1,
+                    // Pending purchases (purchaseState 4 in the JSON) are skipped. A missing field is 1,
                     // and such purchases are processed.
                     if (purchase.purchaseState == Purchase.PurchaseState.PENDING) continue
 
