@@ -1,0 +1,64 @@
+package com.tordato.expressclean
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/** Reads and drives what an activity's Compose content shows, through the semantics tree. */
+class ScreenDriver(private val activity: Activity) {
+
+    /** Lets the main looper run for [millis] of emulated time, in small steps. */
+    fun settle(millis: Long = 200) {
+        var left = millis
+        while (left > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(minOf(left, 50)))
+            left -= 50
+        }
+    }
+
+    private fun composeRoot(view: View): ViewRootForTest? {
+        if (view is ViewRootForTest) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) composeRoot(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun root(): ViewRootForTest = composeRoot(activity.window.decorView) ?: error("no Compose content shown")
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    private fun SemanticsNode.texts(): List<String> =
+        (if (SemanticsProperties.Text in config) config[SemanticsProperties.Text].map { it.text } else emptyList()) +
+            (if (SemanticsProperties.EditableText in config) listOf(config[SemanticsProperties.EditableText].text) else emptyList())
+
+    /** Every text on screen, in drawing order. */
+    fun texts(): List<String> = root().semanticsOwner.unmergedRootSemanticsNode.all().flatMap { it.texts() }
+
+    /** Taps the clickable element whose merged texts contain [text]; false when there is none. */
+    fun tap(text: String): Boolean {
+        val node = root().semanticsOwner.rootSemanticsNode.all()
+            .filter { SemanticsActions.OnClick in it.config && it.texts().any { t -> t.contains(text) } }
+            .minByOrNull { it.texts().size } ?: return false
+        node.config[SemanticsActions.OnClick].action?.invoke()
+        settle()
+        return true
+    }
+
+    /** Draws the activity's window into a PNG file. */
+    fun savePng(file: File) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.absoluteFile.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}

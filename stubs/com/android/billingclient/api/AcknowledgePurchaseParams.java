@@ -1,0 +1,20 @@
+// Stand-in for the Play Billing library (not served by a registry). The purchase to acknowledge.
+package com.android.billingclient.api;
+
+public final class AcknowledgePurchaseParams {
+    private final String purchaseToken;
+
+    private AcknowledgePurchaseParams(String purchaseToken) { this.purchaseToken = purchaseToken; }
+
+    public String getPurchaseToken() { return purchaseToken; }
+
+    public static Builder newBuilder() { return new Builder(); }
+
+    public static final class Builder {
+        private String purchaseToken;
+
+        public Builder setPurchaseToken(String token) { purchaseToken = token; return this; }
+
+        public AcknowledgePurchaseParams build() { return new AcknowledgePurchaseParams(purchaseToken); }
+    }
+}
