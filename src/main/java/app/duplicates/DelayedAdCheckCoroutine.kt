@@ -1,6 +1,7 @@
 package app.duplicates
 
 import androidx.compose.runtime.MutableState
+import app.util.awaitStateOrTimeout
 
 class DelayedAdCheckCoroutine(
     private val setShouldShowFallbackState: MutableState<Boolean>,
@@ -10,7 +11,7 @@ class DelayedAdCheckCoroutine(
      * Uses a 10 s wait, compared with 3 s in DelayedLaunchCoroutine.
      */
     suspend fun run() {
-        ActionHelper.runAfterDelay(10000L, setShouldShowFallbackState, CallbackAction(onAdFailed, 7)
+        awaitStateOrTimeout(10000L, setShouldShowFallbackState, CallbackAction(onAdFailed, 7)
         )
     }
 }

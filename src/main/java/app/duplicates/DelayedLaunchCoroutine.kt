@@ -1,6 +1,7 @@
 package app.duplicates
 
 import androidx.compose.runtime.MutableState
+import app.util.awaitStateOrTimeout
 import app.elvifen.ViewModelLaunchers
 import app.ui.compose.ActionLambda
 
@@ -11,10 +12,10 @@ class DelayedLaunchCoroutine(
 ) {
     /**
      * Hands the 3000 ms delay, setSuccessStateDelayed and the other two states, wrapped with 1, to
-     * ActionHelper.runAfterDelay.
+     * awaitStateOrTimeout.
      */
     suspend fun run() {
-        ActionHelper.runAfterDelay(3000L, setSuccessStateDelayed, ViewModelLaunchers(
+        awaitStateOrTimeout(3000L, setSuccessStateDelayed, ViewModelLaunchers(
             setShouldLaunchActivityState,
             setSuccessState,
             1

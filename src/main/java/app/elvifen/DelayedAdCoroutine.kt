@@ -3,7 +3,7 @@ package app.elvifen
 import androidx.compose.runtime.MutableState
 import app.elvifen.CallbackAction
 import app.ui.main.ActionLambda
-import app.compose.layout.ActionHelper
+import app.util.awaitStateOrTimeout
 import kotlinx.coroutines.CoroutineScope
 
 internal class DelayedAdCoroutine(
@@ -13,8 +13,8 @@ internal class DelayedAdCoroutine(
 
     override suspend operator fun invoke(receiver: CoroutineScope) {
         // Hands a 4000 ms delay, delayState and a kind-2 CallbackAction wrapping action to
-        // ActionHelper.runAfterDelay.
-        ActionHelper.runAfterDelay(4000L, this.delayState,
+        // awaitStateOrTimeout.
+        awaitStateOrTimeout(4000L, this.delayState,
             CallbackAction(this.action, 2))
     }
 }

@@ -1,7 +1,7 @@
 package app.elvifen
 
 import androidx.compose.runtime.MutableState
-import app.compose.layout.ActionHelper
+import app.util.awaitStateOrTimeout
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -15,8 +15,8 @@ internal class DelayedScanCoroutine(
 
     override suspend operator fun invoke(receiver: CoroutineScope) {
         // Hands a 3000 ms delay, delayState and a kind-0 ViewModelLaunchers to
-        // ActionHelper.runAfterDelay.
-        ActionHelper.runAfterDelay(
+        // awaitStateOrTimeout.
+        awaitStateOrTimeout(
             3000L,
             delayState,
             ViewModelLaunchers(scope, state, 0),

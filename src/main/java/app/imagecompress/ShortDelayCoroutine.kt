@@ -2,7 +2,7 @@ package app.imagecompress
 
 import androidx.compose.runtime.MutableState
 import app.elvifen.CallbackAction
-import app.timing.runWithDelay
+import app.util.awaitStateOrTimeout
 import kotlinx.coroutines.CoroutineScope
 
 class ShortDelayCoroutine(
@@ -12,6 +12,6 @@ class ShortDelayCoroutine(
 
     override suspend fun invoke(p1: CoroutineScope) {
         // Waits 3000 ms before the wrapped action; p1 is unused.
-        runWithDelay(3000L, target, CallbackAction(action, 13))
+        awaitStateOrTimeout(3000L, target, CallbackAction(action, 13))
     }
 }

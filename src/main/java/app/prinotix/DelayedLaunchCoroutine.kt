@@ -2,7 +2,7 @@ package app.prinotix
 
 import F.f0_2
 import app.elvifen.ViewModelLaunchers
-import app.util.ActionHelper
+import app.util.awaitStateOrTimeout
 import kotlinx.coroutines.CoroutineScope
 
 class DelayedLaunchCoroutine(
@@ -12,9 +12,9 @@ class DelayedLaunchCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
-        // The length 3000 goes to ActionHelper.runDelayed, and the work launched afterwards uses
+        // The length 3000 goes to awaitStateOrTimeout, and the work launched afterwards uses
         // the constructor's scope.
-        ActionHelper.runDelayed(
+        awaitStateOrTimeout(
             3000,
             context,
             ViewModelLaunchers(scope, action, 5)

@@ -2,7 +2,7 @@ package app.screenshots
 
 import androidx.compose.runtime.MutableState
 import app.elvifen.ViewModelLaunchers
-import app.common.awaitStateOrTimeout
+import app.util.awaitStateOrTimeout
 import kotlinx.coroutines.CoroutineScope
 
 class DelayedAction(val lambda: MutableState<ActionLambda>, val action: CoroutineScope, val store: MutableState<StoreLambda>) {

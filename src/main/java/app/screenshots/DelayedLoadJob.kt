@@ -1,7 +1,7 @@
 package app.screenshots
 
 import androidx.compose.runtime.MutableState
-import app.common.awaitStateOrTimeout
+import app.util.awaitStateOrTimeout
 
 class DelayedLoadJob(val lambda: MutableState<ActionLambda>, val action: () -> Unit) {
     /**

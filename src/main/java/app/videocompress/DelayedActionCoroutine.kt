@@ -1,15 +1,16 @@
 package app.videocompress
 
 import androidx.compose.runtime.MutableState
+import app.util.awaitStateOrTimeout
 
 /**
- * Suspends the caller until ActionHelper.runDelayed returns. onDone is wrapped as kind 19.
+ * Suspends the caller until awaitStateOrTimeout returns. onDone is wrapped as kind 19.
  */
 internal suspend fun delayedActionCoroutine(
     visibleState: MutableState<Boolean>,
     onDone: ShowInterstitialAction,
 ) {
-    ActionHelper.runDelayed(
+    awaitStateOrTimeout(
         4000L,
         visibleState,
         DelegatingActionLambda(onDone, 19),
