@@ -1,11 +1,11 @@
 package app.inject;
 
 /**
- * get() builds a new m4.h_2 on every call; nothing is cached here.
+ * get() builds a new RetainedLifecycleImpl on every call; nothing is cached here.
  */
-public final class HelperProvider implements p4.b_2 {
+public final class HelperProvider implements javax.inject.Provider {
     @Override
     public final Object get() {
-        return new m4.h_2();
+        return new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
     }
 }

@@ -25,15 +25,15 @@ abstract class InjectedActivityBase : ComponentActivity(), GeneratedComponentMan
 
     init {
         // Injection runs once a context is available, which is before onCreate.
-        this.addOnContextAvailableListener(OnContextAvailableListenerImpl(this as MainActivity))
+        this.addOnContextAvailableListener(ActivityInjector(this as MainActivity))
     }
 
     final override fun generatedComponent(): Any {
         return getComponentManager().generatedComponent()
     }
 
-    public override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val defaultFactory = super.getDefaultViewModelProviderFactory()
+    public override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        val defaultFactory = super.defaultViewModelProviderFactory
         return DefaultViewModelFactories.getActivityFactory(this, defaultFactory)
     }
 
@@ -60,7 +60,7 @@ abstract class InjectedActivityBase : ComponentActivity(), GeneratedComponentMan
             savedStateHandleHolder = holder
             // A holder reported as invalid receives this activity's default creation extras.
             if (holder.isInvalid()) {
-                holder.setExtras(getDefaultViewModelCreationExtras())
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }

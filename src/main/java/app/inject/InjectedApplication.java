@@ -4,21 +4,21 @@ import android.app.Application;
 
 import com.tordato.expressclean.App;
 
-public abstract class InjectedApplication extends Application implements o4.b_2 {
+public abstract class InjectedApplication extends Application implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * Makes the component lookup in onCreate run at most once per instance.
      */
     public boolean injected;
-    public final n4.f_2 componentManager;
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager;
 
     public InjectedApplication() {
         this.injected = false;
-        this.componentManager = new n4.f_2(new supplier.ApplicationComponentSupplier(this));
+        this.componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new supplier.ApplicationComponentSupplier(this));
     }
 
     @Override // o4.b_2
-    public final Object c() {
-        return this.componentManager.c();
+    public final Object generatedComponent() {
+        return this.componentManager.generatedComponent();
     }
 
     @Override // android.app.Application
@@ -26,7 +26,7 @@ public abstract class InjectedApplication extends Application implements o4.b_2 
         if (!this.injected) {
             this.injected = true;
             // The application has no members to inject; only the lookup and casts remain.
-            ApplicationInjector injector = (ApplicationInjector) this.componentManager.c();
+            ApplicationInjector injector = (ApplicationInjector) this.componentManager.generatedComponent();
             // Throws ClassCastException if any class other than App extends this one.
             App app = (App) this;
             injector.getClass();

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Each instance handles one screen. switchingField picks which view model get() builds, and every
  * call creates a new view model and a new data source.
  */
-public final class ViewModelFactory implements p4.b_2 {
+public final class ViewModelFactory implements javax.inject.Provider {
     public final int switchingField;
 
     public ViewModelFactory(int switchingField) {
@@ -37,7 +37,7 @@ public final class ViewModelFactory implements p4.b_2 {
                 app.elvifen.HeadersBuilder headersBuilder = new app.elvifen.HeadersBuilder();
                 // The builder gets an empty, mutable item list before it is handed to
                 // ElviFenViewModel.
-                headersBuilder.items = new ArrayList<>();
+                headersBuilder.entries = new ArrayList<>();
                 return new ElviFenViewModel(headersBuilder);
             }
             case 2:
@@ -47,7 +47,7 @@ public final class ViewModelFactory implements p4.b_2 {
             case 4:
                 return new JunkViewModel(new app.junk.FolderSizeCalculator());
             case 5:
-                return new MainViewModel(new main.MainRepository());
+                return new MainViewModel(new mainscreen.MainRepository());
             case 6:
                 return new NotificationCleanerViewModel(new notifications.NotificationRepository());
             case 7:

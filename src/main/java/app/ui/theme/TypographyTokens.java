@@ -1,89 +1,142 @@
 package app.ui.theme;
 
-import D.C_2;
+import androidx.compose.material3.Typography;
 
-import K1.H_2;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import t0.t_2;
+import androidx.compose.ui.text.TextStyle;
 
-import app.util.l_2;
+import androidx.compose.ui.text.font.FontKt;
 
-import font.n_2;
-import font.r;
-import font.y_2;
+import androidx.compose.ui.text.font.FontFamilyKt;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * Text styles are built once at class initialization. Each style reads a ColorTokens field, so the
  * first use of this class also initializes ColorTokens.
  */
 public abstract class TypographyTokens {
-    public static final C_2 defaultTextStyle;
-    public static final r regularFontFamily;
-    public static final t_2 bodyLargeStyle;
-    public static final t_2 bodyMediumStyle;
-    public static final t_2 bodySmallStyle;
-    public static final t_2 labelLargeStyle;
-    public static final t_2 labelMediumStyle;
-    public static final t_2 labelSmallStyle;
-    public static final t_2 titleLargeStyle;
-    public static final t_2 headlineLargeStyle;
-    public static final t_2 headlineMediumStyle;
-    public static final t_2 headlineSmallStyle;
-    public static final t_2 displayLargeStyle;
-    public static final t_2 displayMediumStyle;
-    public static final t_2 displaySmallStyle;
-    public static final t_2 titleSmallStyle;
-    public static final t_2 titleMediumStyle;
-    public static final t_2 titleSmallEmphasisStyle;
-    public static final t_2 bodyLargeEmphasisStyle;
-    public static final t_2 bodyEmphasisStyle;
-    public static final t_2 bodyEmphasisAccentStyle;
+    public static final Typography defaultTextStyle;
+    public static final FontFamily regularFontFamily;
+    public static final TextStyle bodyLargeStyle;
+    public static final TextStyle bodyMediumStyle;
+    public static final TextStyle bodySmallStyle;
+    public static final TextStyle labelLargeStyle;
+    public static final TextStyle labelMediumStyle;
+    public static final TextStyle labelSmallStyle;
+    public static final TextStyle titleLargeStyle;
+    public static final TextStyle headlineLargeStyle;
+    public static final TextStyle headlineMediumStyle;
+    public static final TextStyle headlineSmallStyle;
+    public static final TextStyle displayLargeStyle;
+    public static final TextStyle displayMediumStyle;
+    public static final TextStyle displaySmallStyle;
+    public static final TextStyle titleSmallStyle;
+    public static final TextStyle titleMediumStyle;
+    public static final TextStyle titleSmallEmphasisStyle;
+    public static final TextStyle bodyLargeEmphasisStyle;
+    public static final TextStyle bodyEmphasisStyle;
+    public static final TextStyle bodyEmphasisAccentStyle;
 
     static {
         // This default style is passed to the theme. Its sixth argument, 24, is 1.5 times the size
         // argument, 16.
-        defaultTextStyle = new C_2(new t_2(0L, H_2.t(16), y_2.e, n_2.a, H_2.s(0.5), H_2.t(24), 16645977), 32255);
+        defaultTextStyle = typography(textStyle(0L, TextUnitKt.getSp(16), FontWeight.Companion.getNormal(), FontFamily.Companion.getDefault(), TextUnitKt.getSp(0.5), TextUnitKt.getSp(24), 16645977), 32255);
 
         // Font families built from the app's font resources
-        r heavyFontFamily = t2.a_2.d(l_2.e(2131230720));
-        r boldFontFamily = t2.a_2.d(l_2.e(2131230721));
-        r mediumFontFamily = t2.a_2.d(l_2.e(2131230722));
-        regularFontFamily = t2.a_2.d(l_2.e(2131230723));
-        r semiBoldFontFamily = t2.a_2.d(l_2.e(2131230723));
-        t2.a_2.d(l_2.e(2131230725));
+        FontFamily heavyFontFamily = FontFamilyKt.FontFamily(font(2131230720));
+        FontFamily boldFontFamily = FontFamilyKt.FontFamily(font(2131230721));
+        FontFamily mediumFontFamily = FontFamilyKt.FontFamily(font(2131230722));
+        regularFontFamily = FontFamilyKt.FontFamily(font(2131230723));
+        FontFamily semiBoldFontFamily = FontFamilyKt.FontFamily(font(2131230723));
+        FontFamilyKt.FontFamily(font(2131230725));
 
         // For these body styles, the sixth argument is 1.5 times the size, so 14 gives 21.
-        bodyLargeStyle = new t_2(ColorTokens.onSurfaceTint, H_2.t(14), new y_2(400), regularFontFamily, 0L, H_2.t(21), 16646104);
-        bodyMediumStyle = new t_2(ColorTokens.onSurfaceVariantTint, H_2.t(14), new y_2(400), regularFontFamily, 0L, H_2.t(21), 16646104);
+        bodyLargeStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(14), new FontWeight(400), regularFontFamily, 0L, TextUnitKt.getSp(21), 16646104);
+        bodyMediumStyle = textStyle(ColorTokens.onSurfaceVariantTint, TextUnitKt.getSp(14), new FontWeight(400), regularFontFamily, 0L, TextUnitKt.getSp(21), 16646104);
         // From here, many styles use 1.21 times the size: 14 gives 16.94, 12 gives 14.52, 16 gives
         // 19.36 and 20 gives 24.2.
-        bodySmallStyle = new t_2(ColorTokens.onSurfaceTint, H_2.t(14), new y_2(600), semiBoldFontFamily, 0L, H_2.s(16.94), 16646104);
-        labelLargeStyle = new t_2(ColorTokens.inverseSurfaceTint, H_2.t(14), new y_2(600), semiBoldFontFamily, 0L, H_2.s(16.94), 16646104);
-        labelMediumStyle = new t_2(ColorTokens.onSurfaceTint, H_2.t(12), new y_2(600), semiBoldFontFamily, 0L, H_2.s(14.52), 16646104);
-        labelSmallStyle = new t_2(ColorTokens.onSurfaceVariantTint, H_2.t(12), new y_2(600), semiBoldFontFamily, 0L, H_2.s(14.52), 16646104);
-        titleLargeStyle = new t_2(ColorTokens.primaryLightTint, H_2.t(12), new y_2(600), semiBoldFontFamily, 0L, H_2.s(14.52), 16646104);
-        headlineLargeStyle = new t_2(ColorTokens.onSurfaceTint, H_2.t(16), new y_2(500), mediumFontFamily, 0L, H_2.s(19.36), 16646104);
-        headlineMediumStyle = new t_2(ColorTokens.disabledTint, H_2.t(16), new y_2(500), mediumFontFamily, 0L, H_2.s(19.36), 16646104);
-        headlineSmallStyle = new t_2(ColorTokens.onSurfaceTint, H_2.t(20), new y_2(500), mediumFontFamily, 0L, H_2.s(24.2), 16646104);
+        bodySmallStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(14), new FontWeight(600), semiBoldFontFamily, 0L, TextUnitKt.getSp(16.94), 16646104);
+        labelLargeStyle = textStyle(ColorTokens.inverseSurfaceTint, TextUnitKt.getSp(14), new FontWeight(600), semiBoldFontFamily, 0L, TextUnitKt.getSp(16.94), 16646104);
+        labelMediumStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(12), new FontWeight(600), semiBoldFontFamily, 0L, TextUnitKt.getSp(14.52), 16646104);
+        labelSmallStyle = textStyle(ColorTokens.onSurfaceVariantTint, TextUnitKt.getSp(12), new FontWeight(600), semiBoldFontFamily, 0L, TextUnitKt.getSp(14.52), 16646104);
+        titleLargeStyle = textStyle(ColorTokens.primaryLightTint, TextUnitKt.getSp(12), new FontWeight(600), semiBoldFontFamily, 0L, TextUnitKt.getSp(14.52), 16646104);
+        headlineLargeStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(16), new FontWeight(500), mediumFontFamily, 0L, TextUnitKt.getSp(19.36), 16646104);
+        headlineMediumStyle = textStyle(ColorTokens.disabledTint, TextUnitKt.getSp(16), new FontWeight(500), mediumFontFamily, 0L, TextUnitKt.getSp(19.36), 16646104);
+        headlineSmallStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(20), new FontWeight(500), mediumFontFamily, 0L, TextUnitKt.getSp(24.2), 16646104);
         // The weight 800 styles use 1.2 times the size: 16 gives 19.2, 24 gives 28.8 and 40 gives
         // 48.
-        displayLargeStyle = new t_2(ColorTokens.onSurfaceTint, H_2.t(16), new y_2(800), heavyFontFamily, 0L, H_2.s(19.2), 16646104);
-        displayMediumStyle = new t_2(ColorTokens.onSurfaceTint, H_2.t(20), new y_2(800), heavyFontFamily, 0L, H_2.t(24), 16646104);
-        displaySmallStyle = new t_2(ColorTokens.onSurfaceTint, H_2.t(24), new y_2(800), heavyFontFamily, 0L, H_2.s(28.8), 16646104);
-        titleSmallStyle = new t_2(ColorTokens.onSurfaceTint, H_2.t(32), new y_2(800), heavyFontFamily, 0L, H_2.s(38.4), 16646104);
-        titleMediumStyle = new t_2(ColorTokens.onSurfaceTint, H_2.t(40), new y_2(800), heavyFontFamily, 0L, H_2.t(48), 16646104);
-        titleSmallEmphasisStyle = new t_2(ColorTokens.onSurfaceTint, H_2.t(12), new y_2(700), boldFontFamily, 0L, H_2.s(19.36), 16646104);
-        bodyLargeEmphasisStyle = new t_2(ColorTokens.onSurfaceVariantTint, H_2.t(12), new y_2(400), boldFontFamily, 0L, H_2.t(18), 16646104);
-        new t_2(ColorTokens.surfaceVariantTint, H_2.t(12), new y_2(400), boldFontFamily, 0L, H_2.t(18), 16646104);
-        bodyEmphasisStyle = new t_2(ColorTokens.onSurfaceTint, H_2.t(16), new y_2(700), boldFontFamily, 0L, H_2.s(19.36), 16646104);
-        bodyEmphasisAccentStyle = new t_2(ColorTokens.tertiaryBrand, H_2.t(16), new y_2(700), boldFontFamily, 0L, H_2.s(19.36), 16646104);
-        new t_2(ColorTokens.onSurfaceTint, H_2.t(32), new y_2(700), boldFontFamily, 0L, H_2.s(19.36), 16646104);
-        new t_2(ColorTokens.onSurfaceTint, H_2.t(20), new y_2(700), boldFontFamily, 0L, H_2.s(24.2), 16646104);
+        displayLargeStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(16), new FontWeight(800), heavyFontFamily, 0L, TextUnitKt.getSp(19.2), 16646104);
+        displayMediumStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(20), new FontWeight(800), heavyFontFamily, 0L, TextUnitKt.getSp(24), 16646104);
+        displaySmallStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(24), new FontWeight(800), heavyFontFamily, 0L, TextUnitKt.getSp(28.8), 16646104);
+        titleSmallStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(32), new FontWeight(800), heavyFontFamily, 0L, TextUnitKt.getSp(38.4), 16646104);
+        titleMediumStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(40), new FontWeight(800), heavyFontFamily, 0L, TextUnitKt.getSp(48), 16646104);
+        titleSmallEmphasisStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(12), new FontWeight(700), boldFontFamily, 0L, TextUnitKt.getSp(19.36), 16646104);
+        bodyLargeEmphasisStyle = textStyle(ColorTokens.onSurfaceVariantTint, TextUnitKt.getSp(12), new FontWeight(400), boldFontFamily, 0L, TextUnitKt.getSp(18), 16646104);
+        textStyle(ColorTokens.surfaceVariantTint, TextUnitKt.getSp(12), new FontWeight(400), boldFontFamily, 0L, TextUnitKt.getSp(18), 16646104);
+        bodyEmphasisStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(16), new FontWeight(700), boldFontFamily, 0L, TextUnitKt.getSp(19.36), 16646104);
+        bodyEmphasisAccentStyle = textStyle(ColorTokens.tertiaryBrand, TextUnitKt.getSp(16), new FontWeight(700), boldFontFamily, 0L, TextUnitKt.getSp(19.36), 16646104);
+        textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(32), new FontWeight(700), boldFontFamily, 0L, TextUnitKt.getSp(19.36), 16646104);
+        textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(20), new FontWeight(700), boldFontFamily, 0L, TextUnitKt.getSp(24.2), 16646104);
     }
 
     /**
      * Only these two styles have getters; the other fields are read directly.
      */
-    public static final t_2 getBodyMediumStyle() { return bodyMediumStyle; }
-    public static final t_2 getBodySmallStyle() { return bodySmallStyle; }
+    public static final TextStyle getBodyMediumStyle() { return bodyMediumStyle; }
+    public static final TextStyle getBodySmallStyle() { return bodySmallStyle; }
+
+    // TextStyle, Typography and Font take Kotlin value-class parameters, so the constructors and the
+    // function that take them with defaults have names or markers Java cannot call directly. These
+    // helpers call them by reflection, with the same default masks the compiled calls used.
+
+    /**
+     * TextStyle with color, fontSize, fontWeight, fontFamily, letterSpacing and lineHeight; every
+     * parameter whose bit is set in mask takes its default.
+     */
+    private static TextStyle textStyle(long color, long fontSize, FontWeight fontWeight, FontFamily fontFamily, long letterSpacing, long lineHeight, int mask) {
+        try {
+            for (java.lang.reflect.Constructor<?> constructor : TextStyle.class.getConstructors()) {
+                Class<?>[] types = constructor.getParameterTypes();
+                if (types.length == 26 && types[0] == long.class && types[14] == androidx.compose.ui.graphics.drawscope.DrawStyle.class) {
+                    return (TextStyle) constructor.newInstance(color, fontSize, fontWeight, null, null, fontFamily, null, letterSpacing, null, null, null, 0L, null, null, null, 0, 0, lineHeight, null, null, null, 0, 0, null, mask, null);
+                }
+            }
+            throw new NoSuchMethodException("TextStyle");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Typography whose bodyLarge is the given style; every slot whose bit is set in mask keeps the
+     * Material default.
+     */
+    private static Typography typography(TextStyle bodyLarge, int mask) {
+        try {
+            Object[] args = new Object[17];
+            args[9] = bodyLarge;
+            args[15] = mask;
+            for (java.lang.reflect.Constructor<?> constructor : Typography.class.getConstructors()) {
+                if (constructor.getParameterTypes().length == 17) {
+                    return (Typography) constructor.newInstance(args);
+                }
+            }
+            throw new NoSuchMethodException("Typography");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Font from a font resource, with the default weight, style and loading strategy.
+     */
+    private static androidx.compose.ui.text.font.Font font(int resId) {
+        try {
+            return (androidx.compose.ui.text.font.Font) FontKt.class.getMethod("Font-YpTlLL0$default", int.class, FontWeight.class, int.class, int.class, int.class, Object.class).invoke(null, resId, null, 0, 0, 14, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -3,27 +3,27 @@ package com.tordato.expressclean.ui.screens.main;
 import mainscreen.MainRepository;
 import mainscreen.RefreshDataJob;
 
-import runtime.EmptyMarker;
-import runtime.MutableStateHolder;
-import runtime.ComposeRuntime;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.CoroutineStart;
 
-import coroutines.Dispatchers;
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 
-import flow.MutableStateFlow;
-import flow.StateFlows;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import dispatch.LoadJunkTotalBody;
+import androidx.lifecycle.MutableLiveData;
 
-import scheduling.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.z_2;
+
 
 import java.util.Locale;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.model.StorageInfo;
 
@@ -35,53 +35,53 @@ public final class MainViewModel extends ViewModel {
     public final MutableStateFlow loadingFlow;
     public final MutableStateFlow loadingFlowView;
     public final MainRepository repository;
-    public final z_2 loadingData;
-    public final z_2 loadingState;
+    public final MutableLiveData<Boolean> loadingData;
+    public final MutableLiveData<Boolean> loadingState;
     public final MutableStateFlow languagesFlow;
     public final MutableStateFlow languagesView;
 
-    public final MutableStateHolder selectedLocale;
-    public final MutableStateHolder localeState;
+    public final MutableState selectedLocale;
+    public final MutableState localeState;
 
     public MainViewModel(MainRepository repo) {
         this.repository = repo;
 
-        z_2 loadingLive = new z_2(false);;
+        MutableLiveData<Boolean> loadingLive = new MutableLiveData<>(false);
         this.loadingData = loadingLive;
         this.loadingState = loadingLive;
 
         // loadingFlow starts false and setLoading never touches it; setLoading only feeds
         // loadingData.
         Boolean falseValue = false;
-        MutableStateFlow flow = StateFlows.create(falseValue);
+        MutableStateFlow flow = StateFlowKt.MutableStateFlow(falseValue);
         this.loadingFlow = flow;
         this.loadingFlowView = flow;
 
         // No locale is selected until something sets selectedLocale.
-        this.selectedLocale = ComposeRuntime.mutableStateOf(null, EmptyMarker.DEFAULT);
+        this.selectedLocale = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 
         StorageInfo empty = new StorageInfo();
-        MutableStateFlow languagesFlow = StateFlows.create(empty);
+        MutableStateFlow languagesFlow = StateFlowKt.MutableStateFlow(empty);
         this.languagesFlow = languagesFlow;
         this.languagesView = languagesFlow;
 
         // Captured once at construction; a later change of the device locale does not show up
         // here.
         Locale defaultLocale = Locale.getDefault();
-        this.localeState = ComposeRuntime.mutableStateOf(defaultLocale, EmptyMarker.DEFAULT);
+        this.localeState = SnapshotStateKt.mutableStateOf(defaultLocale, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     public final void setLoading(boolean loading) {
         Boolean loadingValue = loading;
-        z_2 loadingData = this.loadingData;
-        loadingData.e(loadingValue);
+        MutableLiveData<Boolean> loadingData = this.loadingData;
+        loadingData.setValue(loadingValue);
     }
 
     public final void refreshData() {
-        CoroutineScope scope = N_2.l(this);
-        CoroutineDispatcher dispatcher = Dispatchers.DEFAULT;
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
 
         // Starts RefreshDataJob with this view model as its argument.
-        CoroutineBuilders.launch(scope, LoadJunkTotalBody.INSTANCE, null, new RefreshDataJob(this, null), 2);
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RefreshDataJob(this, null));
     }
 }
