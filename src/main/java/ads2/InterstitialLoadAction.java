@@ -8,22 +8,22 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import ads.InterstitialLoadCallback;
 
-import B4.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import F.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import H4.Function2;
+import kotlin.jvm.functions.Function2;
 
-import v4.Unit;
+import kotlin.Unit;
 
-import z4.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.ui.helpers.ComposeHelpers;
 
 /**
  * Requests an interstitial ad when ads are enabled.
  */
-public final class InterstitialLoadAction extends SuspendLambda implements Function2 {
+public final class InterstitialLoadAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState adsEnabled;
     public final Context context;
     public final MutableState modeState;

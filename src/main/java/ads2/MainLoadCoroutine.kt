@@ -7,6 +7,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import app.inject.SplashNavigation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Feeds the view model's loading flow into a SplashInitAction that shares the splash screen's
@@ -33,11 +34,12 @@ class MainLoadCoroutine(
             swiper,
             loadingProgress,
             adLoader,
-            isTimesUp
+            isTimesUp,
+            null
         )
         // collectLatest cancels a still-running SplashInitAction call when a newer value arrives,
         // so only the latest loading state is handled. It suspends for as long as the flow stays
         // active.
-        loadingFlow.collectLatest(collector)
+        loadingFlow.collectLatest { suspendCoroutineUninterceptedOrReturn { continuation -> collector.invoke(it, continuation) } }
     }
 }

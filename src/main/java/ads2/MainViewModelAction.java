@@ -1,29 +1,29 @@
 package ads2;
 
-import B4.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import F.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import H4.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.junk.ObserverAdapter;
 
 import app.videocompress.AdStateCallback;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tordato.expressclean.ui.screens.main.MainViewModel;
 
-import v4.Unit;
+import kotlin.Unit;
 
-import z4.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.ui.helpers.ComposeHelpers;
 
 /**
  * Connects the view model's loadingState to a Compose state.
  */
-public final class MainViewModelAction extends SuspendLambda implements Function2 {
+public final class MainViewModelAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainViewModel model;
     public final MutableState state;
 
@@ -48,13 +48,13 @@ public final class MainViewModelAction extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         ComposeHelpers.throwIfFailure(obj);
-        z_2 loadingState = this.model.loadingState;
+        MutableLiveData<Boolean> loadingState = this.model.loadingState;
         MutableState mutableState = this.state;
         // Every run builds a new callback and ObserverAdapter around the same state.
         final AdStateCallback adStateCallback = new AdStateCallback(mutableState, 11);
-        // Each call hands loadingState.c another adapter, so running this twice passes two of
+        // Each call hands loadingState.observeForever another adapter, so running this twice passes two of
         // them.
-        loadingState.c(new ObserverAdapter(2, adStateCallback));
+        loadingState.observeForever(new ObserverAdapter(2, adStateCallback));
         return Unit.INSTANCE;
     }
 }

@@ -1,21 +1,21 @@
 package ads2;
 
-import B4.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import F.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import H4.Function2;
+import kotlin.jvm.functions.Function2;
 
-import v4.Unit;
+import kotlin.Unit;
 
-import z4.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.ui.helpers.ComposeHelpers;
+import kotlin.ResultKt;
 
 /**
  * Shortens the timer while it is enabled.
  */
-public final class ReduceTimerAction extends SuspendLambda implements Function2 {
+public final class ReduceTimerAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState timerEnabled;
     public final MutableState timerMillis;
 
@@ -39,7 +39,7 @@ public final class ReduceTimerAction extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ComposeHelpers.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         if (((Boolean) this.timerEnabled.getValue()).booleanValue()) {
             // Integer division: 1000 becomes 200, and anything below 5 becomes 0. Repeated runs
             // shrink the value toward 0.

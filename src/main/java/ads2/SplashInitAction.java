@@ -1,25 +1,25 @@
 package ads2;
 
-import B4.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import F.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import H4.Function0;
-import H4.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import S4.CoroutineBuilders;
-import S4.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
-import X4.ActionLambda;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.content.Context;
 import android.util.Log;
 
 import app.inject.SplashNavigation;
 
-import v4.Unit;
+import kotlin.Unit;
 
-import z4.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.ui.helpers.ComposeHelpers;
 
@@ -27,7 +27,7 @@ import app.ui.helpers.ComposeHelpers;
  * Runs when the initialised flag changes. It records the flag and starts ad-state collection once
  * the flag is true.
  */
-public final class SplashInitAction extends SuspendLambda implements Function2 {
+public final class SplashInitAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean isInitialized;
     public final MutableState initializedState;
     public final CoroutineScope scope;
@@ -38,7 +38,7 @@ public final class SplashInitAction extends SuspendLambda implements Function2 {
     public final Function0 navigation;
     public final MutableState foregroundState;
 
-    public SplashInitAction(MutableState mutableState, ActionLambda actionLambda, Context context, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, SplashNavigation splashNavigation, MutableState mutableState5, Continuation continuation) {
+    public SplashInitAction(MutableState mutableState, CoroutineScope actionLambda, Context context, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, SplashNavigation splashNavigation, MutableState mutableState5, Continuation continuation) {
         super(2, continuation);
         this.initializedState = mutableState;
         this.scope = actionLambda;
@@ -53,7 +53,7 @@ public final class SplashInitAction extends SuspendLambda implements Function2 {
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // The constructor only accepts these exact types, so these casts cannot fail.
-        ActionLambda actionLambda = (ActionLambda) this.scope;
+        CoroutineScope actionLambda = this.scope;
         SplashNavigation splashNavigation = (SplashNavigation) this.navigation;
         SplashInitAction splashInitAction = new SplashInitAction(this.initializedState, actionLambda, this.context, this.adsEnabledState, this.resumedState, this.dismissedState, splashNavigation, this.foregroundState, continuation);
         // The first argument must be a non-null Boolean, or unboxing throws.
@@ -79,7 +79,8 @@ public final class SplashInitAction extends SuspendLambda implements Function2 {
         // the given scope.
         if (initialized) {
             // The collector gets the same state holders and navigation this action was given.
-            CoroutineBuilders.launch(this.scope, null, null, new AdsStateCollector(this.context, this.adsEnabledState, this.resumedState, this.dismissedState, this.navigation, this.foregroundState, null), 3);
+            AdsStateCollector collector = new AdsStateCollector(this.context, this.adsEnabledState, this.resumedState, this.dismissedState, this.navigation, this.foregroundState);
+            BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> collector.collect(continuation));
         }
         return Unit.INSTANCE;
     }

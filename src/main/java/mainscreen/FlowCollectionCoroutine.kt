@@ -1,6 +1,6 @@
 package mainscreen
 
-import V4.k_2
+import kotlinx.coroutines.flow.collectLatest
 import androidx.compose.runtime.MutableState
 import com.tordato.expressclean.ui.screens.main.MainViewModel
 
@@ -9,12 +9,12 @@ class FlowCollectionCoroutine(
     private val selectedScreen: MutableState<Any?>
 ) {
     /**
-     * Suspends while k_2.h feeds model.languagesView into a LoadAppListBody bound to
+     * Suspends while collectLatest feeds model.languagesView into a LoadAppListBody bound to
      * selectedScreen.
      */
     suspend fun invoke() {
         val dataSource = model.languagesView
         val dataCollector = LoadAppListBody(selectedScreen, null)
-        k_2.h(dataSource, dataCollector)
+        dataSource.collectLatest(dataCollector)
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Run by MainViewModel.refreshData(): raises the view model's init flag (loadingFlow), which the
  * splash and the native-ad preloads wait for.
  */
-public final class RefreshDataJob extends SuspendLambda implements Function2 {
+public final class RefreshDataJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainViewModel viewModel;
 
     public RefreshDataJob(MainViewModel viewModel, Continuation continuation) {

@@ -1,21 +1,21 @@
 package app.inject;
 
-import F.f0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Mirrors each emitted Boolean into $state, so the holder always shows the latest value received.
  */
-public final class ValueCoroutine extends B4.i_2 implements H4.e_2 {
+public final class ValueCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public /* synthetic */ boolean Z$0;
-    public final /* synthetic */ f0_2 $state;
+    public final /* synthetic */ MutableState $state;
 
-    public ValueCoroutine(f0_2 mutableState, z4.c_2 continuation) {
+    public ValueCoroutine(MutableState mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$state = mutableState;
     }
 
     @Override
-    public final z4.c_2 create(Object obj, z4.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         ValueCoroutine valueCoroutine = new ValueCoroutine(this.$state, continuation);
         // The Boolean is unboxed here; a null emission throws NullPointerException.
         valueCoroutine.Z$0 = ((Boolean) obj).booleanValue();
@@ -24,13 +24,13 @@ public final class ValueCoroutine extends B4.i_2 implements H4.e_2 {
 
     @Override // H4.e_2
     public final Object invoke(Object obj, Object obj2) {
-        return ((ValueCoroutine) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (z4.c_2) obj2)).invokeSuspend(v4.l_2.a);
+        return ((ValueCoroutine) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a.a_2.F(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.$state.setValue(Boolean.valueOf(this.Z$0));
-        return v4.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

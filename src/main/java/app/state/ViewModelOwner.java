@@ -1,10 +1,10 @@
 package app.state;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Adds a StateSpec accessor on top of the t_2 contract.
+ * Adds a SavedStateRegistry accessor on top of the LifecycleOwner contract.
  */
-public interface ViewModelOwner extends t_2 {
-    StateSpec getSpec();
+public interface ViewModelOwner extends LifecycleOwner {
+    androidx.savedstate.SavedStateRegistry getSpec();
 }
