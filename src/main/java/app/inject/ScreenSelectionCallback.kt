@@ -1,22 +1,22 @@
 package app.inject
 
-import F.f0_2
+import androidx.compose.runtime.MutableState
 import ads.AdLoaders
 import android.content.Context
 import android.util.Log
-import callbacks.NativeAdCallback
+import app.videocompress.AdStateCallback
 import com.tordato.expressclean.MainActivity
 import routes.ClickEvent
 import routes.NoStorageIssue
 import routes.StorageIssue
-import util.AdHelpers
+import app.ads.AdUiHelper
 
 class ScreenSelectionCallback(
     val context: Context,
     val activity: MainActivity,
-    val selectedScreen: f0_2,
-    val navController: o1.z_2,
-    val nativeAd: f0_2,
+    val selectedScreen: MutableState<Any?>,
+    val navController: androidx.navigation.NavHostController,
+    val nativeAd: MutableState<Any?>,
     val kind: Int
 ) : (ClickEvent) -> Unit {
 
@@ -45,33 +45,33 @@ class ScreenSelectionCallback(
         // skips it.
         if (adKey != "SETTINGS") {
             // kind 0 passes 9 to NativeAdCallback, and any other kind passes 8.
-            AdLoaders.loadNativeAd(context, adKey, NativeAdCallback(nativeAd, if (kind == 0) 9 else 8))
+            AdLoaders.loadNative(context, adKey, AdStateCallback(nativeAd, if (kind == 0) 9 else 8))
         }
         val label = if (kind == 0) "GO" else "PER"
-        Log.e("mLogScreenTest", "$label getAdsCount ${AdHelpers.getAdsCount(activity)}")
+        Log.e("mLogScreenTest", "$label getAdsCount ${AdUiHelper.getAdsCount(activity)}")
         if (kind != 0) {
             Log.e(
                 "mLogScreenTest",
-                "${AdHelpers.getLaunchState(context)} ${screen != NoStorageIssue} ${screen != ClickEvent.Notification} ${screen != ClickEvent.Social}"
+                "${AdUiHelper.getFirstInstallNum(context)} ${screen != NoStorageIssue} ${screen != ClickEvent.Notification} ${screen != ClickEvent.Social}"
             )
         }
         // NoStorageIssue, Notification and Social never take this branch.
-        if (AdHelpers.getLaunchState(context) == 1 && screen != NoStorageIssue && screen != ClickEvent.Notification && screen != ClickEvent.Social) {
+        if (AdUiHelper.getFirstInstallNum(context) == 1 && screen != NoStorageIssue && screen != ClickEvent.Notification && screen != ClickEvent.Social) {
             Log.i("mLogScreenTest", "FIRST $label")
             // Launch state is set to 2 before the route is passed, so a later click no longer
             // matches state 1 and takes the else branch.
-            AdHelpers.setLaunchState(context, 2)
+            AdUiHelper.setFirstInstallNum(context, 2)
             selectedScreen.value = screen
-            navController.j("SUBSCRIPTION")
+            navController.navigate("SUBSCRIPTION")
         } else {
             Log.i("mLogScreenTest", "NOT FIRST $label")
             // The check is strictly greater than: a count of 10 still passes screen.data, and 11
             // or more sends "SUBSCRIPTION".
-            if (AdHelpers.getAdsCount(context) > 10) {
+            if (AdUiHelper.getAdsCount(context) > 10) {
                 selectedScreen.value = screen
-                navController.j("SUBSCRIPTION")
+                navController.navigate("SUBSCRIPTION")
             } else {
-                navController.j(screen.data)
+                navController.navigate(screen.data)
             }
         }
     }

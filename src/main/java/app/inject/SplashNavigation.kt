@@ -11,7 +11,7 @@ import navigation.NavOptionsSetup
  */
 class SplashNavigation(
     val activity: MainActivity,
-    val navController: o1.z_2,
+    val navController: androidx.navigation.NavHostController,
     val kind: Int
 ) : () -> Unit {
 
@@ -19,22 +19,22 @@ class SplashNavigation(
      * This constructor always sets kind to 0. Its arguments are in the reverse order of the
      * primary constructor.
      */
-    constructor(navController: o1.z_2, activity: MainActivity) : this(activity, navController, kind = 0)
+    constructor(navController: androidx.navigation.NavHostController, activity: MainActivity) : this(activity, navController, kind = 0)
 
     override fun invoke() {
         when (kind) {
             0 -> {
                 // Only leaves the splash screen while it is still the current destination
-                val currentRoute = navController.g.j()?.b?.h
+                val currentRoute = navController.currentBackStackEntry?.destination?.route
                 // If the current route is anything but "SPLASH", nothing happens.
                 if (currentRoute == "SPLASH") {
                     Log.e("mLogWorkerJunk", "SPLASH")
                     if (activity.intent.hasExtra("SCREEN_TYPE")) {
                         // getStringExtra can return null. toString() then passes the text "null"
                         // on instead of throwing.
-                        navController.j(
+                        navController.navigate(
                             activity.intent.getStringExtra("SCREEN_TYPE").toString(),
-                            x5.l_2.B(NavOptionsSetup(17))
+                            androidx.navigation.navOptions(NavOptionsSetup(17))
                         )
 
                         Log.e("mLogWorkerJunk", "SPLASH ${activity.intent.getStringExtra("SCREEN_TYPE")}")
@@ -50,16 +50,16 @@ class SplashNavigation(
                     } else {
                         // Without the extra, "MAIN" is passed with NavOptionsSetup(18) rather than
                         // 17.
-                        navController.j("MAIN", x5.l_2.B(NavOptionsSetup(18)))
+                        navController.navigate("MAIN", androidx.navigation.navOptions(NavOptionsSetup(18)))
                     }
                 }
             }
             else -> {
                 // Screens opened from a notification go back to the main screen instead of popping
                 if (activity.intent.hasExtra("SCREEN_TYPE")) {
-                    navController.j("MAIN")
+                    navController.navigate("MAIN")
                 } else {
-                    navController.k()
+                    navController.popBackStack()
                 }
             }
         }

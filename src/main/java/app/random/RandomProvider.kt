@@ -1,15 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.random
 
-import app.threading.ThreadLocalHolder
+import kotlin.random.AbstractPlatformRandom
 import java.util.Random
 
-class RandomProvider : RandomSource() {
-    val randoms = ThreadLocalHolder(1)
+internal class RandomProvider : AbstractPlatformRandom() {
+    val randoms: ThreadLocal<Random> = ThreadLocal.withInitial { Random() }
 
     /**
      * The holder's value must be a Random, or this cast throws.
      */
-    override fun random(): Random {
+    override val impl: Random get() {
         return randoms.get() as Random
     }
 }
