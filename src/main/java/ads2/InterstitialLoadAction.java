@@ -18,7 +18,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import app.ui.helpers.ComposeHelpers;
+import kotlin.ResultKt;
 
 /**
  * Requests an interstitial ad when ads are enabled.
@@ -52,7 +52,7 @@ public final class InterstitialLoadAction extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ComposeHelpers.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // When ads are disabled, nothing is requested and the states stay untouched.
         if (((Boolean) this.adsEnabled.getValue()).booleanValue()) {
             Log.d("mLogAdsTest", "LOAD");

@@ -18,7 +18,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import app.ui.helpers.ComposeHelpers;
+import kotlin.ResultKt;
 
 /**
  * Connects the view model's loadingState to a Compose state.
@@ -47,7 +47,7 @@ public final class MainViewModelAction extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ComposeHelpers.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MutableLiveData<Boolean> loadingState = this.model.loadingState;
         MutableState mutableState = this.state;
         // Every run builds a new callback and ObserverAdapter around the same state.

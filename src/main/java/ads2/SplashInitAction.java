@@ -21,7 +21,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import app.ui.helpers.ComposeHelpers;
+import kotlin.ResultKt;
 
 /**
  * Runs when the initialised flag changes. It records the flag and starts ad-state collection once
@@ -69,7 +69,7 @@ public final class SplashInitAction extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ComposeHelpers.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         boolean initialized = this.isInitialized;
         MutableState mutableState = this.initializedState;
         // The state is set before the collector is launched, even when the flag is false.

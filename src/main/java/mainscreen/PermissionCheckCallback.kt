@@ -73,8 +73,8 @@ class PermissionCheckCallback(
                     Settings.Secure.getString(context.contentResolver, "enabled_notification_listeners")
                 val packageName = context.packageName
                 if (!TextUtils.isEmpty(enabledListeners)) {
-                    // Q4.f_2.a0 decides whether the list matches this package name.
-                    if (Q4.f_2.a0(enabledListeners!!, packageName)) {
+                    // contains decides whether the list matches this package name.
+                    if (enabledListeners!!.contains(packageName)) {
                         onNext.invoke(screen)
                     } else {
                         val sharedPreferences = context.getSharedPreferences("com.tordato.expressclean", Context.MODE_PRIVATE)
@@ -98,7 +98,7 @@ class PermissionCheckCallback(
                     Settings.Secure.getString(context.contentResolver, "enabled_notification_listeners")
                 val packageName = context.packageName
                 val isEnabled = if (!TextUtils.isEmpty(enabledListeners)) {
-                    Q4.f_2.a0(enabledListeners!!, packageName)
+                    enabledListeners!!.contains(packageName)
                 } else {
                     false
                 }
@@ -108,7 +108,7 @@ class PermissionCheckCallback(
                     Settings.Secure.getString(context.contentResolver, "enabled_notification_listeners")
                 val currentPackageName = context.packageName
                 if (!TextUtils.isEmpty(currentListeners)) {
-                    if (Q4.f_2.a0(currentListeners!!, currentPackageName)) {
+                    if (currentListeners!!.contains(currentPackageName)) {
                         onNext.invoke(screen)
                     } else {
                         val sharedPreferences = context.getSharedPreferences("com.tordato.expressclean", Context.MODE_PRIVATE)

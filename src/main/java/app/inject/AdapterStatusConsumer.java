@@ -7,7 +7,7 @@ import java.util.function.BiConsumer;
  * discarded.
  */
 public final class AdapterStatusConsumer implements BiConsumer {
-    public final H4.e_2 function;
+    public final kotlin.jvm.functions.Function2 function;
 
     public AdapterStatusConsumer(adstatus.AdapterStatusFunction adapterStatusFunction) {
         this.function = adapterStatusFunction;

@@ -1,11 +1,11 @@
 package app.ui.theme;
 
-import D.B_2;
-import D.f_2;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.MaterialThemeKt;
 
-import F.s_2;
-import F.u_2;
-import F.x0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import android.R;
 import android.content.Context;
@@ -13,7 +13,7 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.view.View;
 
-import n0.P_2;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 /**
  * Picks a color scheme and applies it together with TypographyTokens.defaultTextStyle and the
@@ -24,65 +24,60 @@ public abstract class AppThemeKt {
      * Only the first, sixth and tenth color slots come from ColorTokens. Every other color slot is
      * passed as 0L, and the two trailing ints match lightColorScheme.
      */
-    public static final D.b_2 darkColorScheme = D.d_2.a(ColorTokens.primaryContainerTint, 0L, 0L, 0L, 0L, ColorTokens.onPrimaryTint, 0L, 0L, 0L, ColorTokens.secondaryTint, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
-            0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, -546, 15);
-    public static final D.b_2 lightColorScheme = D.d_2.b(ColorTokens.tertiaryTint, 0L, 0L, 0L, 0L, ColorTokens.errorTint, 0L, 0L, 0L, ColorTokens.surfaceTint, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
-            0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, -546, 15);
+    public static final ColorScheme darkColorScheme = colorScheme("darkColorScheme-C-Xl9yA$default", ColorTokens.primaryContainerTint, ColorTokens.onPrimaryTint, ColorTokens.secondaryTint, -546, 15);
+    public static final ColorScheme lightColorScheme = colorScheme("lightColorScheme-C-Xl9yA$default", ColorTokens.tertiaryTint, ColorTokens.errorTint, ColorTokens.surfaceTint, -546, 15);
 
     /**
      * Applies the app color scheme; dynamic system colors are used on API 31 and above.
      */
-    public static final void AppTheme(boolean darkTheme, boolean dynamicColor, N.b_2 content, s_2 composer, int changed) {
-        composer.b0(727848114);
+    public static final void AppTheme(boolean darkTheme, boolean dynamicColor, kotlin.jvm.functions.Function2 content, Composer composer, int changed) {
+        composer.startRestartGroup(727848114);
         // The bits of changed are kept. If the 14 bits are clear, 2 is added, and 48 is always
         // set. For example, changed = 0 gives 50.
         int dirty = ((changed & 14) == 0 ? changed | 2 : changed) | 48;
         if ((changed & 896) == 0) {
             // The content bits are computed only when the caller left the 896 bits clear.
-            // composer.i(content) adds 256 when true and 128 when false.
-            dirty |= composer.i(content) ? 256 : 128;
+            // composer.changed(content) adds 256 when true and 128 when false.
+            dirty |= composer.changed(content) ? 256 : 128;
         }
         // For example, changed = 0 with 128 from content gives dirty = 178, and 178 & 731 = 146.
-        // In that case the body is skipped when composer.G() also returns true.
-        if ((dirty & 731) == 146 && composer.G()) {
-            composer.U();
+        // In that case the body is skipped when composer.getSkipping() also returns true.
+        if ((dirty & 731) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            composer.W();
-            if ((changed & 1) != 0 && !composer.E()) {
-                composer.U();
+            composer.startDefaults();
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
             } else {
                 // Night mode is read from the current Configuration as uiMode & 48 == 32. Both
                 // parameters are overwritten here, so the passed values survive only when bit 1 of
-                // changed is set and composer.E() is false.
-                darkTheme = (((Configuration) composer.m(P_2.a)).uiMode & 48) == 32;
+                // changed is set and composer.getDefaultsInvalid() is false.
+                darkTheme = (((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).uiMode & 48) == 32;
                 dynamicColor = true;
             }
-            composer.u();
-            // Each a0 group opened here is closed by t(false) before the next step, so keep them
+            composer.endDefaults();
+            // Each replaceable group opened here is closed by endReplaceableGroup before the next step, so keep them
             // paired when adding branches.
-            composer.a0(1755157785);
-            D.b_2 colorScheme;
+            composer.startReplaceableGroup(1755157785);
+            ColorScheme colorScheme;
             if (dynamicColor) {
                 int sdkInt = Build.VERSION.SDK_INT;
                 // System colors need API 31. Below that, or when dynamicColor is false, the static
                 // schemes are used.
                 if (sdkInt >= 31) {
-                    Context context = (Context) composer.m(P_2.b);
-                    D.a_2 dynamicColors = D.a_2.a;
+                    Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                     if (darkTheme) {
-                        // On API 34 and above, the system color resources are read directly. On 31
-                        // to 33, the scheme is built from the palette returned by f_2.b.
+                        // The library reads the system color resources on API 34 and above. On 31
+                        // to 33, it builds the scheme from the dynamic tonal palette.
                         if (sdkInt >= 34) {
-                            colorScheme = D.d_2.a(dynamicColors.a(context, R.color.system_primary_dark), dynamicColors.a(context, R.color.system_on_primary_dark), dynamicColors.a(context, R.color.system_primary_container_dark), dynamicColors.a(context, R.color.system_on_primary_container_dark), dynamicColors.a(context, R.color.system_primary_light), dynamicColors.a(context, R.color.system_secondary_dark), dynamicColors.a(context, R.color.system_on_secondary_dark), dynamicColors.a(context, R.color.system_secondary_container_dark), dynamicColors.a(context, R.color.system_on_secondary_container_dark), dynamicColors.a(context, R.color.system_tertiary_dark), dynamicColors.a(context, R.color.system_on_tertiary_dark), dynamicColors.a(context, R.color.system_tertiary_container_dark), dynamicColors.a(context, R.color.system_on_tertiary_container_dark), dynamicColors.a(context, R.color.system_background_dark), dynamicColors.a(context, R.color.system_on_background_dark), dynamicColors.a(context, R.color.system_surface_dark), dynamicColors.a(context, R.color.system_on_surface_dark), dynamicColors.a(context, R.color.system_surface_variant_dark), dynamicColors.a(context, R.color.system_on_surface_variant_dark), dynamicColors.a(context, R.color.system_primary_dark), dynamicColors.a(context, R.color.system_surface_light), dynamicColors.a(context, R.color.system_on_surface_light), dynamicColors.a(context, R.color.system_outline_dark), dynamicColors.a(context, R.color.system_outline_variant_dark), 0L, dynamicColors.a(context, R.color.system_surface_bright_dark), dynamicColors.a(context, R.color.system_surface_container_dark), dynamicColors.a(context, R.color.system_surface_container_high_dark), dynamicColors.a(context, R.color.system_surface_container_highest_dark), dynamicColors.a(context, R.color.system_surface_container_low_dark), dynamicColors.a(context, R.color.system_surface_container_lowest_dark), dynamicColors.a(context, R.color.system_surface_dim_dark), 331350016, 0);
+                            colorScheme = androidx.compose.material3.DynamicTonalPaletteKt.dynamicDarkColorScheme(context);
                         } else {
-                            B_2 palette = f_2.b(context);
-                            colorScheme = D.d_2.a(palette.x, palette.A, palette.z, palette.w, palette.y, palette.E, palette.H, palette.G, palette.D, palette.L, palette.O, palette.N, palette.K, palette.s, palette.g, palette.s, palette.g, palette.l, palette.i, palette.x, palette.g, palette.o, palette.j, palette.l, palette.u, palette.m, palette.q, palette.p, palette.n, palette.r, palette.t, palette.s, 62914560, 0);
+                            colorScheme = androidx.compose.material3.DynamicTonalPaletteKt.dynamicDarkColorScheme(context);
                         }
                     } else if (sdkInt >= 34) {
-                        colorScheme = D.d_2.b(dynamicColors.a(context, R.color.system_primary_light), dynamicColors.a(context, R.color.system_on_primary_light), dynamicColors.a(context, R.color.system_primary_container_light), dynamicColors.a(context, R.color.system_on_primary_container_light), dynamicColors.a(context, R.color.system_primary_dark), dynamicColors.a(context, R.color.system_secondary_light), dynamicColors.a(context, R.color.system_on_secondary_light), dynamicColors.a(context, R.color.system_secondary_container_light), dynamicColors.a(context, R.color.system_on_secondary_container_light), dynamicColors.a(context, R.color.system_tertiary_light), dynamicColors.a(context, R.color.system_on_tertiary_light), dynamicColors.a(context, R.color.system_tertiary_container_light), dynamicColors.a(context, R.color.system_on_tertiary_container_light), dynamicColors.a(context, R.color.system_background_light), dynamicColors.a(context, R.color.system_on_background_light), dynamicColors.a(context, R.color.system_surface_light), dynamicColors.a(context, R.color.system_on_surface_light), dynamicColors.a(context, R.color.system_surface_variant_light), dynamicColors.a(context, R.color.system_on_surface_variant_light), dynamicColors.a(context, R.color.system_primary_light), dynamicColors.a(context, R.color.system_surface_dark), dynamicColors.a(context, R.color.system_on_surface_dark), dynamicColors.a(context, R.color.system_outline_light), dynamicColors.a(context, R.color.system_outline_variant_light), 0L, dynamicColors.a(context, R.color.system_surface_bright_light), dynamicColors.a(context, R.color.system_surface_container_light), dynamicColors.a(context, R.color.system_surface_container_high_light), dynamicColors.a(context, R.color.system_surface_container_highest_light), dynamicColors.a(context, R.color.system_surface_container_low_light), dynamicColors.a(context, R.color.system_surface_container_lowest_light), dynamicColors.a(context, R.color.system_surface_dim_light), 331350016, 0);
+                        colorScheme = androidx.compose.material3.DynamicTonalPaletteKt.dynamicLightColorScheme(context);
                     } else {
-                        B_2 palette = f_2.b(context);
-                        colorScheme = D.d_2.b(palette.y, palette.v, palette.w, palette.B, palette.x, palette.F, palette.C, palette.D, palette.I, palette.M, palette.J, palette.K, palette.P, palette.b, palette.r, palette.b, palette.r, palette.g, palette.l, palette.y, palette.o, palette.d, palette.k, palette.i, palette.u, palette.b, palette.e, palette.f, palette.g, palette.c, palette.a, palette.h, 62914560, 0);
+                        colorScheme = androidx.compose.material3.DynamicTonalPaletteKt.dynamicLightColorScheme(context);
                     }
                 } else {
                     colorScheme = darkTheme ? darkColorScheme : lightColorScheme;
@@ -90,24 +85,51 @@ public abstract class AppThemeKt {
             } else {
                 colorScheme = darkTheme ? darkColorScheme : lightColorScheme;
             }
-            composer.t(false);
-            View view = (View) composer.m(P_2.f);
-            composer.a0(1755169013);
+            composer.endReplaceableGroup();
+            View view = (View) composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
+            composer.startReplaceableGroup(1755169013);
             // Inside a layout editor this step is skipped, so ThemeContent is not registered
             // there.
             if (!view.isInEditMode()) {
-                u_2.f(new ThemeContent(0, view, darkTheme), composer);
+                EffectsKt.SideEffect(new ThemeContent(0, view, darkTheme), composer, 0);
             }
-            composer.t(false);
+            composer.endReplaceableGroup();
             // The content bits are shifted up three places into the 7168 mask, then 384 is added.
             // For example, dirty holding 256 becomes 2048, which gives 2432.
-            f_2.a(colorScheme, null, TypographyTokens.defaultTextStyle, content, composer, (dirty << 3) & 7168 | 384);
+            MaterialThemeKt.MaterialTheme(colorScheme, null, TypographyTokens.defaultTextStyle, content, composer, (dirty << 3) & 7168 | 384, 2);
         }
         // The updater captures darkTheme and dynamicColor after any overwrite above, plus the
         // original changed value. A restart therefore reruns with those values.
-        x0_2 scope = composer.x();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ThemeUpdater(darkTheme, dynamicColor, content, changed);
+            scope.updateScope(new ThemeUpdater(darkTheme, dynamicColor, content, changed));
+        }
+    }
+
+    /**
+     * darkColorScheme/lightColorScheme with only primary, secondary and tertiary given. These take
+     * Color value-class parameters, so their Java names carry a hash Java cannot spell; this calls
+     * the defaults form by reflection, with the same default masks the compiled calls used.
+     */
+    private static ColorScheme colorScheme(String name, long primary, long secondary, long tertiary, int mask, int mask2) {
+        Object[] args = new Object[39];
+        for (int i = 0; i < 36; i++) {
+            args[i] = 0L;
+        }
+        args[0] = primary;
+        args[5] = secondary;
+        args[9] = tertiary;
+        args[36] = mask;
+        args[37] = mask2;
+        try {
+            for (java.lang.reflect.Method method : androidx.compose.material3.ColorSchemeKt.class.getMethods()) {
+                if (method.getName().equals(name) && method.getParameterCount() == 39) {
+                    return (ColorScheme) method.invoke(null, args);
+                }
+            }
+            throw new NoSuchMethodException(name);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
