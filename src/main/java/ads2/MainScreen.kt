@@ -29,6 +29,7 @@ import app.inject.SplashNavigation
 import theme.progressTextStyle
 import theme.subtitleTextStyle
 import theme.titleTextStyle
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 @Composable
 fun MainScreen(
@@ -61,7 +62,7 @@ fun MainScreen(
     val adState = remember { mutableStateOf(false) }
     // The effect restarts every time isAdLoading flips, and the previous timeout run is cancelled.
     LaunchedEffect(isAdLoading.value) {
-        AdLoadingTimeoutCoroutine(isAdLoading, swiper).run()
+        suspendCoroutineUninterceptedOrReturn<Unit> { ReduceTimerAction(isAdLoading, swiper, null).invoke(this, it) }
     }
     // Keyed on viewModel, so it runs once per view model instead of on every recomposition.
     LaunchedEffect(viewModel) {
@@ -79,10 +80,10 @@ fun MainScreen(
     }
     // The effect re-runs the interstitial load whenever adState changes value.
     LaunchedEffect(adState.value) {
-        InterstitialLoadCoroutine(adState, context, isAdLoading, interstitialAd).run()
+        suspendCoroutineUninterceptedOrReturn<Unit> { InterstitialLoadAction(adState, context, isAdLoading, interstitialAd, null).invoke(this, it) }
     }
     LaunchedEffect(viewModel) {
-        ResumeStateCoroutine(viewModel, isResumed).run()
+        suspendCoroutineUninterceptedOrReturn<Unit> { MainViewModelAction(viewModel, isResumed, null).invoke(this, it) }
     }
     // Any change to these four flags re-evaluates whether to show the ad, skip it or keep waiting.
     // navigation is the callback invoked on dismissal or skip.
