@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package mainscreen
 
-import F.u_2
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.inject.ScreenSelectionCallback
@@ -22,8 +24,8 @@ class PermissionFlowHandler(
         composer: Composer,
         changedInstance: Int
     ) {
-        // The low bit of requestCode is always set before it goes through u_2.S.
-        val updatedFlags = u_2.S(requestCode or 1)
+        // The low bit of requestCode is always set before it goes through updateChangedFlags.
+        val updatedFlags = updateChangedFlags(requestCode or 1)
         m2_2.d(
             onNextCallback,
             checkStoragePermission,

@@ -3,7 +3,7 @@ package mainscreen
 import androidx.compose.runtime.MutableState
 import app.inject.ScreenSelectionCallback
 import com.google.android.gms.internal.measurement.m2_2
-import d.i_2
+import androidx.activity.result.ActivityResultLauncher
 import app.model.FunNavigation
 import screens.ApkFilesScreen
 import screens.BigFilesScreen
@@ -19,7 +19,7 @@ import screens.SocialAppsScreen
 class PermissionRequestCallback(
     private val selectedScreen: MutableState<Any?>,
     private val checkStoragePermission: ScreenSelectionCallback,
-    private val standardPermissionsLauncher: i_2,
+    private val standardPermissionsLauncher: ActivityResultLauncher<Array<String>>,
     private val switchCase: Int
 ) : (FunNavigation) -> Unit {
 
