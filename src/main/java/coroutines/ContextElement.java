@@ -1,8 +1,11 @@
 package coroutines;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Key;
 
-import app.util.AppUtils;
+import kotlin.coroutines.CoroutineContext.Element.DefaultImpls;
 
 /**
  * A lone element acts as a context of one entry.
@@ -16,12 +19,12 @@ public abstract class ContextElement implements Element {
 
     @Override
     public final CoroutineContext plus(CoroutineContext context) {
-        return AppUtils.addContexts(this, context);
+        return DefaultImpls.plus(this, context);
     }
 
     @Override
     public CoroutineContext minusKey(Key key) {
-        return AppUtils.minusElement(this, key);
+        return DefaultImpls.minusKey(this, key);
     }
 
     @Override
@@ -29,7 +32,7 @@ public abstract class ContextElement implements Element {
 
     @Override
     public Element get(Key key) {
-        return AppUtils.findElement(this, key);
+        return DefaultImpls.get(this, key);
     }
 
     /**

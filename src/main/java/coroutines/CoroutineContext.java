@@ -1,6 +1,8 @@
 package coroutines;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Key;
 
 public interface CoroutineContext {
     CoroutineContext plus(CoroutineContext context);

@@ -1,5 +1,7 @@
 package coroutines;
 
+import kotlin.coroutines.CoroutineContext.Element;
+
 public interface FlaggedElement extends Element {
     /**
      * 0 means no flag bits are set.

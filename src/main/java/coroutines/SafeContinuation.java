@@ -1,8 +1,10 @@
 package coroutines;
 
-import intrinsics.CoroutineSingletons;
-import suspending.CoroutineStackFrame;
-import core.ThrowableWrapper;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
+import kotlin.Result.Failure;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
@@ -43,8 +45,8 @@ public final class SafeContinuation implements Continuation, CoroutineStackFrame
         }
 
         // A stored failure is rethrown unchanged.
-        if (current instanceof ThrowableWrapper) {
-            throw sneakyThrow(((ThrowableWrapper) current).exception);
+        if (current instanceof Failure) {
+            throw sneakyThrow(((Failure) current).exception);
         }
         return current;
     }
@@ -66,6 +68,11 @@ public final class SafeContinuation implements Continuation, CoroutineStackFrame
     public final CoroutineStackFrame getCallerFrame() {
         Continuation c = delegate;
         return (c instanceof CoroutineStackFrame) ? (CoroutineStackFrame) c : null;
+    }
+
+    @Override
+    public final StackTraceElement getStackTraceElement() {
+        return null;
     }
 
     @Override

@@ -1,23 +1,23 @@
 package font;
 
-import B4.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import C3.AsyncCache;
+import androidx.compose.ui.text.font.AsyncTypefaceCache;
 
-import z4.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Frame for AsyncCache.runCached, holding the cache, the key and the flag.
  */
 public final class FontCacheContinuation extends ContinuationImpl {
-    public AsyncCache spilledCache;
-    public CacheKey spilledKey;
+    public AsyncTypefaceCache spilledCache;
+    public AsyncTypefaceCache.Key spilledKey;
     public boolean spilledFlag;
     public int label;
-    public final AsyncCache owner;
+    public final AsyncTypefaceCache owner;
     public Object result;
 
-    public FontCacheContinuation(AsyncCache asyncCache, Continuation continuation) {
+    public FontCacheContinuation(AsyncTypefaceCache asyncCache, Continuation continuation) {
         super(continuation);
         this.owner = asyncCache;
     }
@@ -27,6 +27,6 @@ public final class FontCacheContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resume, so the null arguments are not the real inputs.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.runCached(null, null, null, this);
+        return this.owner.runCached(null, null, false, null, this);
     }
 }

@@ -1,13 +1,13 @@
 package font;
 
-import C3.AsyncCache;
+import androidx.compose.ui.text.font.AsyncTypefaceCache;
 
-import app.ui.compose2.LockedCache;
+import androidx.compose.ui.text.font.TypefaceRequestCache;
 
 /**
  * Static, so all resolvers in the process share these caches.
  */
 public abstract class FontCaches {
-    public static final LockedCache typefaceCache = new LockedCache(20);
-    public static final AsyncCache loaderCache = new AsyncCache(16);
+    public static final TypefaceRequestCache typefaceCache = new TypefaceRequestCache();
+    public static final AsyncTypefaceCache loaderCache = new AsyncTypefaceCache();
 }

@@ -1,11 +1,14 @@
 package font;
 
+import androidx.compose.ui.text.font.DefaultFontFamily;
+import androidx.compose.ui.text.font.FontFamily;
+
 /**
  * Shared singletons, created once when the class loads.
  */
 public abstract class FontDefaults {
 
-    public static final FontFamily loaderKey = new FontFamily();
+    public static final FontFamily.Companion loaderKey = FontFamily.Companion;
 
     public static final DefaultFontFamily defaultScope = new DefaultFontFamily();
 }

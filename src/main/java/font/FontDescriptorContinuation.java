@@ -1,19 +1,21 @@
 package font;
 
-import B4.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import z4.Continuation;
+import kotlin.coroutines.Continuation;
+import androidx.compose.ui.text.font.AsyncFontListLoader;
+import androidx.compose.ui.text.font.Font;
 
 /**
  * Frame for AsyncFontLoader.loadFont that keeps the current font.
  */
 public final class FontDescriptorContinuation extends ContinuationImpl {
-    public FontEntry spilledFont;
+    public Font spilledFont;
     public int label;
-    public final AsyncFontLoader owner;
+    public final AsyncFontListLoader owner;
     public Object result;
 
-    public FontDescriptorContinuation(AsyncFontLoader asyncFontLoader, Continuation continuation) {
+    public FontDescriptorContinuation(AsyncFontListLoader asyncFontLoader, Continuation continuation) {
         super(continuation);
         this.owner = asyncFontLoader;
     }
@@ -23,6 +25,6 @@ public final class FontDescriptorContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resume, so the null argument is not the real input.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.loadFont(null, this);
+        return this.owner.loadWithTimeoutOrNull$ui_text_release(null, this);
     }
 }

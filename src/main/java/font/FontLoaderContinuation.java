@@ -2,25 +2,27 @@ package font;
 
 import java.util.List;
 
-import B4.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import z4.Continuation;
+import kotlin.coroutines.Continuation;
+import androidx.compose.ui.text.font.AsyncFontListLoader;
+import androidx.compose.ui.text.font.Font;
 
 /**
  * Frame for AsyncFontLoader.load. It keeps the list, the current font, and index and count across
  * suspensions.
  */
 public final class FontLoaderContinuation extends ContinuationImpl {
-    public AsyncFontLoader spilledLoader;
+    public AsyncFontListLoader spilledLoader;
     public List spilledFonts;
-    public FontEntry spilledFont;
+    public Font spilledFont;
     public int index;
     public int count;
     public int label;
-    public final AsyncFontLoader owner;
+    public final AsyncFontListLoader owner;
     public Object result;
 
-    public FontLoaderContinuation(AsyncFontLoader asyncFontLoader, Continuation continuation) {
+    public FontLoaderContinuation(AsyncFontListLoader asyncFontLoader, Continuation continuation) {
         super(continuation);
         this.owner = asyncFontLoader;
     }

@@ -1,5 +1,8 @@
 package font;
 
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.font.PlatformResolveInterceptor;
+
 public interface FontResolveInterceptor {
     // Reading the companion instance makes sure its class is initialised together with this interface.
     boolean companionLoaded = loadCompanion();
@@ -8,7 +11,7 @@ public interface FontResolveInterceptor {
      * Always returns true; only touching INSTANCE matters.
      */
     static boolean loadCompanion() {
-        FontResolveInterceptorCompanion companion = FontResolveInterceptorCompanion.INSTANCE;
+        PlatformResolveInterceptor.Companion companion = PlatformResolveInterceptor.Companion;
         return true;
     }
 

@@ -1,22 +1,22 @@
 package font;
 
-import B0.DispatcherProvider;
+import kotlinx.coroutines.android.HandlerDispatcherKt;
 
-import C3.AsyncCache;
+import androidx.compose.ui.text.font.AsyncTypefaceCache;
 
-import G2.ContextElement;
+import androidx.compose.ui.text.font.FontListFontFamilyTypefaceAdapter;
 
-import S4.CoroutineBuilders;
-import S4.CoroutineExceptionHandlerKey;
-import S4.SupervisorJob;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.SupervisorKt;
 
-import T4.HandlerDispatcher;
+import kotlinx.coroutines.android.HandlerDispatcher;
 
-import X4.ActionLambda;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.util.AppUtils;
+import kotlin.coroutines.CoroutineContext.Element.DefaultImpls;
 
-import z4.EmptyContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Coroutine scope for async font loading. It is tied to a shared AsyncCache.
@@ -26,23 +26,23 @@ public final class FontScope {
     /**
      * Static, so every scope carries the same element.
      */
-    public static final ContextElement contextElement;
+    public static final CoroutineExceptionHandler contextElement;
 
-    public final AsyncCache loader;
+    public final AsyncTypefaceCache loader;
 
-    public final ActionLambda scope;
+    public final CoroutineScope scope;
 
     static {
-        CoroutineExceptionHandlerKey handlerKey = CoroutineExceptionHandlerKey.INSTANCE;
-        contextElement = new ContextElement(handlerKey, 2);
+        CoroutineExceptionHandler.Key handlerKey = CoroutineExceptionHandler.Key;
+        contextElement = FontListFontFamilyTypefaceAdapter.Companion.getDropExceptionHandler();
     }
 
-    public FontScope(AsyncCache asyncCache) {
-        EmptyContext context = EmptyContext.INSTANCE;
+    public FontScope(AsyncTypefaceCache asyncCache) {
+        EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
         this.loader = asyncCache;
-        HandlerDispatcher dispatcher = DispatcherProvider.dispatcher;
-        ContextElement element = contextElement;
+        HandlerDispatcher dispatcher = HandlerDispatcherKt.Main;
+        CoroutineExceptionHandler element = contextElement;
         // With a SupervisorJob, one failed load does not cancel the other loads in this scope.
-        this.scope = CoroutineBuilders.createScope(AppUtils.addContexts(element, dispatcher).plus(context).plus(new SupervisorJob(null)));
+        this.scope = CoroutineScopeKt.CoroutineScope(DefaultImpls.plus(element, dispatcher).plus(context).plus(SupervisorKt.SupervisorJob(null)));
     }
 }

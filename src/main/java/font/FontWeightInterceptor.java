@@ -2,7 +2,8 @@ package font;
 
 import app.text.MessageFormatter;
 
-import com.google.android.gms.internal.measurement.I1_2;
+import kotlin.ranges.RangesKt;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * Shifts every requested weight by a fixed amount before fonts are resolved.
@@ -19,7 +20,7 @@ public final class FontWeightInterceptor implements FontResolveInterceptor {
         int adjustment = this.fontWeightAdjustment;
         // Both 0 and Integer.MAX_VALUE mean no shift, and the same instance is returned. Otherwise
         // the summed weight goes through I1_2.o with bounds 1 and 1000.
-        return (adjustment == 0 || adjustment == Integer.MAX_VALUE) ? fontWeight : new FontWeight(I1_2.o(fontWeight.weight + adjustment, 1, 1000));
+        return (adjustment == 0 || adjustment == Integer.MAX_VALUE) ? fontWeight : new FontWeight(RangesKt.coerceIn(fontWeight.getWeight() + adjustment, 1, 1000));
     }
 
     @Override

@@ -1,16 +1,17 @@
 package font;
 
-import B4.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.tasks.EmojiFontInitializer;
-import z4.Continuation;
+import kotlin.coroutines.Continuation;
+import androidx.compose.ui.text.font.Font;
 
 /**
  * This holds loadFontSuspend's suspended state: the spilled fields and the label.
  */
 public final class LoadFontContinuation extends ContinuationImpl {
     public EmojiFontInitializer spilledInitializer;
-    public FontEntry spilledFont;
+    public Font spilledFont;
     public int label;
     public final EmojiFontInitializer owner;
     public Object result;

@@ -1,6 +1,6 @@
 package font;
 
-import F.State;
+import androidx.compose.runtime.State;
 
 /**
  * The resolver caches a result only while this returns true.

@@ -1,20 +1,21 @@
 package font;
 
-import F.State;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.text.font.AsyncFontListLoader;
 
 /**
  * Every read goes to the wrapped loader, so both answers follow its current state.
  */
 public final class TypefaceResultWrapper implements TypefaceResult, State {
-    public final AsyncFontLoader result;
+    public final AsyncFontListLoader result;
 
-    public TypefaceResultWrapper(AsyncFontLoader result) {
+    public TypefaceResultWrapper(AsyncFontListLoader result) {
         this.result = result;
     }
 
     @Override
     public boolean isCacheable() {
-        return this.result.cacheable;
+        return this.result.getCacheable$ui_text_release();
     }
 
     @Override

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package io
 
 import okio.Buffer
@@ -46,7 +48,7 @@ internal fun Path.resolve(
   normalize: Boolean,
 ): Path {
   // A rooted other, or one whose g() is non-null, replaces this path entirely.
-  if (other.rootLength() != -1 || other.g() != null) return other
+  if (other.rootLength() != -1 || other.volumeLetter != null) return other
   // The first of '/' or '\' found in this path, then in other, joins them. For example, "a\b" with
   // "c" gives "a\b\c".
   val prefix = rootOf(this) ?: rootOf(other) ?: Path.DIRECTORY_SEPARATOR.toSlashString()
@@ -79,11 +81,11 @@ internal fun buildPath(
   while (true) {
     // Leading slashes are consumed. The first kind seen becomes the joining slash, so "/\a" joins
     // with '/'.
-    if (result.s(SLASH)) {
+    if (result.rangeEquals(0L, SLASH)) {
       result.readByte() // Remove a leading slash.
       if (slash == null) slash = SLASH
       leadingSlashCount++
-    } else if (result.s(BACKSLASH)) {
+    } else if (result.rangeEquals(0L, BACKSLASH)) {
       result.readByte() // Remove a leading slash.
       if (slash == null) slash = BACKSLASH
       leadingSlashCount++

@@ -1,7 +1,6 @@
 package shape;
 
-import app.ui.unit.Density;
-import app.ui.unit.DpUtils;
+import androidx.compose.ui.unit.Density;
 
 /**
  * Corner size given as an absolute dp amount, so the result does not depend on the shape's size.
@@ -16,7 +15,7 @@ public final class FixedCornerSize implements CornerSize {
     @Override
     public float toPx(long shapeSize, Density density) {
         // shapeSize is ignored; only density scales the stored dp value.
-        return density.toPx(this.size);
+        return this.size * density.getDensity();
     }
 
     @Override
@@ -29,7 +28,7 @@ public final class FixedCornerSize implements CornerSize {
         }
         FixedCornerSize that = (FixedCornerSize) other;
         // Compared through DpUtils.areEqual rather than ==.
-        if (!DpUtils.areEqual(this.size, that.size)) {
+        if (Float.compare(this.size, that.size) != 0) {
             return false;
         }
         return true;

@@ -1,7 +1,6 @@
 package shape;
 
-import W.SizeUtils;
-import app.ui.unit.Density;
+import androidx.compose.ui.unit.Density;
 
 /**
  * Corner size given as a share of the shape, from 0 to 100 inclusive.
@@ -19,7 +18,7 @@ public final class PercentCornerSize implements CornerSize {
 
     @Override
     public float toPx(long shapeSize, Density density) {
-        float minSize = SizeUtils.minDimension(shapeSize);
+        float minSize = CornerSize.minDimension(shapeSize);
         // For example, 25 percent of a minDimension of 80 gives 20 px.
         return (this.percent / 100.0f) * minSize;
     }

@@ -1,7 +1,7 @@
 package app.collections
 
-import app.ui.util.checkElementIndex
-import app.ui.util.checkRangeBounds
+import app.ui.util.JunkComposables.Companion.checkElementIndex
+import app.ui.util.JunkComposables.Companion.checkRangeBounds
 
 /**
  * View over backing[offset, end) where offset and end are absolute indices into backing; end moves

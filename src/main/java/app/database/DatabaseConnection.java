@@ -7,7 +7,7 @@ import java.io.Closeable;
  */
 public interface DatabaseConnection extends Closeable {
 
-    C1.b_2 getDatabase();
+    androidx.sqlite.db.SupportSQLiteDatabase getDatabase();
 
     void setWriteAheadLoggingEnabled(boolean enabled);
 }

@@ -1,14 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.database2
 
 import android.content.Context
 import app.database.DatabaseConnection
-import app.ui.compose2.ComposeHelpers
-import F3.x_2
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
 
 class LazyOpenHelper(
     val context: Context,
     val name: String?,
-    val callback: x_2,
+    val callback: SupportSQLiteOpenHelper.Callback,
     val useNoBackup: Boolean,
     val persistent: Boolean
 ) : DatabaseConnection {
@@ -16,12 +19,12 @@ class LazyOpenHelper(
     var writeAheadLoggingEnabled = false
 
     // The helper is only created on first access
-    val helperLazy = ComposeHelpers.newLazy {
-        FrameworkSqliteOpenHelper(context, name, callback, useNoBackup)
+    val helperLazy: Lazy<SupportSQLiteOpenHelper> = lazy {
+        FrameworkSQLiteOpenHelper(context, name, callback, useNoBackup, persistent).also { it.setWriteAheadLoggingEnabled(writeAheadLoggingEnabled) }
     }
 
-    override val database: SupportSqliteDatabase
-        get() = helperLazy.value.getDatabase(true)
+    override fun getDatabase(): SupportSQLiteDatabase =
+        helperLazy.value.writableDatabase
 
     override fun close() {
         // Closing never creates the helper; if the database was never accessed, there is nothing

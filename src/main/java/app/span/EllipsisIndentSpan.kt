@@ -1,12 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.span
 
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.text.Layout
 import android.text.style.LeadingMarginSpan
-import text.LayoutUtils
-import ui.UiState
-import ui.UiStateHolder
+import androidx.compose.ui.text.android.style.getEllipsizedLeftPadding
+import androidx.compose.ui.text.android.style.getEllipsizedRightPadding
 
 class EllipsisIndentSpan : LeadingMarginSpan {
     /**
@@ -33,12 +34,11 @@ class EllipsisIndentSpan : LeadingMarginSpan {
         val lineNumber = layout.getLineForOffset(start)
         // Only the final line is shifted; earlier lines draw unmoved.
         if (lineNumber == layout.lineCount - 1) {
-            val state: UiState = UiStateHolder.state
             // Shift an ellipsized last line by the padding the ellipsis leaves on the line
             if (layout.getEllipsisCount(lineNumber) > 0) {
-                val leadingPadding = LayoutUtils.leadingEllipsisPadding(layout, lineNumber, paint)
+                val leadingPadding = layout.getEllipsizedLeftPadding(lineNumber, paint)
                 // dx sums both paddings, e.g. 4f leading plus 6f trailing shifts by 10f.
-                val dx = LayoutUtils.trailingEllipsisPadding(layout, lineNumber, paint) + leadingPadding
+                val dx = layout.getEllipsizedRightPadding(lineNumber, paint) + leadingPadding
 
                 if (dx != 0f) {
                     canvas!!.translate(dx, 0f)

@@ -1,14 +1,14 @@
 package app.text;
 
-import offsets.OffsetPacker;
+import androidx.compose.ui.unit.ConstraintsKt;
 
-import app.ads.AdUiHelper;
-import font.FontFamilyResolver;
-import text.Paragraph;
-import text.TextLayoutResult;
-import text.TextStyle;
-import app.ui.unit.Density;
-import unit.LayoutDirection;
+import androidx.compose.ui.unit.IntSizeKt;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.Paragraph;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * Holds one paragraph's inputs plus its cached layout, which setInput discards when the density
@@ -29,10 +29,10 @@ public final class ParagraphLayout {
     public long lineOffset;
     public long intrinsicSize;
     public TextLayoutResult layoutResult;
-    public FontFamilyResolver fontFamilyResolver;
+    public FontFamily.Resolver fontFamilyResolver;
     public int overflow;
 
-    public ParagraphLayout(String text, TextStyle typefaceSpec, FontFamilyResolver fontFamilyResolver, int maxLines, boolean softWrap, int overflow, int minLines) {
+    public ParagraphLayout(String text, TextStyle typefaceSpec, FontFamily.Resolver fontFamilyResolver, int maxLines, boolean softWrap, int overflow, int minLines) {
         this.text = text;
         this.typefaceSpec = typefaceSpec;
         this.fontFamilyResolver = fontFamilyResolver;
@@ -41,8 +41,8 @@ public final class ParagraphLayout {
         this.overflow = overflow;
         this.minLines = minLines;
         this.inputKey = InputKeys.DEFAULT_KEY;
-        this.intrinsicSize = AdUiHelper.packIntPair(0, 0);
-        this.lineOffset = OffsetPacker.packIntPair(0, 0);
+        this.intrinsicSize = IntSizeKt.IntSize(0, 0);
+        this.lineOffset = ConstraintsKt.Constraints(0, 0, 0, 0);
     }
 
     // Drops the cached layout when the density key changes.
@@ -50,7 +50,6 @@ public final class ParagraphLayout {
         long key;
         Density previous = density;
         if (input != null) {
-            int typeTag = InputKeys.TYPE_TAG;
             key = InputKeys.packKey(input.getDensity(), input.getFontScale());
         } else {
             key = InputKeys.DEFAULT_KEY;
@@ -66,8 +65,8 @@ public final class ParagraphLayout {
             paragraph = null;
             layoutResult = null;
             layoutDirection = null;
-            lineOffset = OffsetPacker.packIntPair(0, 0);
-            intrinsicSize = AdUiHelper.packIntPair(0, 0);
+            lineOffset = ConstraintsKt.Constraints(0, 0, 0, 0);
+            intrinsicSize = IntSizeKt.IntSize(0, 0);
             isDirty = false;
         }
     }

@@ -1,15 +1,14 @@
 package app.text;
 
-import com.google.android.gms.internal.measurement.I1_2;
+import androidx.compose.ui.text.TextStyleKt;
 
-import actions.FileActions;
-import app.ads.AdUiHelper;
-import font.FontFamilyResolver;
-import text.TextStyle;
-import unit.ConstraintsUtil;
-import app.ui.unit.Density;
-import unit.LayoutDirection;
-import app.util.HeaderValidator;
+import androidx.compose.ui.unit.Constraints;
+import kotlin.math.MathKt;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.ConstraintsKt;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * Lays out text height from two sample measurements, cached on first use and reused for every
@@ -23,16 +22,16 @@ public final class TextMeasurer {
     public final Density density;
     public final TextStyle typeface;
     public final TextStyle resolvedTypeface;
-    public final FontFamilyResolver fontFamilyResolver;
+    public final FontFamily.Resolver fontFamilyResolver;
 
-    public TextMeasurer(LayoutDirection layoutDirection, TextStyle typeface, Density density, FontFamilyResolver fontFamilyResolver) {
+    public TextMeasurer(LayoutDirection layoutDirection, TextStyle typeface, Density density, FontFamily.Resolver fontFamilyResolver) {
         this.layoutDirection = layoutDirection;
         this.typeface = typeface;
         this.density = density;
         this.fontFamilyResolver = fontFamilyResolver;
         // Resolved once here; later calls always measure with this style, never with typeface
         // directly.
-        this.resolvedTypeface = I1_2.A(typeface, layoutDirection);
+        this.resolvedTypeface = TextStyleKt.resolveDefaults(typeface, layoutDirection);
         // NaN marks "not measured yet"; these two fields hold the first-line height and the
         // per-line height step, not widths.
         this.minIntrinsicWidth = Float.NaN;
@@ -50,11 +49,11 @@ public final class TextMeasurer {
         // refreshed together.
         if (Float.isNaN(cachedFirst) || Float.isNaN(cachedStep)) {
             String firstSample = LineSamples.firstSample;
-            long firstBounds = HeaderValidator.packSizeWithFlags(0, 0, 15);
-            firstHeight = FileActions.measureLine(firstSample, resolvedTypeface, firstBounds, this.density, fontFamilyResolver, 1).getHeight();
+            long firstBounds = ConstraintsKt.Constraints(0, Constraints.Infinity, 0, Constraints.Infinity);
+            firstHeight = TextLayoutAccess.paragraph(firstSample, resolvedTypeface, firstBounds, this.density, fontFamilyResolver, 1).getHeight();
             String secondSample = LineSamples.secondSample;
-            long secondBounds = HeaderValidator.packSizeWithFlags(0, 0, 15);
-            heightStep = FileActions.measureLine(secondSample, resolvedTypeface, secondBounds, this.density, fontFamilyResolver, 2).getHeight() - firstHeight;
+            long secondBounds = ConstraintsKt.Constraints(0, Constraints.Infinity, 0, Constraints.Infinity);
+            heightStep = TextLayoutAccess.paragraph(secondSample, resolvedTypeface, secondBounds, this.density, fontFamilyResolver, 2).getHeight() - firstHeight;
             this.minIntrinsicWidth = firstHeight;
             this.intrinsicSpan = heightStep;
         } else {
@@ -62,22 +61,22 @@ public final class TextMeasurer {
             heightStep = cachedStep;
         }
         if (offset == 1) {
-            height = ConstraintsUtil.lastLine(constraints);
+            height = TextLayoutAccess.minHeight(constraints);
         } else {
             // Height grows linearly: first 20, step 18, offset 3 gives 20 + 18*2 = 56, then
             // clamped to 0..maxLines(constraints).
-            height = AdUiHelper.roundToInt((heightStep * (offset - 1)) + firstHeight);
+            height = MathKt.roundToInt((heightStep * (offset - 1)) + firstHeight);
             if (height < 0) {
                 height = 0;
             }
-            int limit = ConstraintsUtil.maxLines(constraints);
+            int limit = TextLayoutAccess.maxHeight(constraints);
             if (height > limit) {
                 height = limit;
             }
         }
-        int maxLines = ConstraintsUtil.maxLines(constraints);
-        int minWidth = ConstraintsUtil.minWidth(constraints);
-        int maxWidth = ConstraintsUtil.maxWidth(constraints);
-        return HeaderValidator.packBounds(minWidth, maxWidth, height, maxLines);
+        int maxLines = TextLayoutAccess.maxHeight(constraints);
+        int minWidth = TextLayoutAccess.minWidth(constraints);
+        int maxWidth = TextLayoutAccess.maxWidth(constraints);
+        return ConstraintsKt.Constraints(minWidth, maxWidth, height, maxLines);
     }
 }

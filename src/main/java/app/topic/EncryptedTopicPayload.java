@@ -46,12 +46,12 @@ public final class EncryptedTopicPayload {
     public final String toString() {
         // Both byte arrays are decoded as text, so bytes that are not valid text print as
         // replacement characters.
-        return "EncryptedTopic { EncryptedTopic=" + new String(this.encryptedTopic, Q4.a_2.a) +
+        return "EncryptedTopic { EncryptedTopic=" + new String(this.encryptedTopic, kotlin.text.Charsets.UTF_8) +
                 ", KeyIdentifier=" +
                 this.keyIdentifier +
                 ", EncapsulatedKey" +
                 "=" +
-                new String(this.encapsulatedKey, Q4.a_2.a) +
+                new String(this.encapsulatedKey, kotlin.text.Charsets.UTF_8) +
                 " }";
     }
 }

@@ -35,8 +35,8 @@ public final class TopicInfo {
     public final int hashCode() {
         // Mixes in all three fields that equals compares, so equal instances hash equally.
         return Integer.hashCode(this.topicCode) +
-                m2.f_2.c((int) (Long.hashCode(this.taxonomyVersion) * 31),
-                        this.modelVersion, 31);
+                (((int) (Long.hashCode(this.taxonomyVersion) * 31)
+                        + Long.hashCode(this.modelVersion)) * 31);
     }
 
     @Override

@@ -1,24 +1,26 @@
 package app.net.ssl;
 
-import app.util.ConscryptConfig;
-import app.util.PlatformSupport;
+import okhttp3.internal.platform.ConscryptPlatform;
+import okhttp3.internal.platform.android.ConscryptSocketAdapter;
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
 
 import javax.net.ssl.SSLSocket;
 
 import org.conscrypt.Conscrypt;
 
-public final class ConscryptSocketAdapterFactory implements GridSpanSpec {
+public final class ConscryptSocketAdapterFactory implements DeferredSocketAdapter.Factory {
     @Override
-    public final boolean isSupported(SSLSocket socket) {
-        boolean debug = ConscryptConfig.debug;
+    public final boolean matchesSocket(SSLSocket socket) {
+        ConscryptPlatform.Companion debug = ConscryptPlatform.Companion;
         // && short-circuits, so Conscrypt.isConscrypt runs only once the platform reports
         // Conscrypt as available.
-        return PlatformSupport.isConscryptAvailable()
+        return ConscryptPlatform.Companion.isSupported()
             && Conscrypt.isConscrypt(socket);
     }
 
     @Override
-    public final LoadAppListBody createAdapter(SSLSocket socket) {
+    public final SocketAdapter create(SSLSocket socket) {
         return new ConscryptSocketAdapter();
     }
 }

@@ -1,21 +1,23 @@
 package app.net.ssl;
 
-import app.util.AppUtils;
-import app.util.BuildFlags;
+import okhttp3.internal.platform.BouncyCastlePlatform;
+import okhttp3.internal.platform.android.BouncyCastleSocketAdapter;
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
 
 import javax.net.ssl.SSLSocket;
 
-public final class DefaultSocketAdapterFactory implements GridSpanSpec {
+public final class DefaultSocketAdapterFactory implements DeferredSocketAdapter.Factory {
     @Override
-    public final boolean isSupported(SSLSocket socket) {
+    public final boolean matchesSocket(SSLSocket socket) {
         // Reports every socket as unsupported, whatever it is.
-        boolean debug = BuildFlags.debug;
-        AppUtils.isEnabled();
+        BouncyCastlePlatform.Companion debug = BouncyCastlePlatform.Companion;
+        debug.isSupported();
         return false;
     }
 
     @Override
-    public final LoadAppListBody createAdapter(SSLSocket socket) {
-        return new DefaultSocketAdapter();
+    public final SocketAdapter create(SSLSocket socket) {
+        return new BouncyCastleSocketAdapter();
     }
 }
