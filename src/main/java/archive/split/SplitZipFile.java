@@ -1,18 +1,18 @@
 package archive.split;
 
-import config.ReadConfig;
+import net.lingala.zip4j.model.Zip4jConfig;
 
-import exceptions.ZipException;
+import net.lingala.zip4j.exception.ZipException;
 
-import extract.Extractor;
+import net.lingala.zip4j.progress.ProgressMonitor;
 
 import filters.SplitPartFilter;
 
-import headers.HeaderReader;
+import net.lingala.zip4j.headers.HeaderReader;
 
-import reading.ZipReader;
+import net.lingala.zip4j.headers.HeaderWriter;
 
-import split.SplitRandomAccessFile;
+import net.lingala.zip4j.io.inputstream.NumberedSplitRandomAccessFile;
 
 import app.text.MessageFormatter;
 
@@ -24,7 +24,7 @@ import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import zipmodel.ZipModel;
+import net.lingala.zip4j.model.ZipModel;
 
 /**
  * Opens a zip that may be split into numbered parts and loads its model once; streams listed in
@@ -35,9 +35,15 @@ public final class SplitZipFile implements Closeable {
     public ZipModel zipModel;
     public ArrayList streams;
     public int bufferSize;
-    public ZipReader reader;
-    public Extractor extractor;
+    public HeaderWriter reader;
+    public ProgressMonitor extractor;
     public File file;
+
+    public SplitZipFile(File file) {
+        this.file = file;
+        this.streams = new ArrayList();
+        this.bufferSize = 4096;
+    }
 
     /**
      * Only a name ending in ".zip.001" is treated as split; any other name, including a later part
@@ -53,10 +59,8 @@ public final class SplitZipFile implements Closeable {
         // sorted by path.
         File[] partFiles = getSortedPartFiles(this.file);
 
-        SplitRandomAccessFile multiReader = new SplitRandomAccessFile(this.file, "r");
-        multiReader.singleByte = new byte[1];
-        multiReader.currentPart = 0;
-        multiReader.close();
+        // The reader checks the parts as well, with the same messages as the loop below.
+        NumberedSplitRandomAccessFile multiReader = new NumberedSplitRandomAccessFile(this.file, "r", partFiles);
 
         // Validate parts
         int partNumber = 1;
@@ -83,12 +87,8 @@ public final class SplitZipFile implements Closeable {
         }
 
         // Begin actual reading
-        multiReader.current = new RandomAccessFile(this.file, "r");
-        multiReader.partFiles = partFiles;
-        multiReader.splitLength = this.file.length();
-        multiReader.mode = "r";
         // Starts on the last part, where a zip keeps its end-of-central-directory record.
-        multiReader.openPart(partFiles.length - 1);
+        multiReader.openLastSplitFileForReading();
         return multiReader;
     }
 
@@ -102,7 +102,7 @@ public final class SplitZipFile implements Closeable {
             // A missing file yields an empty model bound to that file rather than an error.
             if (!file.exists()) {
                 ZipModel tmp = new ZipModel();
-                tmp.zipFile = file;
+                tmp.setZipFile(file);
                 this.zipModel = tmp;
                 return;
             }
@@ -114,9 +114,9 @@ public final class SplitZipFile implements Closeable {
             try {
                 RandomAccessFile raf = openForReading();
                 try {
-                    HeaderReader parser = new HeaderReader(13);
-                    ZipModel result = parser.readHeaders(raf, new ReadConfig(this.bufferSize));
-                    result.zipFile = file;
+                    HeaderReader parser = new HeaderReader();
+                    ZipModel result = parser.readAllHeaders(raf, new Zip4jConfig(null, this.bufferSize, true));
+                    result.setZipFile(file);
                     this.zipModel = result;
                 } catch (Throwable t) {
                     try {
