@@ -1,3 +1,7 @@
+// Parts of this file copy library code that is internal there, so they reach internal members.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER", "EXPOSED_RECEIVER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.ui.compose2
 
 import android.content.res.Resources
@@ -19,7 +23,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.SpacerMeasurePolicy
+import app.compose.layout.ConstraintsMeasurePolicy
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -128,7 +132,7 @@ import app.ui.screens.togglePreviewScreenshot
 import app.ui.theme.AppColors
 import app.ui.theme.AppTextStyles
 import app.util.DATA_TAG
-import app.util.UnsafeLazyImpl
+import kotlin.UnsafeLazyImpl
 import coil.ImageLoader
 import coil.compose.AsyncImagePainter
 import coil.request.ImageRequest
@@ -261,8 +265,8 @@ fun FocusTargetNode.requestFocusForChild(childNode: FocusTargetNode): Boolean {
             true
         }
         FocusStateImpl.ActiveParent -> {
-            requireNotNull(activeChild()) { "ActiveParent with no focused child" }
-            val activeChild = activeChild()
+            requireNotNull(activeChild) { "ActiveParent with no focused child" }
+            val activeChild = activeChild
             // The current child must give up focus first. A Captured child refuses an unforced
             // clear, so the request fails and focus stays where it is.
             if (activeChild != null && !activeChild.clearFocus(forced = false, refreshFocusEvents = true)) {
@@ -321,7 +325,7 @@ fun toByteArray(data: Data): ByteArray {
             out.writeShort(-21521)
             // After these two shorts and the 4-byte count, an empty Data is 8 bytes.
             out.writeShort(1)
-            val values = data.values
+            val values = data.keyValueMap
             out.writeInt(values.size)
             for ((key, value) in values) {
                 writeEntry(out, key, value)
@@ -770,7 +774,7 @@ fun NativeAdCard(ad: NativeAd) {
  */
 @Composable
 fun Spacer(modifier: Modifier) {
-    Layout(SpacerMeasurePolicy, modifier)
+    Layout(modifier, ConstraintsMeasurePolicy.INSTANCE)
 }
 
 @Composable
@@ -907,7 +911,7 @@ fun FocusTargetNode.clearFocus(forced: Boolean, refreshFocusEvents: Boolean): Bo
             true
         }
         FocusStateImpl.ActiveParent -> {
-            val activeChild = activeChild()
+            val activeChild = activeChild
             if (activeChild != null && !activeChild.clearFocus(forced, refreshFocusEvents)) {
                 false
             } else {
@@ -1002,7 +1006,7 @@ fun FocusTargetNode.performCustomClearFocus(focusDirection: FocusDirection): Cus
         FocusStateImpl.Active, FocusStateImpl.Inactive -> CustomDestinationResult.None
         FocusStateImpl.Captured -> CustomDestinationResult.Cancelled
         FocusStateImpl.ActiveParent -> {
-            val activeChild = requireNotNull(activeChild()) { "ActiveParent with no focused child" }
+            val activeChild = requireNotNull(activeChild) { "ActiveParent with no focused child" }
             val result = activeChild.performCustomClearFocus(focusDirection)
             if (result != CustomDestinationResult.None) {
                 result
@@ -1044,7 +1048,7 @@ fun FocusTargetNode.performCustomRequestFocus(focusDirection: FocusDirection): C
     when (focusState) {
         FocusStateImpl.Active, FocusStateImpl.Captured -> return CustomDestinationResult.None
         FocusStateImpl.ActiveParent -> {
-            val activeChild = requireNotNull(activeChild()) { "ActiveParent with no focused child" }
+            val activeChild = requireNotNull(activeChild) { "ActiveParent with no focused child" }
             return activeChild.performCustomClearFocus(focusDirection)
         }
         // For an inactive node the walk goes up first, then each ancestor's enter is read on the
@@ -1081,7 +1085,7 @@ fun FocusTargetNode.performRequestFocus(): Boolean {
     val success = when (focusState) {
         FocusStateImpl.Active, FocusStateImpl.Captured -> true
         FocusStateImpl.ActiveParent -> {
-            val activeChild = activeChild()
+            val activeChild = activeChild
             // No active child counts as already cleared.
             if (activeChild?.clearFocus(forced = false, refreshFocusEvents = true) ?: true) {
                 grantFocus()
