@@ -1,3 +1,7 @@
+// Parts of this file copy library code that is internal there, so they reach internal members.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER", "EXPOSED_RECEIVER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.helpers
 
 import android.content.Context
@@ -87,19 +91,19 @@ import owners.ViewModelOwnerLocal
 import picker.VideoPicker
 import platform.InspectionMode
 import platform.PlatformLocals
-import results.Failure
+import kotlin.Result.Failure
 import roundshapes.RoundShapes
 import routes.Router
-import runtime.Applier
-import runtime.Composer
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
 import runtime.Composers
 import runtime.CompositionLocalKey
 import runtime.DismissAction
-import runtime.DisposableEffectImpl
+import androidx.compose.runtime.DisposableEffectImpl
 import runtime.Effects
 import runtime.MutableStateValue
 import runtime.ScopeHolder
-import runtime.SkippableUpdater
+import androidx.compose.runtime.SkippableUpdater
 import runtime.Token
 import scopes.CoroutineScopeRef
 import screenparts.ScreenParts
@@ -122,7 +126,7 @@ import sequences.SequenceOps
 import singletons.InstanceCache
 import singletons.SharedInstance
 import snapshots.StateList
-import snapshots.StateListIterator
+import androidx.compose.runtime.snapshots.StateListIterator
 import speedinfo.DownloadInfo
 import speedinfo.UploadInfo
 import speedtest.GaugeBrush
@@ -130,8 +134,8 @@ import speedtest.IndicatorRestarter
 import speedtest.SelectAction
 import speedtest.SpeedUpdateTask
 import support.InstanceBuilder
-import support.Spec
-import support.SpecId
+import androidx.work.impl.model.WorkGenerationalId
+import androidx.work.impl.model.WorkSpec
 import support.UiHelpers
 import textalign.TextAlignment
 import textlayout.ParagraphRange
@@ -1964,9 +1968,9 @@ abstract class ComposeHelpers {
         }
 
         @JvmStatic
-        fun toSpecId(spec: Spec): SpecId {
+        fun toSpecId(spec: WorkSpec): WorkGenerationalId {
             // Only id and version are copied into the SpecId.
-            return SpecId(spec.id, spec.version)
+            return WorkGenerationalId(spec.id, spec.generation)
         }
 
         /**
