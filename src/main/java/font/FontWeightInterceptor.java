@@ -19,7 +19,7 @@ public final class FontWeightInterceptor implements FontResolveInterceptor {
     public FontWeight intercept(FontWeight fontWeight) {
         int adjustment = this.fontWeightAdjustment;
         // Both 0 and Integer.MAX_VALUE mean no shift, and the same instance is returned. Otherwise
-        // the summed weight goes through I1_2.o with bounds 1 and 1000.
+        // the summed weight is coerced into 1..1000.
         return (adjustment == 0 || adjustment == Integer.MAX_VALUE) ? fontWeight : new FontWeight(RangesKt.coerceIn(fontWeight.getWeight() + adjustment, 1, 1000));
     }
 

@@ -27,7 +27,7 @@ public final class FixedCornerSize implements CornerSize {
             return false;
         }
         FixedCornerSize that = (FixedCornerSize) other;
-        // Compared through DpUtils.areEqual rather than ==.
+        // Compared with Float.compare, as Dp equality does, rather than ==.
         if (Float.compare(this.size, that.size) != 0) {
             return false;
         }
