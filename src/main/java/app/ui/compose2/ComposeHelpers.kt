@@ -97,7 +97,7 @@ import app.ui.components.TextActionButton
 import app.ui.components.deleteDialogModifier
 import app.ui.components.dialogModifier
 import app.ui.components.imageOptionsModifier
-import app.ui.components.localizedString
+import androidx.compose.ui.res.stringResource as localizedString
 import app.ui.components.noRippleClickable
 import app.ui.components.primaryButtonModifier
 import app.ui.components.scaledHeight
