@@ -4,13 +4,13 @@ package app.topic;
  * Keeps the resume point in label and the resumed value in result across suspensions of
  * TopicsRepository.getTopics.
  */
-public final class RepositoryContinuation extends B4.c_2 {
+public final class RepositoryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public TopicsRepository L$0;
     public Object result;
     public int label;
     public final /* synthetic */ TopicsRepository this$0;
 
-    public RepositoryContinuation(TopicsRepository repository, z4.c_2 continuation) {
+    public RepositoryContinuation(TopicsRepository repository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = repository;
     }
