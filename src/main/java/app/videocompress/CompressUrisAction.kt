@@ -3,22 +3,16 @@ package app.videocompress
 import android.content.Context
 import android.net.Uri
 import app.elvifen.ValueSetterAction
-import app.compressor.CompressTask
-import app.compressor.IndexedJob
-import app.config.ConfigBuilder
-import app.model.ImageInfo
-import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.launch
+import com.abedelazizshe.lightcompressorlibrary.VideoCompressor
+import com.abedelazizshe.lightcompressorlibrary.config.Configuration
+import com.abedelazizshe.lightcompressorlibrary.config.SharedStorageConfiguration
 
 class CompressUrisAction(
     val context: Context,
     val uris: List<Uri>,
-    val selectedUri: VideoItem,
-    val configureWith: ConfigBuilder,
-    val selected: java.util.ArrayList<ImageInfo>,
+    val selectedUri: SharedStorageConfiguration,
+    val configureWith: Configuration,
+    val selected: java.util.ArrayList<Float>,
     val count: Int,
     val launcher: ValueSetterAction,
     val viewModelRef: ProgressCallback
@@ -26,34 +20,15 @@ class CompressUrisAction(
     fun run() {
         // One CompressionJob is shared by every URI.
         val job = CompressionJob(selected, count, launcher, viewModelRef)
-        val totalItems = configureWith.items.size
-        val totalUris = uris.size
-        // All launched tasks receive this same counter.
-        val indexRef = Ref.IntRef()
-        val size = uris.size
-        var i = 0
-        while (i < size) {
-            val index = i
-            // Each URI runs in its own scope with its own error handler.
-            val indexedJob = IndexedJob(job, index)
-            // The scopes are separate, so a failure in one URI's task does not cancel the tasks
-            // for the others.
-            val scope = CoroutineScope(SupervisorJob() + indexedJob)
-
-            val callback = CompressTask(
-                context,
-                selectedUri,
-                configureWith,
-                index,
-                indexRef,
-                uris,
-                job,
-                null
-            )
-            // The task runs on Dispatchers.IO and run() does not wait for it. An empty uris list
-            // launches nothing.
-            scope.launch(Dispatchers.IO, block = callback)
-            i++
-        }
+        // The library runs each URI in its own job on Dispatchers.IO, so a failure in one does not
+        // cancel the others, and run() does not wait for them.
+        VideoCompressor.start(
+            context = context,
+            uris = uris,
+            isStreamable = false,
+            sharedStorageConfiguration = selectedUri,
+            configureWith = configureWith,
+            listener = job,
+        )
     }
 }

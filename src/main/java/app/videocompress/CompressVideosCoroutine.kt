@@ -3,7 +3,10 @@ package app.videocompress
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.elvifen.ValueSetterAction
-import app.compression.QualitySettings
+import com.abedelazizshe.lightcompressorlibrary.VideoQuality
+import com.abedelazizshe.lightcompressorlibrary.config.Configuration
+import com.abedelazizshe.lightcompressorlibrary.config.SaveLocation
+import com.abedelazizshe.lightcompressorlibrary.config.SharedStorageConfiguration
 import app.media.MediaFiles
 import app.model.ImageInfo
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
@@ -36,7 +39,7 @@ internal suspend fun CoroutineScope.compressVideosCoroutine(
             else -> "LOW"
         }
 
-    val step = LoadJunkTotalBody(
+    val step = ProgressCallback(
         compressedList,
         progressState,
         adState,
@@ -51,22 +54,22 @@ internal suspend fun CoroutineScope.compressVideosCoroutine(
     // Allows 100 per selected video, e.g. 3 videos give 300. With none checked it is 0 and all
     // lists are empty.
     val totalProgress = selectedVideos.size * 100
-    val status = CompressionStatus()
-    status.state = 2
-    status.result = null
+    val status = SharedStorageConfiguration()
+    status.saveAt = SaveLocation.downloads
+    status.subFolderName = null
 
-    // "/v/clip.mov" at MEDIUM becomes "/v/clip_MEDIUM.mp4". A path without a dot keeps its full
-    // name before the suffix.
-    val names = selectedVideos.map { item -> item.path.substringBeforeLast(".") + "_" + qualityName + ".mp4" }
+    // "/v/clip.mov" at MEDIUM becomes "clip_MEDIUM.mp4" in the storage folder. A name without a
+    // dot keeps its full name before the suffix.
+    val names = selectedVideos.map { item -> java.io.File(item.path).name.substringBeforeLast(".") + "_" + qualityName + ".mp4" }
 
     // qualityName is always one of the three names, so the throwing branch is never reached.
     val quality =
-        QualitySettings(
-            names,
-            when (qualityName) {
-                "HIGH" -> 2
-                "MEDIUM" -> 3
-                "LOW" -> 4
+        Configuration(
+            videoNames = names,
+            quality = when (qualityName) {
+                "HIGH" -> VideoQuality.HIGH
+                "MEDIUM" -> VideoQuality.MEDIUM
+                "LOW" -> VideoQuality.LOW
                 else -> throw IllegalArgumentException("Invalid quality setting")
             },
         )

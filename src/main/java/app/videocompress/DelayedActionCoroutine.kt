@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.util.awaitStateOrTimeout
 
 /**
- * Suspends the caller until awaitStateOrTimeout returns. onDone is wrapped as kind 19.
+ * Suspends the caller until awaitStateOrTimeout returns, which then runs onDone.
  */
 internal suspend fun delayedActionCoroutine(
     visibleState: MutableState<Boolean>,
@@ -13,6 +13,6 @@ internal suspend fun delayedActionCoroutine(
     awaitStateOrTimeout(
         4000L,
         visibleState,
-        DelegatingActionLambda(onDone, 19),
+        onDone,
     )
 }

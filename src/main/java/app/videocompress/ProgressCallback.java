@@ -30,6 +30,7 @@ public final class ProgressCallback implements Function1 {
     public final MutableState $videosCounter$delegate;
     public final VideoCompressViewModel $viewModel;
     public final MutableState $isSubmit;
+    public int $finished;
 
     public ProgressCallback(ArrayList arrayList, MutableState videosCounter, MutableState videosCounter2, VideoCompressViewModel videoCompressViewModel, CoroutineScope coroutineScope, State state, MutableState mutableState) {
         this.$compressedList = arrayList;
@@ -42,13 +43,14 @@ public final class ProgressCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final synchronized Object invoke(Object obj) {
         ImageInfo it = (ImageInfo) obj;
         ArrayList compressedList = this.$compressedList;
-        // The list grows on each call and is never cleared here, so its size is the number of
-        // videos finished so far.
-        compressedList.add(it);
-        StringBuilder builder = new StringBuilder().append(compressedList.size()).append('/');
+        // A video that failed comes as null: it counts as finished but has no output. The library
+        // calls this from parallel threads, hence synchronized.
+        if (it != null) compressedList.add(it);
+        this.$finished++;
+        StringBuilder builder = new StringBuilder().append(this.$finished).append('/');
         State videos = this.$videos$delegate;
         ArrayList selected = new ArrayList<>();
         for (Object item : (List) videos.getValue()) {
@@ -60,7 +62,7 @@ public final class ProgressCallback implements Function1 {
         this.$videosCounter.setValue(builder.append(selected.size()).toString());
         // The numeric progress state is set to 100 on every callback.
         this.$videosCounter$delegate.setValue(100);
-        int size = compressedList.size();
+        int size = this.$finished;
         ArrayList selected1 = new ArrayList<>();
         for (Object item : (List) videos.getValue()) {
             if (((ImageInfo) item).getChecked()) {
@@ -81,7 +83,7 @@ public final class ProgressCallback implements Function1 {
             CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // Results are published on the IO dispatcher, in the scope obtained from the view
             // model.
-            BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PublishCompressionResult(viewModel, compressedList, selected2, null));
+            BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new EmitMergedListAction(viewModel, compressedList, selected2));
             ClearProcessingFlag clearFlag = new ClearProcessingFlag(this.$isSubmit, null);
             // The flag reset is launched separately in the caller's scope, so it does not wait for
             // publishing to finish.

@@ -23,13 +23,14 @@ class StoragePermissionAction(
             0 -> {
                 val state = viewModel.imagesState
                 val sdk = Build.VERSION.SDK_INT
-                // On API 30 and above the request goes through the launcher and onBack is not
-                // called here. Below 30, onBack runs right after requestLegacyDelete returns.
+                // On API 30 and above a launched request goes through the launcher, whose result
+                // handler goes back; with nothing to ask, onBack runs here. Below 30, onBack runs
+                // right after requestLegacyDelete returns.
                 if (sdk >= 30) {
                     // imagesState must hold an Iterable of ImageInfo, or this cast throws.
                     val images = state.value as Iterable<ImageInfo>
                     val paths = images.map { it.path }
-                    LayoutUtils.requestScopedDelete(context, paths, launcher)
+                    if (!LayoutUtils.requestScopedDelete(context, paths, launcher)) onBack()
                 } else {
                     val images = state.value as Iterable<ImageInfo>
                     val paths = images.map { it.path }
@@ -43,7 +44,7 @@ class StoragePermissionAction(
                 if (sdk >= 30) {
                     val images = state.value as Iterable<ImageInfo>
                     val paths = images.map { it.path }
-                    LayoutUtils.requestScopedDelete(context, paths, launcher)
+                    if (!LayoutUtils.requestScopedDelete(context, paths, launcher)) onBack()
                 } else {
                     val images = state.value as Iterable<ImageInfo>
                     val paths = images.map { it.path }

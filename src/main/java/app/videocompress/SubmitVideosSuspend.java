@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Coroutine body that logs the chosen videos and hands the list to the view model's
- * videosToCompress state.
+ * videos state.
  */
 public final class SubmitVideosSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List $videos;
@@ -48,7 +48,7 @@ public final class SubmitVideosSuspend extends SuspendLambda implements Function
         // selection makes a long line.
         Log.i("mLogVideoCompress", String.valueOf(this.$videos));
         // Runs after the log line, so the logged list is the one passed on.
-        this.$viewModel.videosToCompress.setValue(this.$videos);
+        this.$viewModel.videos.setValue(this.$videos);
         return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,12 @@
 package app.videocompress
 
 /**
- * Base of the video compression states: the GridItemContent constants, the loading state
- * VideoLoadUnit, and SuccessState.
+ * Base of the video compression states: the GridItemContent constants (picking, loading, options),
+ * the compressing state VideoLoadUnit, and SuccessState.
  */
 abstract class VideoCompressState
 
 abstract class ItemContent : VideoCompressState()
 
-object VideoLoadUnit : VideoCompressState()
+/** The compressing state, as the compress action names it. */
+val VideoLoadUnit: VideoCompressState get() = GridItemContent.FOURTH
