@@ -8,7 +8,12 @@ import android.net.Uri
 import android.os.Environment
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.test.core.app.ApplicationProvider
+import com.tordato.expressclean.ScreenDriver
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
 import app.model.ImageInfo
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -101,5 +106,41 @@ class VideoCompressTest {
         assertEquals("2/2", counter.value)
         assertEquals(listOf(a.absolutePath), vm.resultPairs.value.map { it.first!!.path })
         assertEquals(listOf("a_HIGH.mp4"), vm.imagesState.value.map { it.name })
+    }
+
+    @Test
+    fun theScreenGoesFromPickerToResultsAndBackDiscardsTheOutputs() {
+        seed("a.mp4", "b.mov")
+        shadowOf(context).grantPermissions(
+            android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,
+            android.Manifest.permission.READ_MEDIA_AUDIO, android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
+            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        )
+        // Environment.isExternalStorageManager() needs a storage volume, as a device has one.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated")
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val vm = VideoCompressViewModel(VideoCompressRepository())
+        activity.setContent { VideoCompressScreen(vm) {} }
+        val screen = ScreenDriver(activity)
+        fun waitFor(text: String) {
+            repeat(100) { if (screen.texts().any { it.contains(text) }) return; Thread.sleep(20); screen.settle(100) }
+            error("no \"$text\" in ${screen.texts()}")
+        }
+        screen.settle()
+        assertTrue(screen.tap("Select videos"))
+        waitFor("b.mov")
+        assertTrue(screen.tap("a.mp4"))
+        assertTrue(screen.tap("b.mov"))
+        assertTrue(screen.tap("Medium"))
+        assertTrue(screen.tap("Compress"))
+        waitFor("Done")
+        waitFor("b_MEDIUM.mp4")
+        val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        assertTrue(screen.texts().any { it.contains("a_MEDIUM.mp4") })
+        assertTrue(File(downloads, "a_MEDIUM.mp4").exists() && File(downloads, "b_MEDIUM.mp4").exists())
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("Quality")
+        assertFalse(File(downloads, "a_MEDIUM.mp4").exists() || File(downloads, "b_MEDIUM.mp4").exists())
     }
 }
