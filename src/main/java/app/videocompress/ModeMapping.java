@@ -1,6 +1,6 @@
 package app.videocompress;
 
-import enums.EnumOrdinals;
+import com.abedelazizshe.lightcompressorlibrary.config.SaveLocation;
 
 // Maps enum ordinals to switch case labels.
 public abstract class ModeMapping {
@@ -9,7 +9,7 @@ public abstract class ModeMapping {
     static {
         // Sized to the enum's value count; ordinals left unset stay 0, which matches no case
         // label.
-        int[] iArr = new int[EnumOrdinals.values(3).length];
+        int[] iArr = new int[SaveLocation.values().length];
         try {
             // Ordinal 1 maps to case 1 and ordinal 0 to case 2.
             iArr[1] = 1;

@@ -60,8 +60,8 @@ public final class ProgressCallback implements Function1 {
         }
         // Progress text is "done/selected", e.g. the second of five selected gives "2/5".
         this.$videosCounter.setValue(builder.append(selected.size()).toString());
-        // The numeric progress state is set to 100 on every callback.
-        this.$videosCounter$delegate.setValue(100);
+        // The numeric progress state is set to 100 once every selected video is finished.
+        if (this.$finished == selected.size()) this.$videosCounter$delegate.setValue(100);
         int size = this.$finished;
         ArrayList selected1 = new ArrayList<>();
         for (Object item : (List) videos.getValue()) {
