@@ -8,7 +8,7 @@ import android.telephony.PhoneStateListener
 import android.telephony.TelephonyManager
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.elvifen.LambdaWrapper
+import app.junk.ObserverAdapter
 import app.elvifen.ValueSetterAction
 import com.tordato.expressclean.R
 import com.tordato.expressclean.ui.screens.speedtest.SpeedTestViewModel
@@ -38,19 +38,19 @@ class NetworkCheckCoroutine(
         // With no active network, the capabilities are null and the label falls through to
         // Unknown.
         val networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork)
-        // The label goes to viewModel.g, while the branch below reads networkType. Both must use
+        // The label goes to viewModel.networkType, which the branch below reads back. Both must use
         // "Wi-Fi" and "Mobile Data" exactly for a branch to match.
-        viewModel.g.value = when {
+        viewModel.networkType.value = when {
             networkCapabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true -> "Wi-Fi"
             networkCapabilities?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) == true -> "Mobile Data"
             else -> "Unknown"
         }
 
 
-        // Measure the ping to Google's server
+        // Measure the ping to the configured host
         val pingTime = withContext(Dispatchers.IO) {
             try {
-                val urlToPing = URL("https://www.google.com")
+                val urlToPing = URL(viewModel.repository.pingUrl(context))
                 // Only connection setup is timed, including the TLS handshake, with no request
                 // sent. Each timeout is 1 s.
                 val start = System.currentTimeMillis()
@@ -72,7 +72,7 @@ class NetworkCheckCoroutine(
         ping.value = pingTime.toString()
 
         // Handle the network type and signal strength for Wi-Fi and Mobile Data
-        when (networkType.value) {
+        when (viewModel.networkType.value) {
             "Wi-Fi" -> {
                 // Wi-Fi signal strength handling
                 val wifiManager =
@@ -99,12 +99,12 @@ class NetworkCheckCoroutine(
             }
 
             "Mobile Data" -> {
-                val callback = LambdaWrapper(
+                val callback = ObserverAdapter(
                     3,
                     ValueSetterAction(
-                        signalIcon,
+                        signalIcon as MutableState<in Any?>,
                         27
-                    )
+                    )::invoke
                 )
 
                 val telephonyManager =

@@ -9,6 +9,8 @@ import kotlinx.coroutines.launch
 import java.math.BigDecimal
 import java.math.RoundingMode
 import fr.bmartel.speedtest.SpeedTestReport
+import fr.bmartel.speedtest.inter.ISpeedTestListener
+import fr.bmartel.speedtest.model.SpeedTestError
 
 /**
  * Each report is written to downloadInfoState before onDownloadInfoUpdated runs, so the shared
@@ -20,12 +22,19 @@ class SpeedResultReporter(
     private val coroutineScope: CoroutineScope,
     private val downloadInfoState: Ref.ObjectRef<SpeedtestDownloadInfo>,
     private val onDownloadInfoUpdated: (SpeedtestDownloadInfo) -> Unit
-) {
+) : ISpeedTestListener {
+    override fun onProgress(percent: Float, report: SpeedTestReport) = reportProgress(percent, report)
+
+    override fun onError(speedTestError: SpeedTestError, errorMessage: String) =
+        reportError(speedTestError.ordinal, errorMessage)
+
+    override fun onCompletion(report: SpeedTestReport) = finish(report)
+
     fun reportProgress(progress: Float, transferResult: SpeedTestReport) {
-        // Bits per second are divided by 1,048,576. The quotient keeps transferRateBit's scale, so
-        // a scale-0 rate of 15,000,000 rounds to 14.
+        // Bits per second are divided by 1,000,000. The quotient keeps transferRateBit's scale, so
+        // a scale-0 rate of 15,400,000 rounds to 15.
         val bandwidthInMegabits = transferResult.transferRateBit
-            .divide(BigDecimal.valueOf(1024 * 1024), RoundingMode.HALF_EVEN)
+            .divide(BigDecimal.valueOf(1_000_000), RoundingMode.HALF_EVEN)
             .toDouble()
         val intermediateInfo = SpeedtestDownloadInfo(
             downloadSpeed = bandwidthInMegabits,
@@ -52,15 +61,15 @@ class SpeedResultReporter(
     // Keeps the completed result fluctuating until about 7 seconds have passed since the start
     fun finish(finalResult: SpeedTestReport) {
         val finalBandwidth = finalResult.transferRateBit
-            .divide(BigDecimal.valueOf(1024 * 1024), RoundingMode.HALF_EVEN)
+            .divide(BigDecimal.valueOf(1_000_000), RoundingMode.HALF_EVEN)
             .toDouble()
 
         val elapsedTime = System.currentTimeMillis() - startTime
         if (elapsedTime < 7000) {
             val incrementTime = 100L // Time interval between updates
             // If the test finished after 2,350 ms, this gives (7000 - 2350) / 100 = 46 updates,
-            // 100 ms apart.
-            val totalIterations = (7000 - elapsedTime) / incrementTime
+            // 100 ms apart; at least one, so a finish after 6,900 ms still reports the result.
+            val totalIterations = maxOf(1L, (7000 - elapsedTime) / incrementTime)
 
             coroutineScope.launch {
                 for (i in 1..totalIterations) {

@@ -22,7 +22,7 @@ class SpeedTestCallback(
                 val newData = result as SpeedtestDownloadInfo
                 // Only speed, progress and status are replaced, and other fields of the current
                 // state keep their values.
-                viewModel.d.update { currentInfo ->
+                viewModel.downloadInfo.update { currentInfo ->
                     currentInfo.copy(
                         downloadSpeed = newData.downloadSpeed,
                         progress = newData.progress,
@@ -35,7 +35,7 @@ class SpeedTestCallback(
 
                 interstitialAd?.let {
                     // A null ad leaves the previously stored ad in place.
-                    viewModel.c = it
+                    viewModel.interstitialAd = it
 
                 }
 
@@ -46,7 +46,7 @@ class SpeedTestCallback(
                         Log.e("mLogAds", "Clean ")
                     }
 
-                        viewModel.c = it
+                        viewModel.interstitialAd = it
 
                 }
             }

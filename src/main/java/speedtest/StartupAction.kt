@@ -5,15 +5,14 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.model.SpeedtestDownloadInfo
 import com.tordato.expressclean.ui.screens.speedtest.SpeedTestViewModel
-import com.google.android.gms.internal.measurement.O1_2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import speedtest.core.TestSession
+import fr.bmartel.speedtest.SpeedTestSocket
 
 /**
- * Types 0, 1 and 2 delegate to O1_2.h. Any other value loads the interstitial and starts the
+ * Types 0, 1 and 2 delegate to startSpeedTest. Any other value loads the interstitial and starts the
  * download test.
  */
 class StartupAction(
@@ -33,7 +32,7 @@ class StartupAction(
 
     override fun invoke() {
         when (type) {
-            0, 1, 2 -> O1_2.h(
+            0, 1, 2 -> startSpeedTest(
                 coroutineScope,
                 context,
                 viewModel
@@ -71,26 +70,27 @@ class StartupAction(
                     )
 
 
-                    val internetSpeedMeter= TestSession()
+                    val internetSpeedMeter= SpeedTestSocket()
 
 
                     // The download runs on the IO dispatcher of coroutineScope, not on
                     // viewModelScope.
                     coroutineScope.launch(Dispatchers.IO) {
 
-                        // Start the download with progress reports every 100 ms
-                        internetSpeedMeter.startDownload(
-                            "https://onlinetestcase.com/wp-content/uploads/2023/06/15MB.mp4",
-                            100
-                        )
-
-                        internetSpeedMeter.addListener(
+                        internetSpeedMeter.addSpeedTestListener(StopOnError(internetSpeedMeter))
+                        internetSpeedMeter.addSpeedTestListener(
                             SpeedResultReporter(
                                 startTimePush,
                                 coroutineScope,
                                 downloadInfoState,
                                 onUpdate
                             )
+                        )
+
+                        // Start the download with progress reports every 100 ms
+                        internetSpeedMeter.startDownload(
+                            viewModel.repository.downloadUrl(context),
+                            100
                         )
 
                     }

@@ -3,7 +3,6 @@ package speedtest
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.model.SpeedtestDownloadInfo
-import kotlin.random.Random
 
 class UpdateProgressCoroutine(
     private val showBestServerUI: MutableState<String>,
@@ -11,19 +10,14 @@ class UpdateProgressCoroutine(
     private val currentSpeedTest: MutableState<Double>
 ) {
     /**
-     * The status is always copied. Only at DOWNLOAD_COMPLETE does the shown speed change, shifted
-     * up or down by a random value in [0, 1).
+     * The status is always copied. Only at DOWNLOAD_COMPLETE does the shown speed change, to the
+     * reported speed.
      */
     fun run() {
         showBestServerUI.value = currentDownload.value.status
         if (showBestServerUI.value == "DOWNLOAD_COMPLETE") {
 
-            val randomTrendValue = Random.Default.nextBoolean()
-            if (randomTrendValue) {
-                currentSpeedTest.value = currentDownload.value.downloadSpeed + Random.Default.nextDouble()
-            } else {
-                currentSpeedTest.value = currentDownload.value.downloadSpeed - Random.Default.nextDouble()
-            }
+            currentSpeedTest.value = currentDownload.value.downloadSpeed
         }
     }
 }
