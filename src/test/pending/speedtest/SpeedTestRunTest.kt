@@ -22,7 +22,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.net.InetSocketAddress
 
-/** The speed test run from its screen against a file served on 127.0.0.1. */
+/**
+ * The speed test run from its screen against a file served on 127.0.0.1. Kept out of the test
+ * sources until speedtest/StartupAction.kt builds (it waits for ads/AdLoaders.kt); then it moves to
+ * src/test/kotlin/speedtest.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SpeedTestRunTest {

@@ -83,9 +83,9 @@ class ComposeLambdaWrapper(
                 updateChangedFlags(rawDp or 1)
             )
             6 -> speedTestResult(
-                first as MutableState<CompletedPhotoHolder?>,
-                second as MutableState<Boolean>,
-                third as MutableState<Int>,
+                first as MutableState<app.model.SpeedtestDownloadInfo>,
+                second as MutableState<app.model.SpeedtestUploadInfo>,
+                third as MutableState<String>,
                 composer,
                 updateChangedFlags(rawDp or 1)
             )

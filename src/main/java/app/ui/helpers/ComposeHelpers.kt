@@ -127,8 +127,8 @@ import singletons.InstanceCache
 import singletons.SharedInstance
 import snapshots.StateList
 import androidx.compose.runtime.snapshots.StateListIterator
-import speedinfo.DownloadInfo
-import speedinfo.UploadInfo
+import app.model.SpeedtestDownloadInfo as DownloadInfo
+import app.model.SpeedtestUploadInfo as UploadInfo
 import speedtest.GaugeBrush
 import speedtest.IndicatorRestarter
 import speedtest.SelectAction
@@ -1645,7 +1645,7 @@ abstract class ComposeHelpers {
                     || (speedtestInfo.value as DownloadInfo).status == "DOWNLOAD_COMPLETE") {
                     // String.format uses the default locale, so the decimal separator follows it;
                     // for example 12.5 may show as "12,5".
-                    Texts.text(String.format("%.1f", (speedtestInfo.value as DownloadInfo).speed),
+                    Texts.text(String.format("%.1f", (speedtestInfo.value as DownloadInfo).downloadSpeed),
                         null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, Typography.displayLarge, composer, 0,
                         1572864, 65534)
                 }
@@ -1654,7 +1654,7 @@ abstract class ComposeHelpers {
                 // This test does not depend on the download status, so both numbers appear in the
                 // row when both statuses match.
                 if ((speedtestUploadInfo.value as UploadInfo).status == "UPLOAD" || (speedtestUploadInfo.value as UploadInfo).status == "UPLOAD_COMPLETE") {
-                    Texts.text(String.format("%.1f", (speedtestUploadInfo.value as UploadInfo).speed), null, 0L, 0L,
+                    Texts.text(String.format("%.1f", (speedtestUploadInfo.value as UploadInfo).uploadSpeed), null, 0L, 0L,
                         null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, Typography.displayLarge, composer, 0, 1572864, 65534)
                 }
                 composer.end(false)
