@@ -30,7 +30,6 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.platform.LocalContext
@@ -127,14 +126,15 @@ private fun SpeedGauge(info: SpeedtestDownloadInfo) {
     LaunchedEffect(info) { UploadProgressCollector(downloadState, needle, sweep, uploadState).invoke(this) }
     val angle by animateFloatAsState(needle.value.coerceIn(0f, sweep.value), tween(100), label = "needle")
     val brush = remember { GaugeBrush() }
+    val ink = MaterialTheme.colorScheme.onSurface
     Box(Modifier.size(272.dp).padding(32.dp), contentAlignment = Alignment.Center) {
         Canvas(Modifier.fillMaxSize()) {
             val start = 90f + (360f - sweep.value) / 2
-            drawArc(Color(0x33FFFFFF), start, sweep.value, false, style = Stroke(16.dp.toPx(), cap = StrokeCap.Round))
+            drawArc(ink.copy(alpha = 0.15f), start, sweep.value, false, style = Stroke(16.dp.toPx(), cap = StrokeCap.Round))
             drawArc(brush, start, angle, false, style = Stroke(16.dp.toPx(), cap = StrokeCap.Round))
             val rad = Math.toRadians((start + angle).toDouble())
             val r = size.minDimension / 2 - 24.dp.toPx()
-            drawLine(Color.White, center, center + Offset((r * cos(rad)).toFloat(), (r * sin(rad)).toFloat()), 4.dp.toPx(),
+            drawLine(ink, center, center + Offset((r * cos(rad)).toFloat(), (r * sin(rad)).toFloat()), 4.dp.toPx(),
                 cap = StrokeCap.Round)
         }
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
