@@ -193,7 +193,7 @@ class NativeAdListener private constructor(
      * with the adapter constructor. A name-built instance would throw ClassCastException.
      */
     override fun zza(ad: UnifiedNativeAd) {
-        val mapper: UnifiedNativeAdMapper = com.google.ads.mediation.a_2()
+        val mapper = UnifiedNativeAdMapper()
         mapper.setHeadline(ad.zzh())
         mapper.setImages(ad.zzk())
         mapper.setBody(ad.zzf())

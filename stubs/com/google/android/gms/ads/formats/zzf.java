@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads SDK (not served by a registry): its mediation side, which the
+// app's native-ad listener also implements. Receives a click on a custom-template ad asset.
+package com.google.android.gms.ads.formats;
+
+import com.google.android.gms.internal.ads.zzbgo;
+
+public interface zzf {
+    void zzb(zzbgo ad, String assetName);
+}
