@@ -59,8 +59,8 @@ class SpeedResultReporter(
         if (elapsedTime < 7000) {
             val incrementTime = 100L // Time interval between updates
             // If the test finished after 2,350 ms, this gives (7000 - 2350) / 100 = 46 updates,
-            // 100 ms apart.
-            val totalIterations = (7000 - elapsedTime) / incrementTime
+            // 100 ms apart; at least one, so a finish after 6,900 ms still reports the result.
+            val totalIterations = maxOf(1L, (7000 - elapsedTime) / incrementTime)
 
             coroutineScope.launch {
                 for (i in 1..totalIterations) {

@@ -37,9 +37,9 @@ public final class BatteryIconStateUpdater extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        // Bands are 0–20, 21–50 and 51–75, plus exactly 100. Levels 76–99 and negative levels
+        // Bands are 0–20, 21–50, 51–75 and 76–100. Other levels
         // leave iconState unchanged. For example, 20 gives errorSchemeStops, 21 gives
-        // neutralSchemeStops, 75 gives darkSchemeStops and 80 sets nothing.
+        // neutralSchemeStops, 75 gives darkSchemeStops and 80 gives lightSchemeStops.
         int level = ((BatteryInfo) batteryInfoState.getValue()).getLevel();
         if (level >= 0) {
             if (level < 21) {
@@ -60,8 +60,8 @@ public final class BatteryIconStateUpdater extends SuspendLambda implements Func
                 return Unit.INSTANCE;
             }
         }
-        // Only a full 100 counts here.
-        if (level == 100) {
+        // The last band, 76–100.
+        if (76 <= level && level <= 100) {
             iconState.setValue(ColorTokens.lightSchemeStops);
         }
         return Unit.INSTANCE;

@@ -107,8 +107,6 @@ internal fun initBatteryCoroutine(viewModel: BatteryViewModel, context: Context)
                 e.printStackTrace()
             }
         }
-        // Turns the longest-first order into shortest-first before it is published to the flow.
-        Collections.reverse(resultList)
         itemsFlow.value = resultList
     }
 }
