@@ -93,13 +93,14 @@ public abstract class TypographyTokens {
 
     /**
      * TextStyle with color, fontSize, fontWeight, fontFamily, letterSpacing and lineHeight; every
-     * parameter whose bit is set in mask takes its default.
+     * parameter whose bit is set in mask takes its default. Of the two 26-parameter constructors it
+     * picks the one taking textAlign and textDirection as ints.
      */
     private static TextStyle textStyle(long color, long fontSize, FontWeight fontWeight, FontFamily fontFamily, long letterSpacing, long lineHeight, int mask) {
         try {
             for (java.lang.reflect.Constructor<?> constructor : TextStyle.class.getConstructors()) {
                 Class<?>[] types = constructor.getParameterTypes();
-                if (types.length == 26 && types[0] == long.class && types[14] == androidx.compose.ui.graphics.drawscope.DrawStyle.class) {
+                if (types.length == 26 && types[0] == long.class && types[14] == androidx.compose.ui.graphics.drawscope.DrawStyle.class && types[15] == int.class) {
                     return (TextStyle) constructor.newInstance(color, fontSize, fontWeight, null, null, fontFamily, null, letterSpacing, null, null, null, 0L, null, null, null, 0, 0, lineHeight, null, null, null, 0, 0, null, mask, null);
                 }
             }
