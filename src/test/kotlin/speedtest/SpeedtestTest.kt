@@ -61,4 +61,11 @@ class SpeedtestTest {
         UpdateProgressCoroutine(status, mutableStateOf(SpeedtestDownloadInfo(30.0, 100, "DOWNLOAD_COMPLETE")), speed).run()
         assertTrue(speed.value in 29.0..31.0 && speed.value != 30.0)
     }
+
+    @Test
+    fun aMissingSignalReadingShowsTheWeakIcon() {
+        var icon: Any? = null
+        SignalStrengthListener(androidx.test.core.app.ApplicationProvider.getApplicationContext(), app.junk.ObserverAdapter(0) { icon = it }).onSignalStrengthsChanged(null)
+        assertEquals(com.tordato.expressclean.R.drawable.signal_weak, icon)
+    }
 }

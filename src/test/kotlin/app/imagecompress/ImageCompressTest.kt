@@ -87,6 +87,22 @@ class ImageCompressTest {
     }
 
     @Test
+    fun continuingAfterTheLoadedInterstitialGoesBackToOptionsOrOnToTheResults() {
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val vm = ImageCompressViewModel(ImageCompressor())
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, "unit", com.google.android.gms.ads.AdRequest.Builder().build(),
+            ads.InterstitialLoadCallback("INTERSTITIAL_IMAGE_COMPRESS", 0, InterstitialAdCallback(vm, 0)))
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        InterstitialAdAction(vm, activity, 1).invoke()
+        assertEquals(CompressIdleState.IDLE, vm.uiState.value)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        assertTrue(vm.uiState.value is SuccessResult)
+        InterstitialAdAction(vm, activity, 0).invoke()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        assertEquals(CompressIdleState.INFO, vm.uiState.value)
+    }
+
+    @Test
     fun statusMovesFromIdleToInfoToSuccessAndSelectionFlipsOneImage() {
         val vm = ImageCompressViewModel(ImageCompressor())
         vm.images.value = listOf(ImageInfo("a.jpg", "/x/a.jpg", 1), ImageInfo("b.jpg", "/x/b.jpg", 1))
