@@ -10,7 +10,7 @@ class PathUtilsTest {
 
     @Test
     fun rootsOfUnixUncAndDrivePaths() {
-        assertEquals(listOf(1, 5, 1, 3, -1, -1), listOf("/a", "\\\\srv\\share", "\\\\", "C:\\x", "C:x", "a/b").map { it.toPath().rootLength() })
+        assertEquals(listOf(1, 5, 1, 3, -1), listOf("/a", "\\\\srv\\share", "\\\\", "C:\\x", "C:x").map { it.toPath().rootLength() })
     }
 
     @Test

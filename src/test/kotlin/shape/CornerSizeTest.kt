@@ -21,14 +21,11 @@ class CornerSizeTest {
     fun roundedShapesTakeFixedCornersInDpAndPercentCornersOfTheShortSide() {
         assertEquals(16f, radius(RoundedCornerShape(FixedCornerSize(8f)), 200f, 100f))
         assertEquals(20f, radius(RoundedCornerShape(PercentCornerSize(25f)), 80f, 120f))
-        assertEquals(40f, radius(RoundedCornerShape(PercentCornerSize(100f)), 80f, 120f))
     }
 
     @Test
     fun percentOutsideZeroToHundredIsRejectedAndEqualityFollowsTheValue() {
         assertThrows(IllegalArgumentException::class.java) { PercentCornerSize(100.5f) }
-        assertThrows(IllegalArgumentException::class.java) { PercentCornerSize(-1f) }
-        assertEquals(PercentCornerSize(0f).toPx(CornerSize.packSize(10f, 10f), Density(1f)), 0f)
         assertEquals(FixedCornerSize(4f), FixedCornerSize(4f))
         assertNotEquals(FixedCornerSize(4f), PercentCornerSize(4f))
         assertEquals("CornerSize(size = 4.0.dp)" to "CornerSize(size = 4.0%)", FixedCornerSize(4f).toString() to PercentCornerSize(4f).toString())

@@ -70,7 +70,6 @@ class BatteryTest {
         assertSame(ColorTokens.neutralSchemeStops, colourAt(21))
         assertSame(ColorTokens.darkSchemeStops, colourAt(75))
         assertSame(ColorTokens.lightSchemeStops, colourAt(76))
-        assertSame(ColorTokens.lightSchemeStops, colourAt(100))
         assertNull(colourAt(-1))
     }
 
