@@ -35,4 +35,22 @@ class FileSelectionTest {
             assertEquals(false, flag.value)
         }
     }
+
+    @Test
+    fun stateSettersReplaceAdsDestroyingTheOldOneAndToggleOrPickPeriods() {
+        val first = com.google.android.gms.ads.nativead.NativeAd()
+        val second = com.google.android.gms.ads.nativead.NativeAd()
+        val slot = mutableStateOf<Any?>(null)
+        ValueSetterAction(slot, 1).invoke(first)
+        ValueSetterAction(slot, 1).invoke(second)
+        assertEquals(listOf(true, false), listOf(first.isDestroyed, second.isDestroyed))
+        ValueSetterAction(slot, 1).invoke(null)
+        assertEquals(null to true, slot.value to second.isDestroyed)
+        val flag = mutableStateOf<Any?>(false)
+        FlagSetterAction(flag, 27).invoke()
+        assertEquals(true, flag.value)
+        FlagSetterAction(flag, 23).invoke()
+        assertEquals("YEAR", flag.value)
+        assertEquals(1 to "b", IndexedItemAction({ i, item -> i to item }, listOf("a", "b")).invoke(1))
+    }
 }

@@ -130,4 +130,19 @@ class JunkActionsTest {
         JunkCleanupAction(vm, 0).invoke()
         assertTrue(vm.stateFlow.value is SuccessState)
     }
+
+    @Test
+    fun theLoadedInterstitialIsKeptAndScanCompletionsOnlyLog() {
+        JunkAdResultHandler(vm, 0).invoke(null)
+        assertEquals(null, vm.interstitialAd)
+        runBlocking { launch {}.invokeOnCompletion(JunkAdResultHandler(vm, 2)) }
+        runBlocking { launch {}.invokeOnCompletion(JunkAdResultHandler(vm, 3)) }
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, "unit", com.google.android.gms.ads.AdRequest.Builder().build(),
+            ads.InterstitialLoadCallback("INTERSTITIAL_JUNK", 0, JunkAdResultHandler(vm, 1)))
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        assertTrue(vm.interstitialAd != null)
+        run(ClearJunkAction(vm, null))
+        assertEquals(null, vm.interstitialAd)
+    }
 }
