@@ -68,4 +68,12 @@ class SpeedtestTest {
         SignalStrengthListener(androidx.test.core.app.ApplicationProvider.getApplicationContext(), app.junk.ObserverAdapter(0) { icon = it }).onSignalStrengthsChanged(null)
         assertEquals(com.tordato.expressclean.R.drawable.signal_weak, icon)
     }
+
+    @Test
+    fun finishingATestStoresTheReminderTime() {
+        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+        val before = System.currentTimeMillis()
+        SaveSpeedPushTimeCoroutine(context).run()
+        assertTrue(context.getSharedPreferences("com.tordato.expressclean", 0).getLong("SpeedPushTime", 0) >= before)
+    }
 }

@@ -94,4 +94,20 @@ class BatteryTest {
         vm.setSuccess()
         assertSame(BatteryLevelTier.LOW_TIER, vm.status.value)
     }
+
+    @Test
+    fun thePermissionPromptAndTheUsedInterstitialAreCleared() {
+        val prompt = mutableStateOf(false)
+        SetBooleanAction(prompt, 1).invoke()
+        assertEquals(true, prompt.value)
+        SetBooleanAction(prompt, 0).invoke()
+        assertEquals(false, prompt.value)
+        val vm = BatteryViewModel(BatteryRepository())
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(context, "unit", com.google.android.gms.ads.AdRequest.Builder().build(),
+            ads.InterstitialLoadCallback("INTERSTITIAL_BATTERY", 0, { ad: com.google.android.gms.ads.interstitial.InterstitialAd -> vm.interstitialAd = ad }))
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        @Suppress("UNCHECKED_CAST")
+        runBlocking { (BatteryViewModelClearer(vm, null) as suspend CoroutineScope.() -> Unit)(this) }
+        assertNull(vm.interstitialAd)
+    }
 }

@@ -33,4 +33,13 @@ class OffersTest {
         OfferPriceCollector(offers, has, third, fourth, first, second).collect()
         assertEquals(listOf<Any?>(true, offers[0], null, offers[2], "8 €"), listOf(has.value, first.value, second.value, third.value, fourth.value))
     }
+
+    @Test
+    fun theAdsCounterStartsOverAtZero() {
+        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+        val prefs = context.getSharedPreferences("com.tordato.expressclean", 0)
+        prefs.edit().putInt("AdsCount", 4).apply()
+        AdsCounterReset(context).reset()
+        assertEquals(0, prefs.getInt("AdsCount", -1))
+    }
 }

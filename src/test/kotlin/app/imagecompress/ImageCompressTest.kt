@@ -116,4 +116,16 @@ class ImageCompressTest {
         vm.onSuccess()
         assertTrue(vm.uiState.value is SuccessResult)
     }
+
+    @Test
+    fun tappingAResultAsksToDeleteItAndTheProgressGoesOnOnceDone() {
+        val index = androidx.compose.runtime.mutableStateOf<Int?>(null)
+        val path = androidx.compose.runtime.mutableStateOf<String?>(null)
+        val ask = androidx.compose.runtime.mutableStateOf(false)
+        ItemSelectionHandler(index, 2, path, ask).invoke(ImageInfo("a_LOW.jpg", "/d/a_LOW.jpg", 1))
+        assertEquals(Triple(2, "/d/a_LOW.jpg", true), Triple(index.value, path.value, ask.value))
+        var next = 0
+        runBlocking { ShortDelayCoroutine(androidx.compose.runtime.mutableStateOf(true)) { next++ }.invoke(this) }
+        assertEquals(1, next)
+    }
 }
