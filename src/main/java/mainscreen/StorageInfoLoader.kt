@@ -5,7 +5,7 @@ import android.content.Context
 import android.text.format.Formatter
 import com.tordato.expressclean.ui.screens.main.MainViewModel
 import app.model.StorageInfo
-import storage.LayoutUtils
+import app.compose.layout.LayoutUtils
 import java.io.File
 
 class StorageInfoLoader(

@@ -1,19 +1,17 @@
 package app.junk;
 
-import D.TextDisplay;
-import E0.TextAlign;
-import F.Composer;
-import H4.Function2;
-import N2.TypographyTokens;
-import R.GridSpanSpec;
-import T1.ComposeLayouts;
-import v4.Unit;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import app.ui.theme.TypographyTokens;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
 
 /**
  * One Function2 class serves seven composable bodies. The index passed in picks the body, and the
  * field names follow index order, not declaration order.
  */
-public final class JunkComposables implements Function2 {
+public final class JunkComposables implements Function2<Object, Object, Object> {
     public static final JunkComposables fifthLambda = new JunkComposables(4);
     public static final JunkComposables firstLambda = new JunkComposables(0);
     public static final JunkComposables fourthLambda = new JunkComposables(3);
@@ -37,7 +35,7 @@ public final class JunkComposables implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     // Draws the fixed text 100%, whatever the state.
-                    TextDisplay.Text("100%", GridSpanSpec.INSTANCE, 0L, 0L, null, null, null, 0L, null, new TextAlign(3), 0L, 0, false, 0, 0, null, TypographyTokens.titleSmallStyle, composer, 54, 1572864, 65020);
+                    JunkSingletonPartsKt.CenteredText("100%", TypographyTokens.titleSmallStyle, composer, 6);
                 }
                 return Unit.INSTANCE;
             // Cases 1, 2, 4, 5 and the default draw nothing. They only take part in the skip
@@ -59,8 +57,8 @@ public final class JunkComposables implements Function2 {
                 if ((((Number) obj2).intValue() & 11) == 2 && composer4.getSkipping()) {
                     composer4.skipToGroupEnd();
                 } else {
-                    // Lays out a column with a value of 16 applied to the modifier.
-                    ComposeLayouts.ColumnLayout(composer4, androidx.compose.foundation.layout.c_2.c(GridSpanSpec.INSTANCE, 16));
+                    // A spacer 16 dp high.
+                    SpacerKt.Spacer(JunkSingletonPartsKt.heightOf(Modifier.Companion, 16), composer4, 0);
                 }
                 return Unit.INSTANCE;
             case 4:

@@ -35,14 +35,14 @@ suspend fun loadStorageInfoCoroutine(
     am.getMemoryInfo(memInfo)
     var totalMem = 0L
     var availMem = 0L
-    val rom = LayoutUtils.internalStoragePath(context)
+    val rom = LayoutUtils.getInternalStoragePath(context)
     // Without an internal path both totals start at 0 and only external volumes count.
     if (rom != null) {
         val stat = File(rom)
         totalMem = stat.totalSpace
         availMem = stat.freeSpace
     }
-    LayoutUtils.externalStoragePaths(context).forEach { sd ->
+    LayoutUtils.getExternalStoragePaths(context).forEach { sd ->
         val stat = File(sd)
         totalMem += stat.totalSpace
         availMem += stat.freeSpace

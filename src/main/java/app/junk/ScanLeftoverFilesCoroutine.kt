@@ -22,7 +22,7 @@ suspend fun scanLeftoverFilesCoroutine(viewModel: JunkViewModel, context: Contex
         base.listFiles()?.forEach { dir ->
             if (dir.isDirectory && dir.name !in installed) {
                 result.add(dir)
-                size += dir.length()
+                size += dir.walkTopDown().filter { it.isFile }.sumOf { it.length() }
             }
         }
     }
