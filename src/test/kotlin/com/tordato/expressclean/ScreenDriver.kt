@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
@@ -32,7 +33,10 @@ class ScreenDriver(private val activity: Activity) {
         return null
     }
 
-    private fun root(): ViewRootForTest = composeRoot(activity.window.decorView) ?: error("no Compose content shown")
+    /** The Compose content on top: a showing dialog's, else the activity's. */
+    private fun root(): ViewRootForTest =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { composeRoot(it) }
+            ?: composeRoot(activity.window.decorView) ?: error("no Compose content shown")
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
