@@ -1,14 +1,16 @@
 package app.elvifen
 
 import androidx.compose.runtime.MutableState
-import kotlin.jvm.functions.Function1
 import com.google.android.gms.ads.nativead.NativeAd
 
 // Stores the given value in valueState; a replaced native ad is destroyed first.
 class ValueSetterAction(
-    private val valueState: MutableState<in Any?>,
+    state: MutableState<*>,
     private val actionIndex: Int
 ) : Function1<Any?, Unit> {
+    // Holders of any value type are taken (a native-ad slot is a MutableState<NativeAd?>).
+    @Suppress("UNCHECKED_CAST")
+    private val valueState = state as MutableState<Any?>
     override fun invoke(value: Any?) {
         when (actionIndex) {
             0, 7 -> {

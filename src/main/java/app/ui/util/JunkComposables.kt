@@ -86,6 +86,22 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkRequest
 import androidx.work.impl.WorkContinuationImpl
 import androidx.work.impl.WorkManagerImpl
+import ads.AdLoaders
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.os.Environment
+import android.provider.Settings
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
+import app.junk.JunkActionLambda
+import app.junk.JunkAdResultHandler
+import app.junk.JunkCleaningScreen
+import app.junk.JunkResultScreen
+import app.junk.JunkScanScreen
+import app.junk.JunkStartAction
+import app.junk.JunkStep
+import app.junk.SuccessState
 import com.tordato.expressclean.MainActivity
 import com.tordato.expressclean.R
 import com.tordato.expressclean.ui.screens.junk.JunkViewModel
@@ -358,7 +374,7 @@ abstract class JunkComposables {
             }
 
             when (val value = state) {
-                JunkStep.Idle -> {
+                JunkStep.Start -> {
                     JunkScreenBody(
                         { startJunkScan(launcher, context, viewModel, nativeAd) },
                         { navigation() },
@@ -367,30 +383,30 @@ abstract class JunkComposables {
                 }
 
                 JunkStep.Scanning -> {
-                    showAds(
+                    JunkScanScreen(
                         viewModel,
-                        { onJunkScanned(context, viewModel, nativeAd) },
+                        JunkStartAction(context, viewModel, nativeAd, 0),
                         {},
                         nativeAd,
                     )
                 }
 
-                JunkStep.Cleaning -> {
-                    cleaningSection(
-                        { onJunkClean(context, viewModel, nativeAd) },
-                        { onJunkSkip(context, viewModel, nativeAd) },
+                JunkStep.Info -> {
+                    JunkResultScreen(
+                        JunkStartAction(context, viewModel, nativeAd, 1),
+                        JunkStartAction(context, viewModel, nativeAd, 2),
                         viewModel,
                         nativeAd,
                     )
                 }
 
-                JunkStep.Done -> {
-                    doneSection({ onJunkDone(context, viewModel, nativeAd) }, {}, nativeAd)
+                JunkStep.Cleaning -> {
+                    JunkCleaningScreen(JunkStartAction(context, viewModel, nativeAd, 3), {}, nativeAd)
                 }
 
                 is SuccessState -> {
                     JunkScreen(
-                        { showJunkResult(context, nativeAdState, nativeAd) },
+                        { JunkActionLambda(context, { nativeAdState() }, nativeAd as MutableState<Any?>, 0)(null) },
                         { navigateHome() },
                         viewModel,
                         nativeAd,
@@ -402,15 +418,49 @@ abstract class JunkComposables {
         @JvmStatic
         fun onJunkStarted(context: Context, viewModel: JunkViewModel, nativeAd: MutableState<NativeAd?>) {
             Log.e("mLogWorkerSeven", "onJunk")
-            // Both ad loads only start here. scanJunk runs later, from the interstitial callback,
-            // while the state is already Scanning.
-            loadNative(context, "NATIVE_JUNK_1") { nativeAd.value = it }
+            // Both ad loads only start here; the interstitial is stored for the end of the scan,
+            // which the Scanning screen starts.
+            AdLoaders.loadNative(context, "NATIVE_JUNK_1") { nativeAd.value = it as NativeAd? }
             val unitId = "ca-app-pub-0000000000000000/0000000000"
-            loadInterstitial(context, unitId, "INTERSTITIAL_JUNK") { viewModel.scanJunk() }
+            AdLoaders.loadInterstitial(context, unitId, "INTERSTITIAL_JUNK", JunkAdResultHandler(viewModel, 1))
             Log.i("mLogJunk", "Scanning")
             // The Scanning state is set without waiting for either load.
-            viewModel.mutableStateFlowView.value = JunkStep.Scanning
+            viewModel.stateFlow.value = JunkStep.Scanning
         }
+
+        /** The 3-argument form the nav destinations call: back leaves from both the intro and the success screen. */
+        @Composable
+        @JvmStatic
+        fun JunkNativeAdContent(onNext: () -> Unit, onBack: () -> Unit, nativeAd: MutableState<NativeAd?>) {
+            JunkAdSection(onNext, onBack, onBack, nativeAd)
+        }
+
+        /** Start button: scans at once with access to the files, else asks for it through the launcher. */
+        @JvmStatic
+        fun startJunkScan(
+            launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
+            context: Context,
+            viewModel: JunkViewModel,
+            nativeAd: MutableState<NativeAd?>,
+        ) {
+            if (hasFilesAccess(context)) {
+                onJunkStarted(context, viewModel, nativeAd)
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                launcher.launch(Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse("package:" + context.packageName)))
+            } else {
+                launcher.launch(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.packageName)))
+            }
+        }
+
+        /** Back from the access settings: the scan starts only if access was given. */
+        @JvmStatic
+        fun onJunkPermissionResult(context: Context, viewModel: JunkViewModel, nativeAd: MutableState<NativeAd?>) {
+            if (hasFilesAccess(context)) onJunkStarted(context, viewModel, nativeAd)
+        }
+
+        private fun hasFilesAccess(context: Context): Boolean =
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) Environment.isExternalStorageManager()
+            else ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
 
         @Composable
         @JvmStatic
