@@ -1,15 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.junk
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.updateChangedFlags
-import app.details.JunkDetailsScreen
-import app.screens.JunkScreen
+import androidx.compose.runtime.Composable
+import com.google.android.gms.ads.nativead.NativeAd
 import com.tordato.expressclean.ui.screens.junk.JunkViewModel
 
 /**
- * kind is fixed by the constructor used: onNext first sets 0 for JunkScreen, viewModel first sets
- * 1 for JunkDetailsScreen.
+ * kind is fixed by the constructor used: onNext first sets 0 for JunkResultScreen, viewModel first sets
+ * 1 for JunkScanScreen.
  */
 class JunkScreenWrapper : (Composer, Int) -> Unit {
     val kind: Int
@@ -58,11 +60,8 @@ class JunkScreenWrapper : (Composer, Int) -> Unit {
             // Setting the low bit forces recomposition whatever changed; the incoming changed
             // value is never used.
             val i1 = updateChangedFlags(flags or 1)
-            JunkScreen.content(
-                onNext,
-                onBack,
-                viewModel,
-                nativeAd,
+            @Suppress("UNCHECKED_CAST")
+            (@Composable { JunkResultScreen(onNext, onBack, viewModel, nativeAd as MutableState<NativeAd?>) } as (Composer, Int) -> Unit)(
                 composer,
                 i1
             )
@@ -71,11 +70,8 @@ class JunkScreenWrapper : (Composer, Int) -> Unit {
 
         // Only reached when kind is 1, with the same flag handling.
         val i2 = updateChangedFlags(flags or 1)
-        JunkDetailsScreen.content(
-            viewModel,
-            onNext,
-            onBack,
-            nativeAd,
+        @Suppress("UNCHECKED_CAST")
+        (@Composable { JunkScanScreen(viewModel, onNext, onBack, nativeAd as MutableState<NativeAd?>) } as (Composer, Int) -> Unit)(
             composer,
             i2
         )
