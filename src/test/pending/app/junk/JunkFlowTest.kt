@@ -80,7 +80,7 @@ class JunkFlowTest {
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Cleaned", total)))
         assertFalse(empty.exists() || leftover.exists())
         assertTrue(kept.exists())
-        screen.tap("Home")
+        screen.tap("Done")
         assertEquals(1, left)
     }
 }

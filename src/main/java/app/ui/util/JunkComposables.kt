@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.util
 
 import android.app.NotificationChannel
@@ -87,6 +89,9 @@ import androidx.work.WorkRequest
 import androidx.work.impl.WorkContinuationImpl
 import androidx.work.impl.WorkManagerImpl
 import ads.AdLoaders
+import app.ads.compose.DialogButtonsContent
+import androidx.compose.foundation.lazy.layout.LazySaveableStateHolder
+import kotlin.time.convertDurationUnit
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build

@@ -57,8 +57,8 @@ fun JunkScreen(onNext: () -> Unit, onHome: () -> Unit, viewModel: JunkViewModel,
         Spacer(Modifier.height(8.dp))
         Text(Formatter.formatFileSize(context, (cleaned.value as Number?)?.toLong() ?: 0L))
         Spacer(Modifier.height(24.dp))
-        Button(onClick = onNext, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.junk_done)) }
-        TextButton(onClick = onHome) { Text(stringResource(R.string.junk_home)) }
+        Button(onClick = onHome, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.junk_done)) }
+        TextButton(onClick = onNext) { Text(stringResource(R.string.junk_next)) }
     }
     BackHandler { onHome() }
     @Suppress("UNCHECKED_CAST")
