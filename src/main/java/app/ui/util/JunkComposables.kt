@@ -99,6 +99,7 @@ import android.os.Environment
 import android.provider.Settings
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
+import app.elvifen.ValueSetterAction
 import app.junk.JunkActionLambda
 import app.junk.JunkAdResultHandler
 import app.junk.JunkCleaningScreen
@@ -425,7 +426,7 @@ abstract class JunkComposables {
             Log.e("mLogWorkerSeven", "onJunk")
             // Both ad loads only start here; the interstitial is stored for the end of the scan,
             // which the Scanning screen starts.
-            AdLoaders.loadNative(context, "NATIVE_JUNK_1") { nativeAd.value = it as NativeAd? }
+            AdLoaders.loadNative(context, "NATIVE_JUNK_1", ValueSetterAction(nativeAd, 1))
             val unitId = "ca-app-pub-0000000000000000/0000000000"
             AdLoaders.loadInterstitial(context, unitId, "INTERSTITIAL_JUNK", JunkAdResultHandler(viewModel, 1))
             Log.i("mLogJunk", "Scanning")
