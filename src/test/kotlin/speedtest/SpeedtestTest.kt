@@ -28,7 +28,7 @@ class SpeedtestTest {
         runBlocking {
             val (reporter, holder) = reporter(System.currentTimeMillis(), this, seen)
             reporter.reportProgress(42.7f, report(15_000_000))
-            assertEquals(SpeedtestDownloadInfo(14.0, 42, "DOWNLOAD"), holder.element)
+            assertEquals(SpeedtestDownloadInfo(15.0, 42, "DOWNLOAD"), holder.element)
             reporter.reportError(1, "timeout")
             assertEquals(SpeedtestDownloadInfo(0.0, 0, "ERROR"), holder.element)
         }
@@ -59,7 +59,7 @@ class SpeedtestTest {
         UpdateProgressCoroutine(status, mutableStateOf(SpeedtestDownloadInfo(30.0, 50, "DOWNLOAD")), speed).run()
         assertEquals("DOWNLOAD" to 0.0, status.value to speed.value)
         UpdateProgressCoroutine(status, mutableStateOf(SpeedtestDownloadInfo(30.0, 100, "DOWNLOAD_COMPLETE")), speed).run()
-        assertTrue(speed.value in 29.0..31.0 && speed.value != 30.0)
+        assertEquals(30.0, speed.value, 0.0)
     }
 
     @Test

@@ -1,10 +1,5 @@
 package app.videocompress
 
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.Cursor
-import android.database.MatrixCursor
-import android.net.Uri
 import android.os.Environment
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -31,27 +26,15 @@ import videocompress.VideoCompressRepository
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class VideoCompressTest {
-    /** The media index as the host holds it: one `_data` row per seeded path. */
-    class SeededMediaIndex : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
-            MatrixCursor(arrayOf("_data")).apply { paths.forEach { addRow(arrayOf(it)) } }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
-        companion object { var paths: List<String> = emptyList() }
-    }
-
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     private fun seed(vararg names: String): List<File> {
         val files = names.map { name ->
             File(Environment.getExternalStorageDirectory(), "Movies/$name").apply { parentFile!!.mkdirs(); writeText("video $name") }
         }
-        SeededMediaIndex.paths = files.map { it.absolutePath }
-        Robolectric.buildContentProvider(SeededMediaIndex::class.java).create("media")
+        app.media.MediaIndex.register(*files.map { it.absolutePath }.toTypedArray())
         return files
     }
 
