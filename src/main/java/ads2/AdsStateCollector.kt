@@ -12,7 +12,7 @@ class AdsStateCollector(
     private val isAppInForeground: MutableState<Any?>,
     private val isResumed: MutableState<Any?>,
     private val onAdDismissed: () -> Unit,
-    private val isAdsEnabled: MutableState<Any?>,
+    private val isAdsEnabled: MutableState<Boolean>,
 ) {
     /**
      * Subscription is checked first, so a subscriber never reaches the isAds check. A missing

@@ -27,8 +27,6 @@ class InterstitialShowCoroutine(
         // callback runs straight away so the splash does not stall.
         if (isResumed.value && isAdLoading.value && isTimesUp.value) {
             if (interstitialAd.value != null) {
-                // context must be an Activity, otherwise the cast throws ClassCastException.
-                interstitialAd.value?.show(context as Activity)
                 interstitialAd.value?.fullScreenContentCallback =
                     FullScreenCallback(
                         isAdShown,
@@ -36,6 +34,9 @@ class InterstitialShowCoroutine(
                         context,
                         1
                     )
+                // context must be an Activity, otherwise the cast throws ClassCastException. The
+                // callback is set first: the ad reports to the callback it has when shown.
+                interstitialAd.value?.show(context as Activity)
             } else {
                 onAdDismissed()
             }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.util.Log
 import com.tordato.expressclean.ui.screens.notification.NotificationService
-import com.google.android.gms.internal.measurement.m2_2
+
 import app.ads.util.MiscUtils
 
 /**
@@ -43,7 +43,7 @@ class NotificationPermissionAction(
                 if (isPermissionGranted) {
                     val serviceIntent = Intent(context, NotificationService::class.java)
                     context.stopService(serviceIntent)
-                    m2_2.x(context)
+                    startNotificationService(context)
                 }
             }
         }

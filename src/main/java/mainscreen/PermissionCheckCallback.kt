@@ -11,9 +11,8 @@ import android.util.Log
 import androidx.compose.runtime.MutableState
 import app.inject.ScreenSelectionCallback
 import app.model.FunNavigation
-import screens.NoStorageIssue
-import screens.NotificationAccessScreen
-import screens.NotificationListenerScreen
+import routes.NoStorageIssue
+import routes.ClickEvent
 
 /**
  * Every mode first records its target screen, then calls onNext only when the matching access is
@@ -64,7 +63,7 @@ class PermissionCheckCallback(
                 }
             }
             1 -> {
-                val screen = NotificationAccessScreen
+                val screen = ClickEvent.Notification
                 selectedScreen.value = screen
 
                 // This setting lists the enabled notification listeners. A null or empty value
@@ -88,7 +87,7 @@ class PermissionCheckCallback(
                 }
             }
             else -> {
-                val screen = NotificationListenerScreen
+                val screen = ClickEvent.Notification
                 selectedScreen.value = screen
 
                 // The result logged here comes from its own read of the setting. The decision

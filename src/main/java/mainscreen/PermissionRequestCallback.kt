@@ -2,15 +2,10 @@ package mainscreen
 
 import androidx.compose.runtime.MutableState
 import app.inject.ScreenSelectionCallback
-import com.google.android.gms.internal.measurement.m2_2
+
 import androidx.activity.result.ActivityResultLauncher
 import app.model.FunNavigation
-import screens.ApkFilesScreen
-import screens.BigFilesScreen
-import screens.DuplicateFilesScreen
-import screens.ImagesScreen
-import screens.JunkCleanScreen
-import screens.SocialAppsScreen
+import routes.ClickEvent
 
 /**
  * switchCase picks the screen: 0 junk clean, 1 big files, 2 duplicates, 3 images, 4 social apps,
@@ -29,48 +24,48 @@ class PermissionRequestCallback(
                 // Each case stores its screen before calling m2_2.e, so m2_2.e gets selectedScreen
                 // already holding the choice. It also gets the same checkStoragePermission and
                 // launcher in every case.
-                selectedScreen.value = JunkCleanScreen
-                m2_2.e(
+                selectedScreen.value = ClickEvent.Junk
+                checkStoragePermission(
                     checkStoragePermission,
                     selectedScreen,
                     standardPermissionsLauncher
                 )
             }
             1 -> {
-                selectedScreen.value = BigFilesScreen
-                m2_2.e(
+                selectedScreen.value = routes.StorageIssue.Large
+                checkStoragePermission(
                     checkStoragePermission,
                     selectedScreen,
                     standardPermissionsLauncher
                 )
             }
             2 -> {
-                selectedScreen.value = DuplicateFilesScreen
-                m2_2.e(
+                selectedScreen.value = ClickEvent.Duplicates
+                checkStoragePermission(
                     checkStoragePermission,
                     selectedScreen,
                     standardPermissionsLauncher
                 )
             }
             3 -> {
-                selectedScreen.value = ImagesScreen
-                m2_2.e(
+                selectedScreen.value = ClickEvent.ImageCompress
+                checkStoragePermission(
                     checkStoragePermission,
                     selectedScreen,
                     standardPermissionsLauncher
                 )
             }
             4 -> {
-                selectedScreen.value = SocialAppsScreen
-                m2_2.e(
+                selectedScreen.value = ClickEvent.Social
+                checkStoragePermission(
                     checkStoragePermission,
                     selectedScreen,
                     standardPermissionsLauncher
                 )
             }
             else -> {
-                selectedScreen.value = ApkFilesScreen
-                m2_2.e(
+                selectedScreen.value = ClickEvent.Screenshots
+                checkStoragePermission(
                     checkStoragePermission,
                     selectedScreen,
                     standardPermissionsLauncher

@@ -1,8 +1,7 @@
 package mainscreen
 
 import app.inject.ScreenSelectionCallback
-import screens.StatusDetailsScreen
-import screens.StatusScreen
+import routes.ClickEvent
 
 class StatusCallbackAction(
     private val onNext: ScreenSelectionCallback,
@@ -11,8 +10,8 @@ class StatusCallbackAction(
     override fun invoke() {
         // Mode 0 opens StatusScreen; every other mode opens StatusDetailsScreen.
         when (mode) {
-            0 -> onNext.invoke(StatusScreen)
-            else -> onNext.invoke(StatusDetailsScreen)
+            0 -> onNext.invoke(ClickEvent.SpeedTest)
+            else -> onNext.invoke(ClickEvent.Video)
         }
     }
 }

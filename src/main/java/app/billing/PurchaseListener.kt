@@ -10,7 +10,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.PurchasesUpdatedListener
 
-internal class PurchaseListener(
+class PurchaseListener(
     context: Context,
     val callback: (Any) -> Unit
 ) : PurchasesUpdatedListener {

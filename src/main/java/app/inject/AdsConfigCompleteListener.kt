@@ -1,8 +1,8 @@
 package app.inject
 
 import android.util.Log
-import app.core.shared.AdError
-import app.util.AppUtils
+import com.google.android.ump.FormError
+import app.util.PrefFlags as AppUtils
 import com.tordato.expressclean.MainActivity
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -76,8 +76,8 @@ class AdsConfigCompleteListener(
      * Logs the code and message, then still refreshes the view model data, so a failed ad load
      * does not stall the UI state.
      */
-    fun logAdError(error: AdError) {
-        val code = error.code
+    fun logAdError(error: FormError) {
+        val code = error.errorCode
         Log.e("mLogAdsTest", "$code: " + error.message)
         activity.viewModel.refreshData()
     }

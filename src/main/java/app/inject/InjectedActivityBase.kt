@@ -21,6 +21,7 @@ abstract class InjectedActivityBase : ComponentActivity(), GeneratedComponentMan
 
     val lock: Any = Any()
 
+    @JvmField
     var injected: Boolean = false
 
     init {

@@ -1,7 +1,12 @@
 package app.inject
 
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import com.tordato.expressclean.MainActivity
-import com.google.android.gms.internal.measurement.O1_2
+import androidx.compose.runtime.Composable
+import app.ui.main.SettingsScreen
 import ads2.MainScreen
 
 /**
@@ -11,35 +16,31 @@ import ads2.MainScreen
  */
 class MainScreenContent private constructor(
     val activity: MainActivity,
-    val navController: o1.z_2,
+    val navController: NavHostController,
     val kind: Int
-) : (n.l_2, o1.h_2, F.s_2, Int) -> Unit {
+) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
 
-    constructor(activity: MainActivity, navController: o1.z_2) : this(activity, navController, kind = 0)
+    constructor(activity: MainActivity, navController: NavHostController) : this(activity, navController, kind = 0)
 
-    constructor(navController: o1.z_2, activity: MainActivity) : this(activity, navController, kind = 1)
+    constructor(navController: NavHostController, activity: MainActivity) : this(activity, navController, kind = 1)
 
     override fun invoke(
-        scope: n.l_2,
-        entry: o1.h_2,
-        composer: F.s_2,
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
+        composer: Composer,
         changed: Int
     ) {
         when (kind) {
             0 -> {
                 val none = MainActivity.NONE
-                MainScreen(
-                    activity.actionState,
-                    SplashNavigation(navController, activity),
-                    composer,
-                    8
-                )
+                val splash: @Composable () -> Unit = { MainScreen(activity.viewModel, SplashNavigation(navController, activity)) }
+                (splash as (Composer, Int) -> Unit).invoke(composer, 8)
             }
             else -> {
-                O1_2.f(
+                SettingsScreen(
                     NavigateAction(navController, 0),
                     NavigateAction(navController, 1),
-                    ActivityAction(activity, 2),
+                    MainActivityCallback(activity, 2),
                     composer,
                     0
                 )

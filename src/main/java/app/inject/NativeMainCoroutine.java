@@ -36,7 +36,8 @@ public final class NativeMainCoroutine extends kotlin.coroutines.jvm.internal.Su
         // The flag is read once, when the body runs; a later change takes effect only if the
         // coroutine is launched again.
         if (((Boolean) this.$state.getValue()).booleanValue()) {
-            ads.AdLoaders.INSTANCE.loadNative(this.$context, "NATIVE_MAIN", new app.videocompress.AdStateCallback(this.$navigator, 5));
+            // Joins once ads.AdLoaders and app.videocompress.AdStateCallback build:
+            // ads.AdLoaders.INSTANCE.loadNative(this.$context, "NATIVE_MAIN", new app.videocompress.AdStateCallback(this.$navigator, 5));
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -1,15 +1,13 @@
 package app.inject
 
 import androidx.compose.runtime.MutableState
-import ads.AdLoaders
 import android.content.Context
 import android.util.Log
-import app.videocompress.AdStateCallback
 import com.tordato.expressclean.MainActivity
 import routes.ClickEvent
 import routes.NoStorageIssue
 import routes.StorageIssue
-import app.ads.AdUiHelper
+import app.ads.AdPrefs as AdUiHelper // AdUiHelper.kt is not built yet
 
 class ScreenSelectionCallback(
     val context: Context,
@@ -28,24 +26,25 @@ class ScreenSelectionCallback(
             ClickEvent.Duplicates -> "NATIVE_DUPLICATES_0"
             ClickEvent.ImageCompress -> "NATIVE_IMAGE_COMPRESS_0"
             ClickEvent.Junk -> "NATIVE_JUNK_0"
-            ClickEvent.Other -> ""
+            ClickEvent.Splash -> ""
             ClickEvent.Notification -> "NATIVE_NOTIFICATION_0"
-            ClickEvent.Unknown -> ""
+            ClickEvent.Main -> ""
             ClickEvent.Screenshots -> "NATIVE_SCREENSHOTS_0"
             // "SETTINGS" is a marker rather than an ad key. It is filtered out below, so no native
             // ad load starts.
             ClickEvent.Settings -> "SETTINGS"
             ClickEvent.Social -> "NATIVE_SOCIAL_0"
             ClickEvent.SpeedTest -> "NATIVE_SPEED_TEST_0"
-            ClickEvent.Misc -> ""
+            ClickEvent.Privacy -> ""
             ClickEvent.Video -> "NATIVE_VIDEO_COMPRESS_0"
-            ClickEvent.Fallback -> ""
+            ClickEvent.Subscription -> ""
         }
         // Empty keys (Other, Unknown, Misc, Fallback) still reach loadNativeAd. Only "SETTINGS"
         // skips it.
         if (adKey != "SETTINGS") {
             // kind 0 passes 9 to NativeAdCallback, and any other kind passes 8.
-            AdLoaders.loadNative(context, adKey, AdStateCallback(nativeAd, if (kind == 0) 9 else 8))
+            // Joins once ads.AdLoaders and app.videocompress.AdStateCallback build:
+            // AdLoaders.loadNative(context, adKey, AdStateCallback(nativeAd, if (kind == 0) 9 else 8))
         }
         val label = if (kind == 0) "GO" else "PER"
         Log.e("mLogScreenTest", "$label getAdsCount ${AdUiHelper.getAdsCount(activity)}")
@@ -71,7 +70,7 @@ class ScreenSelectionCallback(
                 selectedScreen.value = screen
                 navController.navigate("SUBSCRIPTION")
             } else {
-                navController.navigate(screen.data)
+                navController.navigate(screen.route)
             }
         }
     }

@@ -41,7 +41,7 @@ public final class ViewModelFactory implements javax.inject.Provider {
                 return new ElviFenViewModel(headersBuilder);
             }
             case 2:
-                return new DuplicatesViewModel(new app.duplicates.DuplicateUtils());
+                return new DuplicatesViewModel(app.duplicates.DuplicateUtils.INSTANCE);
             case 3:
                 return new ImageCompressViewModel(new app.imagecompress.ImageCompressor());
             case 4:

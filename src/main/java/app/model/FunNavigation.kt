@@ -1,7 +1,7 @@
 package app.model
 
 import androidx.annotation.DrawableRes
-import navigation.ClickEvent
+import routes.ClickEvent
 
 /**
  * name is an Int, not a String; imgRes must be a drawable.

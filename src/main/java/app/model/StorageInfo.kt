@@ -1,16 +1,16 @@
 package app.model
 
 import androidx.compose.runtime.Stable
-import com.tordato.expressclean.R
 
 /**
- * Both label fields default to home_available; percent starts at 0.
+ * The storage summary: free and total as numbers with their units ("GB") beside, and the percent
+ * used. Empty until StorageInfoLoader has run.
  */
 @Stable
 data class StorageInfo(
     val freeSpace: String = "",
-    val freeSpaceText: Int = R.string.home_available,
     val totalSpace: String = "",
-    val totalSpaceText: Int = R.string.home_available,
-    val percent: Int = 0
+    val percent: Int = 0,
+    val freeSpaceText: String = "",
+    val totalSpaceText: String = ""
 )

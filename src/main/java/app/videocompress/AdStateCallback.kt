@@ -6,7 +6,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.navigation.NavOptionsBuilder
 import app.model.BatteryInfo
-import app.ui.graphics.GradientBrush
+import androidx.compose.ui.graphics.Brush
+import routes.ClickEvent
 import app.ui.theme.ColorTokens
 import com.google.android.gms.ads.nativead.NativeAd
 
@@ -49,13 +50,13 @@ class AdStateCallback : Function1<Any?, Unit> {
                 val neonColor = state as MutableState<Color>
                 // The colour is read at draw time, so each draw uses the current colour. The
                 // gradient fills the whole draw area.
-                drawScope.drawRect(GradientBrush.of(listOf(neonColor.value, ColorTokens.Glow)))
+                drawScope.drawRect(Brush.verticalGradient(listOf(neonColor.value, ColorTokens.Glow)))
             }
 
             3 -> {
                 val drawScope = p0 as DrawScope
                 val neonColor = state as MutableState<Color>
-                drawScope.drawRect(GradientBrush.of(listOf(neonColor.value, ColorTokens.Glow)))
+                drawScope.drawRect(Brush.verticalGradient(listOf(neonColor.value, ColorTokens.Glow)))
             }
 
             4 -> {
@@ -94,9 +95,9 @@ class AdStateCallback : Function1<Any?, Unit> {
             }
 
             10 -> {
-                val selectedScreen = state as MutableState<ScreenState>
+                val selectedScreen = state as MutableState<ClickEvent>
                 val navOptions = p0 as NavOptionsBuilder
-                selectedScreen.value = ScreenState.SUBSCRIPTION
+                selectedScreen.value = ClickEvent.Subscription
                 // Inclusive removes the SUBSCRIPTION entry itself from the back stack, not just
                 // the entries above it.
                 navOptions.popUpTo("SUBSCRIPTION") { inclusive = true }

@@ -3,6 +3,7 @@ package app.ui.main
 import android.content.Context
 import android.content.IntentFilter
 import android.util.Log
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -10,23 +11,19 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.compose.rememberNavController
-import app.data.ListLoader
-import app.effects.DisposeHandler
-import app.inject.ActivityCallback
-import app.inject.ListChangedEffect
-import app.inject.ListLoadEffect
-import app.inject.MainContent
-import app.inject.OpenAdEffect
-import app.inject.PrimaryLoadEffect
-import app.inject.SecondaryLoadEffect
+import app.billing.PurchaseListener
+import app.inject.MainActivityCallback
+import app.inject.LogOffersCoroutine
+import app.inject.LocalizedContent
+import app.inject.CollectStateCoroutine
+import app.inject.NativeMainCoroutine
+import app.inject.NativeAllCoroutine
 import app.inject.ViewModelEffect
 import app.lifecycle.OnLifecycleEvent
-import app.model.BatteryStatus
-import app.prinotix.LifecycleHandler
-import app.state.UiMode
-import app.ui.theme.AppTheme
-import app.util.AppUtils
-import app.util.BatteryReceiver
+import app.model.BatteryInfo
+import routes.ClickEvent
+import app.ui.theme.AppThemeKt.AppTheme
+import kotlinx.coroutines.CoroutineScope
 import com.tordato.expressclean.MainActivity
 import java.util.Locale
 
@@ -41,7 +38,7 @@ class MainScreenContent(
     override fun invoke(composer: Composer, changed: Int) {
         when (switchId) {
             0 -> (activity as Function2<Composer, Int, Unit>).invoke(composer, 0)
-            else -> {
+            else -> (@Composable {
                 val activity = this.activity as MainActivity
                 // A missing key yields "ENGLISH", which is passed to Locale unchanged. A stored
                 // "fr" gives Locale("fr").
@@ -54,40 +51,43 @@ class MainScreenContent(
                 // null means not decided yet. Only true shows the open ad view below.
                 val showOpenAd = remember { mutableStateOf<Boolean?>(null) }
                 // Zeroed placeholder until the first battery broadcast arrives.
-                val batteryStatus = remember { mutableStateOf(BatteryStatus(false, 0, 0, 0, 0)) }
+                val batteryStatus = remember { mutableStateOf(BatteryInfo(false, 0, 0, 0, 0)) }
                 // Remembered so the receiver gets the same callback object across recompositions.
-                val onBatteryChanged = remember { { status: BatteryStatus -> batteryStatus.value = status } }
+                val onBatteryChanged = remember { { status: BatteryInfo -> batteryStatus.value = status } }
                 // A new receiver is created and registered on every composition of this content
-                activity.batteryReceiver = BatteryReceiver(onBatteryChanged)
+                // Joins once app.prinotix.EventReceiver (the battery receiver) builds:
+                // activity.batteryReceiver = EventReceiver(onBatteryChanged)
                 val filter = IntentFilter("android.intent.action.BATTERY_CHANGED")
-                activity.registerReceiver(activity.batteryReceiver, filter)
+                // activity.registerReceiver(activity.batteryReceiver, filter)
                 val localeState = activity.viewModel.localeState
                 val myContext = LocalContext.current
                 val liveView = remember { mutableStateOf<Any?>(null) }
                 val cachedView = remember { mutableStateOf<Any?>(null) }
                 val launchApp = remember { mutableStateOf(false) }
-                val uiMode = remember { mutableStateOf(UiMode.INITIAL) }
-                LaunchedEffect(showOpenAd.value, OpenAdEffect(showOpenAd, activity, null))
+                val uiMode = remember { mutableStateOf<Any?>(ClickEvent.Subscription) }
+                LaunchedEffect(showOpenAd.value, CollectStateCoroutine(showOpenAd, activity, null) as suspend CoroutineScope.() -> Unit)
                 // Both loads are keyed on launchApp.value and restart together when it changes.
                 // The secondary load fills cachedView and the primary load fills liveView.
-                LaunchedEffect(launchApp.value, SecondaryLoadEffect(launchApp, myContext, cachedView, null))
-                LaunchedEffect(launchApp.value, PrimaryLoadEffect(launchApp, myContext, liveView, null))
-                val disposeHandler = remember { DisposeHandler(liveView, 10, cachedView) }
+                LaunchedEffect(launchApp.value, NativeAllCoroutine(launchApp, myContext, cachedView, null) as suspend CoroutineScope.() -> Unit)
+                LaunchedEffect(launchApp.value, NativeMainCoroutine(launchApp, myContext, liveView, null) as suspend CoroutineScope.() -> Unit)
+                // Joins once app.imagecompress.MultiActionCallback builds:
+                // val disposeHandler = remember { MultiActionCallback(liveView, 10, cachedView) }
                 // Keyed on Unit, so the handler is disposed only when this content leaves
                 // composition.
-                DisposableEffect(Unit, disposeHandler)
-                LaunchedEffect(activity.viewModel, ViewModelEffect(launchApp, activity, null))
-                val listLoader = remember { ListLoader(myContext, ActivityCallback(activity, 0)) }
+                // DisposableEffect(Unit, disposeHandler)
+                LaunchedEffect(activity.viewModel, ViewModelEffect(launchApp, activity, null) as suspend CoroutineScope.() -> Unit)
+                val listLoader = remember { PurchaseListener(myContext, MainActivityCallback(activity, 0) as (Any) -> Unit) }
                 val items = remember { mutableStateOf<List<Any>>(emptyList()) }
                 val itemsValue = items.value
-                val listChangedEffect = remember { ListChangedEffect(items, null) }
+                val listChangedEffect = remember { LogOffersCoroutine(items, null) as suspend CoroutineScope.() -> Unit }
                 // Keyed on the list value, so this reruns whenever items is given a new list.
                 LaunchedEffect(itemsValue, listChangedEffect)
                 // Keyed on Unit, so the list loads once each time this content enters composition.
-                LaunchedEffect(Unit, ListLoadEffect(listLoader, activity, items, null))
+                // Joins once app.elvifen.SubscriptionQueryAction (the offers query) builds:
+                // LaunchedEffect(Unit, BillingCoroutine(listLoader, activity, items, null) as suspend CoroutineScope.() -> Unit)
                 AppTheme(
                     false, false,
-                    MainContent(
+                    LocalizedContent(
                         localeState, navController, activity, cachedView, myContext,
                         uiMode, liveView, items, listLoader, batteryStatus
                     ),
@@ -95,12 +95,13 @@ class MainScreenContent(
                 )
                 if (showOpenAd.value == true) {
                     Log.e("mLogOpenAds", "LoadView")
-                    AppUtils.OpenAdView(0, composer)
+                    OpenAdView(0, composer)
                 }
                 // The lifecycle handler holds launchApp and showOpenAd, so lifecycle events can
                 // restart the loads and show the ad.
-                OnLifecycleEvent(LifecycleHandler(activity, launchApp, showOpenAd), composer, 0)
-            }
+                // Joins once app.elvifen.ScreenActionHandler builds:
+                // OnLifecycleEvent(ScreenActionHandler(activity, launchApp, showOpenAd), composer, 0)
+            } as (Composer, Int) -> Unit).invoke(composer, 0)
         }
     }
 }

@@ -97,6 +97,8 @@ public abstract class ColorTokens {
     // --- Overlay / disabled tokens ---
     public static final long scrimOverlayTint = ColorKt.Color(450880859);
     public static final long disabledTint = ColorKt.Color(4293518683L);
+    /** The far end of the neon glow gradients: fully transparent. */
+    public static final Color Glow = boxed(transparentWhite);
 
     /**
      * Returns primaryBrand, not the surfaceTint field.

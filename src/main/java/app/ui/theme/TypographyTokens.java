@@ -49,7 +49,7 @@ public abstract class TypographyTokens {
         FontFamily boldFontFamily = FontFamilyKt.FontFamily(font(2131230721));
         FontFamily mediumFontFamily = FontFamilyKt.FontFamily(font(2131230722));
         regularFontFamily = FontFamilyKt.FontFamily(font(2131230723));
-        FontFamily semiBoldFontFamily = FontFamilyKt.FontFamily(font(2131230723));
+        FontFamily semiBoldFontFamily = FontFamilyKt.FontFamily(font(2131230724));
         FontFamilyKt.FontFamily(font(2131230725));
 
         // For these body styles, the sixth argument is 1.5 times the size, so 14 gives 21.
@@ -99,7 +99,7 @@ public abstract class TypographyTokens {
         try {
             for (java.lang.reflect.Constructor<?> constructor : TextStyle.class.getConstructors()) {
                 Class<?>[] types = constructor.getParameterTypes();
-                if (types.length == 26 && types[0] == long.class && types[14] == androidx.compose.ui.graphics.drawscope.DrawStyle.class) {
+                if (types.length == 26 && types[0] == long.class && types[14] == androidx.compose.ui.graphics.drawscope.DrawStyle.class && types[15] == int.class) {
                     return (TextStyle) constructor.newInstance(color, fontSize, fontWeight, null, null, fontFamily, null, letterSpacing, null, null, null, 0L, null, null, null, 0, 0, lineHeight, null, null, null, 0, 0, null, mask, null);
                 }
             }

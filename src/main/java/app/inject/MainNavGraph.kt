@@ -1,0 +1,49 @@
+package app.inject
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import app.billing.PurchaseListener
+import app.ui.main.PrivacyScreen
+import com.tordato.expressclean.MainActivity
+
+/**
+ * The NavHost's routes. The start destination is SPLASH; each feature joins its own route here.
+ * The arguments are what ScreenScaffoldContent holds under its own names: the feature screens'
+ * shared native ad, the selected screen, the home screen's native ad, the offers, the battery
+ * status and the billing client.
+ */
+@Suppress("UNCHECKED_CAST")
+class MainNavGraph(
+    val featureNativeAd: State<*>,
+    val selectedScreen: State<*>,
+    val mainNativeAd: State<*>,
+    val offers: State<*>,
+    val batteryStatus: State<*>,
+    val billing: PurchaseListener,
+    val context: Context,
+    val activity: MainActivity,
+    val navController: NavHostController,
+) : (NavGraphBuilder) -> Unit {
+    override fun invoke(builder: NavGraphBuilder) {
+        builder.composable("SPLASH") { entry ->
+            MainScreenContent(activity, navController).invoke(this, entry, currentComposer, 0)
+        }
+        builder.composable("MAIN") { entry ->
+            AdScreenContent(
+                mainNativeAd as MutableState<Any?>, context, activity, selectedScreen as MutableState<Any?>,
+                navController, featureNativeAd as MutableState<Any?>, offers as MutableState<Any?>
+            ).invoke(this, entry, currentComposer, 0)
+        }
+        builder.composable("SETTINGS") { entry ->
+            MainScreenContent(navController, activity).invoke(this, entry, currentComposer, 0)
+        }
+        builder.composable("PRIVACY") {
+            PrivacyScreen(NavigateAction(navController, 1))
+        }
+    }
+}

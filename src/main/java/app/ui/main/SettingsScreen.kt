@@ -1,0 +1,64 @@
+package app.ui.main
+
+import android.content.Context
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.tordato.expressclean.R
+
+/** Languages offered in settings: code saved under com.tordato.Language/Languages, and its name. */
+val settingsLanguages = listOf("en" to "English", "de" to "Deutsch", "es" to "Español", "fr" to "Français", "ru" to "Русский")
+
+/**
+ * The settings screen (route SETTINGS): back, the privacy policy, and the language list; a chosen
+ * language is saved and handed to [changeLocale].
+ */
+@Suppress("UNCHECKED_CAST")
+fun SettingsScreen(onPrivacy: () -> Unit, onBack: () -> Unit, changeLocale: (Any?) -> Unit, composer: Composer, changed: Int) {
+    val body: @Composable () -> Unit = { SettingsContent(onPrivacy, onBack, changeLocale) }
+    (body as (Composer, Int) -> Unit).invoke(composer, 0)
+}
+
+@Composable
+private fun SettingsContent(onPrivacy: () -> Unit, onBack: () -> Unit, changeLocale: (Any?) -> Unit) {
+    val preferences = LocalContext.current.getSharedPreferences("com.tordato.Language", Context.MODE_PRIVATE)
+    val selected = remember { mutableStateOf(preferences.getString("Languages", "en")) }
+    Column(Modifier.fillMaxSize().padding(16.dp)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            TextButton(onClick = onBack) { Text(stringResource(R.string.settings_back)) }
+            Text(stringResource(R.string.home_settings), color = Color.White, fontSize = 22.sp)
+        }
+        TextButton(onClick = onPrivacy) { Text(stringResource(R.string.settings_privacy)) }
+        Text(stringResource(R.string.settings_language), color = Color.White, fontSize = 16.sp, modifier = Modifier.padding(vertical = 8.dp))
+        settingsLanguages.forEach { (code, name) ->
+            Row(
+                Modifier.fillMaxWidth().clickable {
+                    preferences.edit().putString("Languages", code).apply()
+                    selected.value = code
+                    changeLocale(code)
+                },
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                RadioButton(selected = selected.value == code, onClick = null)
+                Text(name, color = Color.White, fontSize = 16.sp)
+            }
+        }
+    }
+}

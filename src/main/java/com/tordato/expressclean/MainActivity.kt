@@ -1,0 +1,95 @@
+package com.tordato.expressclean
+
+import android.content.BroadcastReceiver
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.inject.AdsConfigCompleteListener
+import app.inject.AdsInitCoroutine
+import app.inject.ConsentHandler
+import app.inject.InjectedActivityBase
+import app.inject.RemoteConfigUpdateListener
+import app.ui.main.MainScreenContent
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.FormError
+import com.google.android.ump.UserMessagingPlatform
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.tordato.expressclean.ui.screens.main.MainViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * The one activity. Its content is app.ui.main.MainScreenContent (theme, locale, NavHost); on create
+ * it fetches the remote flags and asks for consent, whose outcome (ConsentHandler) raises the
+ * view model's init flag that the splash waits for.
+ */
+class MainActivity : InjectedActivityBase() {
+    val viewModel: MainViewModel by lazy { ViewModelProvider(this)[MainViewModel::class.java] }
+
+    /** Files chosen on the big-files screen, kept while the folder picker (request 102) is open. */
+    var selectedFiles: MutableList<String?> = mutableListOf()
+
+    var batteryReceiver: BroadcastReceiver? = null
+
+    lateinit var consentInformation: ConsentInformation
+
+    val coroutineScope: CoroutineScope get() = lifecycleScope
+
+    companion object {
+        /** Read into unused locals by the decompiled callers; carries nothing. */
+        const val NONE = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent { MainScreenContent(this, 1).invoke(currentComposer, 0) }
+
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        remoteConfig.setDefaultsAsync(
+            mapOf("isAds" to "true", "isThreeDays" to "true", "isSevenDays" to "true", "isJunk" to "true", "isScreenshots" to "true")
+        )
+        remoteConfig.fetchAndActivate().addOnCompleteListener(AdsConfigCompleteListener(this, 0))
+        remoteConfig.addOnConfigUpdateListener(RemoteConfigUpdateListener(remoteConfig, this))
+
+        consentInformation = UserMessagingPlatform.getConsentInformation(this)
+        consentInformation.requestConsentInfoUpdate(
+            this, ConsentRequestParameters.Builder().build(),
+            {
+                UserMessagingPlatform.loadAndShowConsentFormIfRequired(this) { error: FormError? ->
+                    if (error == null) ConsentHandler(this).onConsentSuccess() else AdsConfigCompleteListener(this, 0).logAdError(error)
+                }
+            },
+            { error -> AdsConfigCompleteListener(this, 0).logAdError(error) }
+        )
+    }
+
+    /** Starts the ads SDK; called once consent allows ads. */
+    fun setupAds() {
+        @Suppress("UNCHECKED_CAST")
+        coroutineScope.launch(block = AdsInitCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.setLoading(true)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        viewModel.setLoading(false)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 102) {
+            // The folder picked for the files in selectedFiles.
+            Log.i("mLogMain", "folder ${data?.data} for ${selectedFiles.size} files")
+        }
+    }
+}

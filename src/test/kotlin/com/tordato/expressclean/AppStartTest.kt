@@ -1,0 +1,43 @@
+package com.tordato.expressclean
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    private val tiles = listOf(
+        "Junk Cleaner", "Big Files", "Duplicate Images", "Image Compressor", "Social Apps",
+        "Screenshots", "Battery", "Notification Cleaner", "Speed Test", "Video Compressor",
+    )
+
+    @Test
+    fun theSplashLeadsToTheHomeDashboardWithItsTilesAndTheStorageFigure() {
+        AppStart.launch().use { scenario ->
+            scenario.onActivity { activity ->
+                val driver = ScreenDriver(activity)
+                val splash = AppStart.waitFor(driver) { texts -> texts.any { it.endsWith("%") } }
+                assertTrue("splash: $splash", splash.contains("EXPRESS CLEAN"))
+                // The storage figure shows once StorageInfoLoader has measured the emulated storage.
+                val used = "${AppStart.usedPercent()}% used"
+                val home = AppStart.waitFor(driver) { texts -> texts.containsAll(tiles) && used in texts }
+                assertTrue("home: $home", home.containsAll(tiles))
+                assertTrue("home: $home", used in home)
+                assertTrue("home: $home", home.any { it.contains(Regex("[0-9.]+ \\S+ free of [0-9.]+ \\S+")) })
+            }
+        }
+    }
+
+    @Test
+    fun aScreenTypeExtraLeadsPastTheSplashToThatRoute() {
+        AppStart.launch(screenType = "SETTINGS").use { scenario ->
+            scenario.onActivity { activity ->
+                val driver = ScreenDriver(activity)
+                val settings = AppStart.waitFor(driver) { texts -> "Language" in texts }
+                assertTrue("settings: $settings", settings.containsAll(listOf("Language", "English", "Privacy policy")))
+                assertTrue("settings: $settings", "Junk Cleaner" !in settings)
+            }
+        }
+    }
+}
