@@ -54,11 +54,11 @@ class MainScreenContent(
                 val batteryStatus = remember { mutableStateOf(BatteryInfo(false, 0, 0, 0, 0)) }
                 // Remembered so the receiver gets the same callback object across recompositions.
                 val onBatteryChanged = remember { { status: BatteryInfo -> batteryStatus.value = status } }
-                // A new receiver is created and registered on every composition of this content
-                // Joins once app.prinotix.EventReceiver (the battery receiver) builds:
-                // activity.batteryReceiver = EventReceiver(onBatteryChanged)
+                // The battery receiver joins once app.prinotix.EventReceiver builds; registered once,
+                // and unregistered when this content leaves composition:
+                // DisposableEffect(Unit) { activity.batteryReceiver = EventReceiver(onBatteryChanged)
                 val filter = IntentFilter("android.intent.action.BATTERY_CHANGED")
-                // activity.registerReceiver(activity.batteryReceiver, filter)
+                // activity.registerReceiver(activity.batteryReceiver, filter); onDispose { activity.unregisterReceiver(activity.batteryReceiver) } }
                 val localeState = activity.viewModel.localeState
                 val myContext = LocalContext.current
                 val liveView = remember { mutableStateOf<Any?>(null) }
