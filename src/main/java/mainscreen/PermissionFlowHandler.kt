@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.inject.ScreenSelectionCallback
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.internal.measurement.m2_2
+
 
 /**
  * Compose lambda that passes its captured arguments, the composer and the derived flags on to
@@ -26,7 +26,7 @@ class PermissionFlowHandler(
     ) {
         // The low bit of requestCode is always set before it goes through updateChangedFlags.
         val updatedFlags = updateChangedFlags(requestCode or 1)
-        m2_2.d(
+        HomeScreen(
             onNextCallback,
             checkStoragePermission,
             nativeAdMain,

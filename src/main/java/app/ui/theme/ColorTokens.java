@@ -99,6 +99,14 @@ public abstract class ColorTokens {
     public static final long disabledTint = ColorKt.Color(4293518683L);
     /** The far end of the neon glow gradients: fully transparent. */
     public static final Color Glow = boxed(transparentWhite);
+    // Colours other screens read by these names: dialog and ad-card surfaces and borders, and the
+    // progress bars' track and bar.
+    public static final Color surfaceColor = boxed(cardTint);
+    public static final Color borderColor = boxed(dividerTint);
+    public static final Color adCardBackground = boxed(cardTint);
+    public static final Color adCardBorder = boxed(dividerTint);
+    public static final Color TrackColor = boxed(dividerTint);
+    public static final Color ProgressColor = boxed(primaryLightTint);
 
     /**
      * Returns primaryBrand, not the surfaceTint field.

@@ -38,6 +38,14 @@ public abstract class TypographyTokens {
     public static final TextStyle bodyLargeEmphasisStyle;
     public static final TextStyle bodyEmphasisStyle;
     public static final TextStyle bodyEmphasisAccentStyle;
+    /** Button and chip labels. */
+    public static final TextStyle labelEmphasisStyle;
+    /** A dialog's subtitle. */
+    public static final TextStyle subtitleStyle;
+    /** The step count of a progress screen. */
+    public static final TextStyle stepCountTextStyle;
+    /** A progress screen's description line. */
+    public static final TextStyle descriptionTextStyle;
 
     static {
         // This default style is passed to the theme. Its sixth argument, 24, is 1.5 times the size
@@ -74,11 +82,14 @@ public abstract class TypographyTokens {
         titleMediumStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(40), new FontWeight(800), heavyFontFamily, 0L, TextUnitKt.getSp(48), 16646104);
         titleSmallEmphasisStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(12), new FontWeight(700), boldFontFamily, 0L, TextUnitKt.getSp(19.36), 16646104);
         bodyLargeEmphasisStyle = textStyle(ColorTokens.onSurfaceVariantTint, TextUnitKt.getSp(12), new FontWeight(400), boldFontFamily, 0L, TextUnitKt.getSp(18), 16646104);
-        textStyle(ColorTokens.surfaceVariantTint, TextUnitKt.getSp(12), new FontWeight(400), boldFontFamily, 0L, TextUnitKt.getSp(18), 16646104);
+        descriptionTextStyle = textStyle(ColorTokens.surfaceVariantTint, TextUnitKt.getSp(12), new FontWeight(400), boldFontFamily, 0L, TextUnitKt.getSp(18), 16646104);
         bodyEmphasisStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(16), new FontWeight(700), boldFontFamily, 0L, TextUnitKt.getSp(19.36), 16646104);
         bodyEmphasisAccentStyle = textStyle(ColorTokens.tertiaryBrand, TextUnitKt.getSp(16), new FontWeight(700), boldFontFamily, 0L, TextUnitKt.getSp(19.36), 16646104);
-        textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(32), new FontWeight(700), boldFontFamily, 0L, TextUnitKt.getSp(19.36), 16646104);
-        textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(20), new FontWeight(700), boldFontFamily, 0L, TextUnitKt.getSp(24.2), 16646104);
+        stepCountTextStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(32), new FontWeight(700), boldFontFamily, 0L, TextUnitKt.getSp(19.36), 16646104);
+        subtitleStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(20), new FontWeight(700), boldFontFamily, 0L, TextUnitKt.getSp(24.2), 16646104);
+
+        // Buttons' labels are read under this name; the 14 sp semi-bold style of the scale.
+        labelEmphasisStyle = bodySmallStyle;
     }
 
     /**
