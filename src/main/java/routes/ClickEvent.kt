@@ -23,8 +23,7 @@ sealed class ClickEvent(val route: String) {
 /** The battery screen (usage-stats gate). */
 object NoStorageIssue : ClickEvent("BATTERY")
 
-/** Screens that deal with what fills the storage. */
+/** Big files: named StorageIssue alone as well as StorageIssue.Large. */
 sealed class StorageIssue(route: String) : ClickEvent(route) {
-    /** Big files. */
-    object Large : StorageIssue("BIG_FILES")
+    companion object Large : StorageIssue("BIG_FILES")
 }

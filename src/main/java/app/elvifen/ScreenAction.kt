@@ -6,9 +6,9 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
-import app.events.ClickEvent
-import app.events.NoStorageIssue
-import app.events.StorageIssue
+import routes.ClickEvent
+import routes.NoStorageIssue
+import routes.StorageIssue
 import app.imagecompress.ImageCompressJob
 import app.model.AppInfo
 import app.storage.StorageCheckCallback

@@ -1,5 +1,6 @@
 package app.ui.util
 
+import routes.ClickEvent
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -152,7 +153,7 @@ abstract class JunkComposables {
             remoteViews.setTextViewText(R.id.notification_title, context.getString(titleResId))
             remoteViews.setTextViewText(R.id.notification_text, context.getString(messageResId))
 
-            val screenType = clickEvent.screenType
+            val screenType = clickEvent.route
             val intent = Intent(context, MainActivity::class.java).apply {
                 putExtra("SCREEN_TYPE", screenType)
                 // CLEAR_TASK drops the existing task, so MainActivity starts fresh and reads
