@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.util.Log
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import events.LastOpenedEvent
+import routes.ClickEvent.Main as LastOpenedEvent
 import kotlin.random.Random
 import app.ui.util.JunkComposables
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.util.Log
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import events.JunkEvent
+import routes.ClickEvent.Junk as JunkEvent
 import app.ui.util.JunkComposables
 
 class JunkPushWorker(private val appContext: Context, workerParams: WorkerParameters) : Worker(appContext, workerParams) {

@@ -5,17 +5,17 @@ import android.content.SharedPreferences
 import android.util.Log
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import events.ClickEvent
-import events.DuplicateEvent
-import events.ImageEvent
-import events.JunkEvent
-import events.NoStorageIssue
-import events.NotificationEvent
-import events.ScreenshotsEvent
-import events.SocialEvent
-import events.SpeedEvent
-import events.StorageIssue
-import events.VideoEvent
+import routes.ClickEvent
+import routes.ClickEvent.Duplicates as DuplicateEvent
+import routes.ClickEvent.ImageCompress as ImageEvent
+import routes.ClickEvent.Junk as JunkEvent
+import routes.NoStorageIssue
+import routes.ClickEvent.Notification as NotificationEvent
+import routes.ClickEvent.Screenshots as ScreenshotsEvent
+import routes.ClickEvent.Social as SocialEvent
+import routes.ClickEvent.SpeedTest as SpeedEvent
+import routes.StorageIssue
+import routes.ClickEvent.Video as VideoEvent
 import kotlin.random.Random
 import app.ui.util.JunkComposables
 

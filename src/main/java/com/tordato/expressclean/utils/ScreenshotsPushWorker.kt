@@ -6,7 +6,7 @@ import android.provider.MediaStore
 import android.util.Log
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import events.ScreenshotsEvent
+import routes.ClickEvent.Screenshots as ScreenshotsEvent
 import app.ui.util.JunkComposables
 import java.io.File
 
