@@ -34,8 +34,8 @@ class InterstitialShowCoroutine(
                         context,
                         1
                     )
-                // context must be an Activity, otherwise the cast throws ClassCastException. The
-                // callback is set first: the ad reports to the callback it has when shown.
+                // The callback is set first, so the ad's show and dismissal reach it.
+                // context must be an Activity, otherwise the cast throws ClassCastException.
                 interstitialAd.value?.show(context as Activity)
             } else {
                 onAdDismissed()

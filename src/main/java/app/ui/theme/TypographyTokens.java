@@ -104,7 +104,8 @@ public abstract class TypographyTokens {
 
     /**
      * TextStyle with color, fontSize, fontWeight, fontFamily, letterSpacing and lineHeight; every
-     * parameter whose bit is set in mask takes its default.
+     * parameter whose bit is set in mask takes its default. Of the two 26-parameter constructors it
+     * picks the one taking textAlign and textDirection as ints.
      */
     private static TextStyle textStyle(long color, long fontSize, FontWeight fontWeight, FontFamily fontFamily, long letterSpacing, long lineHeight, int mask) {
         try {
