@@ -40,13 +40,13 @@ class MainScreenContent(
             0 -> (activity as Function2<Composer, Int, Unit>).invoke(composer, 0)
             else -> (@Composable {
                 val activity = this.activity as MainActivity
-                // A missing key yields "ENGLISH", which is passed to Locale unchanged. A stored
+                // A missing key yields "en", the language code settings stores. A stored
                 // "fr" gives Locale("fr").
                 val sharedPreferences = activity.getSharedPreferences("com.tordato.Language", Context.MODE_PRIVATE)
                 // This runs on every composition, so the saved language replaces any in-memory
                 // localeState value each time.
                 activity.viewModel.localeState.value =
-                    Locale(sharedPreferences.getString("Languages", "ENGLISH").toString())
+                    Locale(sharedPreferences.getString("Languages", "en").toString())
                 val navController = rememberNavController()
                 // null means not decided yet. Only true shows the open ad view below.
                 val showOpenAd = remember { mutableStateOf<Boolean?>(null) }
