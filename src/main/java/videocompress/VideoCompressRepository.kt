@@ -20,7 +20,7 @@ class VideoCompressRepository {
             while (cursor.moveToNext()) {
                 val file = File(cursor.getString(column) ?: continue)
                 if (file.isFile) {
-                    videos.add(ImageInfo(file.name, file.absolutePath, file.length(), file.lastModified(), fileType = "VIDEO"))
+                    videos.add(ImageInfo(file.name, file.absolutePath, file.length(), lastModified = file.lastModified(), fileType = "VIDEO"))
                 }
             }
         }

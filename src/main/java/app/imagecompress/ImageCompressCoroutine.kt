@@ -122,7 +122,7 @@ class ImageCompressCoroutine(
                                 prevFile.name,
                                 prevFile.path,
                                 prevFile.length(),
-                                0L
+                                false
                             )
                         )
 

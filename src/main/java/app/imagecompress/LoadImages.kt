@@ -36,7 +36,7 @@ internal fun loadImages(
             it.name,
             it.path,
             it.length(),
-            0
+            false
         )
     }
 }

@@ -9,11 +9,11 @@ data class ImageInfo(
   val name: String,
   val path: String,
   val size: Long,
+  val checked: Boolean = false,
   val lastModified: Long = 0,
   @DrawableRes val placeholderImage: Int = 0,
   val neonColor: Color = Color.Unspecified,
   val fileType: String = "IMAGE",
-  val checked: Boolean = false,
 
 	) {
   fun withChecked(checked: Boolean): ImageInfo = copy(checked = checked)

@@ -25,5 +25,5 @@ internal fun runCompression(
 /** The output the library reports, as the results list shows it. */
 fun compressedVideo(path: String?, size: Long): ImageInfo {
     val file = File(path.orEmpty())
-    return ImageInfo(file.name, file.absolutePath, size, file.lastModified(), fileType = "VIDEO")
+    return ImageInfo(file.name, file.absolutePath, size, lastModified = file.lastModified(), fileType = "VIDEO")
 }

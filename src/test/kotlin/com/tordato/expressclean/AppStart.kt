@@ -1,32 +1,15 @@
 package com.tordato.expressclean
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Environment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import org.junit.Assume.assumeTrue
 
-/**
- * Starts the app's MainActivity under Robolectric. The classes are found by name: while the view
- * models that the DI builds are not all built, App and the DI stay out of the build and the tests
- * that need them are skipped.
- */
+/** Starts the app's MainActivity under Robolectric. */
 object AppStart {
-    private const val ACTIVITY = "com.tordato.expressclean.MainActivity"
-
-    /** MainActivity, or null while the start path (App and the DI it builds) is not all built. */
-    fun activityClass(): Class<out Activity>? = runCatching {
-        Class.forName("com.tordato.expressclean.App")
-        Class.forName("app.inject.ViewModelFactory")
-        Class.forName(ACTIVITY).asSubclass(Activity::class.java)
-    }.getOrNull()
-
     /** Launches MainActivity, with [screenType] as its SCREEN_TYPE extra when given. */
-    fun launch(screenType: String? = null): ActivityScenario<Activity> {
-        val cls = activityClass()
-        assumeTrue("$ACTIVITY is not built yet", cls != null)
-        val intent = Intent(ApplicationProvider.getApplicationContext(), cls!!)
+    fun launch(screenType: String? = null): ActivityScenario<MainActivity> {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         if (screenType != null) intent.putExtra("SCREEN_TYPE", screenType)
         return ActivityScenario.launch(intent)
     }

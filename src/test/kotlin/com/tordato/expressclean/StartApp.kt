@@ -22,9 +22,6 @@ import java.io.File
 class StartApp {
     @Test
     fun start() {
-        if (AppStart.activityClass() == null) {
-            println("== not started: App and the DI it builds are not all built yet (see README, Starting it)")
-        }
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         shadowOf(app).grantPermissions(
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,

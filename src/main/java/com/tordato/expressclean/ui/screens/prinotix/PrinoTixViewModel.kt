@@ -23,7 +23,7 @@ class PrinoTixViewModel(
     private val repository: PrinoTixRepository
 ) : ViewModel() {
 
-    private val mutableUiState = MutableLiveData<SocialAppsUiState>(SocialAppsUiState.Idle)
+    internal val mutableUiState = MutableLiveData<SocialAppsUiState>(SocialAppsUiState.Idle)
     val uiState: LiveData<SocialAppsUiState> = mutableUiState
 
     /**
