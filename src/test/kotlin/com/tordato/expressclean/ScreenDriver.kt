@@ -6,7 +6,6 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -19,15 +18,10 @@ import java.time.Duration
 /** Reads and drives what an activity's Compose content shows, through the semantics tree. */
 class ScreenDriver(private val activity: Activity) {
 
-    /**
-     * Lets the main looper run for [millis] of emulated time, in small steps. State written outside
-     * a composition is announced first each step: Compose's global snapshot watcher starts once per
-     * JVM and is gone after the first test class.
-     */
+    /** Lets the main looper run for [millis] of emulated time, in small steps. */
     fun settle(millis: Long = 200) {
         var left = millis
         while (left > 0) {
-            Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(minOf(left, 50)))
             left -= 50
         }
