@@ -7,7 +7,11 @@ import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.billing.PurchaseListener
+import app.videocompress.VideoCompressScreen
+import com.google.android.gms.ads.nativead.NativeAd
+import com.tordato.expressclean.ui.screens.speedtest.SpeedTestScreen
 import app.ui.main.PrivacyScreen
 import com.tordato.expressclean.MainActivity
 
@@ -44,6 +48,13 @@ class MainNavGraph(
         }
         builder.composable("PRIVACY") {
             PrivacyScreen(NavigateAction(navController, 1))
+        }
+        builder.composable("SPEEDTEST") {
+            val back = SplashNavigation(activity, navController, 6)
+            SpeedTestScreen(back, back, featureNativeAd as MutableState<NativeAd?>)
+        }
+        builder.composable("VIDEO_COMPRESS") {
+            VideoCompressScreen(hiltViewModel(), SplashNavigation(activity, navController, 8))
         }
     }
 }

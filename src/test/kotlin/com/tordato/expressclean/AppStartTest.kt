@@ -40,4 +40,22 @@ class AppStartTest {
             }
         }
     }
+
+    @Test
+    fun theSpeedTestAndVideoTilesOpenTheirScreens() {
+        AppStart.launch().use { scenario ->
+            scenario.onActivity { activity ->
+                val driver = ScreenDriver(activity)
+                AppStart.waitFor(driver) { texts -> texts.containsAll(tiles) }
+                assertTrue(driver.tap("Speed Test"))
+                val speed = AppStart.waitFor(driver) { texts -> "Start" in texts }
+                assertTrue("speed test: $speed", speed.containsAll(listOf("Mbps", "Start")))
+                activity.onBackPressedDispatcher.onBackPressed()
+                AppStart.waitFor(driver) { texts -> texts.containsAll(tiles) }
+                assertTrue(driver.tap("Video Compressor"))
+                val video = AppStart.waitFor(driver) { texts -> "Select videos" in texts }
+                assertTrue("video: $video", "Select videos" in video)
+            }
+        }
+    }
 }
