@@ -2,7 +2,7 @@ package app.imagecompress
 
 import android.content.Context
 import android.os.Build
-import app.ui.helpers.LayoutUtils
+import app.utils.LayoutUtils
 import com.tordato.expressclean.ui.screens.imagecompress.ImageCompressViewModel
 
 /*
@@ -17,18 +17,18 @@ class ImageCompressBackAction(
     override fun invoke() {
         val results = viewModel.compressionResultsView.value
 
-        // From API 30 the paths go to the launcher and onBack is not called here. Below 30 they
-        // are handled directly, then onBack runs.
+        // From API 30 the paths go to the launcher, and onBack runs here only when nothing was
+        // asked. Below 30 they are handled directly, then onBack runs.
         if (Build.VERSION.SDK_INT >= 30) {
             // Null results skip the path step entirely.
             results?.let {
                 val paths: ArrayList<String> = ArrayList(it.map { image -> image.path })
-                LayoutUtils.launchPathRequest(context, paths, launcher)
+                if (!LayoutUtils.requestScopedDelete(context, paths, launcher)) onBack()
             }
         } else {
             results?.let {
                 val paths: ArrayList<String> = ArrayList(it.map { image -> image.path })
-                LayoutUtils.handlePaths(context, paths)
+                LayoutUtils.requestLegacyDelete(context, paths)
             }
             onBack()
         }

@@ -126,11 +126,10 @@ class ImageCompressCoroutine(
                             )
                         )
 
-                        // Ask the media scanner to rescan external storage
+                        // Ask the media scanner to index the new file
                         MediaScannerConnection.scanFile(
                             context, arrayOf(
-                                Environment.getExternalStorageDirectory()
-                                    .toString()
+                                prevFile.path
                             ), null, ScanCompletedListener()
                         )
 

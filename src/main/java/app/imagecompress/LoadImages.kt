@@ -1,6 +1,7 @@
 package app.imagecompress
 
 import android.content.Context
+import android.os.Environment
 import android.provider.MediaStore
 import app.model.ImageInfo
 import com.tordato.expressclean.ui.screens.imagecompress.ImageCompressViewModel
@@ -23,8 +24,8 @@ internal fun loadImages(
         while (cursor.moveToNext()) {
             // The !! throws if a row has a null _data path.
             val path = cursor.getString(dataColumn)!!
-            // Only files on the primary shared storage are kept
-            if (path.startsWith("/storage/emulated/0/")) {
+            // Only files on this user's primary shared storage are kept
+            if (path.startsWith(Environment.getExternalStorageDirectory().path + "/")) {
                 files.add(File(path))
             }
         }

@@ -79,7 +79,8 @@ class ImageCompressTest {
 
     @Test
     fun loadingKeepsPrimaryStorageImagesInReverseQueryOrder() {
-        MediaIndex.register("/storage/emulated/0/DCIM/a.jpg", "/sdcard1/b.jpg", "/storage/emulated/0/Pictures/c.jpg")
+        val primary = Environment.getExternalStorageDirectory().path
+        MediaIndex.register("$primary/DCIM/a.jpg", "/sdcard1/b.jpg", "$primary/Pictures/c.jpg")
         val vm = ImageCompressViewModel(ImageCompressor())
         loadImages(vm, context)
         assertEquals(listOf("c.jpg", "a.jpg"), vm.images.value.map { it.name })
