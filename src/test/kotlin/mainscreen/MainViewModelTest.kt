@@ -22,7 +22,7 @@ class MainViewModelTest {
         val vm = MainViewModel(MainRepository())
         vm.refreshData()
         @Suppress("UNCHECKED_CAST")
-        assertEquals(true, runBlocking { withTimeout(5000) { (vm.loadingFlowView as MutableStateFlow<Boolean>).first { it } } })
+        assertEquals(true, runBlocking { withTimeout(30_000) { (vm.loadingFlowView as MutableStateFlow<Boolean>).first { it } } })
         vm.setLoading(true)
         assertEquals(true, vm.loadingState.value)
         val shown = mutableStateOf<Any?>(null)

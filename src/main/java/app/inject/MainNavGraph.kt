@@ -53,6 +53,9 @@ class MainNavGraph(
             val back = SplashNavigation(activity, navController, 6)
             SpeedTestScreen(back, back, featureNativeAd as MutableState<NativeAd?>)
         }
+        builder.composable("IMAGE_COMPRESS") {
+            app.imagecompress.ImageCompressScreen(hiltViewModel(), SplashNavigation(activity, navController, 2))
+        }
         builder.composable("VIDEO_COMPRESS") {
             VideoCompressScreen(hiltViewModel(), SplashNavigation(activity, navController, 8))
         }

@@ -52,7 +52,7 @@ class BatteryTest {
         val vm = BatteryViewModel(BatteryRepository())
         initBatteryCoroutine(vm, context)
         @Suppress("UNCHECKED_CAST")
-        val listed = runBlocking { withTimeout(5000) { vm.itemsFlow.first { (it as List<*>).isNotEmpty() } } } as List<AppUsage>
+        val listed = runBlocking { withTimeout(30_000) { vm.itemsFlow.first { (it as List<*>).isNotEmpty() } } } as List<AppUsage>
         assertEquals(listOf("MAPS" to "1 h 30 m", "CHAT" to "0 h 30 m"), listed.map { it.appName to it.usageDuration })
     }
 

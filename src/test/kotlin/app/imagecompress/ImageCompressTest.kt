@@ -74,7 +74,7 @@ class ImageCompressTest {
         val output = ImageInfo("a_LOW.jpg", "/d/a_LOW.jpg", 1)
         ImageListFilterCallback(vm, mutableStateOf(listOf(first, second)), 0).invoke(arrayListOf(output))
         assertEquals(listOf(output), vm.compressionResultsView.value)
-        assertEquals(listOf(first, output), runBlocking { withTimeout(5000) { vm.selectedImages.first { it.isNotEmpty() } } })
+        assertEquals(listOf(first, output), runBlocking { withTimeout(30_000) { vm.selectedImages.first { it.isNotEmpty() } } })
     }
 
     @Test

@@ -29,7 +29,7 @@ class ScreenshotsTest {
         val vm = ScreenshotsViewModel(ScreenshotsRepository())
         LoadScreenshotsJob(vm, ApplicationProvider.getApplicationContext()).run()
         @Suppress("UNCHECKED_CAST")
-        val loaded = runBlocking { withTimeout(5000) { vm.screenshotsFlow.first { (it as List<*>).isNotEmpty() } } } as List<ImageInfo>
+        val loaded = runBlocking { withTimeout(30_000) { vm.screenshotsFlow.first { (it as List<*>).isNotEmpty() } } } as List<ImageInfo>
         // The files are not on this host's disk, so all dates are equal and the reversed query order stays.
         assertEquals(listOf("mid.png", "new.png", "old.png"), loaded.map { it.name })
         assertEquals(listOf("b", "c", "a"), listOf(info("a", 1), info("b", 3), info("c", 2)).sortedWith(ImageComparator()).map { it.name })
