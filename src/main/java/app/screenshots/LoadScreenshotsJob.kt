@@ -1,6 +1,7 @@
 package app.screenshots
 
 import android.content.Context
+import android.os.Environment
 import android.provider.MediaStore
 import androidx.lifecycle.viewModelScope
 import com.tordato.expressclean.ui.screens.screenshots.ScreenshotsViewModel
@@ -27,8 +28,8 @@ class LoadScreenshotsJob(val viewModel: ScreenshotsViewModel, val context: Conte
                     val column_index_data = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
                     while (cursor.moveToNext()) {
                         val absolutePathOfImage = cursor.getString(column_index_data)
-                        // Keeps only paths under the fixed screenshots folder prefix.
-                        if (absolutePathOfImage.startsWith("/storage/emulated/0/DCIM/Screenshots/")) {
+                        // Keeps only paths under the primary storage's DCIM/Screenshots folder.
+                        if (absolutePathOfImage.startsWith(Environment.getExternalStorageDirectory().path + "/DCIM/Screenshots/")) {
                             imgList.add(File(absolutePathOfImage))
                         }
                     }

@@ -1,6 +1,7 @@
 package app.screenshots
 
 import android.app.Activity
+import android.os.Environment
 import androidx.test.core.app.ApplicationProvider
 import app.media.MediaIndex
 import app.model.ImageInfo
@@ -24,8 +25,9 @@ class ScreenshotsTest {
 
     @Test
     fun loadsOnlyTheScreenshotsFolderNewestFirst() {
-        val dir = "/storage/emulated/0/DCIM/Screenshots/"
-        MediaIndex.register("${dir}old.png", "/storage/emulated/0/DCIM/Camera/photo.jpg", "${dir}new.png", "${dir}mid.png")
+        val root = Environment.getExternalStorageDirectory().path
+        val dir = "$root/DCIM/Screenshots/"
+        MediaIndex.register("${dir}old.png", "$root/DCIM/Camera/photo.jpg", "${dir}new.png", "${dir}mid.png")
         val vm = ScreenshotsViewModel(ScreenshotsRepository())
         LoadScreenshotsJob(vm, ApplicationProvider.getApplicationContext()).run()
         @Suppress("UNCHECKED_CAST")
