@@ -56,6 +56,9 @@ class MainNavGraph(
         builder.composable("IMAGE_COMPRESS") {
             app.imagecompress.ImageCompressScreen(hiltViewModel(), SplashNavigation(activity, navController, 2))
         }
+        builder.composable("SCREENSHOTS") {
+            app.screenshots.ScreenshotsScreen(hiltViewModel(), SplashNavigation(activity, navController, 4))
+        }
         builder.composable("VIDEO_COMPRESS") {
             VideoCompressScreen(hiltViewModel(), SplashNavigation(activity, navController, 8))
         }
