@@ -28,6 +28,8 @@ class StartApp {
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
             Manifest.permission.POST_NOTIFICATIONS,
         )
+        // A device has its shared storage mounted as a volume.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated")
         val download = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
         System.getProperty("files").orEmpty().split(",").filter { it.isNotBlank() }.forEach { path ->
             File(path).copyTo(File(download, File(path).name), overwrite = true)
