@@ -21,6 +21,7 @@ import app.inject.NativeAllCoroutine
 import app.inject.ViewModelEffect
 import app.lifecycle.OnLifecycleEvent
 import app.model.BatteryInfo
+import app.util.BatteryReceiver
 import routes.ClickEvent
 import app.ui.theme.AppThemeKt.AppTheme
 import kotlinx.coroutines.CoroutineScope
@@ -54,11 +55,13 @@ class MainScreenContent(
                 val batteryStatus = remember { mutableStateOf(BatteryInfo(false, 0, 0, 0, 0)) }
                 // Remembered so the receiver gets the same callback object across recompositions.
                 val onBatteryChanged = remember { { status: BatteryInfo -> batteryStatus.value = status } }
-                // The battery receiver joins once app.prinotix.EventReceiver builds; registered once,
-                // and unregistered when this content leaves composition:
-                // DisposableEffect(Unit) { activity.batteryReceiver = EventReceiver(onBatteryChanged)
-                val filter = IntentFilter("android.intent.action.BATTERY_CHANGED")
-                // activity.registerReceiver(activity.batteryReceiver, filter); onDispose { activity.unregisterReceiver(activity.batteryReceiver) } }
+                // Registered once, and unregistered when this content leaves composition.
+                DisposableEffect(Unit) {
+                    activity.batteryReceiver = BatteryReceiver(onBatteryChanged)
+                    val filter = IntentFilter("android.intent.action.BATTERY_CHANGED")
+                    activity.registerReceiver(activity.batteryReceiver, filter)
+                    onDispose { activity.unregisterReceiver(activity.batteryReceiver) }
+                }
                 val localeState = activity.viewModel.localeState
                 val myContext = LocalContext.current
                 val liveView = remember { mutableStateOf<Any?>(null) }
