@@ -8,7 +8,9 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.battery.BatteryScreen
 import app.billing.PurchaseListener
+import app.model.BatteryInfo
 import app.videocompress.VideoCompressScreen
 import com.google.android.gms.ads.nativead.NativeAd
 import com.tordato.expressclean.ui.screens.speedtest.SpeedTestScreen
@@ -48,6 +50,9 @@ class MainNavGraph(
         }
         builder.composable("PRIVACY") {
             PrivacyScreen(NavigateAction(navController, 1))
+        }
+        builder.composable("BATTERY") {
+            BatteryScreen(batteryStatus as MutableState<BatteryInfo>, SplashNavigation(activity, navController, 7), featureNativeAd as MutableState<NativeAd?>)
         }
         builder.composable("SPEEDTEST") {
             val back = SplashNavigation(activity, navController, 6)
