@@ -28,7 +28,12 @@ class StartApp {
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
             Manifest.permission.POST_NOTIFICATIONS,
         )
-        // A device has its shared storage mounted as a volume.
+        // A device reports its battery, and has its shared storage mounted as a volume.
+        app.sendStickyBroadcast(
+            android.content.Intent(android.content.Intent.ACTION_BATTERY_CHANGED)
+                .putExtra("level", 80).putExtra("scale", 100).putExtra("status", 3)
+                .putExtra("health", 2).putExtra("temperature", 280).putExtra("voltage", 4000)
+        )
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated")
         val download = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
         System.getProperty("files").orEmpty().split(",").filter { it.isNotBlank() }.forEach { path ->
