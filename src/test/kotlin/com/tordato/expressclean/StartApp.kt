@@ -2,6 +2,7 @@ package com.tordato.expressclean
 
 import android.Manifest
 import android.os.Environment
+import app.media.MediaIndex
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +15,8 @@ import java.io.File
  * The start command (see README): launches MainActivity, prints the texts on screen, taps the
  * texts given in -Dtaps ("|"-separated) one by one printing the screen after each, and saves a PNG
  * of the last screen to -Dpng. -Dfiles (","-separated paths) are copied into the emulated storage's
- * Download folder first, and the storage permissions are granted, as a device's user would.
+ * Download folder and listed in the media index first, and the storage permissions are granted,
+ * as a device's user would.
  * Left out of the normal test run.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -36,9 +38,11 @@ class StartApp {
         )
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated")
         val download = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
-        System.getProperty("files").orEmpty().split(",").filter { it.isNotBlank() }.forEach { path ->
-            File(path).copyTo(File(download, File(path).name), overwrite = true)
+        val seeded = System.getProperty("files").orEmpty().split(",").filter { it.isNotBlank() }.map { path ->
+            File(path).copyTo(File(download, File(path).name), overwrite = true).absolutePath
         }
+        // The media index lists the seeded files, as a device's media scanner would.
+        MediaIndex.register(*seeded.toTypedArray())
         val taps = System.getProperty("taps").orEmpty().split("|").filter { it.isNotBlank() }
         val png = File(System.getProperty("png") ?: "target/screen.png")
         AppStart.launch().use { scenario ->
