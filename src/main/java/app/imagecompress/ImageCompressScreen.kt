@@ -20,8 +20,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
-import androidx.compose.material3.Checkbox
-import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -34,6 +32,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import app.media.CheckedFileList
+import app.media.QualityPicker
 import app.model.ImageInfo
 import app.utils.LayoutUtils
 import com.tordato.expressclean.ui.screens.imagecompress.ImageCompressViewModel
@@ -90,21 +90,8 @@ private fun ColumnScope.ImageOptions(viewModel: ImageCompressViewModel, quality:
     // Back clears the selection first, and leaves once nothing is selected.
     BackHandler { if (compressing.value) Unit else if (count > 0) images.indices.forEach { viewModel.setSelected(it, false) } else onBack() }
     Text(if (images.isEmpty()) "No images found" else "Selected $count of ${images.size}")
-    LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
-        itemsIndexed(images) { index, image ->
-            Row(Modifier.fillMaxWidth().clickable { viewModel.toggleSelection(index) }, verticalAlignment = Alignment.CenterVertically) {
-                Checkbox(checked = image.checked, onCheckedChange = { viewModel.toggleSelection(index) })
-                Text("${image.name}  ${Formatter.formatShortFileSize(context, image.size)}")
-            }
-        }
-    }
-    Text("Quality")
-    listOf("High", "Medium", "Low").forEachIndexed { index, label ->
-        Row(Modifier.fillMaxWidth().clickable { quality.value = index }, verticalAlignment = Alignment.CenterVertically) {
-            RadioButton(selected = quality.value == index, onClick = { quality.value = index })
-            Text(label)
-        }
-    }
+    CheckedFileList(images, viewModel::toggleSelection)
+    QualityPicker(quality)
     if (compressing.value) Text("Compressing images…")
     Button(enabled = count > 0 && !compressing.value, onClick = click@{
         // With nothing selected there is nothing to compress.

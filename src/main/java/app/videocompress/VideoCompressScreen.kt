@@ -20,11 +20,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.Button
-import androidx.compose.material3.Checkbox
 import androidx.compose.material3.LinearProgressIndicator
-import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -38,6 +35,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import app.media.CheckedFileList
+import app.media.QualityPicker
 import app.model.ImageInfo
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -119,21 +118,8 @@ private fun ColumnScope.VideoOptions(viewModel: VideoCompressViewModel, quality:
     val back = { if (count.value > 0) videos.indices.forEach { viewModel.setSelected(it, false) } else onBack() }
     BackHandler { back() }
     Text(if (videos.isEmpty()) "No videos found" else "Selected ${count.value} of ${videos.size}")
-    LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
-        itemsIndexed(videos) { index, video ->
-            Row(Modifier.fillMaxWidth().clickable { viewModel.toggleSelection(index) }, verticalAlignment = Alignment.CenterVertically) {
-                Checkbox(checked = video.checked, onCheckedChange = { viewModel.toggleSelection(index) })
-                Text("${video.name}  ${Formatter.formatShortFileSize(context, video.size)}")
-            }
-        }
-    }
-    Text("Quality")
-    listOf("High", "Medium", "Low").forEachIndexed { index, label ->
-        Row(Modifier.fillMaxWidth().clickable { quality.value = index }, verticalAlignment = Alignment.CenterVertically) {
-            RadioButton(selected = quality.value == index, onClick = { quality.value = index })
-            Text(label)
-        }
-    }
+    CheckedFileList(videos, viewModel::toggleSelection)
+    QualityPicker(quality)
     Button(enabled = hasSelection.value, onClick = {
         context.getSharedPreferences("com.tordato.expressclean", 0).edit().putLong("VideoPushTime", System.currentTimeMillis()).apply()
         Log.i("mLogVideoCompress", "CompressionLoading")

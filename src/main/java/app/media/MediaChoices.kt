@@ -1,0 +1,44 @@
+package app.media
+
+import android.text.format.Formatter
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import app.model.ImageInfo
+
+/** The files to choose from, each with its check box, name and size; a tap toggles it. */
+@Composable
+fun ColumnScope.CheckedFileList(files: List<ImageInfo>, onToggle: (Int) -> Unit) {
+    val context = LocalContext.current
+    LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
+        itemsIndexed(files) { index, file ->
+            Row(Modifier.fillMaxWidth().clickable { onToggle(index) }, verticalAlignment = Alignment.CenterVertically) {
+                Checkbox(checked = file.checked, onCheckedChange = { onToggle(index) })
+                Text("${file.name}  ${Formatter.formatShortFileSize(context, file.size)}")
+            }
+        }
+    }
+}
+
+/** The compression quality: 0 High, 1 Medium, 2 Low. */
+@Composable
+fun QualityPicker(quality: MutableState<Int>) {
+    Text("Quality")
+    listOf("High", "Medium", "Low").forEachIndexed { index, label ->
+        Row(Modifier.fillMaxWidth().clickable { quality.value = index }, verticalAlignment = Alignment.CenterVertically) {
+            RadioButton(selected = quality.value == index, onClick = { quality.value = index })
+            Text(label)
+        }
+    }
+}
