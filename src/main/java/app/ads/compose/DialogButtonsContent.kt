@@ -17,6 +17,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -43,8 +44,8 @@ internal fun DialogButtonsContent(
         modifier = Modifier
             .fillMaxWidth()
             .height(161.dp)
-            .border(2.dp, ColorTokens.borderColor, RoundedCornerShape(16.dp))
-            .background(ColorTokens.surfaceColor, RoundedCornerShape(16.dp)),
+            .border(2.dp, Color(ColorTokens.outlineVariantTint), RoundedCornerShape(16.dp))
+            .background(Color(ColorTokens.cardTint), RoundedCornerShape(16.dp)),
     ) {
         Row(modifier = Modifier.padding(start = 16.dp, top = 16.dp)) {
             Image(

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_RECEIVER_TYPE")
 
 package app.ui.util
 
@@ -125,6 +125,25 @@ import okhttp3.TlsVersion
 import okhttp3.internal.concurrent.Task
 import okhttp3.internal.concurrent.TaskQueue
 import okhttp3.internal.concurrent.TaskRunner
+import androidx.compose.foundation.lazy.grid.LazyGridState as GridState
+import androidx.compose.foundation.lazy.grid.LazyGridSlotsProvider as GridSlotsProvider
+import androidx.compose.foundation.lazy.grid.LazyGridScope as GridScope
+import androidx.compose.foundation.lazy.grid.LazyGridIntervalContent as GridIntervalContent
+import androidx.compose.foundation.lazy.grid.LazyGridBeyondBoundsState as GridBeyondBoundsState
+import androidx.compose.foundation.lazy.layout.lazyLayoutSemantics
+import androidx.compose.foundation.lazy.layout.lazyLayoutBeyondBoundsModifier
+import androidx.compose.foundation.lazy.layout.LazyLayoutBeyondBoundsModifierLocal as LazyBeyondBoundsLayout
+import androidx.compose.foundation.lazy.layout.LazyLayoutBeyondBoundsInfo.Interval
+import androidx.compose.ui.focus.FocusTargetNode
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.requireLayoutNode
+import app.model.AppInfo
+import app.ui.compose.ActionButton
+import app.ui.theme.ColorTokens
+import app.ui.theme.TypographyTokens
+import app.videocompress.ViewModelAction
+import dimens.scaledDp
+import state.SocialAppsUiState as PrinoTixState
 
 abstract class JunkComposables {
 
@@ -264,7 +283,7 @@ abstract class JunkComposables {
             onAction: ViewModelAction,
         ) {
             val context = LocalContext.current
-            val progress by viewModel.progress.collectAsState()
+            val progress by viewModel.videos.collectAsState()
             val listState = rememberLazyListState()
             val showDialog = remember { mutableStateOf(false) }
             val selectedImages = remember { mutableStateOf(0) }
@@ -280,7 +299,7 @@ abstract class JunkComposables {
                 Text(
                     text = stringResource(2131624054),
                     modifier = Modifier.padding(top = 20.dp),
-                    style = AppTextStyles.title,
+                    style = TypographyTokens.titleLargeStyle,
                 )
                 Spacer(modifier = Modifier.height(scaledDp(24)))
                 LazyColumn(
@@ -298,17 +317,17 @@ abstract class JunkComposables {
                         Modifier.weight(1f)
                             .padding(start = 16.dp)
                             .height(52.dp)
-                            .background(AppColors.selectButton, RoundedCornerShape(16.dp)),
-                        AppTextStyles.button,
+                            .background(Color(ColorTokens.primaryBrand), RoundedCornerShape(16.dp)),
+                        TypographyTokens.labelEmphasisStyle,
                     ) { onSelectVideos(context, viewModel, pickMultipleMedia, onAction) }
                     Spacer(modifier = Modifier.width(16.dp))
                     ActionButton(
                         Modifier.weight(1f)
                             .padding(end = 16.dp)
                             .height(52.dp)
-                            .background(AppColors.compressButton, RoundedCornerShape(16.dp)),
+                            .background(Color(ColorTokens.secondaryBrand), RoundedCornerShape(16.dp)),
                         2131624232,
-                        AppTextStyles.button,
+                        TypographyTokens.labelEmphasisStyle,
                     ) { onCompressClick(viewModel, onAction) }
                 }
                 Spacer(modifier = Modifier.height(scaledDp(36)))
@@ -522,9 +541,6 @@ abstract class JunkComposables {
                     coroutineScope,
                 )
             }
-            // This is set on every composition, before the modifiers and measure policy use the
-            // state.
-            state.isVertical = true
 
             val orientation = Orientation.Vertical
             val semanticsModifier = modifier
@@ -554,7 +570,7 @@ abstract class JunkComposables {
                     enabled = userScrollEnabled,
                     reverseDirection = !reverseLayout,
                     flingBehavior = flingBehavior,
-                    interactionSource = state.interactionSource,
+                    interactionSource = state.internalInteractionSource,
                 ),
                 prefetchState = state.prefetchState,
                 measurePolicy = measurePolicy,
@@ -627,8 +643,8 @@ abstract class JunkComposables {
                     AppInfo(
                         appName = "",
                         packageName = "",
-                        appIcon = null,
-                        isSelected = false
+                        appImg = null,
+                        isChecked = false
                     )
                 )
             }
@@ -662,7 +678,7 @@ abstract class JunkComposables {
                     )
                 }
 
-                PrinoTixState.Ready -> {
+                is PrinoTixState.Ready -> {
                     readySection(
                         { onPrinoTixDone(context, viewModel, nativeAd) },
                         { model() },
