@@ -64,6 +64,10 @@ class MainNavGraph(
         builder.composable("SCREENSHOTS") {
             app.screenshots.ScreenshotsScreen(hiltViewModel(), SplashNavigation(activity, navController, 4))
         }
+        builder.composable("JUNK") {
+            val back = SplashNavigation(activity, navController, 5)
+            app.ui.util.JunkComposables.JunkNativeAdContent(back, back, featureNativeAd as MutableState<NativeAd?>)
+        }
         builder.composable("VIDEO_COMPRESS") {
             VideoCompressScreen(hiltViewModel(), SplashNavigation(activity, navController, 8))
         }
