@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.util.Log
 import com.tordato.expressclean.ui.screens.notification.NotificationService
 
-import app.ads.util.MiscUtils
+import androidx.core.content.ContextCompat
 
 /**
  * Mode 0 only logs the permission state. Any other mode stops NotificationService and then calls
@@ -21,7 +21,7 @@ class NotificationPermissionAction(
     override fun invoke(isAppsPermission: Boolean) {
         // A null packageName skips the check and counts as not granted.
         val permissionStatus = packageName?.let {
-            MiscUtils.checkAppPermission(
+            ContextCompat.checkSelfPermission(
                 context,
                 packageName
             )

@@ -133,6 +133,8 @@ fun JunkResultScreen(onCleanFinished: () -> Unit, onBack: () -> Unit, model: Jun
                     val total = (emptyFolderBytes.value as Number).toLong() + (leftoverBytes.value as Number).toLong()
                     model.viewModelScope.launch { DeleteJunkFilesAction(model, total, null).asBlock()(this) }
                     confirm.value = false
+                    // The junk reminder, once under its unique name (ConfirmActionLambda enqueued it twice).
+                    com.tordato.expressclean.utils.scheduleJunkReminder(context)
                     onCleanFinished()
                 }) { Text(stringResource(R.string.junk_clean)) }
             },

@@ -1,6 +1,11 @@
 package com.tordato.expressclean
 
+import android.Manifest
 import android.content.BroadcastReceiver
+import androidx.activity.result.contract.ActivityResultContracts
+import com.tordato.expressclean.utils.onAppDestroyed
+import com.tordato.expressclean.utils.onAppOpened
+import mainscreen.NotificationPermissionAction
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -45,8 +50,18 @@ class MainActivity : InjectedActivityBase() {
         const val NONE = 0
     }
 
+    /** The notification permission's answer: granted, the shortcuts service (re)starts. */
+    private val notificationPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        NotificationPermissionAction(this, Manifest.permission.POST_NOTIFICATIONS, 1).invoke(granted)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        onAppOpened(this)
+        // The shortcuts notification, unless switched off in the settings (NotificationStatus).
+        if (getSharedPreferences("com.tordato.NotificationStatus", MODE_PRIVATE).getBoolean("NotificationStatus", true)) {
+            notificationPermission.launch(Manifest.permission.POST_NOTIFICATIONS)
+        }
         setContent { MainScreenContent(this, 1).invoke(currentComposer, 0) }
 
         val remoteConfig = FirebaseRemoteConfig.getInstance()
@@ -82,6 +97,11 @@ class MainActivity : InjectedActivityBase() {
     override fun onPause() {
         super.onPause()
         viewModel.setLoading(false)
+    }
+
+    override fun onDestroy() {
+        onAppDestroyed(this)
+        super.onDestroy()
     }
 
     @Deprecated("Deprecated in Java")

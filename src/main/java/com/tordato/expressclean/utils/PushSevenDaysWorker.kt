@@ -177,6 +177,8 @@ class PushSevenDaysWorker(private val appContext: Context, workerParams: WorkerP
                         notificationContentStringId = 2131624102,
                         event = currentPush
                     )
+                    // Main, Splash, Settings, Privacy and Subscription are never in the list.
+                    else -> Unit
                 }
             }
         }

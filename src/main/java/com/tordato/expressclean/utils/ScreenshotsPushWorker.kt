@@ -2,6 +2,7 @@ package com.tordato.expressclean.utils
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.os.Environment
 import android.provider.MediaStore
 import android.util.Log
 import androidx.work.Worker
@@ -34,7 +35,7 @@ class ScreenshotsPushWorker(private val appContext: Context, workerParams: Worke
                 val imagePath = cursor.getString(columnIndex)
                 // Only paths under the primary storage's DCIM/Screenshots folder are counted.
                 // MediaStore DATA holds an absolute file path.
-                if (imagePath.startsWith("/storage/emulated/0/DCIM/Screenshots/")) {
+                if (imagePath.startsWith(Environment.getExternalStorageDirectory().path + "/DCIM/Screenshots/")) {
                     val file = File(imagePath)
                     // File.length returns 0 for a missing or unreadable file, so such entries add
                     // nothing to the total.
@@ -46,8 +47,6 @@ class ScreenshotsPushWorker(private val appContext: Context, workerParams: Worke
         if (currentTime - screenshotPushTime > 432_000_000 && totalSize > 50_000_000
             && appContext.getSharedPreferences("com.tordato.NotificationStatus", Context.MODE_PRIVATE).getBoolean("isScreenshots", true)) {
             JunkComposables.showJunkNotification(appContext, "workmanager_notification_channel_screenshots", 2131624235, 2131624239, ScreenshotsEvent)
-        }else {
-            JunkComposables.showJunkNotification(appContext, "workmanager_notification_channel_screenshots", 2131624235, 2131624238, ScreenshotsEvent)
         }
         return Result.success()
     }

@@ -55,10 +55,10 @@ class NotificationService: Service() {
 
         // The channel ID must match the one given to the builder below. Recreating an existing
         // channel does not change the importance already set.
-        val notificationChannel = NotificationChannel("com.tordato.expressclean", "Notification Channel", NotificationManager.IMPORTANCE_NONE)
+        val notificationChannel = NotificationChannel("com.tordato.expressclean", "Notification Channel", NotificationManager.IMPORTANCE_LOW)
 
         val notificationManager = context.getSystemService(NotificationManager::class.java)
-            notificationManager.createNotificationChannel(notificationChannel)
+            notificationManager!!.createNotificationChannel(notificationChannel)
 
         // Replaced on every call; reading it before the first call throws, since it is lateinit.
         remoteViews = RemoteViews(packageName, R.layout.notification_remote)
