@@ -1,11 +1,12 @@
 package app.battery;
 
-import runtime.Composer;
-import functions.Function2;
-import core.Unit;
-import modifier.DefaultModifier;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
 
-import app.ui.compose2.ComposeHelpers;
+import androidx.compose.foundation.layout.SpacerKt;
+import app.junk.JunkSingletonPartsKt;
 
 /**
  * One class serves four composable bodies, chosen by variant. Only variant 1 draws anything; the
@@ -40,7 +41,7 @@ public final class BatteryLambdaVariant implements Function2 {
                 if ((11 & ((Number) changed).intValue()) == 2 && composer1.getSkipping()) {
                     composer1.skipToGroupEnd();
                 } else {
-                    ComposeHelpers.ColumnLayout(composer1, androidx.compose.foundation.layout.c_2.c(DefaultModifier.INSTANCE, 20));
+                    SpacerKt.Spacer(JunkSingletonPartsKt.heightOf(Modifier.Companion, 20), composer1, 0);
                 }
                 return Unit.INSTANCE;
             case 2:

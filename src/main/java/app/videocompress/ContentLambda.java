@@ -1,13 +1,11 @@
 package app.videocompress;
 
-import alignment.TextAlignment;
 import app.ui.theme.TypographyTokens;
-import core.Unit;
-import functions.Function2;
-import material.TextDisplay;
-import runtime.Composer;
-import typography.TextStyle;
-import ui.EmptyModifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import app.junk.JunkSingletonPartsKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Four shared instances pick their body by index: 0 draws a "100%" title label, while 1, 2 and 3
@@ -36,10 +34,8 @@ public final class ContentLambda implements Function2 {
                 if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    EmptyModifier modifier = EmptyModifier.INSTANCE;
                     TextStyle style = TypographyTokens.titleSmallStyle;
-                    TextDisplay.text("100%", modifier, 0L, 0L, null, null, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null,
-                            style, composer, 54, 1572864, 65020);
+                    JunkSingletonPartsKt.CenteredText("100%", style, composer, 6);
                 }
                 // Every branch returns Unit, whether or not it skipped.
                 return unit;

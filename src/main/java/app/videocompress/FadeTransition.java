@@ -1,6 +1,7 @@
 package app.videocompress;
 
-import persistent.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class FadeTransition {
     public static final ComposableLambda pulseSpec;
@@ -8,6 +9,6 @@ public abstract class FadeTransition {
     static {
         ContentLambda threeLambda = ContentLambda.THREE;
         // pulseSpec wraps THREE, which likewise draws nothing beyond skip handling.
-        pulseSpec = new ComposableLambda(660435595, threeLambda, false);
+        pulseSpec = ComposableLambdaKt.composableLambdaInstance(660435595, false, threeLambda);
     }
 }

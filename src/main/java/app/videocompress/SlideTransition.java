@@ -1,6 +1,7 @@
 package app.videocompress;
 
-import persistent.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class SlideTransition {
     public static final ComposableLambda spinSpec;
@@ -8,6 +9,6 @@ public abstract class SlideTransition {
     static {
         ContentLambda twoLambda = ContentLambda.TWO;
         // spinSpec wraps TWO, whose body only handles skipping and draws nothing.
-        spinSpec = new ComposableLambda(-1179487657, twoLambda, false);
+        spinSpec = ComposableLambdaKt.composableLambdaInstance(-1179487657, false, twoLambda);
     }
 }

@@ -1,6 +1,7 @@
 package app.videocompress;
 
-import persistent.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class Transitions {
     public static final ComposableLambda fastSpec;
@@ -9,8 +10,8 @@ public abstract class Transitions {
     static {
         ContentLambda zeroLambda = ContentLambda.ZERO;
         // fastSpec draws the "100%" label through ZERO; slowSpec, built on ONE, draws nothing.
-        fastSpec = new ComposableLambda(1584290285, zeroLambda, false);
+        fastSpec = ComposableLambdaKt.composableLambdaInstance(1584290285, false, zeroLambda);
         ContentLambda oneLambda = ContentLambda.ONE;
-        slowSpec = new ComposableLambda(-780993513, oneLambda, false);
+        slowSpec = ComposableLambdaKt.composableLambdaInstance(-780993513, false, oneLambda);
     }
 }
