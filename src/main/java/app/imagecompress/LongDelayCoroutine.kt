@@ -1,7 +1,7 @@
 package app.imagecompress
 
 import androidx.compose.runtime.MutableState
-import app.actions.StateAction
+import app.elvifen.ViewModelLaunchers
 import app.util.awaitStateOrTimeout
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,6 +13,6 @@ class LongDelayCoroutine(
 
     override suspend fun invoke(p1: CoroutineScope) {
         // Waits 4000 ms; p1 is unused and the captured scope is passed on instead.
-        awaitStateOrTimeout(4000L, state, StateAction(scope, actionState, 2))
+        awaitStateOrTimeout(4000L, state, ViewModelLaunchers(scope, actionState, 2))
     }
 }

@@ -1,16 +1,18 @@
 package app.topic;
 
+import androidx.privacysandbox.ads.adservices.topics.TopicsManagerImplCommon;
+
 /**
  * Keeps the resume point in label and the resumed value in result across suspensions of
  * TopicsRepository.getTopics.
  */
 public final class RepositoryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public TopicsRepository L$0;
+    public TopicsManagerImplCommon L$0;
     public Object result;
     public int label;
-    public final /* synthetic */ TopicsRepository this$0;
+    public final /* synthetic */ TopicsManagerImplCommon this$0;
 
-    public RepositoryContinuation(TopicsRepository repository, kotlin.coroutines.Continuation continuation) {
+    public RepositoryContinuation(TopicsManagerImplCommon repository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = repository;
     }
@@ -20,6 +22,6 @@ public final class RepositoryContinuation extends kotlin.coroutines.jvm.internal
         this.result = obj;
         // Marks the call as resumed before re-entering the suspend function.
         this.label |= Integer.MIN_VALUE;
-        return TopicsRepository.getTopics(this.this$0, null, this);
+        return this.this$0.getTopics(null, this);
     }
 }
