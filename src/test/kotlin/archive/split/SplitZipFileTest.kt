@@ -2,6 +2,7 @@ package archive.split
 
 import net.lingala.zip4j.ZipFile
 import net.lingala.zip4j.exception.ZipException
+import net.lingala.zip4j.model.ZipParameters
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -9,6 +10,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import java.io.File
+import kotlin.random.Random
 
 class SplitZipFileTest {
     @get:Rule val tmp = TemporaryFolder()
@@ -39,5 +41,14 @@ class SplitZipFileTest {
         assertTrue(error.message, error.message!!.contains("Split file number 3 does not exist"))
         val absent = SplitZipFile(File(dir, "none.zip")).apply { readZipModel() }
         assertEquals(File(dir, "none.zip"), absent.zipModel.zipFile)
+    }
+
+    @Test
+    fun readsTheEntriesOfAThreePartSplitZipMadeByZip4j() {
+        val data = File(tmp.root, "big.bin").apply { writeBytes(Random(1).nextBytes(150_000)) }
+        val zip = File(tmp.newFolder("z4j"), "s.zip")
+        ZipFile(zip).use { it.createSplitZipFile(listOf(data), ZipParameters(), true, 65536) }
+        assertEquals(listOf("s.z01", "s.z02", "s.zip"), zip.parentFile.list()!!.sorted())
+        assertEquals(listOf("big.bin"), names(zip))
     }
 }
