@@ -16,11 +16,10 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.lifecycle.LifecycleOwner
-import app.billing.BillingManager
+import app.billing.PurchaseListener as BillingManager
 import app.billing.OfferItem
-import app.coroutines.HandlerScheduler
-import app.coroutines.sync.LockRequest
-import app.coroutines.sync.SyncLock
+import android.os.Handler
+import kotlinx.coroutines.sync.Mutex as SyncLock
 import app.lifecycle.LifecycleEventCallback
 import app.model.AppInfo
 import app.model.ImageInfo
@@ -129,7 +128,7 @@ class MultiActionCallback(
             6 -> {
                 val adView = p1 as View
                 val mediaContent = arg as MediaContent
-                val nativeAdView = adView.findViewById<NativeAdView>(2131296333)
+                val nativeAdView = adView.findViewById<NativeAdView>(2131296333)!!
                 // The media view is found, attached and filled before setNativeAd, which binds the
                 // ad to the views already registered.
                 nativeAdView.mediaView = adView.findViewById<MediaView>(2131296332)
@@ -161,12 +160,11 @@ class MultiActionCallback(
                 Unit
             }
             8 -> {
-                (arg as HandlerScheduler).handler.removeCallbacks(extra as Runnable)
+                (arg as Handler).removeCallbacks(extra as Runnable)
                 Unit
             }
             9 -> {
-                val token = (extra as LockRequest).token
-                (arg as SyncLock).release(token)
+                (arg as SyncLock).unlock(extra)
                 Unit
             }
             10 -> {
@@ -177,7 +175,7 @@ class MultiActionCallback(
             }
             11 -> {
                 val value = p1 as Boolean
-                (arg as MainActivity).mainViewModel.statusFlag.value = value
+                (arg as MainActivity).viewModel.selectedLocale.value = value
                 (extra as MutableState<Boolean>).value = value
                 Unit
             }
