@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.imagecompress
 
-import F.s_2
-import F.u_2
-import app.ui.compose2.ComposeHelpers
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import com.tordato.expressclean.ui.screens.imagecompress.ImageCompressViewModel
 
 /*
@@ -14,15 +16,15 @@ class ImageCompressScreenContent(
     val onBack: () -> Unit,
     val parentChanged: Int,
     val variant: Int
-) : Function2<s_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
     /**
      * The incoming changed value is unused. The captured parentChanged, with bit 1 set, goes
-     * through u_2.S instead.
+     * through updateChangedFlags instead.
      */
-    override fun invoke(composer: s_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         when (variant) {
-            0 -> ImageCompressScreen(viewModel, onNext, onBack, composer, u_2.S(parentChanged or 1))
-            else -> ComposeHelpers.ImageCompressContent(viewModel, onNext, onBack, composer, u_2.S(parentChanged or 1))
+            0 -> (@Composable { ImageCompressScreen(viewModel, onBack) } as (Composer, Int) -> Unit)(composer, updateChangedFlags(parentChanged or 1))
+            else -> (@Composable { ImageCompressScreen(viewModel, onBack) } as (Composer, Int) -> Unit)(composer, updateChangedFlags(parentChanged or 1))
         }
     }
 }

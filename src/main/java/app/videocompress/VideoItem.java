@@ -10,9 +10,7 @@ public final class VideoItem {
      * Builds a new ImageInfo on every call; the numeric videoIndex goes into its name field.
      */
     public ImageInfo toDto() {
-        ImageInfo dto = new ImageInfo();
-        dto.name = this.videoIndex;
-        dto.path = this.videoPath;
+        ImageInfo dto = VideoItemsKt.imageInfoOf(String.valueOf(this.videoIndex), this.videoPath);
         return dto;
     }
 }
