@@ -1,34 +1,40 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.imagecompress
 
 import android.content.Context
 import app.elvifen.ListIndexAccessor
 import app.model.ImageInfo
-import F.e1
-import F.f0_2
-import u.g_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.foundation.lazy.LazyListInterval
+import androidx.compose.foundation.lazy.LazyListIntervalContent
+import androidx.compose.foundation.lazy.LazyListScope
 
 class CompressionResultListContent(
-    val resultsState: e1<ArrayList<Pair<ImageInfo?, ImageInfo?>>>,
-    val key: f0_2<Int>,
+    val resultsState: State<ArrayList<Pair<ImageInfo?, ImageInfo?>>>,
+    val key: MutableState<Int>,
     val context: Context,
-    val tempIndex: f0_2<Int?>,
-    val tempPath: f0_2<String?>,
-    val showDeleteDialog: f0_2<Boolean>,
+    val tempIndex: MutableState<Int?>,
+    val tempPath: MutableState<String?>,
+    val showDeleteDialog: MutableState<Boolean>,
     val variant: Int
-) : Function1<g_2, Unit> {
-    override fun invoke(scope: g_2) {
+) : Function1<LazyListScope, Unit> {
+    override fun invoke(scope: LazyListScope) {
         // Read once, so the item count and the list the items index into come from the same
         // snapshot.
         val results = resultsState.value
         // The variant picks the content type and the item layout
-        scope.a.c(
+        (scope as LazyListIntervalContent).intervals.addInterval(
             results.size,
-            u.e_2(
+            LazyListInterval(
                 null,
                 ListIndexAccessor(results, if (variant == 0) 2 else 9),
-                N.b_2(
+                composableLambdaInstance(
                     -1091073711,
-                    CompressionResultItemContent(
+                    block = CompressionResultItemContent(
                         results,
                         key,
                         context,
@@ -37,8 +43,8 @@ class CompressionResultListContent(
                         showDeleteDialog,
                         if (variant == 0) 0 else 1
                     ),
-                    true
-                )
+                    tracked = true
+                ).itemContent()
             )
         )
     }
