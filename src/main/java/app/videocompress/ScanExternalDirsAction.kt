@@ -3,7 +3,7 @@ package app.videocompress
 import android.content.Context
 import android.util.Log
 import app.results.ScanResult
-import app.ui.compose2.FileScanner
+import app.elvifen.HeadersBuilder as FileScanner
 import app.model.ImageInfo
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
 import java.io.File
@@ -14,8 +14,8 @@ class ScanExternalDirsAction(
 ) {
     fun run() {
         val state = viewModel.scanResult
-        val fileScanner = FileScanner(context, 5)
-        fileScanner.results = java.util.ArrayList<ImageInfo>()
+        val fileScanner = FileScanner(5)
+        fileScanner.entries = java.util.ArrayList<Any>()
         val externalDirs = java.util.ArrayList<String>()
         // A volume with a null entry fails on absolutePath. The exception is caught and only that
         // volume is skipped.
@@ -31,9 +31,9 @@ class ScanExternalDirsAction(
         }
         val iterator = externalDirs.iterator()
         while (iterator.hasNext()) {
-            fileScanner.scan(File(iterator.next()))
+            fileScanner.collectMediaFiles(File(iterator.next()), 0)
         }
-        val resultList = fileScanner.results as java.util.ArrayList<ImageInfo>
+        val resultList = fileScanner.entries as java.util.ArrayList<ImageInfo>
         val scanResult = ScanResult(resultList)
         // The result is published once, after every volume has been scanned.
         state.value = scanResult

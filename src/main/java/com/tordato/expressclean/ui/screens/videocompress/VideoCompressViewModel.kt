@@ -39,6 +39,9 @@ class VideoCompressViewModel(private val repository: VideoCompressRepository) : 
 
     var interstitialAd: InterstitialAd? = null
 
+    /** What app.videocompress.ScanExternalDirsAction found on every storage volume; null until it ran. */
+    val scanResult = MutableStateFlow<app.results.ScanResult?>(null)
+
     /** Reads the device's videos into [videos] on the IO dispatcher, then runs [onLoaded]. */
     fun loadVideos(context: Context, onLoaded: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
