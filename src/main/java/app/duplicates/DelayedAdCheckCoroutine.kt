@@ -1,6 +1,7 @@
 package app.duplicates
 
 import androidx.compose.runtime.MutableState
+import app.elvifen.CallbackAction
 import app.util.awaitStateOrTimeout
 
 class DelayedAdCheckCoroutine(

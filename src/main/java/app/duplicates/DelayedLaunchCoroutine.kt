@@ -3,7 +3,7 @@ package app.duplicates
 import androidx.compose.runtime.MutableState
 import app.util.awaitStateOrTimeout
 import app.elvifen.ViewModelLaunchers
-import app.ui.compose.ActionLambda
+import kotlinx.coroutines.CoroutineScope as ActionLambda
 
 class DelayedLaunchCoroutine(
     private val setSuccessStateDelayed: MutableState<Boolean>,

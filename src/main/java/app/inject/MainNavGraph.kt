@@ -67,5 +67,8 @@ class MainNavGraph(
         builder.composable("VIDEO_COMPRESS") {
             VideoCompressScreen(hiltViewModel(), SplashNavigation(activity, navController, 8))
         }
+        builder.composable("DUPLICATES") {
+            app.duplicates.DuplicatesScreen(hiltViewModel(), featureNativeAd as MutableState<NativeAd?>, SplashNavigation(activity, navController, 3))
+        }
     }
 }

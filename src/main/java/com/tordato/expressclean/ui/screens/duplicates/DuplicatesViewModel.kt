@@ -25,6 +25,8 @@ class DuplicatesViewModel(private val repository: DuplicateUtils) : ViewModel() 
     val successState = MutableStateFlow<Any>(DestinationObject.THIRD)
     val successStateFlow = successState
     var interstitialAd: InterstitialAd? = null
+    /** True while the duplicate scan (loadDuplicatesInternal) runs. */
+    val scanning = MutableStateFlow(false)
 
     fun toggleSelection(position: Int) {
         // update may rerun this lambda if the value changes in between, so each attempt copies the
