@@ -70,5 +70,11 @@ class MainNavGraph(
         builder.composable("DUPLICATES") {
             app.duplicates.DuplicatesScreen(hiltViewModel(), featureNativeAd as MutableState<NativeAd?>, SplashNavigation(activity, navController, 3))
         }
+        builder.composable("SOCIAL") {
+            app.prinotix.SocialAppsScreen(hiltViewModel(), featureNativeAd as MutableState<NativeAd?>, SplashNavigation(activity, navController, 9))
+        }
+        builder.composable("NOTIFICATION") {
+            notifications.NotificationCleanerScreen(hiltViewModel(), SplashNavigation(activity, navController, 10))
+        }
     }
 }

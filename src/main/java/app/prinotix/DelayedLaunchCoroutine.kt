@@ -1,6 +1,6 @@
 package app.prinotix
 
-import F.f0_2
+import androidx.compose.runtime.MutableState as f0_2
 import app.elvifen.ViewModelLaunchers
 import app.util.awaitStateOrTimeout
 import kotlinx.coroutines.CoroutineScope

@@ -41,6 +41,12 @@ class PrinoTixViewModel(
             repository.loadPrinoTix(this@PrinoTixViewModel, context)
         }
     }
+    /** Opens the picked app's page; emitEvent goes back to the list. */
+    fun showSetting() {
+        Log.i("mLogSocialApp", "SETTING")
+        mutableEvents.value = PrinoTixEvent.Setting
+    }
+
     fun emitEvent() {
         Log.i("mLogSocialApp", "Info")
         mutableEvents.value = PrinoTixEvent.Info
