@@ -16,7 +16,8 @@ import java.io.File
  * texts given in -Dtaps ("|"-separated) one by one printing the screen after each, and saves a PNG
  * of the last screen to -Dpng. -Dfiles (","-separated paths) are copied into the emulated storage's
  * Download folder and listed in the media index first, and the storage permissions are granted,
- * as a device's user would.
+ * as a device's user would. -Dapps ("package/Label[/social]", ","-separated) are installed apps with
+ * a launcher entry; notification access is given, as the user would give it.
  * Left out of the normal test run.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +44,22 @@ class StartApp {
         }
         // The media index lists the seeded files, as a device's media scanner would.
         MediaIndex.register(*seeded.toTypedArray())
+        // The user has given the app notification access, as in the system's settings.
+        android.provider.Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners",
+            android.content.ComponentName(app, "com.tordato.expressclean.ui.screens.notficationcleaner.NotificationCleanerService").flattenToString())
+        // -Dapps: installed apps with a launcher entry, each "package/Label" or "package/Label/social".
+        System.getProperty("apps").orEmpty().split(",").filter { it.isNotBlank() }.forEach { entry ->
+            val (pkg, label) = entry.split("/")
+            val info = android.content.pm.ApplicationInfo().apply {
+                packageName = pkg; nonLocalizedLabel = label
+                category = if (entry.endsWith("/social")) android.content.pm.ApplicationInfo.CATEGORY_SOCIAL else android.content.pm.ApplicationInfo.CATEGORY_UNDEFINED
+            }
+            shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = pkg; applicationInfo = info })
+            shadowOf(app.packageManager).addResolveInfoForIntent(
+                android.content.Intent(android.content.Intent.ACTION_MAIN).addCategory(android.content.Intent.CATEGORY_LAUNCHER),
+                android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = pkg; name = "$pkg.Main"; applicationInfo = info } },
+            )
+        }
         val taps = System.getProperty("taps").orEmpty().split("|").filter { it.isNotBlank() }
         val png = File(System.getProperty("png") ?: "target/screen.png")
         AppStart.launch().use { scenario ->
