@@ -1,12 +1,12 @@
 package app.duplicates;
 
-import N.b_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public abstract class ComposableKeys {
     
     /**
      * Each constant pairs a fixed integer with one holder. Change neither alone.
      */
-    public static final b_2 FIRST = new b_2(206639606, ComposableLambdaHolder.FIRST, false);
-    public static final b_2 SECOND = new b_2(1690435084, ComposableLambdaHolder.SECOND, false);
+    public static final ComposableLambdaImpl FIRST = new ComposableLambdaImpl(206639606, false, ComposableLambdaHolder.FIRST);
+    public static final ComposableLambdaImpl SECOND = new ComposableLambdaImpl(1690435084, false, ComposableLambdaHolder.SECOND);
 }

@@ -1,11 +1,11 @@
 package app.duplicates;
 
-import N.b_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public abstract class ComposableKeysFourth {
     
     /**
      * Wraps ComposableLambdaHolder.FOURTH together with its own fixed integer.
      */
-    public static final b_2 FIRST = new b_2(1414179244, ComposableLambdaHolder.FOURTH, false);
+    public static final ComposableLambdaImpl FIRST = new ComposableLambdaImpl(1414179244, false, ComposableLambdaHolder.FOURTH);
 }

@@ -1,11 +1,11 @@
 package app.duplicates;
 
-import N.b_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public abstract class ComposableKeysThird {
     
     /**
      * Wraps ComposableLambdaHolder.THIRD together with its own fixed integer.
      */
-    public static final b_2 FIRST = new b_2(638179752, ComposableLambdaHolder.THIRD, false);
+    public static final ComposableLambdaImpl FIRST = new ComposableLambdaImpl(638179752, false, ComposableLambdaHolder.THIRD);
 }

@@ -1,6 +1,7 @@
 package app.duplicates;
 
-import F.s_2;
+import androidx.compose.runtime.Composer;
+import app.junk.JunkSingletonPartsKt;
 
 import app.ui.theme.TypographyTokens;
 
@@ -26,7 +27,7 @@ public final class ComposableLambdaHolder implements Function2 {
     
     @Override
     public Object invoke(Object o, Object o2) {
-        s_2 composer = (s_2) o;
+        Composer composer = (Composer) o;
         
         Unit result = Unit.INSTANCE;
         // Only index 0 emits content. Indexes 1, 2 and anything else do only the masked check
@@ -35,28 +36,27 @@ public final class ComposableLambdaHolder implements Function2 {
             case 0:
                 // When the masked bits equal 2 and composer.G() is true, only composer.U() runs
                 // and no text is emitted.
-                if ((((Number) o2).intValue() & 11) == 2 && composer.G()) {
-                    composer.U();
+                if ((((Number) o2).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    R.j_2 modifier = R.j_2.a;
-                    t0.t_2 style = TypographyTokens.titleSmallStyle;
-                    // Emits the literal "100%" in the small title style.
-                    D.A_2.b("100%", modifier, 0L, 0L, null, null, null, 0L, null, new E0.f_2(3), 0L, 0, false, 0, 0, null, style, composer, 54, 1572864, 65020);
+                    androidx.compose.ui.text.TextStyle style = TypographyTokens.titleSmallStyle;
+                    // Emits the literal "100%" in the small title style, centred.
+                    JunkSingletonPartsKt.CenteredText("100%", style, composer, 6);
                 }
                 break;
             case 1:
-                if ((((Number) o2).intValue() & 11) == 2 && composer.G()) {
-                    composer.U();
+                if ((((Number) o2).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 }
                 break;
             case 2:
-                if ((((Number) o2).intValue() & 11) == 2 && composer.G()) {
-                    composer.U();
+                if ((((Number) o2).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 }
                 break;
             default:
-                if ((((Number) o2).intValue() & 11) == 2 && composer.G()) {
-                    composer.U();
+                if ((((Number) o2).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 }
                 break;
         }
