@@ -71,5 +71,14 @@ class MainNavGraph(
         builder.composable("VIDEO_COMPRESS") {
             VideoCompressScreen(hiltViewModel(), SplashNavigation(activity, navController, 8))
         }
+        builder.composable("DUPLICATES") {
+            app.duplicates.DuplicatesScreen(hiltViewModel(), featureNativeAd as MutableState<NativeAd?>, SplashNavigation(activity, navController, 3))
+        }
+        builder.composable("SOCIAL") {
+            app.prinotix.SocialAppsScreen(hiltViewModel(), featureNativeAd as MutableState<NativeAd?>, SplashNavigation(activity, navController, 9))
+        }
+        builder.composable("NOTIFICATION") {
+            notifications.NotificationCleanerScreen(hiltViewModel(), SplashNavigation(activity, navController, 10))
+        }
     }
 }
