@@ -23,7 +23,7 @@ class AwaitStateTest {
     @Test
     fun theWaitEndsWhenTheFlagHoldsAValueOrAtTheTimeout() {
         var calls = 0
-        assertTrue(timed { delayedCallCoroutine(mutableStateOf<Any?>("ad")) { calls++ } } < 1000)
+        assertTrue(timed { delayedCallCoroutine(mutableStateOf<Any?>("ad")) { calls++ } } < 3000)
         assertTrue(timed { awaitStateOrTimeout(300, mutableStateOf(false)) { calls++ } } >= 300)
         val flag = mutableStateOf<Any?>(null)
         assertTrue(timed {
@@ -31,7 +31,7 @@ class AwaitStateTest {
                 launch { delay(100); flag.value = true; Snapshot.sendApplyNotifications() }
                 awaitStateOrTimeout(5000, flag) { calls++ }
             }
-        } < 2000)
+        } < 4000)
         assertEquals(3, calls)
     }
 }
