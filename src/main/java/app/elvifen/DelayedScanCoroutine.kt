@@ -11,7 +11,7 @@ internal class DelayedScanCoroutine(
     val delayState: MutableState<Any?>,
     val scope: CoroutineScope,
     val state: MutableState<Any?>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(receiver: CoroutineScope) {
         // Hands a 3000 ms delay, delayState and a kind-0 ViewModelLaunchers to

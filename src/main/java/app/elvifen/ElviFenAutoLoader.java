@@ -1,30 +1,30 @@
 package app.elvifen;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelKt;
 
-import base.Unit;
+import kotlin.Unit;
 
 import com.tordato.expressclean.ui.screens.elvifen.ElviFenViewModel;
 
-import z4.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineBuilders;
-import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.ui.helpers.ComposeHelpers;
+import kotlin.ResultKt;
 
-import runtime.MutableState;
-import runtime.State;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
-import scheduling.DefaultScheduler;
-import scheduling.DispatcherFactory;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
-import scopes.CloseableCoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * Starts the big-files load once when the screen's list is still empty, so an existing list is
  * never reloaded.
  */
-public final class ElviFenAutoLoader extends SuspendLambda implements Function2 {
+public final class ElviFenAutoLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ElviFenViewModel viewModel;
     public final State filesState;
 
@@ -55,16 +55,16 @@ public final class ElviFenAutoLoader extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ComposeHelpers.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         if (((List) filesState.getValue()).isEmpty()) {
             ElviFenViewModel viewModel = this.viewModel;
             // Fails fast with a NullPointerException if viewModel is null.
             viewModel.getClass();
-            CloseableCoroutineScope scope = N_2.l(viewModel);
-            DefaultScheduler defaultDispatcher = Dispatchers.DEFAULT;
+            CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // Runs on the IO dispatcher in the view model's scope, so the load is not tied to this
             // lambda's scope.
-            CoroutineBuilders.launch(scope, DispatcherFactory.IO, null, new LoadElviFenSuspend(viewModel, null), 2);
+            BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadElviFenSuspend(viewModel, null));
         }
         return Unit.INSTANCE;
     }

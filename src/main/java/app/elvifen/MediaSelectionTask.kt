@@ -3,7 +3,7 @@ package app.elvifen
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.model.ImageInfo
-import com.google.android.gms.internal.measurement.I1_2
+import app.elvifen.openFile
 import java.io.File
 
 /**
@@ -20,10 +20,10 @@ class MediaSelectionTask(
     val caseIndex: Int,
 ) : () -> Unit {
     override fun invoke() {
-        // Images open in the fullscreen preview, other files are handed to I1_2.x
+        // Images open in the fullscreen preview, other files are handed to openFile
         when (caseIndex) {
             0 -> {
-                // fileType must equal "IMAGE" exactly. Any other value goes to I1_2.x with a File
+                // fileType must equal "IMAGE" exactly. Any other value goes to openFile with a File
                 // built from the item's path.
                 if (item.fileType == "IMAGE") {
                     pathState.value = item.path
@@ -33,7 +33,7 @@ class MediaSelectionTask(
                     // item's values by the time it is set.
                     trueState.value = true
                 } else {
-                    I1_2.x(context, File(item.path))
+                    openFile(context, File(item.path))
                 }
             }
             1 -> {
@@ -43,7 +43,7 @@ class MediaSelectionTask(
                     favoriteState.value = item.checked
                     trueState.value = true
                 } else {
-                    I1_2.x(context, File(item.path))
+                    openFile(context, File(item.path))
                 }
             }
             2 -> {
@@ -53,7 +53,7 @@ class MediaSelectionTask(
                     favoriteState.value = item.checked
                     trueState.value = true
                 } else {
-                    I1_2.x(context, File(item.path))
+                    openFile(context, File(item.path))
                 }
             }
             else -> {
@@ -63,7 +63,7 @@ class MediaSelectionTask(
                     favoriteState.value = item.checked
                     trueState.value = true
                 } else {
-                    I1_2.x(context, File(item.path))
+                    openFile(context, File(item.path))
                 }
             }
         }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.text.TextDisplay
+import androidx.compose.material3.Text
 import app.ui.theme.TypographyTokens
 
 /**
@@ -28,14 +28,14 @@ class ProgressLabelContent(
                 Column(modifier = Modifier.fillMaxWidth()) {
                     Row(modifier = Modifier.fillMaxWidth()) {
                         // Step counter: 5/6 while the flag is set, 6/6 otherwise.
-                        TextDisplay(
+                        Text(
                             "" + (if (state.value as Boolean) 5 else 6) + "/6",
                             style = TypographyTokens.stepCountTextStyle,
                         )
                     }
                     // Adds 8 dp between the step counter and the description.
                     Spacer(modifier = Modifier.height(8.dp))
-                    TextDisplay(
+                    Text(
                         stringResource(2131624023),
                         modifier = Modifier,
                         textAlign = TextAlign.Center,
@@ -48,11 +48,11 @@ class ProgressLabelContent(
                 // Values of 100 or more show "100%". Lower values are truncated toward zero, so
                 // 42.9 shows "42%" and -0.5 shows "0%".
                 val label = if (pct >= 100.0f) "100%" else "" + (state.value as Number).toFloat().toInt() + "%"
-                TextDisplay(
+                Text(
                     label,
                     modifier = Modifier,
                     textAlign = TextAlign.Center,
-                    style = TypographyTokens.defaultTextStyle,
+                    style = TypographyTokens.defaultTextStyle.bodyLarge,
                 )
             }
         }

@@ -67,5 +67,11 @@ class MainNavGraph(
         builder.composable("VIDEO_COMPRESS") {
             VideoCompressScreen(hiltViewModel(), SplashNavigation(activity, navController, 8))
         }
+        builder.composable("BIG_FILES") {
+            // The move dialog hands over the checked files; the folder picker (request 102) takes their paths.
+            app.elvifen.BigFilesScreen(hiltViewModel(), SplashNavigation(activity, navController, 5), { files ->
+                MainActivityCallback(activity, 3).invoke(files.map { it.path }.toMutableList())
+            }, featureNativeAd as MutableState<NativeAd?>)
+        }
     }
 }

@@ -90,6 +90,8 @@ class MainActivity : InjectedActivityBase() {
         if (requestCode == 102) {
             // The folder picked for the files in selectedFiles.
             Log.i("mLogMain", "folder ${data?.data} for ${selectedFiles.size} files")
+            val folder = data?.data
+            if (resultCode == RESULT_OK && folder != null) app.elvifen.copyToFolder(this, folder, selectedFiles)
         }
     }
 }
