@@ -17,8 +17,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Checkbox
@@ -133,6 +133,9 @@ private fun ColumnScope.BigFilesResults(viewModel: ElviFenViewModel, onBack: () 
     val files = viewModel.selection.collectAsState().value as List<ImageInfo>
     val filesState = rememberUpdated(files)
     val ascending = remember { mutableStateOf(false) }
+    val chooseMode = remember { mutableStateOf(false) }
+    val hasSelection = remember { mutableStateOf<Any?>(false) }
+    val selected = remember { mutableStateOf<Any?>(0) }
     val dialog = remember { mutableStateOf("") }
     val format = remember { mutableStateOf(0) }
     val archived = remember { mutableStateOf(0) }
@@ -143,7 +146,9 @@ private fun ColumnScope.BigFilesResults(viewModel: ElviFenViewModel, onBack: () 
     val deleteLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) afterDelete(viewModel, filesState.value)
     }
-    val count = files.count { it.checked }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(files, block = SelectionStateUpdater(hasSelection, selected, filesState, null) as suspend CoroutineScope.() -> Unit)
+    val count = selected.value as Int
     // Back closes the preview, then clears the selection, and leaves once nothing is selected.
     BackHandler {
         if (showPreview.value) showPreview.value = false
@@ -157,20 +162,17 @@ private fun ColumnScope.BigFilesResults(viewModel: ElviFenViewModel, onBack: () 
     }
     Text(if (files.isEmpty()) "No large files found" else "${files.size} files, ${Formatter.formatShortFileSize(context, files.sumOf { it.size })} · selected $count")
     if (files.isNotEmpty()) {
-        val all = count == files.size
+        val all = files.all { it.checked }
         Row(Modifier.fillMaxWidth().clickable { files.indices.forEach { viewModel.setSelected(it, !all) } }, verticalAlignment = Alignment.CenterVertically) {
             Checkbox(checked = all, onCheckedChange = { checked -> files.indices.forEach { viewModel.setSelected(it, checked) } })
             Text("Select all")
         }
         TextButton(onClick = { sortBySize(viewModel, ascending) }) { Text(if (ascending.value) "Size: smallest first" else "Size: largest first") }
     }
-    LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
-        itemsIndexed(files) { index, file ->
-            Row(Modifier.fillMaxWidth().clickable { viewModel.toggleSelection(index) }, verticalAlignment = Alignment.CenterVertically) {
-                Checkbox(checked = file.checked, onCheckedChange = { viewModel.toggleSelection(index) })
-                Text("${file.name}  ${Formatter.formatShortFileSize(context, file.size)}  ${file.fileType}", Modifier.weight(1f))
-                TextButton(onClick = MediaSelectionTask(file, previewPath, previewIndex, index, previewChecked, showPreview, context, 0)) { Text("Open") }
-            }
+    // A tap opens a file (pictures in the preview), a long press or the name row selects it.
+    LazyVerticalGrid(GridCells.Fixed(2), Modifier.fillMaxWidth().weight(1f)) {
+        items(files.size) { index ->
+            FileItemContent(0, files, context, chooseMode, viewModel, previewPath, previewIndex, previewChecked, showPreview, index)
         }
     }
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {

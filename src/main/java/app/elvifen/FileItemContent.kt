@@ -8,9 +8,12 @@ import com.tordato.expressclean.ui.screens.elvifen.ElviFenViewModel
 import com.tordato.expressclean.ui.screens.duplicates.DuplicatesViewModel
 import com.tordato.expressclean.ui.screens.imagecompress.ImageCompressViewModel
 import com.tordato.expressclean.ui.screens.screenshots.ScreenshotsViewModel
-import com.google.android.gms.internal.measurement.O1_2
-import actions.IndexAction
-import actions.SelectionAction
+import app.elvifen.FlagAndInvokeAction as ItemSelectionAction
+import app.elvifen.MediaSelectionTask as ItemDetailsAction
+import app.elvifen.BooleanCallbackAction as ItemIndexAction
+import app.elvifen.FileRemovalTask as VideoOpenAction
+import app.duplicates.ConfirmAction as IndexAction
+import app.duplicates.ShowDialogAction as SelectionAction
 import app.model.ImageInfo
 
 @Composable
@@ -18,12 +21,12 @@ fun FileItemContent(
     feature: Int,
     items: List<ImageInfo>,
     context: Context,
-    selectedTab: MutableState<Int>,
+    selectedTab: MutableState<Boolean>,
     viewModel: ViewModel,
-    dialogItem: MutableState<*>,
-    showDialog: MutableState<*>,
-    dialogIndex: MutableState<*>,
-    dialogPath: MutableState<*>,
+    dialogItem: MutableState<String>,
+    showDialog: MutableState<Int>,
+    dialogIndex: MutableState<Boolean>,
+    dialogPath: MutableState<Boolean>,
     index: Int
 ) {
 
@@ -35,17 +38,17 @@ fun FileItemContent(
         0 -> {
             // The viewModel must match the feature, or each cast throws a ClassCastException.
             val elviFenViewModel = viewModel as ElviFenViewModel
-            // Non-video items get a details dialog action. Videos are shown through O1_2.c with an
+            // Non-video items get a details dialog action. Videos are shown through VideoCell with an
             // open action instead.
             if (item.fileType != "VIDEO") {
-                O1_2.b(
+                FileCell(
                     item, context, selectedTab,
                     ItemSelectionAction(selectedTab, elviFenViewModel, index, 0),
                     ItemDetailsAction(item, dialogItem, showDialog, index, dialogIndex, dialogPath, context, 0),
                     ItemIndexAction(elviFenViewModel, index, 0)
                 )
             } else {
-                O1_2.c(
+                VideoCell(
                     item, context, selectedTab,
                     ItemSelectionAction(selectedTab, elviFenViewModel, index, 1),
                     VideoOpenAction(context, item, 0),
@@ -57,7 +60,7 @@ fun FileItemContent(
         1 -> {
             if (item != null) {
                 val duplicatesViewModel = viewModel as DuplicatesViewModel
-                O1_2.b(
+                FileCell(
                     item, context, selectedTab,
                     SelectionAction(selectedTab, duplicatesViewModel, index, 0),
                     ItemDetailsAction(item, dialogItem, showDialog, index, dialogIndex, dialogPath, context, 1),
@@ -70,7 +73,7 @@ fun FileItemContent(
             val imageCompressViewModel = viewModel as ImageCompressViewModel
             // The trailing numbers select each action's variant: the view-model kind for selection
             // and index, and the feature for details. Any unlisted feature uses details variant 3.
-            O1_2.b(
+            FileCell(
                 item, context, selectedTab,
                 SelectionAction(selectedTab, imageCompressViewModel, index, 1),
                 ItemDetailsAction(item, dialogItem, showDialog, index, dialogIndex, dialogPath, context, 2),
@@ -80,7 +83,7 @@ fun FileItemContent(
 
         else -> {
             val screenshotsViewModel = viewModel as ScreenshotsViewModel
-            O1_2.b(
+            FileCell(
                 item, context, selectedTab,
                 SelectionAction(selectedTab, screenshotsViewModel, index, 2),
                 ItemDetailsAction(item, dialogItem, showDialog, index, dialogIndex, dialogPath, context, 3),

@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.elvifen
 
 import android.content.Context
 import app.model.ImageInfo
-import com.google.android.gms.internal.measurement.I1_2
+import okhttp3.internal.http2.Http2Reader
+import okhttp3.internal.closeQuietly
 import java.io.File
 import java.io.IOException
 
@@ -24,7 +27,7 @@ class FileRemovalTask : () -> Unit {
      * The fields are filled the other way round from the first constructor: holder takes the
      * connection and target takes the reader.
      */
-    constructor(connection: w5.r, reader: w5.v_2) {
+    constructor(connection: okhttp3.internal.http2.Http2Connection, reader: Http2Reader) {
         this.caseIndex = 2
         this.holder = connection
         this.target = reader
@@ -33,37 +36,37 @@ class FileRemovalTask : () -> Unit {
     override fun invoke() {
         when (caseIndex) {
             0 -> {
-                I1_2.x(target as Context, File((holder as ImageInfo).path))
+                openFile(target as Context, File((holder as ImageInfo).path))
             }
             1 -> {
-                I1_2.x(target as Context, File((holder as ImageInfo).path))
+                openFile(target as Context, File((holder as ImageInfo).path))
             }
             else -> {
-                val connection = holder as w5.r
-                val frameReader = target as w5.v_2
+                val connection = holder as okhttp3.internal.http2.Http2Connection
+                val frameReader = target as Http2Reader
                 var error: IOException? = null
                 // Both codes start as INTERNAL_ERROR, so an exception other than IOException still
                 // reaches the finally block with those codes and a null error.
-                var connectionCode = w5.b_2.INTERNAL_ERROR
-                var streamCode = w5.b_2.INTERNAL_ERROR
+                var connectionCode = okhttp3.internal.http2.ErrorCode.INTERNAL_ERROR
+                var streamCode = okhttp3.internal.http2.ErrorCode.INTERNAL_ERROR
                 // Read frames until the reader reports the end; the outcome decides the codes passed on close
                 try {
-                    frameReader.b(this)
-                    // The empty body just repeats frameReader.a(false, this) until it returns
+                    frameReader.readConnectionPreface(this as Http2Reader.Handler)
+                    // The empty body just repeats frameReader.nextFrame(false, this) until it returns
                     // false.
                     do {
-                    } while (frameReader.a(false, this))
-                    connectionCode = w5.b_2.NO_ERROR
-                    streamCode = w5.b_2.CANCEL
+                    } while (frameReader.nextFrame(false, this as Http2Reader.Handler))
+                    connectionCode = okhttp3.internal.http2.ErrorCode.NO_ERROR
+                    streamCode = okhttp3.internal.http2.ErrorCode.CANCEL
                 } catch (ex: IOException) {
                     error = ex
-                    connectionCode = w5.b_2.PROTOCOL_ERROR
-                    streamCode = w5.b_2.PROTOCOL_ERROR
+                    connectionCode = okhttp3.internal.http2.ErrorCode.PROTOCOL_ERROR
+                    streamCode = okhttp3.internal.http2.ErrorCode.PROTOCOL_ERROR
                 } finally {
                     // This runs on every exit, handing the connection its codes before the reader
-                    // is passed to q5.b_2.b.
-                    connection.a(connectionCode, streamCode, error)
-                    q5.b_2.b(frameReader)
+                    // is closed quietly.
+                    connection.close(connectionCode, streamCode, error)
+                    frameReader.closeQuietly()
                 }
             }
         }

@@ -83,6 +83,10 @@ class BigFilesTest {
         assertEquals(listOf("bigger.mov", "big.mp4"), names())
         assertTrue(screen.tap("largest first"))
         assertEquals(listOf("big.mp4", "bigger.mov"), names())
+        // A tap on a video cell opens it in another app.
+        assertTrue(screen.tap("Play"))
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(listOf(android.content.Intent.ACTION_VIEW, "video/mp4", "big.mp4"), listOf(opened.action, opened.type, opened.data?.lastPathSegment))
 
         assertTrue(screen.tap("big.mp4"))
         assertTrue(screen.tap("Archive"))
