@@ -57,11 +57,13 @@ import java.io.File
 @Composable
 fun BigFilesScreen(viewModel: ElviFenViewModel, onBack: () -> Unit, transfer: (List<ImageInfo>) -> Unit, nativeAd: MutableState<*>) {
     val state by viewModel.cleanState.collectAsState()
+    // The sort order holds while the feature is open.
+    val ascending = remember { mutableStateOf(false) }
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Text("Large files")
         when (state) {
             SCANNING -> BigFilesScanning(viewModel)
-            SortOption.BY_NAME -> BigFilesResults(viewModel, onBack, transfer)
+            SortOption.BY_NAME -> BigFilesResults(viewModel, ascending, onBack, transfer)
             DONE -> BigFilesDone(viewModel)
             else -> BigFilesStart(viewModel, onBack, nativeAd)
         }
@@ -127,12 +129,11 @@ private fun afterDelete(viewModel: ElviFenViewModel, files: List<ImageInfo>) {
 }
 
 @Composable
-private fun ColumnScope.BigFilesResults(viewModel: ElviFenViewModel, onBack: () -> Unit, transfer: (List<ImageInfo>) -> Unit) {
+private fun ColumnScope.BigFilesResults(viewModel: ElviFenViewModel, ascending: MutableState<Boolean>, onBack: () -> Unit, transfer: (List<ImageInfo>) -> Unit) {
     val context = LocalContext.current
     @Suppress("UNCHECKED_CAST")
     val files = viewModel.selection.collectAsState().value as List<ImageInfo>
     val filesState = rememberUpdated(files)
-    val ascending = remember { mutableStateOf(false) }
     val chooseMode = remember { mutableStateOf(false) }
     val hasSelection = remember { mutableStateOf<Any?>(false) }
     val selected = remember { mutableStateOf<Any?>(0) }

@@ -19,6 +19,8 @@ import com.tordato.expressclean.ui.screens.imagecompress.ImageCompressViewModel
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.MutableStateFlow
+import app.model.ImageInfo
 import kotlinx.coroutines.launch
 
 /**
@@ -48,9 +50,9 @@ class ScreenAction(
                 // Read after the toggle. A state that was false becomes true and sorts with
                 // comparator 1; true becomes false and sorts with comparator 2.
                 val sortState = sort.value
-                viewModel.files.update { list ->
-                    if (!sortState) list.sortedWith(BigFileComparator(2))
-                    else list.sortedWith(BigFileComparator(1))
+                (viewModel.selection as MutableStateFlow<Any?>).update { list ->
+                    if (!sortState) (list as List<ImageInfo>).sortedWith(FileComparator(2))
+                    else (list as List<ImageInfo>).sortedWith(FileComparator(1))
                 }
             }
             1 -> {

@@ -31,6 +31,7 @@ class BigFilesTest {
     fun storage() {
         ShadowEnvironment.addExternalDir("emulated")
         root = Environment.getExternalStorageDirectory()
+        ShadowEnvironment.setExternalStoragePublicDirectory(root.toPath())
     }
 
     /** A sparse file of [size] bytes whose first and last bytes are [mark]. */
@@ -92,7 +93,7 @@ class BigFilesTest {
         assertTrue(screen.tap("Archive"))
         assertTrue(screen.tap("Yes, archive"))
         waitFor("Done")
-        val zip = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Archive.zip")
+        val zip = File(root, "Download/Archive.zip")
         fun crc(input: java.io.InputStream) = java.util.zip.CRC32().also { c -> input.use { s -> val b = ByteArray(1 shl 16); while (true) { val n = s.read(b); if (n < 0) break; c.update(b, 0, n) } } }.value
         var entries: List<Pair<String, Long>> = emptyList()
         repeat(300) {

@@ -35,8 +35,19 @@ class ScreenDriver(private val activity: Activity) {
 
     /** The Compose content on top: a showing dialog's, else the activity's. */
     private fun root(): ViewRootForTest =
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { composeRoot(it) }
-            ?: composeRoot(activity.window.decorView) ?: error("no Compose content shown")
+        (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { composeRoot(it) }
+            ?: composeRoot(activity.window.decorView) ?: error("no Compose content shown")).also { layOut(it) }
+
+    /**
+     * Runs a measure and layout the content still waits for, as a device's next frame would (new
+     * items of a lazy list or grid are only composed then).
+     */
+    private fun layOut(root: ViewRootForTest) {
+        val view = root.view
+        view.forceLayout()
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(view.height, View.MeasureSpec.EXACTLY))
+        view.layout(view.left, view.top, view.right, view.bottom)
+    }
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 

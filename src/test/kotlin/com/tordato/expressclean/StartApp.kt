@@ -28,6 +28,7 @@ class StartApp {
         shadowOf(app).grantPermissions(
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+            Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
             Manifest.permission.POST_NOTIFICATIONS,
         )
         // A device reports its battery, and has its shared storage mounted as a volume.
@@ -37,6 +38,8 @@ class StartApp {
                 .putExtra("health", 2).putExtra("temperature", 280).putExtra("voltage", 4000)
         )
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated")
+        // The public folders (Download, DCIM …) are in the shared storage, as on a device.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
         val download = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
         val seeded = System.getProperty("files").orEmpty().split(",").filter { it.isNotBlank() }.map { path ->
             File(path).copyTo(File(download, File(path).name), overwrite = true).absolutePath
@@ -55,6 +58,10 @@ class StartApp {
                     show(if (tapped) "after tapping \"$text\"" else "nothing to tap for \"$text\"", AppStart.waitFor(driver, 3_000) { false })
                 }
                 driver.savePng(png)
+                // What the shared storage holds now, as a file manager would show it.
+                val storage = Environment.getExternalStorageDirectory()
+                println("== storage")
+                storage.walkTopDown().filter { it.isFile }.forEach { println("  ${it.relativeTo(storage)} (${it.length()} bytes)") }
                 println("== saved ${png.absolutePath}")
             }
         }
