@@ -1,6 +1,6 @@
 package app.elvifen;
 
-import persistent.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Shared wrapper for mode 3, built once at class load.
@@ -10,6 +10,6 @@ public abstract class FourthComposables {
 
     static {
         PercentLabelContent percentLabelContent = PercentLabelContent.fourthContent;
-        composable = new ComposableLambda(-494071047, percentLabelContent, false);
+        composable = new androidx.compose.runtime.internal.ComposableLambdaImpl(-494071047, false, percentLabelContent);
     }
 }

@@ -1,6 +1,6 @@
 package app.elvifen;
 
-import persistent.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Built once during static initialization; each wraps one PercentLabelContent mode under its own
@@ -12,8 +12,8 @@ public abstract class PercentComposables {
 
     static {
         PercentLabelContent percentLabelContent = PercentLabelContent.percentLabelContent;
-        firstComposable = new ComposableLambda(397564171, percentLabelContent, false);
+        firstComposable = new androidx.compose.runtime.internal.ComposableLambdaImpl(397564171, false, percentLabelContent);
         PercentLabelContent percentLabelContent2 = PercentLabelContent.secondContent;
-        secondComposable = new ComposableLambda(549698337, percentLabelContent2, false);
+        secondComposable = new androidx.compose.runtime.internal.ComposableLambdaImpl(549698337, false, percentLabelContent2);
     }
 }

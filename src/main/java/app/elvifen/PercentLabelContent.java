@@ -1,16 +1,16 @@
 package app.elvifen;
 
-import alignment.LabelTransform;
+import app.junk.JunkSingletonPartsKt;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import modifier.ModifierDefaults;
+import androidx.compose.ui.Modifier;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import textviews.TextDisplay;
+import androidx.compose.ui.text.TextStyle;
 
 import app.ui.theme.TypographyTokens;
 
@@ -18,7 +18,7 @@ import app.ui.theme.TypographyTokens;
  * Composable bodies keyed by mode; only mode 0 draws anything, the others merely honour the skip
  * check.
  */
-public final class PercentLabelContent implements Function2 {
+public final class PercentLabelContent implements Function2<Object, Object, Object> {
     /**
      * One shared instance per mode, so callers compare and reuse these rather than constructing
      * new ones.
@@ -40,29 +40,29 @@ public final class PercentLabelContent implements Function2 {
                 Composer composer = (Composer) obj;
                 // Skip only when the changed bits equal 2 and the composer allows skipping;
                 // otherwise the label is emitted.
-                if ((((Number) obj2).intValue() & 11) == 2 && composer.isSkipping()) {
+                if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    ModifierDefaults modifierDefaults = ModifierDefaults.INSTANCE;
-                    TextDisplay.text("100%", modifierDefaults, 0L, 0L, null, null, null, 0L, null, new LabelTransform(3), 0L, 0, false, 0, 0, null, TypographyTokens.titleSmallStyle, composer, 54, 1572864, 65020);
+                    TextStyle style = TypographyTokens.titleSmallStyle;
+                    JunkSingletonPartsKt.CenteredText("100%", style, composer, 6);
                 }
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 // Nothing is emitted whether or not the group is skipped.
-                if ((((Number) obj2).intValue() & 11) == 2 && composer2.isSkipping()) {
+                if ((((Number) obj2).intValue() & 11) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && composer3.isSkipping()) {
+                if ((((Number) obj2).intValue() & 11) == 2 && composer3.getSkipping()) {
                     composer3.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
                 Composer composer4 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && composer4.isSkipping()) {
+                if ((((Number) obj2).intValue() & 11) == 2 && composer4.getSkipping()) {
                     composer4.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;

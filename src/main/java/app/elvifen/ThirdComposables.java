@@ -1,6 +1,6 @@
 package app.elvifen;
 
-import persistent.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Shared wrapper for mode 2, built once at class load.
@@ -10,6 +10,6 @@ public abstract class ThirdComposables {
 
     static {
         PercentLabelContent percentLabelContent = PercentLabelContent.thirdContent;
-        composable = new ComposableLambda(16501826, percentLabelContent, false);
+        composable = new androidx.compose.runtime.internal.ComposableLambdaImpl(16501826, false, percentLabelContent);
     }
 }

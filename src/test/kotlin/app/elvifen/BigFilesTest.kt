@@ -116,4 +116,21 @@ class BigFilesTest {
         assertEquals(listOf(true, false), listOf(big.exists(), bigger.exists()))
         assertEquals(listOf("big.mp4"), model.list().map { it.name })
     }
+
+    @Test
+    fun percentLabelsShowTheCappedPercentAndOneHundred() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        @Suppress("UNCHECKED_CAST")
+        val full = PercentComposables.firstComposable as (androidx.compose.runtime.Composer, Int) -> Unit
+        activity.setContent {
+            androidx.compose.foundation.layout.Column {
+                ProgressLabelContent(mutableStateOf<Any?>(42.9f), 0).invoke()
+                ProgressLabelContent(mutableStateOf<Any?>(130), 0).invoke()
+                full(androidx.compose.runtime.currentComposer, 0)
+            }
+        }
+        val screen = ScreenDriver(activity)
+        screen.settle()
+        assertEquals(listOf("42%", "100%", "100%"), screen.texts())
+    }
 }
