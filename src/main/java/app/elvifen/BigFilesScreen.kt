@@ -172,9 +172,7 @@ private fun ColumnScope.BigFilesResults(viewModel: ElviFenViewModel, ascending: 
     }
     // A tap opens a file (pictures in the preview), a long press or the name row selects it.
     LazyVerticalGrid(GridCells.Fixed(2), Modifier.fillMaxWidth().weight(1f)) {
-        items(files.size) { index ->
-            FileItemContent(0, files, context, chooseMode, viewModel, previewPath, previewIndex, previewChecked, showPreview, index)
-        }
+        GridContentAction(filesState, context, chooseMode, viewModel, previewPath, previewIndex, previewChecked, showPreview, 0).invoke(this)
     }
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         Button(enabled = count > 0, onClick = { dialog.value = "delete" }) { Text("Delete") }

@@ -1,16 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.elvifen
 
-import S4.s0_2
+import kotlinx.coroutines.ThreadContextElement as s0_2
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.CombinedContext
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 
 import android.app.usage.UsageStats
 
-import model.FileItem
+import app.model.ImageInfo as FileItem
 
 /**
  * Two-argument lambdas (list keys, context folds, usage comparison);
  * [kind] selects which one runs.
  */
-class CombinerLambda(val kind: Int) : H4.e_2 {
+class CombinerLambda(val kind: Int) : (Any?, Any?) -> Any? {
 
     override fun invoke(first: Any?, second: Any?): Any? {
         return when (kind) {
@@ -23,31 +29,31 @@ class CombinerLambda(val kind: Int) : H4.e_2 {
                 // The index is cast but ignored, and the key is the item id. A first argument that
                 // is not an Int throws.
                 first as Int
-                (second as FileItem).id
+                (second as FileItem).path
             }
             2 -> {
                 first as Int
-                (second as FileItem).id
+                (second as FileItem).path
             }
             3 -> {
                 first as Int
-                (second as FileItem).id
+                (second as FileItem).path
             }
             4 -> {
                 val flag = first as Boolean
                 flag
             }
-            5 -> (first as z4.h_2).A(second as z4.f_2)
-            6 -> (first as z4.h_2).A(second as z4.f_2)
+            5 -> (first as CoroutineContext).plus(second as CoroutineContext.Element)
+            6 -> (first as CoroutineContext).plus(second as CoroutineContext.Element)
             7 -> first == second
             8 -> {
                 val count = first as Int
                 count + 1
             }
             9 -> {
-                val element = second as z4.f_2?
+                val element = second as CoroutineContext.Element?
                 // Counts s0_2 elements, keeping a single element while the count is zero
-                if (element is s0_2) {
+                if (element is s0_2<*>) {
                     // Example: starting from 0, the first s0_2 gives that element. A second s0_2
                     // finds no Int, treats the count as 1 and gives 2. A third gives 3.
                     val count = (first as? Int) ?: 1
@@ -58,12 +64,12 @@ class CombinerLambda(val kind: Int) : H4.e_2 {
             }
             10 -> {
                 // Keeps the first s0_2 found; later ones are ignored.
-                val found = first as s0_2?
-                val element = second as z4.f_2?
-                found ?: (element as? s0_2)
+                val found = first as s0_2<*>?
+                val element = second as CoroutineContext.Element?
+                found ?: (element as? s0_2<*>)
             }
             11 -> {
-                val threadState = first as X4.w_2
+                val threadState = first as kotlinx.coroutines.internal.ThreadState
                 threadState
             }
             12 -> {
@@ -74,30 +80,30 @@ class CombinerLambda(val kind: Int) : H4.e_2 {
             }
             13 -> {
                 val acc = first as String
-                val element = second as z4.f_2
+                val element = second as CoroutineContext.Element
                 // Example: "" and a give "a", then "a" and b give "a, b".
                 if (acc.length == 0) element.toString() else "$acc, $element"
             }
             else -> {
-                val acc = first as z4.h_2
-                val element = second as z4.f_2
-                var result: z4.h_2 = element
-                val remaining = acc.B(element.key)
-                val empty = z4.i_2.a
-                // Adds the element to acc and keeps the z4.d_2.a element outermost
+                val acc = first as CoroutineContext
+                val element = second as CoroutineContext.Element
+                var result: CoroutineContext = element
+                val remaining = acc.minusKey(element.key)
+                val empty = EmptyCoroutineContext
+                // Adds the element to acc and keeps the interceptor outermost
                 if (remaining !== empty) {
-                    val interceptorKey = z4.d_2.a
-                    val interceptor = remaining.s(interceptorKey) as z4.e_2?
+                    val interceptorKey = ContinuationInterceptor.Key
+                    val interceptor = remaining.get(interceptorKey)
                     result = if (interceptor == null) {
-                        z4.b_2(element, remaining)
+                        CombinedContext(remaining, element)
                     } else {
-                        val left = remaining.B(interceptorKey)
+                        val left = remaining.minusKey(interceptorKey)
                         if (left === empty) {
                             // When the interceptor was all that remained, it wraps element
                             // directly.
-                            z4.b_2(interceptor, result)
+                            CombinedContext(result, interceptor)
                         } else {
-                            z4.b_2(interceptor, z4.b_2(element, left))
+                            CombinedContext(CombinedContext(left, element), interceptor)
                         }
                     }
                 }

@@ -1,14 +1,21 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.elvifen
 
-import F.MutableState
-import N.ComposableLambda
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import app.elvifen.IndexedItemAction as IndexedKeyLambda
+import app.elvifen.CombinerLambda as GridSpanSpec
+import app.elvifen.ListIndexAccessor as GridItemKeyLambda
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import com.tordato.expressclean.ui.screens.elvifen.ElviFenViewModel
 import com.tordato.expressclean.ui.screens.duplicates.DuplicatesViewModel
 import com.tordato.expressclean.ui.screens.imagecompress.ImageCompressViewModel
 import com.tordato.expressclean.ui.screens.screenshots.ScreenshotsViewModel
-import v.LazyGridScope
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 
 // Grid content of the big files, duplicates, image compress and screenshots screens, selected by caseIndex.
 class GridContentAction(
@@ -21,7 +28,7 @@ class GridContentAction(
     private val imageCheckedState: MutableState<*>,
     private val fullscreenState: MutableState<*>,
     private val caseIndex: Int
-) : H4.Function1<LazyGridScope, Unit> {
+) : (LazyGridScope) -> Unit {
     /**
      * caseIndex 0, 1 and 2 pick big files, duplicates and image compress. Each branch casts
      * viewModel to that screen's type, so a view model that does not match caseIndex throws
@@ -35,7 +42,7 @@ class GridContentAction(
                 val filesList = listState.value
                 gridScope.items(
                     count = filesList.size,
-                    key = IndexedKeyLambda(GridSpanSpec(0), filesList, 0),
+                    key = IndexedKeyLambda(GridSpanSpec(0), filesList) as (Int) -> Any,
                     contentType = GridItemKeyLambda(filesList, 0),
                     itemContent = GridItemContent(
                         filesList,
@@ -47,7 +54,7 @@ class GridContentAction(
                         imageCheckedState,
                         fullscreenState,
                         0
-                    ).let { ComposableLambda(1229287273, it, true) }
+                    ).let { it as @Composable LazyGridItemScope.(Int) -> Unit }
                 )
             }
             1 -> {
@@ -68,7 +75,7 @@ class GridContentAction(
                         imageCheckedState,
                         fullscreenState,
                         1
-                    ).let { ComposableLambda(1229287273, it, true) }
+                    ).let { it as @Composable LazyGridItemScope.(Int) -> Unit }
                 )
             }
             2 -> {
@@ -78,7 +85,7 @@ class GridContentAction(
                 // together.
                 gridScope.items(
                     count = compressList.size,
-                    key = IndexedKeyLambda(GridSpanSpec(1), compressList, 1),
+                    key = IndexedKeyLambda(GridSpanSpec(1), compressList) as (Int) -> Any,
                     contentType = GridItemKeyLambda(compressList, 3),
                     itemContent = GridItemContent(
                         compressList,
@@ -90,7 +97,7 @@ class GridContentAction(
                         imageCheckedState,
                         fullscreenState,
                         2
-                    ).let { ComposableLambda(1229287273, it, true) }
+                    ).let { it as @Composable LazyGridItemScope.(Int) -> Unit }
                 )
             }
             else -> {
@@ -98,7 +105,7 @@ class GridContentAction(
                 val screenshotsList = listState.value
                 gridScope.items(
                     count = screenshotsList.size,
-                    key = IndexedKeyLambda(GridSpanSpec(2), screenshotsList, 2),
+                    key = IndexedKeyLambda(GridSpanSpec(2), screenshotsList) as (Int) -> Any,
                     contentType = GridItemKeyLambda(screenshotsList, 5),
                     itemContent = GridItemContent(
                         screenshotsList,
@@ -110,7 +117,7 @@ class GridContentAction(
                         imageCheckedState,
                         fullscreenState,
                         3
-                    ).let { ComposableLambda(1229287273, it, true) }
+                    ).let { it as @Composable LazyGridItemScope.(Int) -> Unit }
                 )
             }
         }

@@ -133,4 +133,14 @@ class BigFilesTest {
         screen.settle()
         assertEquals(listOf("42%", "100%", "100%"), screen.texts())
     }
+
+    @Test
+    fun gridKeysAndTheContextFold() {
+        val item = ImageInfo("a", "/a", 1)
+        assertEquals(listOf<Any?>(3, "/a"), listOf(CombinerLambda(0)(3, item), CombinerLambda(1)(0, item)))
+        val name = kotlinx.coroutines.CoroutineName("scan")
+        val folded = CombinerLambda(99)(kotlinx.coroutines.Dispatchers.IO, name) as kotlin.coroutines.CoroutineContext
+        assertEquals(name, folded[kotlinx.coroutines.CoroutineName])
+        assertEquals(kotlinx.coroutines.Dispatchers.IO, folded[kotlin.coroutines.ContinuationInterceptor])
+    }
 }
