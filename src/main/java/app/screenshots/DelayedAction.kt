@@ -3,6 +3,9 @@ package app.screenshots
 import androidx.compose.runtime.MutableState
 import app.elvifen.ViewModelLaunchers
 import app.util.awaitStateOrTimeout
+// The flags waited on and cleared are Boolean states.
+import kotlin.Boolean as ActionLambda
+import kotlin.Boolean as StoreLambda
 import kotlinx.coroutines.CoroutineScope
 
 class DelayedAction(val lambda: MutableState<ActionLambda>, val action: CoroutineScope, val store: MutableState<StoreLambda>) {

@@ -58,11 +58,13 @@ fun ScreenshotsScreen(viewModel: ScreenshotsViewModel, onBack: () -> Unit) {
     }
 }
 
-/** Reads the screenshots in the background and shows the list. */
+/**
+ * Reads the screenshots in the background and shows the list; ScreenshotsSetupAction loads the
+ * ads, stamps ScreenshotsPushTime and schedules the screenshots reminder (once, by unique name).
+ */
 private fun startLoading(context: Context, viewModel: ScreenshotsViewModel) {
     LoadScreenshotsJob(viewModel, context).run()
-    Log.e("mLogScreenshots", "Delete")
-    viewModel.stateFlow.value = DeleteState
+    ScreenshotsSetupAction(context, viewModel, androidx.compose.runtime.mutableStateOf(null), 0).invoke()
 }
 
 @Composable
