@@ -16,7 +16,9 @@ import java.io.File
  * texts given in -Dtaps ("|"-separated) one by one printing the screen after each, and saves a PNG
  * of the last screen to -Dpng. -Dfiles (","-separated paths) are copied into the emulated storage's
  * Download folder and listed in the media index first, and the storage permissions are granted,
- * as a device's user would.
+ * as a device's user would. -Ddirs (","-separated paths under the emulated storage) are created as
+ * folders. The services the app starts are run as the system would run them, and the notifications
+ * posted are printed.
  * Left out of the normal test run.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -28,8 +30,9 @@ class StartApp {
         shadowOf(app).grantPermissions(
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
-            Manifest.permission.POST_NOTIFICATIONS,
+            Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.MANAGE_EXTERNAL_STORAGE,
         )
+        shadowOf(app.packageManager).setPackagesForUid(android.os.Process.myUid(), app.packageName)
         // A device reports its battery, and has its shared storage mounted as a volume.
         app.sendStickyBroadcast(
             android.content.Intent(android.content.Intent.ACTION_BATTERY_CHANGED)
@@ -41,6 +44,7 @@ class StartApp {
         val seeded = System.getProperty("files").orEmpty().split(",").filter { it.isNotBlank() }.map { path ->
             File(path).copyTo(File(download, File(path).name), overwrite = true).absolutePath
         }
+        System.getProperty("dirs").orEmpty().split(",").filter { it.isNotBlank() }.forEach { File(Environment.getExternalStorageDirectory(), it).mkdirs() }
         // The media index lists the seeded files, as a device's media scanner would.
         MediaIndex.register(*seeded.toTypedArray())
         val taps = System.getProperty("taps").orEmpty().split("|").filter { it.isNotBlank() }
@@ -50,6 +54,7 @@ class StartApp {
                 val driver = ScreenDriver(activity)
                 show("start", AppStart.waitFor(driver, 1_000) { false })
                 show("after the splash", AppStart.waitFor(driver) { texts -> texts.any { it.contains(Regex("[0-9] \\S+ free of [0-9]")) } })
+                runStartedServices(app)
                 for (text in taps) {
                     val tapped = driver.tap(text)
                     show(if (tapped) "after tapping \"$text\"" else "nothing to tap for \"$text\"", AppStart.waitFor(driver, 3_000) { false })
@@ -58,6 +63,27 @@ class StartApp {
                 println("== saved ${png.absolutePath}")
             }
         }
+    }
+
+    /** Runs each service the app asked to start, as the system would, and prints the notifications posted. */
+    private fun runStartedServices(app: android.app.Application) {
+        // One running instance per service; a second start is another start command to it.
+        val services = mutableMapOf<String, android.app.Service>()
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: break
+            val name = intent.component!!.className
+            val service = services.getOrPut(name) {
+                org.robolectric.Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service::class.java), intent).create().get()
+            }
+            service.onStartCommand(intent, 0, 1)
+        }
+        // A service goes to the foreground from its own thread; wait for it as the system would.
+        val end = System.currentTimeMillis() + 5_000
+        while (services.values.any { shadowOf(it).lastForegroundNotification == null } && System.currentTimeMillis() < end) Thread.sleep(50)
+        val foreground = services.values.mapNotNull { shadowOf(it).lastForegroundNotification }
+        val posted = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+        val foregroundChannels = foreground.map { it.channelId }
+        show("notifications", (posted + foreground).distinctBy { it.channelId }.map { it.channelId + if (it.channelId in foregroundChannels) " (foreground)" else "" })
     }
 
     private fun show(title: String, texts: List<String>) {

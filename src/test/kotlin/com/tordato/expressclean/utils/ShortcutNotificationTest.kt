@@ -49,6 +49,15 @@ class ShortcutNotificationTest {
     }
 
     @Test
+    fun theAppStartsTheServiceWhenNotificationsAreAllowed() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        AppStart.launch().use { scenario ->
+            scenario.onActivity { activity -> AppStart.waitFor(ScreenDriver(activity), 3_000) { false } }
+            assertEquals(NotificationService::class.java.name, shadowOf(app).nextStartedService?.component?.className)
+        }
+    }
+
+    @Test
     fun theReceiverStopsTheServiceWhenTheSettingIsOff() {
         app.getSharedPreferences("com.tordato.NotificationStatus", Context.MODE_PRIVATE).edit().putBoolean("NotificationStatus", false).apply()
         NotificationReceiver().onReceive(app, Intent("mservicereload"))
