@@ -1,7 +1,13 @@
 package app.ui.main
 
 import android.content.Context
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.selection.toggleable
+import androidx.compose.material3.Switch
+import mainscreen.NotificationPermissionAction
+import mainscreen.setShortcutsNotification
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -46,6 +52,7 @@ private fun SettingsContent(onPrivacy: () -> Unit, onBack: () -> Unit, changeLoc
             Text(stringResource(R.string.home_settings), color = Color.White, fontSize = 22.sp)
         }
         TextButton(onClick = onPrivacy) { Text(stringResource(R.string.settings_privacy)) }
+        ShortcutsNotificationRow()
         Text(stringResource(R.string.settings_language), color = Color.White, fontSize = 16.sp, modifier = Modifier.padding(vertical = 8.dp))
         settingsLanguages.forEach { (code, name) ->
             Row(
@@ -60,5 +67,23 @@ private fun SettingsContent(onPrivacy: () -> Unit, onBack: () -> Unit, changeLoc
                 Text(name, color = Color.White, fontSize = 16.sp)
             }
         }
+    }
+}
+
+/** The shortcuts notification's switch (preference NotificationStatus, on by default). */
+@Composable
+private fun ShortcutsNotificationRow() {
+    val context = LocalContext.current
+    val on = remember { mutableStateOf(context.getSharedPreferences("com.tordato.NotificationStatus", Context.MODE_PRIVATE).getBoolean("NotificationStatus", true)) }
+    val permission = android.Manifest.permission.POST_NOTIFICATIONS
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        NotificationPermissionAction(context, permission, 1).invoke(granted)
+    }
+    Row(
+        Modifier.fillMaxWidth().toggleable(on.value) { setShortcutsNotification(context, it, on, permission, launcher) },
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(stringResource(R.string.settings_shortcuts_notification), color = Color.White, fontSize = 16.sp, modifier = Modifier.weight(1f))
+        Switch(checked = on.value, onCheckedChange = null)
     }
 }

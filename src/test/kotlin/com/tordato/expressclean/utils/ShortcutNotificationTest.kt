@@ -58,6 +58,21 @@ class ShortcutNotificationTest {
     }
 
     @Test
+    fun theSettingsSwitchStopsTheService() {
+        AppStart.launch(screenType = "SETTINGS").use { scenario ->
+            scenario.onActivity { activity ->
+                val driver = ScreenDriver(activity)
+                AppStart.waitFor(driver) { "Shortcuts notification" in it }
+                assertTrue(driver.tap("Shortcuts notification"))
+                driver.settle()
+            }
+            val status = app.getSharedPreferences("com.tordato.NotificationStatus", Context.MODE_PRIVATE)
+            assertEquals(false, status.getBoolean("NotificationStatus", true))
+            assertEquals(NotificationService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+        }
+    }
+
+    @Test
     fun theReceiverStopsTheServiceWhenTheSettingIsOff() {
         app.getSharedPreferences("com.tordato.NotificationStatus", Context.MODE_PRIVATE).edit().putBoolean("NotificationStatus", false).apply()
         NotificationReceiver().onReceive(app, Intent("mservicereload"))
