@@ -206,7 +206,9 @@ abstract class JunkComposables {
                 context,
                 2000,
                 intent,
-                PendingIntent.FLAG_IMMUTABLE,
+                // UPDATE_CURRENT: the one request code is reused, so each reminder's SCREEN_TYPE must
+                // replace the previous one's.
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
             )
 
             val notificationBuilder = NotificationCompat.Builder(context, channelId).apply {

@@ -58,6 +58,25 @@ class ReminderWorkersTest {
     }
 
     @Test
+    fun aLaterReminderOpensItsOwnScreen() {
+        run(::JunkPushWorker)
+        times("lastOpenedTime" to 0L)
+        run(::CheckLastOpenedWorker)
+        assertEquals("MAIN", postedScreen())
+    }
+
+    @Test
+    fun theAppReopensOnlyWhenTheSystemClosedIt() {
+        val status = app.getSharedPreferences("com.tordato.NotificationStatus", Context.MODE_PRIVATE)
+        status.edit().putBoolean("isAppDestroyed", true).apply()
+        run(::AppTerminationWorker)
+        assertNull(shadowOf(app).nextStartedActivity)
+        status.edit().putBoolean("isAppDestroyed", false).apply()
+        run(::AppTerminationWorker)
+        assertEquals(com.tordato.expressclean.MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun lastOpenedReminderAfterThreeDaysOnly() {
         times("lastOpenedTime" to now - 2 * day)
         run(::CheckLastOpenedWorker)
