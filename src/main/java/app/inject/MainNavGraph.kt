@@ -16,6 +16,10 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.tordato.expressclean.ui.screens.speedtest.SpeedTestScreen
 import app.ui.main.PrivacyScreen
 import com.tordato.expressclean.MainActivity
+import app.billing.OfferPurchase
+import app.ui.offers.OffersScreen
+import app.videocompress.AdStateCallback
+import routes.ClickEvent
 
 /**
  * The NavHost's routes. The start destination is SPLASH; each feature joins its own route here.
@@ -50,6 +54,18 @@ class MainNavGraph(
         }
         builder.composable("PRIVACY") {
             PrivacyScreen(NavigateAction(navController, 1))
+        }
+        builder.composable("SUBSCRIPTION") {
+            // Closing goes on to the screen the paywall interrupted (ScreenAction kind 5), and
+            // drops the paywall from the back stack; opened for itself (the home's premium entry),
+            // it just goes back.
+            val selected = selectedScreen as MutableState<ClickEvent>
+            val close = {
+                if (selected.value == ClickEvent.Subscription) navController.popBackStack()
+                else navController.navigate(selected.value.route, AdStateCallback(selected, 10))
+                Unit
+            }
+            OffersScreen(close, offers.value as List<*>, OfferPurchase(billing, activity))
         }
         builder.composable("BATTERY") {
             BatteryScreen(batteryStatus as MutableState<BatteryInfo>, SplashNavigation(activity, navController, 7), featureNativeAd as MutableState<NativeAd?>)

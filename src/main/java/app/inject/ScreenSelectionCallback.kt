@@ -7,6 +7,8 @@ import com.tordato.expressclean.MainActivity
 import routes.ClickEvent
 import routes.NoStorageIssue
 import routes.StorageIssue
+import ads.AdLoaders
+import app.videocompress.AdStateCallback
 import app.ads.AdPrefs as AdUiHelper // AdUiHelper.kt is not built yet
 
 class ScreenSelectionCallback(
@@ -39,12 +41,10 @@ class ScreenSelectionCallback(
             ClickEvent.Video -> "NATIVE_VIDEO_COMPRESS_0"
             ClickEvent.Subscription -> ""
         }
-        // Empty keys (Other, Unknown, Misc, Fallback) still reach loadNativeAd. Only "SETTINGS"
-        // skips it.
-        if (adKey != "SETTINGS") {
+        // Screens with no placement (empty key) and "SETTINGS" load no native ad.
+        if (adKey != "SETTINGS" && adKey.isNotEmpty()) {
             // kind 0 passes 9 to NativeAdCallback, and any other kind passes 8.
-            // Joins once ads.AdLoaders and app.videocompress.AdStateCallback build:
-            // AdLoaders.loadNative(context, adKey, AdStateCallback(nativeAd, if (kind == 0) 9 else 8))
+            AdLoaders.loadNative(context, adKey, AdStateCallback(nativeAd, if (kind == 0) 9 else 8))
         }
         val label = if (kind == 0) "GO" else "PER"
         Log.e("mLogScreenTest", "$label getAdsCount ${AdUiHelper.getAdsCount(activity)}")
@@ -54,8 +54,13 @@ class ScreenSelectionCallback(
                 "${AdUiHelper.getFirstInstallNum(context)} ${screen != NoStorageIssue} ${screen != ClickEvent.Notification} ${screen != ClickEvent.Social}"
             )
         }
-        // NoStorageIssue, Notification and Social never take this branch.
-        if (AdUiHelper.getFirstInstallNum(context) == 1 && screen != NoStorageIssue && screen != ClickEvent.Notification && screen != ClickEvent.Social) {
+        // A subscriber is never sent to the paywall.
+        if (context.getSharedPreferences("com.tordato.NotificationStatus", 0).getBoolean("isSubscription", false)) {
+            navController.navigate(screen.route)
+            return
+        }
+        // NoStorageIssue, Notification, Social and Settings never take this branch.
+        if (AdUiHelper.getFirstInstallNum(context) == 1 && screen != NoStorageIssue && screen != ClickEvent.Notification && screen != ClickEvent.Social && screen != ClickEvent.Settings) {
             Log.i("mLogScreenTest", "FIRST $label")
             // Launch state is set to 2 before the route is passed, so a later click no longer
             // matches state 1 and takes the else branch.

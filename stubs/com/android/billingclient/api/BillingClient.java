@@ -1,6 +1,7 @@
 // Stand-in for the Play Billing library (not served by a registry). There is no store: it answers unpaid. Product
-// queries find only what a test registered with setTestProducts, and a purchase flow ends as
-// cancelled by the user unless a test called approveNextPurchase.
+// queries find the app's subscription "cleaner_month" (a yearly and a monthly plan, each as a
+// free-trial offer and a base plan), or only what a test registered with setTestProducts; a
+// purchase flow ends as cancelled by the user unless a test called approveNextPurchase.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -29,11 +30,23 @@ public final class BillingClient {
         private ProductType() { }
     }
 
-    private static final List<ProductDetails> catalogue = new ArrayList<>();
+    private static final List<ProductDetails> catalogue = new ArrayList<>(defaultProducts());
     private static final List<Purchase> purchases = new ArrayList<>();
     private static boolean approveNext;
 
-    /** For tests: the products the store sells. */
+    private static List<ProductDetails> defaultProducts() {
+        List<ProductDetails> products = new ArrayList<>();
+        products.add(new ProductDetails("cleaner_month", ProductType.SUBS, java.util.Arrays.asList(
+            new ProductDetails.SubscriptionOfferDetails("year-trial", java.util.Arrays.asList(
+                new ProductDetails.PricingPhase("Free", 0, "P3D"), new ProductDetails.PricingPhase("$19.99", 19_990_000, "P1Y"))),
+            new ProductDetails.SubscriptionOfferDetails("year", java.util.Collections.singletonList(new ProductDetails.PricingPhase("$19.99", 19_990_000, "P1Y"))),
+            new ProductDetails.SubscriptionOfferDetails("month-trial", java.util.Arrays.asList(
+                new ProductDetails.PricingPhase("Free", 0, "P3D"), new ProductDetails.PricingPhase("$2.99", 2_990_000, "P1M"))),
+            new ProductDetails.SubscriptionOfferDetails("month", java.util.Collections.singletonList(new ProductDetails.PricingPhase("$2.99", 2_990_000, "P1M"))))));
+        return products;
+    }
+
+    /** For tests: the products the store sells (replacing the default ones). */
     public static synchronized void setTestProducts(List<ProductDetails> products) {
         catalogue.clear();
         catalogue.addAll(products);

@@ -29,11 +29,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.ui.theme.AppTypography
+import androidx.compose.ui.draw.clip
 import app.ui.theme.ColorTokens
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.measurement.E1_2
+import com.google.accompanist.drawablepainter.rememberDrawablePainter
 
 /**
  * Renders one native ad inside a NativeAdView supplied by the caller. The ad is bound to that view
@@ -97,9 +98,9 @@ class NativeAdContent(
                 val drawable = nativeAd.icon?.drawable
                 if (drawable != null) {
                     Image(
-                        painter = E1_2.G(drawable, currentComposer),
+                        painter = rememberDrawablePainter(drawable),
                         contentDescription = null,
-                        modifier = E1_2.q(Modifier.size(48.dp), CircleShape).background(Color.White),
+                        modifier = Modifier.size(48.dp).clip(CircleShape).background(Color.White),
                     )
                 }
                 Spacer(modifier = Modifier.width(8.dp))
@@ -121,14 +122,14 @@ class NativeAdContent(
                     // height.
                     Text(text = it, overflow = TextOverflow.Ellipsis, maxLines = 3, style = AppTypography.body)
                     Spacer(modifier = Modifier.height(4.dp))
-                    E1_2.g(nativeAd.starRating, 0, currentComposer, 0)
+                    StarRating(nativeAd.starRating, 0)
                 }
             }
             Spacer(modifier = Modifier.height(12.dp))
             nativeAd.callToAction?.let {
                 // The tap is forwarded to nativeAdView, which was set as the call-to-action view
                 // above, so the click is reported as the ad's click.
-                Box(modifier = E1_2.I().clickable { nativeAdView.performClick() }) {
+                Box(modifier = adButtonModifier().clickable { nativeAdView.performClick() }) {
                     Text(
                         text = nativeAd.callToAction ?: "",
                         modifier = Modifier.align(Alignment.Center),

@@ -7,6 +7,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
+import com.tordato.expressclean.MainActivity
 import java.util.Locale
 
 /**
@@ -23,8 +24,11 @@ fun LocaleHost(locale: Locale, content: Any, composer: Composer, changed: Int) {
 @Composable
 private fun LocaleHostContent(locale: Locale, content: (Composer, Int) -> Unit) {
     val context = LocalContext.current
+    // The activity's locale state is read here too, in this function's own scope: the caller's read
+    // alone did not recompose this host when settings changed the language.
+    val current = (context as? MainActivity)?.viewModel?.localeState?.value as? Locale ?: locale
     val configuration = Configuration(LocalConfiguration.current)
-    configuration.setLocale(locale)
+    configuration.setLocale(current)
     context.resources.updateConfiguration(configuration, context.resources.displayMetrics)
     CompositionLocalProvider(LocalConfiguration provides configuration) {
         content(currentComposer, 0)

@@ -12,6 +12,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.compose.rememberNavController
 import app.billing.PurchaseListener
+import app.billing.OffersQuery
+import wrappers.FunctionWrapper
 import app.inject.MainActivityCallback
 import app.inject.LogOffersCoroutine
 import app.inject.LocalizedContent
@@ -88,6 +90,8 @@ class MainScreenContent(
                 // Keyed on Unit, so the list loads once each time this content enters composition.
                 // Joins once app.elvifen.SubscriptionQueryAction (the offers query) builds:
                 // LaunchedEffect(Unit, BillingCoroutine(listLoader, activity, items, null) as suspend CoroutineScope.() -> Unit)
+                // Until then, the connection and the offers query that it starts:
+                LaunchedEffect(Unit) { listLoader.billingClient.startConnection(FunctionWrapper(OffersQuery(listLoader, items), 21)) }
                 AppTheme(
                     false, false,
                     LocalizedContent(

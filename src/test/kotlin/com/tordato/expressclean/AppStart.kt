@@ -7,8 +7,13 @@ import androidx.test.core.app.ApplicationProvider
 
 /** Starts the app's MainActivity under Robolectric. */
 object AppStart {
-    /** Launches MainActivity, with [screenType] as its SCREEN_TYPE extra when given. */
-    fun launch(screenType: String? = null): ActivityScenario<MainActivity> {
+    /**
+     * Launches MainActivity, with [screenType] as its SCREEN_TYPE extra when given. Unless
+     * [newUser], the app has been launched before (launch state 2), so feature tiles open their
+     * screens rather than the first-launch offers page.
+     */
+    fun launch(screenType: String? = null, newUser: Boolean = false): ActivityScenario<MainActivity> {
+        if (!newUser) app.ads.AdPrefs.setFirstInstallNum(ApplicationProvider.getApplicationContext(), 2)
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         if (screenType != null) intent.putExtra("SCREEN_TYPE", screenType)
         return ActivityScenario.launch(intent)

@@ -45,7 +45,8 @@ class StartApp {
         MediaIndex.register(*seeded.toTypedArray())
         val taps = System.getProperty("taps").orEmpty().split("|").filter { it.isNotBlank() }
         val png = File(System.getProperty("png") ?: "target/screen.png")
-        AppStart.launch().use { scenario ->
+        // A new user, as on a first install; -DnewUser=false starts as a returning user.
+        AppStart.launch(newUser = System.getProperty("newUser") != "false").use { scenario ->
             scenario.onActivity { activity ->
                 val driver = ScreenDriver(activity)
                 show("start", AppStart.waitFor(driver, 1_000) { false })
