@@ -1,10 +1,10 @@
 package app.duplicates
 
+import app.media.StorageGateButton
 import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.os.Build
-import android.os.Environment
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResultLauncher
@@ -75,20 +75,11 @@ private fun startScan(context: Context, viewModel: DuplicatesViewModel, nativeAd
 @Composable
 private fun DuplicatesStart(viewModel: DuplicatesViewModel, nativeAd: MutableState<NativeAd?>, onBack: () -> Unit) {
     val context = LocalContext.current
-    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
-        if (result.values.any { it }) startScan(context, viewModel, nativeAd)
-    }
     BackHandler { onBack() }
     Text("Find similar pictures and free up space")
-    Button(onClick = {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
-            startScan(context, viewModel, nativeAd)
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            launcher.launch(arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE))
-        } else {
-            launcher.launch(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE))
-        }
-    }) { Text("Start") }
+    StorageGateButton("Start", Build.VERSION_CODES.TIRAMISU, arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        startScan(context, viewModel, nativeAd)
+    }
 }
 
 /**

@@ -1,10 +1,10 @@
 package app.elvifen
 
+import app.media.StorageGateButton
 import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.os.Build
-import android.os.Environment
 import android.text.format.Formatter
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -73,23 +73,12 @@ fun BigFilesScreen(viewModel: ElviFenViewModel, onBack: () -> Unit, transfer: (L
 @Composable
 private fun BigFilesStart(viewModel: ElviFenViewModel, onBack: () -> Unit, nativeAd: MutableState<*>) {
     val context = LocalContext.current
-    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
-        if (result.values.any { it }) startElviFen(context, viewModel, nativeAd)
-    }
     BackHandler { onBack() }
     Text("Find the files of 50 MB and more")
-    Button(onClick = {
-        // From API 30 the scan starts at once with all-files access; otherwise it starts from the
-        // permission result, once any of these is granted.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
-            startElviFen(context, viewModel, nativeAd)
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            launcher.launch(arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO,
-                Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE))
-        } else {
-            launcher.launch(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE))
-        }
-    }) { Text("Start") }
+    StorageGateButton("Start", Build.VERSION_CODES.R, arrayOf(
+        Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO,
+        Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+    )) { startElviFen(context, viewModel, nativeAd) }
 }
 
 /**

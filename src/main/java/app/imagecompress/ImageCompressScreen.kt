@@ -1,9 +1,9 @@
 package app.imagecompress
 
+import app.media.StorageGateButton
 import android.Manifest
 import android.app.Activity
 import android.os.Build
-import android.os.Environment
 import android.text.format.Formatter
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -68,16 +68,9 @@ private fun ImagePicker(viewModel: ImageCompressViewModel, onBack: () -> Unit) {
     val context = LocalContext.current
     // Reads the device's images, then on to the options (through the interstitial when one is loaded).
     val start = { loadImages(viewModel, context); InterstitialAdAction(viewModel, context, 0).invoke() }
-    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
-        if (result.values.any { it }) start()
-    }
     BackHandler { onBack() }
     Text("Compress your pictures to free up space")
-    Button(onClick = {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) start()
-        else if (Build.VERSION.SDK_INT >= 33) launcher.launch(arrayOf(Manifest.permission.READ_MEDIA_IMAGES))
-        else launcher.launch(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE))
-    }) { Text("Select images") }
+    StorageGateButton("Select images", 33, arrayOf(Manifest.permission.READ_MEDIA_IMAGES), start)
 }
 
 @Composable

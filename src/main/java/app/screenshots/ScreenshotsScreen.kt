@@ -1,10 +1,10 @@
 package app.screenshots
 
+import app.media.StorageGateButton
 import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.os.Build
-import android.os.Environment
 import android.text.format.Formatter
 import android.util.Log
 import androidx.activity.compose.BackHandler
@@ -70,20 +70,11 @@ private fun startLoading(context: Context, viewModel: ScreenshotsViewModel) {
 @Composable
 private fun ScreenshotsStart(viewModel: ScreenshotsViewModel, onBack: () -> Unit) {
     val context = LocalContext.current
-    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
-        if (result.values.any { it }) startLoading(context, viewModel)
-    }
     BackHandler { onBack() }
     Text("Clean up your old screenshots")
-    Button(onClick = {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
-            startLoading(context, viewModel)
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            launcher.launch(arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE))
-        } else {
-            launcher.launch(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE))
-        }
-    }) { Text("Find screenshots") }
+    StorageGateButton("Find screenshots", Build.VERSION_CODES.TIRAMISU, arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        startLoading(context, viewModel)
+    }
 }
 
 /**

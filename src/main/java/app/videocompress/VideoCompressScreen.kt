@@ -1,10 +1,10 @@
 package app.videocompress
 
+import app.media.StorageGateButton
 import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.os.Build
-import android.os.Environment
 import android.text.format.Formatter
 import android.util.Log
 import androidx.activity.compose.BackHandler
@@ -74,23 +74,12 @@ private fun startLoading(context: Context, viewModel: VideoCompressViewModel, lo
 @Composable
 private fun VideoPicker(viewModel: VideoCompressViewModel, loaded: MutableState<Boolean>, onBack: () -> Unit) {
     val context = LocalContext.current
-    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
-        if (result.values.any { it }) startLoading(context, viewModel, loaded)
-    }
     BackHandler { onBack() }
     Text("Compress your videos to free up space")
-    Button(onClick = {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
-            startLoading(context, viewModel, loaded)
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            launcher.launch(arrayOf(
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO,
-                Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            ))
-        } else {
-            launcher.launch(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE))
-        }
-    }) { Text("Select videos") }
+    StorageGateButton("Select videos", Build.VERSION_CODES.R, arrayOf(
+        Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO,
+        Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+    )) { startLoading(context, viewModel, loaded) }
 }
 
 @Composable
