@@ -150,6 +150,8 @@ import java.io.Serializable
 import java.util.UUID
 import kotlin.math.ceil
 import kotlin.math.roundToInt
+import app.model.ImageInfo
+import kotlinx.coroutines.flow.StateFlow
 
 @JvmField
 var sharedThread: Thread? = null
@@ -207,7 +209,7 @@ fun <I, O> rememberLauncherForActivityResult(
     contract: ActivityResultContract<I, O>,
     onResult: (O) -> Unit,
 ): ManagedActivityResultLauncher<I, O> {
-    rememberUpdatedState(contract)
+    val currentContract = rememberUpdatedState(contract)
     // Holding onResult in updated state lets the registered callback call the latest lambda
     // without registering again.
     val currentOnResult = rememberUpdatedState(onResult)
@@ -220,7 +222,7 @@ fun <I, O> rememberLauncherForActivityResult(
     val realLauncher = remember { ActivityResultLauncherHolder<I>() }
     // The returned launcher stays the same object across recompositions; only the registration
     // inside the holder is replaced.
-    val returnedLauncher = remember { ManagedActivityResultLauncher<I, O>(realLauncher) }
+    val returnedLauncher = remember { ManagedActivityResultLauncher(realLauncher, currentContract) }
     // Registers again whenever the registry, key or contract changes, and unregisters on dispose
     // so no old callback stays in the registry.
     DisposableEffect(activityResultRegistry, key, contract) {
@@ -679,7 +681,7 @@ fun NotificationCleanerScreen(
 @Composable
 fun ScreenshotsScreen(model: ScreenshotsViewModel, onDeleted: () -> Unit, onBack: () -> Unit) {
     val showDelete = remember { mutableStateOf(false) }
-    val screenshots = model.screenshots.collectAsState()
+    val screenshots = (model.screenshots as StateFlow<List<ImageInfo>>).collectAsState()
     val gridState = rememberLazyGridState()
     val selectionMode = remember { mutableStateOf(false) }
     val selectedCount = remember { mutableStateOf(0) }

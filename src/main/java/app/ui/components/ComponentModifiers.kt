@@ -1,0 +1,52 @@
+package app.ui.components
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.FlingBehavior
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.ui.theme.ColorTokens
+import app.ui.util.alertFirstButtonModifier
+import app.ui.util.alertSecondButtonModifier
+import dimens.scaledDp
+
+/** The full-width, rounded primary button of a screen's bottom. */
+@Composable
+fun primaryButtonModifier(): Modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).height(56.dp)
+    .background(Color(ColorTokens.primaryLightTint.toULong()), RoundedCornerShape(16.dp))
+
+/** The dialog's first (cancel) button. */
+fun dialogModifier(): Modifier = alertFirstButtonModifier()
+
+/** The delete dialog's second (confirm) button. */
+fun deleteDialogModifier(): Modifier = alertSecondButtonModifier()
+
+/** The image options dialog's second (compress) button. */
+fun imageOptionsModifier(): Modifier = alertSecondButtonModifier()
+
+/** A click without the ripple. */
+fun Modifier.noRippleClickable(onClick: () -> Unit): Modifier = composed {
+    clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = onClick)
+}
+
+/** [value] dp scaled to the screen's height (800 dp design height). */
+@Composable
+fun scaledSize(value: Int): Dp = scaledDp(value)
+
+fun Modifier.scaledHeight(height: Dp): Modifier = height(height)
+
+/** Foundation's vertical scroll with the arguments in this order. */
+fun Modifier.scrollModifier(reverseScrolling: Boolean, state: ScrollState, isScrollable: Boolean, flingBehavior: FlingBehavior?): Modifier =
+    verticalScroll(state, isScrollable, flingBehavior, reverseScrolling)

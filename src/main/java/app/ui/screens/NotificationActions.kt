@@ -1,0 +1,25 @@
+package app.ui.screens
+
+import android.content.Context
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.runtime.State
+import app.ads.compose.NotificationToggleHandler
+import app.model.AppInfo
+import com.tordato.expressclean.ui.screens.notficationcleaner.NotificationCleanerViewModel
+import notifications.AppSwitchRow
+
+// The notification cleaner list's steps (app.ui.compose2.NotificationCleanerScreen).
+
+/**
+ * Runs when the list changes. The list itself is filled by the view model's repository, so there
+ * is nothing to load here; reloading from this effect would restart it without end.
+ */
+fun loadNotifications(context: Context, notifications: State<List<AppInfo>>) {}
+
+/** One switch row per app; a switch stores the app's choice (NotificationToggleHandler). */
+fun LazyListScope.notificationItems(notifications: State<List<AppInfo>>, model: NotificationCleanerViewModel, context: Context) {
+    itemsIndexed(notifications.value) { index, app ->
+        AppSwitchRow(app) { NotificationToggleHandler(context, app, model, index).invoke(it) }
+    }
+}
