@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.ads
 
 import android.app.AppOpsManager
@@ -31,7 +34,7 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
-import androidx.compose.foundation.lazy.layout.LazyLayoutSemanticState
+import app.lazy.ScrollSemanticState as LazyLayoutSemanticState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.CircularProgressIndicator
@@ -61,13 +64,14 @@ import androidx.compose.ui.semantics.verticalScrollAxisRange
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontVariation
+import androidx.compose.ui.text.resolveDefaults
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import androidx.concurrent.futures.k_2
-import androidx.concurrent.futures.l_2
-import androidx.concurrent.futures.n_2
-import androidx.concurrent.futures.p_2
+import app.futures.FutureCompleter as k_2
+import app.futures.FutureResolver as l_2
+import app.futures.SafeFuture as n_2
+import app.futures.CancellationFuture as p_2
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.appops.AppOpsAccess
 import app.appops.AppOpsMapper
@@ -98,14 +102,14 @@ import app.theme.AppTextStyles
 import com.tordato.expressclean.ui.screens.junk.JunkViewModel
 import com.tordato.expressclean.ui.screens.prinotix.PrinoTixViewModel
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.internal.measurement.I1_2
-import com.google.android.gms.internal.measurement.m2_2
-import com.google.android.gms.internal.play_billing.p0_2
+import app.ui.util.ScreenTopBar
+import androidx.compose.ui.res.stringResource
+import app.billing.BillingLog as p0_2
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.util.Objects
 import kotlin.coroutines.resume
-import kotlin.jvm.internal.d_2
+import kotlin.jvm.internal.ClassBasedDeclarationContainer as d_2
 import kotlin.reflect.KClass
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ProducerScope
@@ -284,7 +288,7 @@ abstract class AdUiHelper {
                     ScanProgressLabel(progress)
                 }
                 Text(
-                    m2_2.v(2131624234),
+                    stringResource(2131624234),
                     Modifier.align(Alignment.BottomCenter).padding(bottom = 150.dp),
                     style = AppTextStyles.scanHint
                 )
@@ -357,7 +361,7 @@ abstract class AdUiHelper {
                     // The height is reserved before the ad loads so the layout does not jump. Any
                     // size other than SMALL or BIG reserves 420dp but draws nothing once the ad is
                     // present.
-                    Box(Modifier.fillMaxWidth().height(if (size == "SMALL") 110.dp else 420.dp)) {
+                    if (!nativeAdGivenUp(ad)) Box(Modifier.fillMaxWidth().height(if (size == "SMALL") 110.dp else 420.dp)) {
                         val value = ad.value
                         if (value != null) {
                             if (size == "SMALL") {
@@ -366,7 +370,7 @@ abstract class AdUiHelper {
                                 BigNativeAd(ad)
                             }
                         } else {
-                            // The spinner stays until ad.value becomes non-null.
+                            // The spinner shows while the ad loads; once the wait is over the slot goes (nativeAdGivenUp).
                             CircularProgressIndicator(
                                 Modifier.align(Alignment.Center),
                                 color = AppColors.adLoadingIndicator
@@ -391,17 +395,17 @@ abstract class AdUiHelper {
                 loadPrinoTix(model, apps)
             }
             Column(Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
-                I1_2.e(Modifier, 2131624254) { onBack() }
+                ScreenTopBar(Modifier, 2131624254) { onBack() }
                 Spacer(Modifier.height(16.dp))
                 NativeAdContainer(Modifier, nativeAd, "SMALL", socialAdSpacer)
                 Row(Modifier.fillMaxWidth()) {
-                    Text(m2_2.v(2131623944), style = AppTextStyles.countLabel)
+                    Text(stringResource(2131623944), style = AppTextStyles.countLabel)
                     Spacer(Modifier.width(8.dp))
                     // Shows 0 until loadPrinoTix fills the list.
                     Text(apps.value.size.toString(), style = AppTextStyles.countLabel)
                 }
                 Spacer(Modifier.height(16.dp))
-                Text(m2_2.v(2131624297), style = AppTextStyles.sectionTitle)
+                Text(stringResource(2131624297), style = AppTextStyles.sectionTitle)
                 Spacer(Modifier.height(8.dp))
                 LazyColumn(Modifier.fillMaxSize(), state = listState) {
                     socialAppItems(apps, onAppClick)
@@ -544,7 +548,7 @@ abstract class AdUiHelper {
             ) {
                 return last
             }
-            val created = LineHeightCache(layoutDirection, I1_2.A(style, layoutDirection), density, fontResolver)
+            val created = LineHeightCache(layoutDirection, resolveDefaults(style, layoutDirection), density, fontResolver)
             // The new cache replaces the shared last entry for later callers.
             LineHeightCache.last = created
             return created
@@ -575,14 +579,14 @@ abstract class AdUiHelper {
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
         fun <T : Any> toJavaClass(kClass: KClass<T>): Class<T> {
-            return (kClass as d_2).a() as Class<T>
+            return (kClass as d_2).jClass as Class<T>
         }
 
         // Maps primitive classes to their boxed counterparts.
         @JvmStatic
         @Suppress("UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
         fun <T : Any> toJavaObjectType(kClass: KClass<T>): Class<T> {
-            val javaClass = (kClass as d_2).a()
+            val javaClass = (kClass as d_2).jClass
             // Non-primitive classes are returned unchanged. Example: Int::class maps to
             // java.lang.Integer.
             if (!javaClass.isPrimitive) {

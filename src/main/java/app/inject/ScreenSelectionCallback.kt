@@ -9,7 +9,7 @@ import routes.NoStorageIssue
 import routes.StorageIssue
 import ads.AdLoaders
 import app.videocompress.AdStateCallback
-import app.ads.AdPrefs as AdUiHelper // AdUiHelper.kt is not built yet
+import app.ads.AdUiHelper
 
 class ScreenSelectionCallback(
     val context: Context,

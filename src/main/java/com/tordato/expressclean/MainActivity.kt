@@ -13,7 +13,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.ads.AdPrefs
+import app.ads.AdUiHelper
 import app.inject.AdsConfigCompleteListener
 import app.inject.AdsInitCoroutine
 import app.inject.ConsentHandler
@@ -65,7 +65,7 @@ class MainActivity : InjectedActivityBase() {
         }
         // The first launch sets the launch state to 1: the first feature tile then opens the offers
         // (ScreenSelectionCallback), which sets it to 2.
-        if (AdPrefs.getFirstInstallNum(this) == 0) AdPrefs.setFirstInstallNum(this, 1)
+        if (AdUiHelper.getFirstInstallNum(this) == 0) AdUiHelper.setFirstInstallNum(this, 1)
         setContent { MainScreenContent(this, 1).invoke(currentComposer, 0) }
 
         val remoteConfig = FirebaseRemoteConfig.getInstance()

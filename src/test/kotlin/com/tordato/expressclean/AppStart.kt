@@ -13,7 +13,7 @@ object AppStart {
      * screens rather than the first-launch offers page.
      */
     fun launch(screenType: String? = null, newUser: Boolean = false): ActivityScenario<MainActivity> {
-        if (!newUser) app.ads.AdPrefs.setFirstInstallNum(ApplicationProvider.getApplicationContext(), 2)
+        if (!newUser) app.ads.AdUiHelper.setFirstInstallNum(ApplicationProvider.getApplicationContext(), 2)
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         if (screenType != null) intent.putExtra("SCREEN_TYPE", screenType)
         return ActivityScenario.launch(intent)

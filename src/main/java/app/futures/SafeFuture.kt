@@ -1,0 +1,15 @@
+package app.futures
+
+import androidx.concurrent.futures.ResolvableFuture
+import com.google.common.util.concurrent.ListenableFuture
+
+/**
+ * CallbackToFutureAdapter's SafeFuture: the future returned to the caller, backed by the real
+ * library's ResolvableFuture [b] (its delegate).
+ */
+class SafeFuture private constructor(
+    @JvmField val completer: FutureCompleter,
+    @JvmField val b: ResolvableFuture<Any?>,
+) : ListenableFuture<Any?> by b {
+    constructor(completer: FutureCompleter) : this(completer, ResolvableFuture.create())
+}
