@@ -1,4 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK (not served by a registry). Loads a native ad at once: the listener gets a placeholder ad on the main thread.
+// Stand-in for the Google Mobile Ads SDK (not served by a registry). Loads a native ad at once: the listener gets a placeholder ad on the main thread
+// (or, while a test sets failLoads, the ad listener hears that no ad came).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,10 +11,17 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 public final class AdLoader {
     private final Builder builder;
 
+    /** Test hook: while true, loads fail with "no fill" (code 3), as the SDK's do when it has no ad. */
+    public static volatile boolean failLoads;
+
     private AdLoader(Builder builder) { this.builder = builder; }
 
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (failLoads) {
+                if (builder.adListener != null) builder.adListener.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
+                return;
+            }
             if (builder.nativeListener != null) builder.nativeListener.onNativeAdLoaded(new NativeAd());
             if (builder.adListener != null) builder.adListener.onAdLoaded();
         });
