@@ -16,7 +16,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.tordato.expressclean.ui.screens.speedtest.SpeedTestScreen
 import app.ui.main.PrivacyScreen
 import com.tordato.expressclean.MainActivity
-import app.billing.OfferPurchase
+import app.imagecompress.MultiActionCallback
 import app.ui.offers.OffersScreen
 import app.videocompress.AdStateCallback
 import routes.ClickEvent
@@ -65,7 +65,9 @@ class MainNavGraph(
                 else navController.navigate(selected.value.route, AdStateCallback(selected, 10))
                 Unit
             }
-            OffersScreen(close, offers.value as List<*>, OfferPurchase(billing, activity))
+            // MultiActionCallback kind 12 starts the store's purchase flow for the chosen offer.
+            val purchase = MultiActionCallback(billing, 12, activity)
+            OffersScreen(close, offers.value as List<*>) { purchase(it) }
         }
         builder.composable("BATTERY") {
             BatteryScreen(batteryStatus as MutableState<BatteryInfo>, SplashNavigation(activity, navController, 7), featureNativeAd as MutableState<NativeAd?>)

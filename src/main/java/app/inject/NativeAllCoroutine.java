@@ -34,8 +34,7 @@ public final class NativeAllCoroutine extends kotlin.coroutines.jvm.internal.Sus
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         if (((Boolean) this.$state.getValue()).booleanValue()) {
-            // Joins once ads.AdLoaders and app.videocompress.AdStateCallback build:
-            // ads.AdLoaders.INSTANCE.loadNative(this.$context, "NATIVE_ALL", new app.videocompress.AdStateCallback(this.$navigator, 6));
+            ads.AdLoaders.INSTANCE.loadNative(this.$context, "NATIVE_ALL", new app.videocompress.AdStateCallback(this.$navigator, 6));
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -36,8 +36,7 @@ public final class NativeMainCoroutine extends kotlin.coroutines.jvm.internal.Su
         // The flag is read once, when the body runs; a later change takes effect only if the
         // coroutine is launched again.
         if (((Boolean) this.$state.getValue()).booleanValue()) {
-            // Joins once ads.AdLoaders and app.videocompress.AdStateCallback build:
-            // ads.AdLoaders.INSTANCE.loadNative(this.$context, "NATIVE_MAIN", new app.videocompress.AdStateCallback(this.$navigator, 5));
+            ads.AdLoaders.INSTANCE.loadNative(this.$context, "NATIVE_MAIN", new app.videocompress.AdStateCallback(this.$navigator, 5));
         }
         return kotlin.Unit.INSTANCE;
     }

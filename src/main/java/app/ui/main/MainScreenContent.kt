@@ -6,6 +6,9 @@ import android.util.Log
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import app.imagecompress.MultiActionCallback
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -75,11 +78,11 @@ class MainScreenContent(
                 // The secondary load fills cachedView and the primary load fills liveView.
                 LaunchedEffect(launchApp.value, NativeAllCoroutine(launchApp, myContext, cachedView, null) as suspend CoroutineScope.() -> Unit)
                 LaunchedEffect(launchApp.value, NativeMainCoroutine(launchApp, myContext, liveView, null) as suspend CoroutineScope.() -> Unit)
-                // Joins once app.imagecompress.MultiActionCallback builds:
-                // val disposeHandler = remember { MultiActionCallback(liveView, 10, cachedView) }
+                // MultiActionCallback kind 10 answers with the DisposeHandle that destroys both ads.
+                val disposeHandler = remember { MultiActionCallback(liveView, 10, cachedView) as DisposableEffectScope.() -> DisposableEffectResult }
                 // Keyed on Unit, so the handler is disposed only when this content leaves
                 // composition.
-                // DisposableEffect(Unit, disposeHandler)
+                DisposableEffect(Unit, disposeHandler)
                 LaunchedEffect(activity.viewModel, ViewModelEffect(launchApp, activity, null) as suspend CoroutineScope.() -> Unit)
                 val listLoader = remember { PurchaseListener(myContext, MainActivityCallback(activity, 0) as (Any) -> Unit) }
                 val items = remember { mutableStateOf<List<Any>>(emptyList()) }
