@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package app.util
 
@@ -52,8 +52,6 @@ import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.node.Nodes
 import androidx.compose.ui.node.SemanticsModifierNode
-import androidx.compose.ui.node.firstFromHead
-import androidx.compose.ui.node.head
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -911,9 +909,9 @@ abstract class AppUtils {
 
     abstract fun onError(error: Throwable)
 
-    abstract fun process(id: T1.i_2)
+    abstract fun process(id: Any?)
 
-    abstract fun matches(value: l0.e_2): Boolean
+    abstract fun matches(value: Any?): Boolean
 
-    abstract fun transform(value: l0.e_2): Any?
+    abstract fun transform(value: Any?): Any?
 }
