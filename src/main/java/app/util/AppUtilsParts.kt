@@ -45,6 +45,7 @@ import app.ui.util.ScreenTopBar
 import app.utils.LayoutUtils
 import coil.compose.AsyncImage
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
+import com.tordato.expressclean.MainActivity
 import com.tordato.expressclean.ui.screens.duplicates.DuplicatesViewModel
 import kotlinx.coroutines.flow.StateFlow
 import java.io.File
@@ -219,7 +220,7 @@ fun interface PremiumNavigator {
 internal typealias SubscriptionOffer = OfferItem
 
 /** Buys an offer: the store's purchase flow from [activity], whose result reaches [listener]. */
-class BillingManager(val listener: PurchaseListener, val activity: Activity) {
+class BillingManager(val listener: PurchaseListener, val activity: MainActivity) {
     /** No offer (the plan is not among the offers) starts nothing. */
     internal fun purchase(offer: OfferItem?) {
         MultiActionCallback(listener, 12, activity).invoke(offer ?: return)
