@@ -16,8 +16,10 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.tordato.expressclean.ui.screens.speedtest.SpeedTestScreen
 import app.ui.main.PrivacyScreen
 import com.tordato.expressclean.MainActivity
-import app.imagecompress.MultiActionCallback
-import app.ui.offers.OffersScreen
+import app.billing.OfferItem
+import app.util.BillingManager
+import app.util.PremiumNavigator
+import app.util.PremiumScreen
 import app.videocompress.AdStateCallback
 import routes.ClickEvent
 
@@ -65,9 +67,8 @@ class MainNavGraph(
                 else navController.navigate(selected.value.route, AdStateCallback(selected, 10))
                 Unit
             }
-            // MultiActionCallback kind 12 starts the store's purchase flow for the chosen offer.
-            val purchase = MultiActionCallback(billing, 12, activity)
-            OffersScreen(close, offers.value as List<*>) { purchase(it) }
+            // The chosen plan is bought through MultiActionCallback kind 12 (BillingManager).
+            PremiumScreen(activity.viewModel, PremiumNavigator { close() }, offers.value as List<OfferItem>, BillingManager(billing, activity))
         }
         builder.composable("BATTERY") {
             BatteryScreen(batteryStatus as MutableState<BatteryInfo>, SplashNavigation(activity, navController, 7), featureNativeAd as MutableState<NativeAd?>)

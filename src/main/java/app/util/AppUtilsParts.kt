@@ -35,6 +35,7 @@ import androidx.compose.ui.unit.sp
 import androidx.work.Configuration
 import app.billing.AdsCounterReset
 import app.billing.OfferItem
+import app.billing.OfferPriceCollector
 import app.billing.PurchaseListener
 import app.imagecompress.MultiActionCallback
 import app.model.AppInfo
@@ -228,21 +229,17 @@ class BillingManager(val listener: PurchaseListener, val activity: MainActivity)
 }
 
 /**
- * Reads the plans again from [offers] (0 = yearly, 1 = monthly): the price is the offer's last
- * pricing phase (after any trial), and a trial is offered when a plan has a phase before that.
+ * Reads the plans from [offers]: OfferPriceCollector, the first commit's body of this effect
+ * (four offers give the yearly and the monthly plan with their prices and a trial; fewer, none).
  */
+@Suppress("UNCHECKED_CAST")
 internal fun refreshOffers(
     offers: List<OfferItem>, hasFreeTrial: MutableState<Boolean>,
     monthlyOffer: MutableState<OfferItem?>, monthlyPrice: MutableState<String?>,
     yearlyOffer: MutableState<OfferItem?>, yearlyPrice: MutableState<String?>,
-) {
-    yearlyOffer.value = offers.getOrNull(0)
-    monthlyOffer.value = offers.getOrNull(1)
-    yearlyPrice.value = yearlyOffer.value?.offerDetails?.pricingPhases?.pricingPhaseList?.lastOrNull()?.formattedPrice
-    monthlyPrice.value = monthlyOffer.value?.offerDetails?.pricingPhases?.pricingPhaseList?.lastOrNull()?.formattedPrice
-    hasFreeTrial.value = listOfNotNull(yearlyOffer.value, monthlyOffer.value)
-        .any { (it.offerDetails.pricingPhases?.pricingPhaseList?.size ?: 0) > 1 }
-}
+) = OfferPriceCollector(
+    offers, hasFreeTrial, monthlyOffer as MutableState<OfferItem>, monthlyPrice, yearlyOffer as MutableState<OfferItem>, yearlyPrice,
+).collect()
 
 /** The paywall was shown: the count of full-screen ads toward the next paywall starts again. */
 fun onPremiumScreenShown(context: Context) = AdsCounterReset(context).reset()

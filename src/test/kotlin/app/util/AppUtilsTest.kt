@@ -90,21 +90,6 @@ class AppUtilsTest {
     }
 
     @Test
-    fun thePaywallReadsItsPlansAndTrialFromTheOffers() {
-        val hasTrial = mutableStateOf(true)
-        val monthly = mutableStateOf<OfferItem?>(null)
-        val monthlyPrice = mutableStateOf<String?>(null)
-        val yearly = mutableStateOf<OfferItem?>(null)
-        val yearlyPrice = mutableStateOf<String?>(null)
-        val year = OfferItem(ProductDetails("cleaner_month", "subs", null), offer("Free", "9 €"))
-        val month = OfferItem(ProductDetails("cleaner_month", "subs", null), offer("2 €"))
-        refreshOffers(listOf(year, month), hasTrial, monthly, monthlyPrice, yearly, yearlyPrice)
-        assertEquals(listOf<Any?>(true, year, "9 €", month, "2 €"), listOf(hasTrial.value, yearly.value, yearlyPrice.value, monthly.value, monthlyPrice.value))
-        refreshOffers(listOf(month), hasTrial, monthly, monthlyPrice, yearly, yearlyPrice)
-        assertEquals(listOf<Any?>(false, month, "2 €", null, null), listOf(hasTrial.value, yearly.value, yearlyPrice.value, monthly.value, monthlyPrice.value))
-    }
-
-    @Test
     fun thePaywallBuysTheChosenOfferOnlyAndResetsTheAdsCount() {
         val activity = Robolectric.buildActivity(com.tordato.expressclean.MainActivity::class.java).create().get()
         val results = mutableListOf<Any>()

@@ -38,9 +38,9 @@ class PaywallTest {
                 val home = AppStart.waitFor(driver, 60_000) { "Video Compressor" in it }
                 assertEquals(1, adsLoaded)
                 assertTrue("home: $home", driver.tap("Video Compressor"))
-                val offers = AppStart.waitFor(driver) { "2 €" in it }
-                assertTrue("offers: $offers", offers.containsAll(listOf("Yearly", "9 €", "Monthly", "2 €")))
-                assertTrue(driver.tap("Close"))
+                val offers = AppStart.waitFor(driver) { "then 2 €" in it }
+                assertTrue("offers: $offers", offers.containsAll(listOf("Yearly", "then 9 €", "Monthly", "then 2 €", "Start free trial")))
+                activity.onBackPressedDispatcher.onBackPressed()
                 val video = AppStart.waitFor(driver) { "Select videos" in it }
                 assertTrue("video compressor: $video", "Select videos" in video)
                 activity.onBackPressedDispatcher.onBackPressed()
@@ -49,21 +49,21 @@ class PaywallTest {
                 // Past ten full-screen ads, a tile opens the offers again.
                 context.getSharedPreferences("com.tordato.expressclean", 0).edit().putInt("AdsCount", 11).apply()
                 assertTrue(driver.tap("Video Compressor"))
-                AppStart.waitFor(driver) { "2 €" in it }
+                AppStart.waitFor(driver) { "then 2 €" in it }
                 assertTrue(driver.tap("Monthly"))
-                assertTrue(driver.tap("Subscribe"))
+                assertTrue(driver.tap("Start free trial"))
                 driver.settle(500)
                 assertFalse("a purchase the store does not complete", premium())
 
                 BillingClient.approveNextPurchase()
-                assertTrue(driver.tap("Subscribe"))
+                assertTrue(driver.tap("Start free trial"))
                 driver.settle(500)
                 assertTrue(premium())
                 AdLoaders.loadNative(activity, "TEST") { adsLoaded++ }
                 driver.settle(500)
                 assertEquals("no ad loads once premium", 1, adsLoaded)
 
-                assertTrue(driver.tap("Close"))
+                activity.onBackPressedDispatcher.onBackPressed()
                 AppStart.waitFor(driver) { "Select videos" in it }
                 activity.onBackPressedDispatcher.onBackPressed()
                 val back = AppStart.waitFor(driver) { "Junk Cleaner" in it }
