@@ -4,9 +4,9 @@ import collections.MapBuilder;
 import immutable.LoadJunkTotalBody;
 import immutable.TrieMap;
 import immutable.TrieMapBuilder;
-import runtime.LocalKey;
+import androidx.compose.runtime.CompositionLocal;
 import runtime.SlotTable;
-import runtime.State;
+import androidx.compose.runtime.State;
 
 public final class PersistentHashMap extends TrieMap implements SlotTable {
     /**
@@ -16,7 +16,7 @@ public final class PersistentHashMap extends TrieMap implements SlotTable {
 
     @Override
     public final boolean containsKey(Object obj) {
-        return !(obj instanceof LocalKey) ? false : super.containsKey((LocalKey) obj);
+        return !(obj instanceof CompositionLocal) ? false : super.containsKey((CompositionLocal) obj);
     }
 
     @Override
@@ -27,14 +27,14 @@ public final class PersistentHashMap extends TrieMap implements SlotTable {
     @Override
     public final Object get(Object obj) {
         // Keys that are not LocalKey always give null, never a cast error.
-        return !(obj instanceof LocalKey) ? null : (State) super.get((LocalKey) obj);
+        return !(obj instanceof CompositionLocal) ? null : (State) super.get((CompositionLocal) obj);
     }
 
     @Override
     public final Object getOrDefault(Object obj, Object obj2) {
         // The default comes back unchanged for non-LocalKey keys; with a LocalKey it must be a
         // State or null.
-        return !(obj instanceof LocalKey) ? obj2 : (State) super.getOrDefault((LocalKey) obj, (State) obj2);
+        return !(obj instanceof CompositionLocal) ? obj2 : (State) super.getOrDefault((CompositionLocal) obj, (State) obj2);
     }
 
     @Override

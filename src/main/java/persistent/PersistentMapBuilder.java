@@ -4,8 +4,8 @@ import immutable.LoadJunkTotalBody;
 import immutable.TrieMap;
 import immutable.TrieMapBuilder;
 import mutability.Ownership;
-import runtime.LocalKey;
-import runtime.State;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.State;
 
 /**
  * Map builder whose lookups accept only LocalKey keys and State values; other types act as absent.
@@ -16,7 +16,7 @@ public final class PersistentMapBuilder extends TrieMapBuilder {
     @Override
     public final boolean containsKey(Object obj) {
         // A key of any other type is reported absent rather than cast.
-        return !(obj instanceof LocalKey) ? false : super.containsKey((LocalKey) obj);
+        return !(obj instanceof CompositionLocal) ? false : super.containsKey((CompositionLocal) obj);
     }
 
     @Override
@@ -26,19 +26,19 @@ public final class PersistentMapBuilder extends TrieMapBuilder {
 
     @Override
     public final Object get(Object obj) {
-        return !(obj instanceof LocalKey) ? null : (State) super.get((LocalKey) obj);
+        return !(obj instanceof CompositionLocal) ? null : (State) super.get((CompositionLocal) obj);
     }
 
     @Override
     public final Object getOrDefault(Object obj, Object obj2) {
         // With a LocalKey key the default is cast to State, so it must be a State or null.
-        return !(obj instanceof LocalKey) ? obj2 : (State) super.getOrDefault((LocalKey) obj, (State) obj2);
+        return !(obj instanceof CompositionLocal) ? obj2 : (State) super.getOrDefault((CompositionLocal) obj, (State) obj2);
     }
 
     @Override
     public final Object remove(Object obj) {
         // Removing a non-LocalKey key returns null and leaves the map unchanged.
-        return !(obj instanceof LocalKey) ? null : (State) super.remove((LocalKey) obj);
+        return !(obj instanceof CompositionLocal) ? null : (State) super.remove((CompositionLocal) obj);
     }
 
     public PersistentMapBuilder(TrieMap persistentHashMap) {
