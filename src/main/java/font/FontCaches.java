@@ -2,12 +2,12 @@ package font;
 
 import androidx.compose.ui.text.font.AsyncTypefaceCache;
 
-import androidx.compose.ui.text.font.TypefaceRequestCache;
+import app.ui.compose2.LockedCache;
 
 /**
  * Static, so all resolvers in the process share these caches.
  */
 public abstract class FontCaches {
-    public static final TypefaceRequestCache typefaceCache = new TypefaceRequestCache();
+    public static final LockedCache typefaceCache = new LockedCache(20);
     public static final AsyncTypefaceCache loaderCache = new AsyncTypefaceCache();
 }

@@ -1,18 +1,19 @@
 package font;
 
-import A3.LockObject;
+import androidx.compose.ui.text.platform.SynchronizedObject;
 
-import C3.AsyncCache;
+import androidx.compose.ui.text.font.AsyncTypefaceCache;
 
 import app.tasks.EmojiFontInitializer;
 
 import app.ui.compose2.LockedCache;
 
-import p5.IndexedLambda;
+import androidx.compose.ui.text.font.PlatformFontFamilyTypefaceAdapter;
 
-import q.ResolverLambda;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
 
-import x0.KeyedCache;
+import androidx.compose.ui.text.caches.LruCache;
 
 /**
  * Resolves font requests through one typeface cache shared by the whole process.
@@ -21,9 +22,9 @@ public final class FontFamilyResolverImpl implements FontFamilyResolver {
 
     public final LockedCache cache;
 
-    public final ResolverLambda cacheMap;
+    public final RequestLambda cacheMap;
 
-    public final IndexedLambda lock;
+    public final PlatformFontFamilyTypefaceAdapter lock;
 
     public final FontResolveInterceptor interceptor;
 
@@ -34,14 +35,14 @@ public final class FontFamilyResolverImpl implements FontFamilyResolver {
     public FontFamilyResolverImpl(EmojiFontInitializer emojiFontInitializer, FontWeightInterceptor fontWeightInterceptor) {
         // Uses the static caches, so every resolver instance shares the same entries.
         LockedCache typefaceCache = FontCaches.typefaceCache;
-        AsyncCache loaderCache = FontCaches.loaderCache;
-        IndexedLambda indexedLambda = new IndexedLambda(9);
+        AsyncTypefaceCache loaderCache = FontCaches.loaderCache;
+        PlatformFontFamilyTypefaceAdapter indexedLambda = new PlatformFontFamilyTypefaceAdapter();
         this.loader = emojiFontInitializer;
         this.interceptor = fontWeightInterceptor;
         this.cache = typefaceCache;
         this.scope = new FontScope(loaderCache);
         this.lock = indexedLambda;
-        this.cacheMap = new ResolverLambda(this, 7);
+        this.cacheMap = new RequestLambda(this, null, 2);
     }
 
     public final TypefaceResult loadFont(FontRequest request) {
@@ -49,13 +50,13 @@ public final class FontFamilyResolverImpl implements FontFamilyResolver {
         RequestLambda loadLambda = new RequestLambda(this, request, 0);
         TypefaceResult typefaceResult;
         // A cacheable hit returns at once. A non-cacheable hit is dropped so the font loads again.
-        synchronized ((LockObject) typefaceCache.lock) {
-            typefaceResult = (TypefaceResult) ((KeyedCache) typefaceCache.cache).get(request);
+        synchronized ((SynchronizedObject) typefaceCache.lock) {
+            typefaceResult = (TypefaceResult) ((LruCache) typefaceCache.cache).get(request);
             if (typefaceResult != null) {
                 if (typefaceResult.isCacheable()) {
                     return typefaceResult;
                 }
-                ((KeyedCache) typefaceCache.cache).remove(request);
+                ((LruCache) typefaceCache.cache).remove(request);
             }
         }
         // Loading runs outside the lock, so a slow load does not block other lookups.
@@ -65,17 +66,17 @@ public final class FontFamilyResolverImpl implements FontFamilyResolver {
             // Any failure surfaces as an IllegalStateException that carries the cause.
             throw new IllegalStateException("Could not load font", e);
         }
-        synchronized ((LockObject) typefaceCache.lock) {
+        synchronized ((SynchronizedObject) typefaceCache.lock) {
             // Another thread may have stored an entry during the load. That entry is kept, but
             // this call still returns its own result.
-            if (((KeyedCache) typefaceCache.cache).get(request) == null && typefaceResult.isCacheable()) {
-                ((KeyedCache) typefaceCache.cache).put(request, typefaceResult);
+            if (((LruCache) typefaceCache.cache).get(request) == null && typefaceResult.isCacheable()) {
+                ((LruCache) typefaceCache.cache).put(request, typefaceResult);
             }
         }
         return typefaceResult;
     }
 
-    public final TypefaceResult resolve(FontDefaults fontDefaults, FontWeight fontWeight, int style, int synthesis) {
+    public final TypefaceResult resolve(FontFamily fontDefaults, FontWeight fontWeight, int style, int synthesis) {
         FontResolveInterceptor fontResolveInterceptor = this.interceptor;
         // The request is keyed by the adjusted weight, so the interceptor decides the cache entry.
         FontWeight fontWeightIntercept = fontResolveInterceptor.intercept(fontWeight);

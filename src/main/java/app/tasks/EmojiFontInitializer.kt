@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.ui.text.ExperimentalTextApi::class)
+
 package app.tasks
 
 import android.content.Context
@@ -9,15 +12,32 @@ import android.os.Binder
 import android.os.Process
 import android.util.TypedValue
 import app.callbacks.LoadRunnable
-import com.google.android.gms.common.internal.E_2
-import com.google.android.gms.internal.measurement.O1_2
-import f1.h_2
+import androidx.core.content.res.ResourcesCompat
+import androidx.compose.ui.text.font.FontLoadingStrategy
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoader as h_2
 import kotlinx.coroutines.suspendCancellableCoroutine
-import app.util.d_2
-import font.D_2
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback as d_2
+import androidx.compose.ui.text.font.ResourceFont as D_2
 import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.ThreadFactory
+import androidx.compose.ui.text.font.setFontVariationSettings
+import com.google.android.datatransport.runtime.DaggerTransportRuntimeComponent
+import com.google.android.datatransport.runtime.DaggerTransportRuntimeComponent.CreationContextFactory_Factory
+import com.google.android.datatransport.runtime.DaggerTransportRuntimeComponent.DefaultScheduler_Factory
+import com.google.android.datatransport.runtime.DaggerTransportRuntimeComponent.EventStoreModule_PackageNameFactory
+import com.google.android.datatransport.runtime.DaggerTransportRuntimeComponent.ExecutionModule_ExecutorFactory
+import com.google.android.datatransport.runtime.DaggerTransportRuntimeComponent.MetadataBackendRegistry_Factory
+import com.google.android.datatransport.runtime.DaggerTransportRuntimeComponent.SQLiteEventStore_Factory
+import com.google.android.datatransport.runtime.DaggerTransportRuntimeComponent.SchedulingConfigModule_ConfigFactory
+import com.google.android.datatransport.runtime.DaggerTransportRuntimeComponent.SchedulingModule_WorkSchedulerFactory
+import com.google.android.datatransport.runtime.DaggerTransportRuntimeComponent.SchemaManager_Factory
+import com.google.android.datatransport.runtime.DaggerTransportRuntimeComponent.TransportRuntime_Factory
+import com.google.android.datatransport.runtime.DaggerTransportRuntimeComponent.Uploader_Factory
+import com.google.android.datatransport.runtime.DaggerTransportRuntimeComponent.WorkInitializer_Factory
+import dagger.internal.DoubleCheck
+import dagger.internal.InstanceFactory
 
 internal class EmojiFontInitializer : h_2 {
     var appContext: Context? = null
@@ -29,9 +49,9 @@ internal class EmojiFontInitializer : h_2 {
     constructor(context: Context, mode: Int) {
         when (mode) {
             1 -> {
-                E_2.h(context)
+                checkNotNull(context)
                 val applicationContext = context.applicationContext
-                E_2.h(applicationContext)
+                checkNotNull(applicationContext)
                 appContext = applicationContext
             }
 
@@ -39,7 +59,7 @@ internal class EmojiFontInitializer : h_2 {
             4 -> appContext = context.applicationContext
             5 -> appContext = context
             else -> {
-                E_2.h(context)
+                checkNotNull(context)
                 appContext = context
             }
         }
@@ -50,8 +70,8 @@ internal class EmojiFontInitializer : h_2 {
      */
     constructor()
 
-    override fun a(listener: d_2) {
-        val threadFactory = f1.a_2("EmojiCompatInitializer")
+    override fun load(listener: d_2) {
+        val threadFactory = ThreadFactory { runnable -> Thread(runnable, "EmojiCompatInitializer") }
 
         // With a core size of 0 and an unbounded deque, queued tasks run one after another on a
         // single thread. That thread ends after 15 idle seconds.
@@ -74,45 +94,45 @@ internal class EmojiFontInitializer : h_2 {
 
         val typeface = suspendCancellableCoroutine<Typeface?> { continuation ->
 
-            val fontCallback = T1.e_2(continuation, 22, font)
+            val fontCallback = FontLoadCallback(continuation, font)
 
             // A restricted context reports -4 to the callback without attempting the load, so the
             // coroutine still resumes.
             if (context.isRestricted) {
-                fontCallback.f(-4)
+                fontCallback.callbackFailAsync(-4, null)
             } else {
-                O0.l_2.a(context, font.a, TypedValue(), fontCallback)
+                ResourcesCompat.getFont(context, font.resId, fontCallback, null)
             }
         }
 
-        return J4.a_2.B(typeface, font.d, context)
+        return typeface.setFontVariationSettings(font.variationSettings, context)
     }
 
-    fun buildComponent(): b3.l_2 {
+    fun buildComponent(): DaggerTransportRuntimeComponent {
         val context = appContext
             ?: throw IllegalStateException("${Context::class.java.canonicalName} must be set")
 
         // component.b is read by later assignments, so it must be set before c, d and e, and those
         // before f and g.
-        val component = b3.l_2()
-        component.a = d3.a_2.a(b3.o_2.a)
-        val contextProvider = g3.c_2(context, 2)
-        component.b = contextProvider
-        val contextFactory = c3.e_2(contextProvider, 0)
-        component.c = d3.a_2.a(c3.g_2(contextProvider, contextFactory))
-        component.d = c3.e_2(component.b, 1)
-        val cachedProvider = d3.a_2.a(g3.c_2(component.b, 1))
-        component.e = cachedProvider
-        val sharedProvider = d3.a_2.a(b3.v_2(component.d, cachedProvider))
-        component.f = sharedProvider
-        val configProvider = g3.c_2()
-        val workItem = g3.d_2(component.b, sharedProvider, configProvider)
-        val firstBinding = b3.v_2(component.a, component.c, workItem, sharedProvider, sharedProvider)
-        val secondBinding = h3.i_2(
-            component.b, component.c, sharedProvider, workItem, component.a, sharedProvider, sharedProvider
+        val component = DaggerTransportRuntimeComponent()
+        component.executorProvider = DoubleCheck.provider(ExecutionModule_ExecutorFactory.create())
+        val contextProvider = InstanceFactory.create(context)
+        component.setApplicationContextProvider = contextProvider
+        val contextFactory = CreationContextFactory_Factory.create(contextProvider)
+        component.metadataBackendRegistryProvider = DoubleCheck.provider(MetadataBackendRegistry_Factory.create(contextProvider, contextFactory))
+        component.schemaManagerProvider = SchemaManager_Factory.create(component.setApplicationContextProvider)
+        val cachedProvider = DoubleCheck.provider(EventStoreModule_PackageNameFactory.create(component.setApplicationContextProvider))
+        component.packageNameProvider = cachedProvider
+        val sharedProvider = DoubleCheck.provider(SQLiteEventStore_Factory.create(component.schemaManagerProvider, cachedProvider))
+        component.sQLiteEventStoreProvider = sharedProvider
+        val configProvider = SchedulingConfigModule_ConfigFactory.create()
+        val workItem = SchedulingModule_WorkSchedulerFactory.create(component.setApplicationContextProvider, sharedProvider, configProvider)
+        val firstBinding = DefaultScheduler_Factory.create(component.executorProvider, component.metadataBackendRegistryProvider, workItem, sharedProvider, sharedProvider)
+        val secondBinding = Uploader_Factory.create(
+            component.setApplicationContextProvider, component.metadataBackendRegistryProvider, sharedProvider, workItem, component.executorProvider, sharedProvider, sharedProvider
         )
-        val thirdBinding = g3.d_2(component.a, sharedProvider, workItem, sharedProvider)
-        component.g = d3.a_2.a(b3.v_2(firstBinding, secondBinding, thirdBinding))
+        val thirdBinding = WorkInitializer_Factory.create(component.executorProvider, sharedProvider, workItem, sharedProvider)
+        component.transportRuntimeProvider = DoubleCheck.provider(TransportRuntime_Factory.create(firstBinding, secondBinding, thirdBinding))
 
         return component
     }
@@ -148,7 +168,7 @@ internal class EmojiFontInitializer : h_2 {
         // A call from this process is answered by C3.g_2.w on the own context, without a
         // package-manager lookup.
         if (callingUid == myUid) {
-            return C3.g_2.w(context)
+            return context!!.packageManager.isInstantApp
         }
         // An unknown uid has no name, and then the caller is reported as not instant.
         val callingPackage = context!!.packageManager.getNameForUid(Binder.getCallingUid())
@@ -160,22 +180,22 @@ internal class EmojiFontInitializer : h_2 {
         if (font !is D_2) {
             return null
         }
-        val strategy = font.e
+        val strategy = font.loadingStrategy
         val context = appContext
         // Strategy 0 lets load errors propagate. Strategy 1 turns any failure into null. Strategy
         // 2 and unknown strategies throw.
-        val typeface: Typeface? = if (C3.g_2.t(strategy, 0)) {
-            O1_2.i(font, context)
+        val typeface: Typeface? = if (strategy == FontLoadingStrategy.Blocking) {
+            ResourcesCompat.getFont(context!!, font.resId)
         } else {
-            if (!C3.g_2.t(strategy, 1)) {
-                if (C3.g_2.t(strategy, 2)) {
+            if (strategy != FontLoadingStrategy.OptionalLocal) {
+                if (strategy == FontLoadingStrategy.Async) {
                     throw UnsupportedOperationException("Unsupported Async font load path")
                 }
-                throw IllegalArgumentException("Unknown loading type ${C3.g_2.F(font.e)}")
+                throw IllegalArgumentException("Unknown loading type ${font.loadingStrategy}")
             }
-            runCatching { O1_2.i(font, context) }.getOrNull()
+            runCatching { ResourcesCompat.getFont(context!!, font.resId) }.getOrNull()
         }
         // The result goes through J4.a_2.B even when it is null.
-        return J4.a_2.B(typeface, font.d, context)
+        return typeface.setFontVariationSettings(font.variationSettings, context!!)
     }
 }
