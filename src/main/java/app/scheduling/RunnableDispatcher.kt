@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.scheduling
 
 import android.app.job.JobParameters
@@ -53,9 +55,9 @@ class RunnableDispatcher(val target: Any, val taskId: Int, val arg: Any) : Runna
             4 -> {
                 val self = target as Activity2
                 val invoker = BackInvoker(arg as BackDispatcher, self)
-                self.callbacks.register(invoker)
+                self.lifecycle.addObserver(invoker)
             }
-            5 -> UserMetadata.b(target as UserMetadata, arg as List<*>)
+            5 -> (target as UserMetadata).writeRolloutsState(arg as List<*>)
             // wantsReschedule is false, so the finished job is not retried.
             6 -> {
                 (target as JobInfoSchedulerService).jobFinished(arg as JobParameters, false)

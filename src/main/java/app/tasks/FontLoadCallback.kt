@@ -11,7 +11,7 @@ import kotlin.coroutines.resume
  * failure's reason code.
  */
 internal class FontLoadCallback(
-    private val continuation: CancellableContinuation<Typeface?>,
+    val continuation: CancellableContinuation<Typeface?>,
     private val font: ResourceFont,
 ) : ResourcesCompat.FontCallback() {
 
