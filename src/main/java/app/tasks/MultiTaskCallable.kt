@@ -4,7 +4,7 @@ import androidx.work.impl.WorkDatabase
 import app.database.SupportQuery
 import app.network.SpeedTester
 import app.ui.compose2.WorkDatabaseOwner
-import com.google.android.gms.common.internal.E_2
+import android.os.Bundle
 import java.io.IOException
 import java.util.concurrent.Callable
 
@@ -33,7 +33,7 @@ class MultiTaskCallable(val target: Any, val taskId: Int, val arg: Any?) : Calla
                 val databaseHelper = target as WorkDatabaseHelper
                 val key = arg as InstanceRequest
                 val settingsKey = key.key
-                E_2.h(settingsKey)
+                checkNotNull(settingsKey)
                 val analyticsConsentSettings = databaseHelper.consentSettings(settingsKey)
                 val analyticsStorage = ConsentType.ANALYTICS_STORAGE
                 // Both the stored settings for the key and the settings built from key.source must
