@@ -9,6 +9,7 @@ import androidx.compose.ui.text.font.ResourceFont
 import androidx.compose.ui.text.font.TypefaceRequest
 import app.tasks.EmojiFontInitializer
 import app.ui.compose2.LockedCache
+import java.util.WeakHashMap
 import androidx.compose.ui.text.font.TypefaceResult as LoadedTypeface
 
 /**
@@ -55,13 +56,28 @@ class RequestLambda(private val owner: Any, private val request: FontRequest?, p
         val loader = InitializerFontLoader(resolver.loader)
         val onCompletion: (LoadedTypeface.Immutable) -> Unit = { onAsyncCompletion(it) }
         val createDefaultTypeface = resolver.cacheMap as (TypefaceRequest) -> Any
-        val fontListAdapter = FontListFontFamilyTypefaceAdapter(resolver.scope.loader, resolver.scope.scope.coroutineContext)
-        val loaded = fontListAdapter.resolve(request.request, loader, onCompletion, createDefaultTypeface)
+        val listAdapter: FontListFontFamilyTypefaceAdapter = adapterOf(resolver.scope)
+        val loaded = listAdapter.resolve(request.request, loader, onCompletion, createDefaultTypeface)
             ?: resolver.lock.resolve(request.request, loader, onCompletion, createDefaultTypeface)
             ?: throw IllegalStateException("Could not load font")
         return when (loaded) {
             is LoadedTypeface.Immutable -> ImmutableTypefaceResult(loaded.value, loaded.cacheable)
             is LoadedTypeface.Async -> TypefaceResultWrapper(loaded.current)
+        }
+    }
+
+    private companion object {
+        /** One font-list adapter per font scope, so async loads of a scope share its coroutine scope. */
+        private val adapters = WeakHashMap<FontScope, FontListFontFamilyTypefaceAdapter>()
+
+        @Synchronized
+        fun adapterOf(scope: FontScope): FontListFontFamilyTypefaceAdapter {
+            var adapter = adapters[scope]
+            if (adapter == null) {
+                adapter = FontListFontFamilyTypefaceAdapter(scope.loader, scope.scope.coroutineContext)
+                adapters[scope] = adapter
+            }
+            return adapter
         }
     }
 }
