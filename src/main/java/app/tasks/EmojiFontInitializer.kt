@@ -44,7 +44,7 @@ internal class EmojiFontInitializer : h_2 {
 
     /**
      * Modes 1, 3 and 4 keep the application context, and the others keep the given one. Modes 1
-     * and the default also pass the context to E_2.h.
+     * and the default also check the context for null.
      */
     constructor(context: Context, mode: Int) {
         when (mode) {
@@ -112,8 +112,8 @@ internal class EmojiFontInitializer : h_2 {
         val context = appContext
             ?: throw IllegalStateException("${Context::class.java.canonicalName} must be set")
 
-        // component.b is read by later assignments, so it must be set before c, d and e, and those
-        // before f and g.
+        // The context provider is read by later assignments, so it must be set before the registry,
+        // schema and package name, and those before the event store and runtime.
         val component = DaggerTransportRuntimeComponent()
         component.executorProvider = DoubleCheck.provider(ExecutionModule_ExecutorFactory.create())
         val contextProvider = InstanceFactory.create(context)
@@ -165,7 +165,7 @@ internal class EmojiFontInitializer : h_2 {
         val callingUid = Binder.getCallingUid()
         val myUid = Process.myUid()
         val context = appContext
-        // A call from this process is answered by C3.g_2.w on the own context, without a
+        // A call from this process asks whether this app itself is instant, with no caller-name
         // package-manager lookup.
         if (callingUid == myUid) {
             return context!!.packageManager.isInstantApp
@@ -195,7 +195,7 @@ internal class EmojiFontInitializer : h_2 {
             }
             runCatching { ResourcesCompat.getFont(context!!, font.resId) }.getOrNull()
         }
-        // The result goes through J4.a_2.B even when it is null.
+        // The result goes through setFontVariationSettings even when it is null.
         return typeface.setFontVariationSettings(font.variationSettings, context!!)
     }
 }

@@ -55,7 +55,7 @@ internal class HeaderReader : OnFailureListener {
     }
 
     /**
-     * Valid only for a target created by the C3.f_2 constructor.
+     * Valid only for a target created by the counter constructor.
      */
     override fun onFailure(e: Exception) {
         (target as AtomicLong).set(remaining)
