@@ -13,7 +13,9 @@ import com.tordato.expressclean.ui.screens.imagecompress.ImageCompressViewModel
 import com.tordato.expressclean.ui.screens.screenshots.ScreenshotsViewModel
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
 import app.model.ImageInfo
-import app.ui.util.LayoutUtils
+import app.utils.LayoutUtils
+import app.duplicates.findDuplicates
+import app.duplicates.updateDuplicates
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch

@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.model.ImageInfo
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Click action shared by several screens; [kind] selects which one runs,
@@ -91,7 +92,7 @@ class ScreenAction(
                 // only the entries that are not compressed yet
                 val pending = viewModel.videos.value.filter { !(it != null && it.isCompressed) }
                 // Null entries pass this filter too.
-                viewModel.viewModelScope.launch(Dispatchers.IO, block = SubmitVideosSuspend(pending, viewModel, null))
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = SubmitVideosSuspend(ArrayList(pending), viewModel, null) as suspend CoroutineScope.() -> Unit)
                 // Runs right after the launch, without waiting for the job to finish.
                 onBack()
             }

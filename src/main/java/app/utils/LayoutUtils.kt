@@ -5,6 +5,7 @@ import android.content.Context
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
+import android.os.Environment
 import android.provider.MediaStore
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
@@ -34,6 +35,14 @@ object LayoutUtils {
     fun requestLegacyDelete(context: Context, paths: List<String>) {
         for (path in paths) File(path).delete()
         MediaScannerConnection.scanFile(context, paths.toTypedArray(), null, null)
+    }
+
+    /** The media-index URIs of [paths]; paths the index does not hold are left out. */
+    fun getMediaUris(context: Context, paths: List<String>): List<Uri> = paths.mapNotNull { mediaUri(context, it) }
+
+    /** Has the media index rescan shared storage, so it drops entries of deleted files. */
+    fun refreshMedia(context: Context) {
+        MediaScannerConnection.scanFile(context, arrayOf(Environment.getExternalStorageDirectory().path), null, null)
     }
 
     private fun mediaUri(context: Context, path: String): Uri? {

@@ -54,7 +54,7 @@ public final class ElviFenViewModel extends ViewModel {
      * Replaces the whole list with files. Each pass builds a new list and retries until
      * compareAndSet wins, so a concurrent change is never overwritten unseen.
      */
-    public final void setFiles(ArrayList files) {
+    public final void setFiles(List files) {
         while (true) {
             MutableStateFlow flow = this.selectionFlow;
             Object oldValue = flow.getValue();

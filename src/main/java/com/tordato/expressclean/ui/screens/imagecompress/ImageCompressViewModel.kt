@@ -40,6 +40,9 @@ class ImageCompressViewModel(private val repository: ImageCompressor) : ViewMode
 
     var interstitialAd: InterstitialAd? = null
 
+    /** Original and compressed image of each result; a side is null once deleted. */
+    val resultPairs = MutableStateFlow(ArrayList<Pair<ImageInfo?, ImageInfo?>>())
+
     fun resetState() {
         Log.i("mLogImageCompress", "Info")
         statusState.value = CompressIdleState.INFO

@@ -50,7 +50,7 @@ public final class ScreenshotsViewModel extends ViewModel {
      * Replaces the whole list; retries until compareAndSet succeeds so a concurrent update is not
      * lost, and the flow always gets a new list instance.
      */
-    public final void setScreenshots(ArrayList screenshots) {
+    public final void setScreenshots(List screenshots) {
         while (true) {
             MutableStateFlow flow = this.screenshotsFlow;
             Object oldValue = flow.getValue();
