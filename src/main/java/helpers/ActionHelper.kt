@@ -2,6 +2,11 @@ package helpers
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
+import android.content.Context
+import app.duplicates.DuplicatesLoadCoroutine
+import app.duplicates.DuplicatesStartAction
+import com.google.android.gms.ads.nativead.NativeAd
+import com.tordato.expressclean.ui.screens.duplicates.DuplicatesViewModel
 
 object ActionHelper {
     /**
@@ -24,5 +29,12 @@ object ActionHelper {
             elapsed += step
         }
         onDone()
+    }
+
+    /** Duplicates, once storage access is there: loads the ads and records the start (DuplicatesStartAction), then scans. */
+    @Suppress("UNCHECKED_CAST")
+    fun startDuplicates(context: Context, viewModel: DuplicatesViewModel, nativeAd: MutableState<*>) {
+        DuplicatesStartAction(context, viewModel, nativeAd as MutableState<NativeAd?>, 0).invoke()
+        DuplicatesLoadCoroutine(viewModel, context).run()
     }
 }

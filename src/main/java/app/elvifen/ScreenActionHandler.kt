@@ -1,19 +1,21 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.elvifen
 
-import F.MutableState
-import F.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import android.content.Context
 import android.provider.Settings
 import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.Lifecycle
 import app.actions.FileActions
-import app.helpers.ActionHelper
+import helpers.ActionHelper
 import app.model.ImageInfo
 import app.inject.MainActivityCallback
 import app.inject.ResumeAction
 import app.notifications.NotificationCleanerList
-import app.ui.helpers.ComposeHelpers
 import app.ui.util.JunkComposables
 import ads.SettingsHelper
 import com.tordato.expressclean.MainActivity
@@ -25,13 +27,15 @@ import com.tordato.expressclean.ui.screens.junk.JunkViewModel
 import com.tordato.expressclean.ui.screens.notficationcleaner.NotificationCleanerViewModel
 import com.tordato.expressclean.ui.screens.screenshots.ScreenshotsViewModel
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
-import com.google.android.gms.internal.measurement.E1_2
-import com.google.android.gms.internal.measurement.m2_2
-import f.ContentScope
+import androidx.activity.result.ActivityResult as ContentScope
 import kotlinx.coroutines.launch
-import persistent.ComposableLambda
-import u.LazyItem
-import u.LazyListScope
+import app.elvifen.ListIndexAccessor as GridItemTypeLambda
+import app.imagecompress.itemContent
+import app.battery.startBattery
+import com.google.android.gms.ads.nativead.NativeAd
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.foundation.lazy.LazyListInterval as LazyItem
+import androidx.compose.foundation.lazy.LazyListIntervalContent as LazyListScope
 
 // One handler for many screens; [kind] selects which action runs and how the captured values are read.
 class ScreenActionHandler : Function1<Any?, Unit> {
@@ -46,7 +50,7 @@ class ScreenActionHandler : Function1<Any?, Unit> {
 
     constructor(
         captured1: MutableState<*>,
-        captured2: androidx.lifecycle.U_2,
+        captured2: androidx.lifecycle.ViewModel,
         captured3: MutableState<*>,
         kind: Int
     ) {
@@ -94,7 +98,7 @@ class ScreenActionHandler : Function1<Any?, Unit> {
      */
     constructor(
         captured2: Any?,
-        captured3: androidx.lifecycle.U_2,
+        captured3: androidx.lifecycle.ViewModel,
         captured1: Any?,
         kind: Int
     ) {
@@ -214,7 +218,7 @@ class ScreenActionHandler : Function1<Any?, Unit> {
                     }
                 }
                 if (destination.size > 0) {
-                    E1_2.d(context, model, nativeAd)
+                    ImageCompressStartAction(context, model, nativeAd).invoke()
                 }
             }
             9 -> {
@@ -229,7 +233,7 @@ class ScreenActionHandler : Function1<Any?, Unit> {
                     }
                 }
                 if (destination.size > 0) {
-                    JunkComposables.onJunkStarted(context, model, nativeAd)
+                    JunkComposables.onJunkStarted(context, model, nativeAd as MutableState<NativeAd?>)
                 }
             }
             10 -> {
@@ -243,7 +247,7 @@ class ScreenActionHandler : Function1<Any?, Unit> {
                 val count = list.size
                 val itemType = GridItemTypeLambda(list, 4)
                 val result = NotificationCleanerList(list, model, context)
-                val itemContent = ComposableLambda(-1091073711, result, true)
+                val itemContent = ComposableLambdaImpl(-1091073711, true, result).itemContent()
                 val lazyItem = LazyItem(null, itemType, itemContent)
                 // A single interval covers all count items, and each item is drawn by the
                 // NotificationCleanerList content.
@@ -325,7 +329,7 @@ class ScreenActionHandler : Function1<Any?, Unit> {
                     }
                 }
                 if (destination.size > 0) {
-                    ComposeHelpers.loadVideoCompressAds(context, model, nativeAd)
+                    VideoCompressStartAction(context, model, nativeAd).invoke()
                 }
             }
             17 -> {
@@ -370,7 +374,7 @@ class ScreenActionHandler : Function1<Any?, Unit> {
                 val context = captured2 as Context
                 val model = captured3 as BatteryViewModel
                 val nativeAd = captured1 as MutableState<*>
-                m2_2.b(context, model, nativeAd)
+                startBattery(context, model, nativeAd as MutableState<NativeAd?>)
             }
         }
     }

@@ -16,17 +16,18 @@ import com.tordato.expressclean.MainActivity
 import com.tordato.expressclean.ui.screens.imagecompress.ImageCompressViewModel
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
 import ads.AdLoaders
-import app.billing.BillingManager
-import app.billing.PurchaseResultListener
-import app.duplicates.ProductBuilder
+import app.billing.PurchaseListener as BillingManager
+import app.billing.NativeAdListener as PurchaseResultListener
 import app.imagecompress.InterstitialAdCallback
 import app.imagecompress.InterstitialLoadCallbackUnit
 import app.model.AppInfo
 import app.model.ImageInfo
-import app.videocompress.VideoInterstitialCallback
+import app.videocompress.InterstitialLoadCallback as VideoInterstitialCallback
 import app.videocompress.VideoLoadUnit
-import app.videocompress.VideoNativeAdCallback
+import app.videocompress.AdStateCallback as VideoNativeAdCallback
 import java.util.UUID
+import com.android.billingclient.api.PurchasesResponseListener
+import app.elvifen.ValueSetterAction as NativeAdLoadCallback
 
 /**
  * Only checked files are handed over. The dialog closes after transfer returns.
@@ -175,11 +176,10 @@ class WorkProgressAction(private val workDatabase: WorkDatabase, private val id:
  */
 class SubscriptionQueryAction(private val billingManager: BillingManager, private val context: MainActivity, private val nativeAd: MutableState<*>) : () -> Unit {
     override fun invoke() {
-        val productBuilder = ProductBuilder(14)
-        val purchaseCallback = K1.N_2(context, 1, productBuilder)
+        val purchaseCallback = PurchasesResponseListener { result, purchases -> Log.i("mLogSubscription", "Subscriptions: ${result.responseCode} $purchases") }
 
         val billingClient = billingManager.billingClient
-        billingClient.p("subs", purchaseCallback)
+        billingClient.queryPurchasesAsync("subs", purchaseCallback)
 
         val resultCallback = VideoNativeAdCallback(nativeAd, 7)
 
