@@ -1,6 +1,8 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package app.elvifen
 
-import actions.FileActions
+import app.actions.FileActions
 import android.Manifest
 import android.app.AppOpsManager
 import android.content.Context
@@ -12,6 +14,8 @@ import android.text.TextUtils
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.lifecycle.ViewModel
+import androidx.activity.result.ActivityResultLauncher
+import com.google.android.gms.ads.nativead.NativeAd
 import app.model.ImageInfo
 import com.tordato.expressclean.ui.screens.battery.BatteryViewModel
 import com.tordato.expressclean.ui.screens.elvifen.ElviFenViewModel
@@ -19,7 +23,7 @@ import com.tordato.expressclean.ui.screens.duplicates.DuplicatesViewModel
 import com.tordato.expressclean.ui.screens.imagecompress.ImageCompressViewModel
 import com.tordato.expressclean.ui.screens.notficationcleaner.NotificationCleanerViewModel
 import com.tordato.expressclean.ui.screens.screenshots.ScreenshotsViewModel
-import com.google.android.gms.internal.measurement.m2_2
+import app.battery.startBattery
 
 /**
  * One task type backs several handlers. caseIndex picks the branch, and each branch casts the
@@ -48,7 +52,7 @@ class ScreenActionTask private constructor(
     // Permission dialog confirmation for the notification cleaner (case 4) and the battery screen (other cases)
     constructor(
         context: Context,
-        launcher: d.i_2,
+        launcher: ActivityResultLauncher<Intent>,
         dialogState: MutableState<*>,
         viewModel: ViewModel,
         nativeAd: MutableState<*>,
@@ -58,7 +62,7 @@ class ScreenActionTask private constructor(
     // Notification permission confirmation before moving on to the selected screen
     constructor(
         context: Context,
-        launcher: d.i_2,
+        launcher: ActivityResultLauncher<Intent>,
         onNext: (Any?) -> Unit,
         selectedScreen: MutableState<*>,
         dialogState: MutableState<*>,
@@ -126,7 +130,7 @@ class ScreenActionTask private constructor(
             // confirm again. The dialog is closed on every path.
             3 -> {
                 val context = payload as Context
-                val launcher = itemList as d.i_2
+                val launcher = itemList as ActivityResultLauncher<Intent>
                 val onNext = viewModel as (Any?) -> Unit
                 val selectedScreen = showFullscreen as State<*>
                 val showPermissionNotificationDialog = selectedSize as MutableState<Boolean>
@@ -137,15 +141,15 @@ class ScreenActionTask private constructor(
                 // A null or empty setting skips the package check and opens settings. The !! below
                 // are reached only with a non-empty string.
                 if (!TextUtils.isEmpty(flat)) {
-                    if (Q4.f_2.a0(flat!!, pkgName!!)) {
+                    if (flat!!.contains(pkgName!!)) {
                         onNext(selectedScreen.value)
                         showPermissionNotificationDialog.value = false
                     } else {
-                        launcher.E(Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"))
+                        launcher.launch(Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"))
                         showPermissionNotificationDialog.value = false
                     }
                 } else {
-                    launcher.E(Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"))
+                    launcher.launch(Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"))
                     showPermissionNotificationDialog.value = false
                 }
             }
@@ -153,7 +157,7 @@ class ScreenActionTask private constructor(
             // handed the context, model and ad state instead of navigating.
             4 -> {
                 val context = payload as Context
-                val launcher = itemList as d.i_2
+                val launcher = itemList as ActivityResultLauncher<Intent>
                 val showPermissionNotificationDialog = showFullscreen as MutableState<Boolean>
                 val model = viewModel as NotificationCleanerViewModel
                 val nativeAd = selectedSize as MutableState<*>
@@ -161,15 +165,15 @@ class ScreenActionTask private constructor(
                 val pkgName = context.packageName
                 val flat = string
                 if (!TextUtils.isEmpty(flat)) {
-                    if (Q4.f_2.a0(flat!!, pkgName!!)) {
+                    if (flat!!.contains(pkgName!!)) {
                         FileActions.onNotificationAccessGranted(context, model, nativeAd)
                         showPermissionNotificationDialog.value = false
                     } else {
-                        launcher.E(Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"))
+                        launcher.launch(Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"))
                         showPermissionNotificationDialog.value = false
                     }
                 } else {
-                    launcher.E(Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"))
+                    launcher.launch(Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"))
                     showPermissionNotificationDialog.value = false
                 }
             }
@@ -191,7 +195,7 @@ class ScreenActionTask private constructor(
             }
             else -> {
                 val context = payload as Context
-                val launcher = itemList as d.i_2
+                val launcher = itemList as ActivityResultLauncher<Intent>
                 val showPermissionBatteryDialog = showFullscreen as MutableState<Boolean>
                 val model = viewModel as BatteryViewModel
                 val nativeAdNew = selectedSize as MutableState<*>
@@ -212,9 +216,9 @@ class ScreenActionTask private constructor(
                 // When usage access is missing, the settings screen opens and m2_2.b does not run
                 // for this press.
                 if (granted) {
-                    m2_2.b(context, model, nativeAdNew)
+                    startBattery(context, model, nativeAdNew as MutableState<NativeAd?>)
                 } else {
-                    launcher.E(Intent("android.settings.USAGE_ACCESS_SETTINGS"))
+                    launcher.launch(Intent("android.settings.USAGE_ACCESS_SETTINGS"))
                 }
                 // The dialog closes whether or not access was granted.
                 showPermissionBatteryDialog.value = false
