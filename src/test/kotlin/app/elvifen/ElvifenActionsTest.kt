@@ -177,4 +177,32 @@ class ElvifenActionsTest {
         assertEquals(listOf<Any?>("NOTIFICATION"), moved)
         assertEquals(1, launcher.launched.size)
     }
+
+    @Test
+    fun mainLifecycleLoadsTheAppOpenAdOnPauseAndShowsItOnceBackFromTheBackground() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).create().get()
+        val launchApp = mutableStateOf<Any?>(true)
+        val showOpenAd = mutableStateOf(false)
+        val handler = ScreenActionHandler(activity, launchApp, showOpenAd)
+        ads.AppOpenAdHolder.ad = null
+        handler.invoke(androidx.lifecycle.Lifecycle.Event.ON_PAUSE)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, activity.viewModel.selectedLocale.value)
+        val ad = ads.AppOpenAdHolder.ad!!
+        var shown = 0
+        ad.fullScreenContentCallback = object : com.google.android.gms.ads.FullScreenContentCallback() {
+            override fun onAdShowedFullScreenContent() { shown++ }
+        }
+        handler.invoke(androidx.lifecycle.Lifecycle.Event.ON_STOP)
+        assertEquals(true, activity.viewModel.selectedLocale.value)
+        assertTrue(showOpenAd.value)
+        handler.invoke(androidx.lifecycle.Lifecycle.Event.ON_RESUME)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, shown)
+        assertNull(ads.AppOpenAdHolder.ad)
+        assertFalse(showOpenAd.value)
+        handler.invoke(androidx.lifecycle.Lifecycle.Event.ON_RESUME)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, shown)
+    }
 }
