@@ -1,7 +1,7 @@
 package app.elvifen
 
-import F.e1
-import F.f0_2
+import app.elvifen.AnyState as e1
+import app.elvifen.AnyMutableState as f0_2
 
 import android.content.Context
 import android.util.Log
@@ -13,12 +13,18 @@ import com.tordato.expressclean.utils.JunkPushWorker
 
 import compress.CompressResultCallback
 import app.imagecompress.ImageCompressor
-import duplicates.CompletionLambda
-import junk.JunkNextAction
-import junk.JunkSizeJob
-import model.FileItem
+import app.duplicates.JobCompletionHandler as CompletionLambda
+import app.junk.JunkStartAction as JunkNextAction
+import app.junk.DeleteJunkFilesAction as JunkSizeJob
+import app.model.ImageInfo as FileItem
 
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.viewModelScope
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
 
 /**
  * Confirm handlers of the big files archive, image compress and junk clean dialogs;
@@ -32,8 +38,8 @@ class ConfirmActionLambda private constructor(
     val itemsOrModel: Any,
     val modelOrDialog: Any,
     val context: Context,
-    val onNext: H4.a_2
-) : H4.a_2 {
+    val onNext: () -> Any?
+) : () -> Any {
 
     /**
      * Kind 2. The slots are reused: totalSize becomes firstState, residualFiles secondState,
@@ -56,7 +62,7 @@ class ConfirmActionLambda private constructor(
     constructor(
         format: f0_2,
         context: Context,
-        scope: X4.c_2,
+        scope: CoroutineScope,
         showFormatDialog: f0_2,
         onNext: CompressNextAction,
         listOfImages: f0_2,
@@ -68,7 +74,7 @@ class ConfirmActionLambda private constructor(
      * on this order.
      */
     constructor(
-        scope: S4.x_2,
+        scope: CoroutineScope,
         showArchiveDialog: f0_2,
         onNext: ElviFenNextAction,
         format: f0_2,
@@ -81,24 +87,24 @@ class ConfirmActionLambda private constructor(
     override fun invoke(): Any {
         return when (kind) {
             0 -> {
-                val scope = scopeOrState as S4.x_2
+                val scope = scopeOrState as CoroutineScope
                 val listOfFiles = itemsOrModel as e1
                 val viewModel = modelOrDialog as ElviFenViewModel
                 // The archive job is started before the dialog flag is cleared, and it receives
                 // the dialog state as well.
-                S4.z_2.v(
+                launchDefault(
                     scope,
-                    Z4.d_2.c,
+                    Dispatchers.IO,
                     null,
                     ArchiveFilesJob(secondState, context, firstState, listOfFiles as f0_2, viewModel, null),
                     2
                 )
                 firstState.value = false
                 onNext.invoke()
-                v4.l_2.a
+                Unit
             }
             1 -> {
-                val scope = scopeOrState as S4.x_2
+                val scope = scopeOrState as CoroutineScope
                 val listOfImages = itemsOrModel as e1
                 val viewModel = modelOrDialog as ImageCompressViewModel
                 // The selected format index picks the compression quality
@@ -113,7 +119,7 @@ class ConfirmActionLambda private constructor(
                             context,
                             selected,
                             "HIGH",
-                            scope as X4.c_2,
+                            scope as CoroutineScope,
                             CompressResultCallback(viewModel, listOfImages as f0_2, 0)
                         )
                     }
@@ -124,7 +130,7 @@ class ConfirmActionLambda private constructor(
                             context,
                             selected,
                             "MEDIUM",
-                            scope as X4.c_2,
+                            scope as CoroutineScope,
                             CompressResultCallback(viewModel, listOfImages as f0_2, 1)
                         )
                     }
@@ -135,7 +141,7 @@ class ConfirmActionLambda private constructor(
                             context,
                             selected,
                             "LOW",
-                            scope as X4.c_2,
+                            scope as CoroutineScope,
                             CompressResultCallback(viewModel, listOfImages as f0_2, 2)
                         )
                     }
@@ -144,7 +150,7 @@ class ConfirmActionLambda private constructor(
                 // still runs.
                 secondState.value = false
                 onNext.invoke()
-                v4.l_2.a
+                Unit
             }
             else -> {
                 val obsoleteFiles = scopeOrState as f0_2
@@ -155,24 +161,24 @@ class ConfirmActionLambda private constructor(
                 // obsolete plus 200 residual gives 500, which is handed to JunkSizeJob.
                 firstState.value = (obsoleteFiles.value as Number).toLong() + residualSize
                 val totalSize = (firstState.value as Number).toLong()
-                S4.z_2.v(androidx.lifecycle.N_2.l(viewModel), null, null, JunkSizeJob(viewModel, totalSize, null), 3)
-                    .S(CompletionLambda(2))
+                launchDefault(viewModel.viewModelScope, null, null, JunkSizeJob(viewModel, totalSize, null), 3)
+                    .invokeOnCompletion(CompletionLambda(2))
                 showDialog.value = false
                 // The flag defaults to true, so scheduling runs unless isJunk was stored as false.
                 // Mode 0 is a private preference file.
                 if (context.getSharedPreferences("com.tordato.NotificationStatus", 0).getBoolean("isJunk", true)) {
                     Log.i("mLogWorkerJunk", "startJunkWorkManager")
-                    val workManager: K1.H_2 = L1.x_2.I(context)
+                    val workManager: WorkManager = WorkManager.getInstance(context)
                     val unit = TimeUnit.DAYS
                     // The count 5 and TimeUnit.DAYS are both passed twice while building the
                     // request.
-                    val request = (K1.E_2(JunkPushWorker::class.java, 5L, unit).h(5L, unit) as K1.E_2).b() as K1.F_2
-                    L1.x_2.I(context).H("unique_app_junk", request)
-                    workManager.p(request)
+                    val request = PeriodicWorkRequest.Builder(JunkPushWorker::class.java, 5L, unit).setInitialDelay(5L, unit).build()
+                    // KEEP leaves an already scheduled reminder under this unique name untouched.
+                    workManager.enqueueUniquePeriodicWork("unique_app_junk", ExistingPeriodicWorkPolicy.KEEP, request)
                 }
                 // onNext runs last in every branch, after the dialog flag is cleared.
                 onNext.invoke()
-                v4.l_2.a
+                Unit
             }
         }
     }

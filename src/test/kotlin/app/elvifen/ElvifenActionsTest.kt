@@ -13,6 +13,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.imagecompress.ImageCompressor
 import app.imagecompress.InterstitialLoadCallbackUnit
 import app.model.AppInfo
+import app.junk.FolderSizeCalculator
+import app.junk.JunkStartAction
 import app.model.ImageInfo
 import app.billing.OfferItem
 import app.billing.PurchaseListener
@@ -204,5 +206,27 @@ class ElvifenActionsTest {
         handler.invoke(androidx.lifecycle.Lifecycle.Event.ON_RESUME)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, shown)
+    }
+
+    @Test
+    fun junkConfirmDeletesTheJunkGoesOnAndKeepsOneReminder() {
+        val model = com.tordato.expressclean.ui.screens.junk.JunkViewModel(FolderSizeCalculator())
+        val residual = tmp.newFolder("residual").also { File(it, "cache.bin").writeText("x") }
+        model.itemsView.value = listOf(residual)
+        val total = mutableStateOf<Any?>(0L)
+        val dialog = mutableStateOf<Any?>(true)
+        repeat(2) {
+            ConfirmActionLambda(total, mutableStateOf(200L), mutableStateOf(300L), model, dialog, app,
+                JunkStartAction(app, model, mutableStateOf(null), 1)).invoke()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(500L, total.value)
+        assertEquals(500L, model.sizeData.value)
+        assertFalse(residual.exists())
+        assertEquals(false, dialog.value)
+        assertTrue(app.getSharedPreferences("com.tordato.expressclean", 0).getLong("JunkPushTime", 0) > 0)
+        val reminders = androidx.work.WorkManager.getInstance(app).getWorkInfosByTag(com.tordato.expressclean.utils.JunkPushWorker::class.java.name).get()
+            .filter { it.state == androidx.work.WorkInfo.State.ENQUEUED }
+        assertEquals(1, reminders.size)
     }
 }
