@@ -218,7 +218,7 @@ class ScreenActionHandler : Function1<Any?, Unit> {
                     }
                 }
                 if (destination.size > 0) {
-                    ImageCompressStartAction(context, model, nativeAd).invoke()
+                    startImageCompress(context, model, nativeAd)
                 }
             }
             9 -> {
@@ -329,7 +329,7 @@ class ScreenActionHandler : Function1<Any?, Unit> {
                     }
                 }
                 if (destination.size > 0) {
-                    VideoCompressStartAction(context, model, nativeAd).invoke()
+                    loadVideoCompressAds(context, model, nativeAd)
                 }
             }
             17 -> {

@@ -5,12 +5,16 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import androidx.compose.runtime.mutableStateOf
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.collectAsState
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Data
 import androidx.work.WorkInfo
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.model.WorkSpec
 import app.model.ImageInfo
+import app.duplicates.DestinationObject
+import app.duplicates.DuplicateUtils
 import app.model.AppInfo
 import app.screenshots.DeleteState
 import app.videocompress.VideoLoadUnit
@@ -121,5 +125,36 @@ class ElvifenHandlersTest {
         ScreenActionTask(app, launcher, dialog, battery, mutableStateOf<Any?>(null), 6).invoke()
         assertEquals("android.settings.USAGE_ACCESS_SETTINGS", launcher.launched.single().action)
         assertFalse(dialog.value)
+    }
+
+    @Test
+    fun notificationCleanerListShowsEachAppAndItsSwitchMutesIt() {
+        val activity = org.robolectric.Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get()
+        val model = NotificationCleanerViewModel(NotificationRepository())
+        model.itemsFlow.value = listOf(AppInfo("Chat", "org.chat", null, false), AppInfo("Mail", "org.mail", null, false))
+        activity.setContent {
+            val apps = model.itemsFlow.collectAsState()
+            androidx.compose.foundation.lazy.LazyColumn { ScreenActionHandler(apps as Any?, model, activity as Any?, 10).invoke(this) }
+        }
+        val screen = com.tordato.expressclean.ScreenDriver(activity)
+        screen.settle()
+        assertEquals(listOf("Chat", "Mail"), screen.texts())
+        assertTrue(screen.tap("Mail"))
+        screen.settle()
+        assertEquals(listOf(false, true), model.itemsFlow.value.map { it.isChecked })
+        assertTrue(activity.getSharedPreferences("com.tordato", 0).getBoolean("org.mail", false))
+    }
+
+    @Test
+    fun grantedPermissionStartsTheVideoCompressorAndTheDuplicatesScan() {
+        val videos = VideoCompressViewModel(VideoCompressRepository())
+        ScreenActionHandler(app, videos, mutableStateOf<Any?>(null), 16).invoke(mapOf("p" to false))
+        assertEquals(VideoCompressViewModel.PICKING, videos.uiState.value)
+        ScreenActionHandler(app, videos, mutableStateOf<Any?>(null), 16).invoke(mapOf("p" to true))
+        assertEquals(VideoCompressViewModel.LOADING, videos.uiState.value)
+
+        val duplicates = com.tordato.expressclean.ui.screens.duplicates.DuplicatesViewModel(DuplicateUtils)
+        ScreenActionHandler(app, duplicates, mutableStateOf<Any?>(null), 5).invoke(mapOf("p" to true))
+        assertEquals(DestinationObject.FIRST, duplicates.successState.value)
     }
 }
