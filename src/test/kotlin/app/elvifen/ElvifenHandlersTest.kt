@@ -103,7 +103,10 @@ class ElvifenHandlersTest {
 
     @Test
     fun workProgressIsStoredOnlyForRunningWork() {
-        val db = WorkManagerImpl.getInstance(app).workDatabase
+        val workManager = WorkManagerImpl.getInstance(app)
+        // WorkManager's start-up clean-up (it resets running work) runs first on its task thread.
+        java.util.concurrent.FutureTask<Unit> { }.also { workManager.workTaskExecutor.executeOnTaskThread(it) }.get()
+        val db = workManager.workDatabase
         val id = UUID.randomUUID()
         val data = Data.Builder().putInt("p", 42).build()
         val spec = WorkSpec(id.toString(), "some.Worker").apply { state = WorkInfo.State.RUNNING }

@@ -15,8 +15,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.compose.rememberNavController
 import app.billing.PurchaseListener
-import app.billing.OffersQuery
-import wrappers.FunctionWrapper
+import app.inject.BillingCoroutine
+import app.elvifen.ScreenActionHandler
 import app.inject.MainActivityCallback
 import app.inject.LogOffersCoroutine
 import app.inject.LocalizedContent
@@ -91,10 +91,7 @@ class MainScreenContent(
                 // Keyed on the list value, so this reruns whenever items is given a new list.
                 LaunchedEffect(itemsValue, listChangedEffect)
                 // Keyed on Unit, so the list loads once each time this content enters composition.
-                // Joins once app.elvifen.SubscriptionQueryAction (the offers query) builds:
-                // LaunchedEffect(Unit, BillingCoroutine(listLoader, activity, items, null) as suspend CoroutineScope.() -> Unit)
-                // Until then, the connection and the offers query that it starts:
-                LaunchedEffect(Unit) { listLoader.billingClient.startConnection(FunctionWrapper(OffersQuery(listLoader, items), 21)) }
+                LaunchedEffect(Unit, BillingCoroutine(listLoader, activity, items, null) as suspend CoroutineScope.() -> Unit)
                 AppTheme(
                     false, false,
                     LocalizedContent(
@@ -109,8 +106,7 @@ class MainScreenContent(
                 }
                 // The lifecycle handler holds launchApp and showOpenAd, so lifecycle events can
                 // restart the loads and show the ad.
-                // Joins once app.elvifen.ScreenActionHandler builds:
-                // OnLifecycleEvent(ScreenActionHandler(activity, launchApp, showOpenAd), composer, 0)
+                OnLifecycleEvent(ScreenActionHandler(activity, launchApp, showOpenAd), composer, 0)
             } as (Composer, Int) -> Unit).invoke(composer, 0)
         }
     }
