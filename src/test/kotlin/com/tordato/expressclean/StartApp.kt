@@ -77,7 +77,8 @@ class StartApp {
                 show("after the splash", AppStart.waitFor(driver) { texts -> texts.any { it.contains(Regex("[0-9] \\S+ free of [0-9]")) } })
                 runStartedServices(app)
                 for (text in taps) {
-                    val tapped = driver.tap(text)
+                    // "<back>" presses the system Back key (the offers page closes only by Back).
+                    val tapped = if (text == "<back>") { activity.onBackPressedDispatcher.onBackPressed(); true } else driver.tap(text)
                     show(if (tapped) "after tapping \"$text\"" else "nothing to tap for \"$text\"", AppStart.waitFor(driver, 3_000) { false })
                 }
                 driver.savePng(png)
