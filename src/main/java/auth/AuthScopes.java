@@ -1,11 +1,11 @@
 package auth;
 
-import helpers.ActionHelper;
+import com.google.android.gms.common.api.Api;
 
 import com.google.android.gms.common.api.Scope;
 
 public abstract class AuthScopes {
-    public static final ActionHelper scopeOptions = new ActionHelper(2);
+    public static final Api.ClientKey scopeOptions = new Api.ClientKey();
 
     static {
         // Both Scope objects are built and discarded; nothing keeps a reference.

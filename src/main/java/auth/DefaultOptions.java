@@ -1,6 +1,6 @@
 package auth;
 
-import com.google.android.gms.common.internal.E_2;
+import com.google.android.gms.common.internal.Objects;
 
 import options.ApiOptions;
 
@@ -18,7 +18,7 @@ public final class DefaultOptions implements ApiOptions {
         if (!(other instanceof DefaultOptions)) {
             return false;
         }
-        return E_2.l(null, null) && E_2.l(null, null) && E_2.l(null, null) && E_2.l(null, null) && E_2.l(null, null);
+        return Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null);
     }
 
     public final int hashCode() {

@@ -8,9 +8,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.battery.BatteryScreen
 import app.billing.PurchaseListener
-import app.model.BatteryInfo
 import app.videocompress.VideoCompressScreen
 import com.google.android.gms.ads.nativead.NativeAd
 import com.tordato.expressclean.ui.screens.speedtest.SpeedTestScreen
@@ -67,8 +65,9 @@ class MainNavGraph(
             }
             OffersScreen(close, offers.value as List<*>, OfferPurchase(billing, activity))
         }
-        builder.composable("BATTERY") {
-            BatteryScreen(batteryStatus as MutableState<BatteryInfo>, SplashNavigation(activity, navController, 7), featureNativeAd as MutableState<NativeAd?>)
+        builder.composable("BATTERY") { entry ->
+            // The first commit's route body: the battery page, back through SplashNavigation kind 7.
+            ScreenContentRoute(batteryStatus, featureNativeAd, activity, navController).invoke(this, entry, currentComposer, 0)
         }
         builder.composable("SPEEDTEST") {
             val back = SplashNavigation(activity, navController, 6)

@@ -7,7 +7,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.ui.main.ButtonHandler
 import com.tordato.expressclean.MainActivity
-import com.google.android.gms.internal.measurement.m2_2
+import app.battery.BatteryRoute
+import app.inject.SplashNavigation as ActivityNavAction
 
 /**
  * Destination body. Each run forwards both captured states, a ButtonHandler(1) and an
@@ -20,7 +21,7 @@ class ScreenContentRoute(
     val navController: NavHostController,
 ) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
     override fun invoke(state: AnimatedContentScope, navEntry: NavBackStackEntry, composer: Composer, flags: Int) {
-        m2_2.a(headerState, ButtonHandler(1),
+        BatteryRoute(headerState, ButtonHandler(1),
           ActivityNavAction(activity, navController, 7), bodyState, composer, 3126)
     }
 }

@@ -14,7 +14,7 @@ internal fun IconTextButton(
     textInt: Int,
     textStyle: TextStyle,
     onClick: () -> Unit
-) = app.ads.compose.IconTextButton(
+) = IconLabelButton(
     modifier,
     iconInt,
     textInt,

@@ -25,7 +25,6 @@ import androidx.compose.ui.unit.dp
 import app.ui.compose.ActionButton
 import app.ui.theme.ColorTokens
 import app.ui.theme.TypographyTokens
-import com.google.android.gms.internal.measurement.E1_2
 
 /**
  * Card listing entryResources, where each picked entry is passed to onDependencySet. The first
@@ -82,7 +81,7 @@ internal fun SelectionDialogContent(
                 style = TypographyTokens.subtitleStyle,
             )
             Spacer(Modifier.height(8.dp))
-            E1_2.b(
+            FormatChoices(
                 entryResources,
                 { onDependencySet(it) },
             )
