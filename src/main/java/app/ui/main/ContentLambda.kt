@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.main
 
 import androidx.compose.runtime.Composer
@@ -8,8 +9,8 @@ import app.ui.compose.ListItemRow
 import app.inject.SplashNavigation
 import app.model.AppInfo
 import app.model.FunNavigation
-import app.ads.util.MiscUtils
-import app.util.AppUtils
+import app.prinotix.AppCard
+import app.ui.main.LocaleHost as ApplyLocale
 import app.prinotix.CallbackWrapper
 import ads2.MainScreen
 import com.tordato.expressclean.ui.screens.main.MainViewModel
@@ -37,11 +38,11 @@ class ContentLambda(
             1 -> {
                 val app = captured as AppInfo
                 val flags = updateChangedFlags(changedFlags or 1)
-                AppUtils.AppCard(app, content as CallbackWrapper, composer, flags)
+                AppCard(app, content as CallbackWrapper, composer, flags)
             }
             2 -> {
                 val flags = updateChangedFlags(changedFlags or 1)
-                MiscUtils.ClickableContainer(captured as Modifier, content as ComposableLambda, composer, flags)
+                ClickableContainer(captured as Modifier, content as ComposableLambda, composer, flags)
             }
             3 -> {
                 val flags = updateChangedFlags(changedFlags or 1)
