@@ -9,7 +9,7 @@ import app.duplicates.ShowDialogAction
 import app.ui.list.ItemScope
 import app.model.ImageInfo
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
-import com.google.android.gms.internal.measurement.O1_2
+import app.ui.list.VideoCell
 
 class VideoItemContent(
     val uris: List<ImageInfo>,
@@ -39,7 +39,7 @@ class VideoItemContent(
             val tappedAt = ShowDialogAction(dialogState, viewModel, index, 3)
             val removeAction = FileRemovalTask(ctx, image, 1)
             val confirmAction = ConfirmAction(viewModel, index, 3)
-            O1_2.c(image, ctx, dialogState, tappedAt, removeAction, confirmAction, composer, 456)
+            VideoCell(image, ctx, dialogState, tappedAt, removeAction, confirmAction, composer, 456)
             composer.endReplaceableGroup()
         }
     }
