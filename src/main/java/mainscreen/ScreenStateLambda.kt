@@ -1,6 +1,9 @@
 package mainscreen
 
-import N.b_2
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import app.elvifen.ListIndexAccessor
 import elvifen.OnNextAction
@@ -20,7 +23,7 @@ class ScreenStateLambda(
     constructor(
         callback: ScreenSelectionCallback,
         state: MutableState<Any?>
-    ) : this(state, callback, 0)
+    ) : this(state, callback as (Any?) -> Any?, 0)
 
     override fun invoke(input: Any?) {
         when (mode) {
@@ -38,15 +41,14 @@ class ScreenStateLambda(
             }
             1 -> {
                 // Adds one lazy list interval holding every app of the list
-                val scope = input as u.g_2
+                val scope = input as LazyListScope
                 // The state must hold a List, and its size becomes the interval's item count.
                 val apps = state.value as List<*>
                 val size = apps.size
                 val contentType = ListIndexAccessor(apps, 8)
                 val itemContent = ItemListContent(apps, 0, callback as OnNextAction)
-                val content = b_2(-1091073711, itemContent, true)
-                val interval = u.e_2(null, contentType, content)
-                scope.a.c(size, interval)
+                val content: @Composable LazyItemScope.(Int) -> Unit = { itemContent(this, it, currentComposer, 0) }
+                scope.items(size, null, contentType, content)
             }
             else -> {
                 // Other modes flip a Boolean state and pass the new value on; a null callback only

@@ -1,9 +1,12 @@
 package app.prinotix
 
-import F.e1
+import androidx.compose.runtime.State as e1
 import androidx.compose.runtime.Composer
 import app.model.AppInfo
-import app.util.AppUtils
+import androidx.navigation.NavBackStackEntry
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.saveable.SaveableStateHolder
 import kotlin.jvm.functions.Function4
 
 class ItemListContent(
@@ -21,24 +24,24 @@ class ItemListContent(
                 val app = (primary as List<AppInfo>)[index]
                 // CallbackWrapper variant 0 hands this app to secondary, so the click reports the
                 // tapped app.
-                AppUtils.AppCard(app, CallbackWrapper(secondary, 0, app), composer, 8)
+                AppCard(app, CallbackWrapper(secondary, 0, app), composer, 8)
             }
 
             else -> {
-                val scope = receiver as n.l_2
+                val scope = receiver as AnimatedContentScope
                 // key may be null. If no entry equals it, the lambda returns without drawing
                 // anything.
-                val key = item as o1.h_2?
+                val key = item as NavBackStackEntry?
                 val composer = composerArg as Composer
                 // newest entry in the list that equals the key
-                val lastItem = (secondary as e1<List<o1.h_2>>).value.lastOrNull { it == key } ?: return
-                c1.a_2.i(
+                val lastItem = (secondary as e1<List<NavBackStackEntry>>).value.lastOrNull { it == key } ?: return
+                OwnersProvider(
                     lastItem,
-                    primary as O.c_2,
-                    N.g_2.b(
+                    primary as SaveableStateHolder,
+                    composableLambda(
                         composer,
                         -1425390790,
-                        D.j_2(lastItem, 4, scope)
+                        true, destinationContent(lastItem, scope)
                     ),
                     composer,
                     456

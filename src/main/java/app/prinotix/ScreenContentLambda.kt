@@ -1,10 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.prinotix
 
-import F.f0_2
-import F.u_2
+import androidx.compose.runtime.MutableState as f0_2
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer
-import app.ads.util.MiscUtils
-import com.google.android.gms.internal.measurement.m2_2
+import app.battery.BatteryRoute
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
 
@@ -21,8 +21,8 @@ class ScreenContentLambda(
         // m2_2.a.
         when (variant) {
             // OR-ing 1 always sets the lowest bit of the changed flags passed on.
-            0 -> MiscUtils.SocialAppCard(info, onNext, onBack, nativeAd, composer, u_2.S(changed or 1))
-            else -> m2_2.a(info, onNext, onBack, nativeAd, composer, u_2.S(changed or 1))
+            0 -> SocialAppCard(info, onNext, onBack, nativeAd, composer, updateChangedFlags(changed or 1))
+            else -> BatteryRoute(info, onNext, onBack, nativeAd, composer, updateChangedFlags(changed or 1))
         }
     }
 }
