@@ -7,11 +7,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
-import androidx.hilt.navigation.compose.hiltViewModel
 import app.billing.PurchaseListener
-import app.videocompress.VideoCompressScreen
-import com.google.android.gms.ads.nativead.NativeAd
-import com.tordato.expressclean.ui.screens.speedtest.SpeedTestScreen
 import app.ui.main.PrivacyScreen
 import com.tordato.expressclean.MainActivity
 import app.billing.OfferPurchase
@@ -69,37 +65,34 @@ class MainNavGraph(
             // The first commit's route body: the battery page, back through SplashNavigation kind 7.
             ScreenContentRoute(batteryStatus, featureNativeAd, activity, navController).invoke(this, entry, currentComposer, 0)
         }
-        builder.composable("SPEEDTEST") {
-            val back = SplashNavigation(activity, navController, 6)
-            SpeedTestScreen(back, back, featureNativeAd as MutableState<NativeAd?>)
+        // The feature routes run the first commit's route bodies, ScreenRoutes, one kind each (the
+        // kind that each route's screen stands for is a reading: see ScreenRoutes' callees).
+        builder.composable("SPEEDTEST") { entry ->
+            ScreenRoutes(featureNativeAd as MutableState<*>, activity, navController, 5).invoke(this, entry, currentComposer, 0)
         }
-        builder.composable("IMAGE_COMPRESS") {
-            app.imagecompress.ImageCompressScreen(hiltViewModel(), SplashNavigation(activity, navController, 2))
+        builder.composable("IMAGE_COMPRESS") { entry ->
+            ScreenRoutes(featureNativeAd as MutableState<*>, activity, navController, 1).invoke(this, entry, currentComposer, 0)
         }
-        builder.composable("SCREENSHOTS") {
-            app.screenshots.ScreenshotsScreen(hiltViewModel(), SplashNavigation(activity, navController, 4))
+        builder.composable("SCREENSHOTS") { entry ->
+            ScreenRoutes(featureNativeAd as MutableState<*>, activity, navController, 3).invoke(this, entry, currentComposer, 0)
         }
-        builder.composable("JUNK") {
-            val back = SplashNavigation(activity, navController, 5)
-            app.ui.util.JunkComposables.JunkNativeAdContent(back, back, featureNativeAd as MutableState<NativeAd?>)
+        builder.composable("JUNK") { entry ->
+            ScreenRoutes(featureNativeAd as MutableState<*>, activity, navController, 4).invoke(this, entry, currentComposer, 0)
         }
-        builder.composable("VIDEO_COMPRESS") {
-            VideoCompressScreen(hiltViewModel(), SplashNavigation(activity, navController, 8))
+        builder.composable("VIDEO_COMPRESS") { entry ->
+            ScreenRoutes(featureNativeAd as MutableState<*>, activity, navController, 0).invoke(this, entry, currentComposer, 0)
         }
-        builder.composable("DUPLICATES") {
-            app.duplicates.DuplicatesScreen(hiltViewModel(), featureNativeAd as MutableState<NativeAd?>, SplashNavigation(activity, navController, 3))
+        builder.composable("DUPLICATES") { entry ->
+            ScreenRoutes(featureNativeAd as MutableState<*>, activity, navController, 2).invoke(this, entry, currentComposer, 0)
         }
-        builder.composable("SOCIAL") {
-            app.prinotix.SocialAppsScreen(hiltViewModel(), featureNativeAd as MutableState<NativeAd?>, SplashNavigation(activity, navController, 9))
+        builder.composable("SOCIAL") { entry ->
+            ScreenRoutes(featureNativeAd as MutableState<*>, activity, navController, 7).invoke(this, entry, currentComposer, 0)
         }
-        builder.composable("NOTIFICATION") {
-            notifications.NotificationCleanerScreen(hiltViewModel(), SplashNavigation(activity, navController, 10))
+        builder.composable("NOTIFICATION") { entry ->
+            ScreenRoutes(featureNativeAd as MutableState<*>, activity, navController, 6).invoke(this, entry, currentComposer, 0)
         }
-        builder.composable("BIG_FILES") {
-            // The move dialog hands over the checked files; the folder picker (request 102) takes their paths.
-            app.elvifen.BigFilesScreen(hiltViewModel(), SplashNavigation(activity, navController, 5), { files ->
-                MainActivityCallback(activity, 3).invoke(files.map { it.path }.toMutableList())
-            }, featureNativeAd as MutableState<NativeAd?>)
+        builder.composable("BIG_FILES") { entry ->
+            ScreenRoutes(featureNativeAd as MutableState<*>, activity, navController, 8).invoke(this, entry, currentComposer, 0)
         }
     }
 }

@@ -1,10 +1,13 @@
 package app.inject
 
-import F.f0_2
+import androidx.compose.runtime.MutableState
 import actions.ActionHelper
 import com.tordato.expressclean.MainActivity
-import com.google.android.gms.internal.measurement.E1_2
-import com.google.android.gms.internal.measurement.O1_2
+import androidx.navigation.NavHostController
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import app.inject.MainActivityCallback as ActivityAction
 import content.ContentScreens
 import notifications.NotificationCleanerCallback
 import options.ScreenOption
@@ -17,22 +20,22 @@ import video.VideoCompressResultContent
  * through to the last branch.
  */
 class ScreenRoutes(
-    val adState: f0_2,
+    val adState: MutableState<*>,
     val activity: MainActivity,
-    val navController: o1.z_2,
+    val navController: NavHostController,
     val kind: Int
-) : (n.l_2, o1.h_2, F.s_2, Int) -> Unit {
+) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
 
     /**
      * This constructor always sets kind 6, the VideoCompressContent branch.
      */
-    constructor(adState: f0_2, navController: o1.z_2, activity: MainActivity) : this(adState, activity, navController, kind = 6)
+    constructor(adState: MutableState<*>, navController: NavHostController, activity: MainActivity) : this(adState, activity, navController, kind = 6)
 
     // kind selects which destination is rendered
     override fun invoke(
-        scope: n.l_2,
-        entry: o1.h_2,
-        composer: F.s_2,
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
+        composer: Composer,
         changed: Int
     ) {
         // Each branch hands over a SplashNavigation with a non-zero kind, so its callback never
@@ -76,7 +79,7 @@ class ScreenRoutes(
                 )
             }
             4 -> {
-                E1_2.c(
+                JunkRoute(
                     ScreenOption(1),
                     SplashNavigation(activity, navController, 5),
                     adState,
@@ -85,7 +88,7 @@ class ScreenRoutes(
                 )
             }
             5 -> {
-                O1_2.g(
+                SpeedTestRoute(
                     ScreenOption(1),
                     SplashNavigation(activity, navController, 6),
                     adState,

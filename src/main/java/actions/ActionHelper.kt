@@ -1,0 +1,30 @@
+package actions
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.inject.SplashNavigation
+import app.inject.composeWith
+import app.ui.main.ButtonHandler
+import com.google.android.gms.ads.nativead.NativeAd
+
+/**
+ * Three of ScreenRoutes' route bodies under the names it calls them by, each with the composer and
+ * changed flags. [option] is the route's spare action; [back] takes the back press.
+ */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+object ActionHelper {
+    /** Kind 0: the video compressor. */
+    fun ResultScreen(option: ButtonHandler, back: SplashNavigation, adState: MutableState<*>, composer: Composer, changed: Int) =
+        composeWith(composer) { app.videocompress.VideoCompressScreen(hiltViewModel(), back) }
+
+    /** Kind 2: duplicate images. */
+    fun SummaryScreen(option: ButtonHandler, back: SplashNavigation, adState: MutableState<*>, composer: Composer, changed: Int) =
+        composeWith(composer) { app.duplicates.DuplicatesScreen(hiltViewModel(), adState as MutableState<NativeAd?>, back) }
+
+    /** Every other kind: big files; the move dialog's files go to [activityAction] (the folder picker) as paths. */
+    fun ActionScreen(option: ButtonHandler, back: SplashNavigation, activityAction: (Any?) -> Unit, adState: MutableState<*>, composer: Composer, changed: Int) =
+        composeWith(composer) {
+            app.elvifen.BigFilesScreen(hiltViewModel(), back, { files -> activityAction(files.map { it.path }.toMutableList()) }, adState)
+        }
+}

@@ -1,0 +1,17 @@
+package video
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.inject.SplashNavigation
+import app.inject.composeWith
+import app.ui.main.ButtonHandler
+import com.google.android.gms.ads.nativead.NativeAd
+
+/**
+ * ScreenRoutes' kind 7 under the name it calls it by, with the composer and changed flags: the
+ * social apps; [back] takes the back press.
+ */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+fun VideoCompressResultContent(option: ButtonHandler, back: SplashNavigation, adState: MutableState<*>, composer: Composer, changed: Int) =
+    composeWith(composer) { app.prinotix.SocialAppsScreen(hiltViewModel(), adState as MutableState<NativeAd?>, back) }
