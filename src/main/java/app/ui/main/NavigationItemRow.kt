@@ -21,9 +21,10 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.lazy.LazyItemScope
+import app.inject.composeWith
 
 /**
- * One language row for a lazy list. The composer and changed arguments are not used.
+ * One language row for a lazy list, drawn with the given composer; changed is not used.
  */
 class NavigationItemRow(
     private val menuItem: Languages,
@@ -32,7 +33,7 @@ class NavigationItemRow(
     private val onClick: (String) -> Unit
 ) : Function3<LazyItemScope, Composer?, Int, Unit> {
     override fun invoke(info: LazyItemScope, composable: Composer?, changed: Int) {
-        Row(
+        composeWith(composable!!) { Row(
             modifier = Modifier.fillMaxWidth().height(45.dp)
                 .padding(horizontal = 16.dp),
             verticalAlignment = Alignment.CenterVertically
@@ -52,6 +53,7 @@ class NavigationItemRow(
                 selected = menuItem.code == selected.value,
                 action = ScreenActionLambda(7, selected, menuItem, context, onClick)
             )
+        }
         }
     }
 }
