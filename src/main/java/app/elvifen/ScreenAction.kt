@@ -100,6 +100,8 @@ class ScreenAction(
                 // Every kind other than 0 to 4 lands here, so owner must be a NavController.
                 val navController = owner as NavController
                 val selectedScreen = state as MutableState<ClickEvent>
+                // Opened for itself (the home's premium entry), the offers page just goes back.
+                if (selectedScreen.value == ClickEvent.Subscription) { navController.popBackStack(); return }
                 navController.navigate(selectedScreen.value.route, AdStateCallback(selectedScreen, 10))
             }
         }

@@ -10,12 +10,6 @@ import androidx.navigation.compose.composable
 import app.billing.PurchaseListener
 import app.ui.main.PrivacyScreen
 import com.tordato.expressclean.MainActivity
-import app.billing.OfferItem
-import app.util.BillingManager
-import app.util.PremiumNavigator
-import app.util.PremiumScreen
-import app.videocompress.AdStateCallback
-import routes.ClickEvent
 
 /**
  * The NavHost's routes. The start destination is SPLASH; each feature joins its own route here.
@@ -51,18 +45,10 @@ class MainNavGraph(
         builder.composable("PRIVACY") {
             PrivacyScreen(NavigateAction(navController, 1))
         }
-        builder.composable("SUBSCRIPTION") {
-            // Closing goes on to the screen the paywall interrupted (ScreenAction kind 5), and
-            // drops the paywall from the back stack; opened for itself (the home's premium entry),
-            // it just goes back.
-            val selected = selectedScreen as MutableState<ClickEvent>
-            val close = {
-                if (selected.value == ClickEvent.Subscription) navController.popBackStack()
-                else navController.navigate(selected.value.route, AdStateCallback(selected, 10))
-                Unit
-            }
-            // The chosen plan is bought through MultiActionCallback kind 12 (BillingManager).
-            PremiumScreen(activity.viewModel, PremiumNavigator { close() }, offers.value as List<OfferItem>, BillingManager(billing, activity))
+        builder.composable("SUBSCRIPTION") { entry ->
+            // Closing goes on to the screen the paywall interrupted (ScreenAction kind 5); the chosen
+            // plan is bought through MultiActionCallback kind 12.
+            NavDestinationContent(navController, selectedScreen, offers, billing, activity).invoke(this, entry, currentComposer, 0)
         }
         builder.composable("BATTERY") { entry ->
             // The first commit's route body: the battery page, back through SplashNavigation kind 7.

@@ -221,10 +221,12 @@ fun interface PremiumNavigator {
 internal typealias SubscriptionOffer = OfferItem
 
 /** Buys an offer: the store's purchase flow from [activity], whose result reaches [listener]. */
-class BillingManager(val listener: PurchaseListener, val activity: MainActivity) {
+class BillingManager(private val purchaseFlow: (Any?) -> Any?) {
+    constructor(listener: PurchaseListener, activity: MainActivity) : this(MultiActionCallback(listener, 12, activity))
+
     /** No offer (the plan is not among the offers) starts nothing. */
     internal fun purchase(offer: OfferItem?) {
-        MultiActionCallback(listener, 12, activity).invoke(offer ?: return)
+        purchaseFlow(offer ?: return)
     }
 }
 

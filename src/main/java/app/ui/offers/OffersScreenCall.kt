@@ -2,14 +2,18 @@ package app.ui.offers
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import app.billing.OfferItem
+import app.util.BillingManager
+import app.util.PremiumNavigator
+import app.util.PremiumScreen
 
 /**
- * The offers page as NavDestinationContent calls it, with the composer and changed flags: [close]
- * closes it, a chosen plan's offer goes to [purchase]. [viewModel] is the route's spare action,
- * which the page has no use for.
+ * The offers page (app.util.PremiumScreen) as NavDestinationContent calls it, with the composer and
+ * changed flags: [close] closes it, a chosen plan's offer goes to [purchase] (MultiActionCallback
+ * kind 12).
  */
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
 fun OffersScreen(viewModel: () -> Unit, close: () -> Unit, offers: List<*>, purchase: (Any?) -> Any?, composer: Composer, changed: Int) {
-    val body: @Composable () -> Unit = { OffersScreen(close, offers) { purchase(it) } }
+    val body: @Composable () -> Unit = { PremiumScreen(viewModel, PremiumNavigator { close() }, offers as List<OfferItem>, BillingManager(purchase)) }
     (body as (Composer, Int) -> Unit).invoke(composer, 0)
 }

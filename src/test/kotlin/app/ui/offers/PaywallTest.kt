@@ -45,6 +45,12 @@ class PaywallTest {
                 assertTrue("video compressor: $video", "Select videos" in video)
                 activity.onBackPressedDispatcher.onBackPressed()
                 AppStart.waitFor(driver) { "Junk Cleaner" in it }
+                // Opened for itself (the home's premium entry), Back goes back home.
+                assertTrue(driver.tap("Premium"))
+                AppStart.waitFor(driver) { "then 2 €" in it }
+                activity.onBackPressedDispatcher.onBackPressed()
+                val again = AppStart.waitFor(driver) { "Junk Cleaner" in it }
+                assertTrue("home after the premium entry: $again", "Junk Cleaner" in again && "then 2 €" !in again)
 
                 // Past ten full-screen ads, a tile opens the offers again.
                 context.getSharedPreferences("com.tordato.expressclean", 0).edit().putInt("AdsCount", 11).apply()
