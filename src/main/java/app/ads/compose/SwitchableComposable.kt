@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import app.ads.AdUiHelper
+import app.ads.nativeAdSlot
 import app.model.AppInfo
 import app.ui.callbacks.NoOpResultLambda
 import app.ui.util.LayoutUtils
