@@ -1,15 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.ads.compose
 
-import F.f0_2
-import F.s_2
-import F.u_2
+import app.ads.compose.AnyMutableState as f0_2
+import androidx.compose.runtime.Composer as s_2
+import androidx.compose.runtime.updateChangedFlags
 import android.content.Context
 import app.battery.BatteryAdAction
 import app.model.ImageInfo
 import app.ui.main.ButtonHandler
 import com.tordato.expressclean.ui.screens.battery.BatteryViewModel
-import com.google.android.gms.internal.measurement.I1_2
-import com.google.android.gms.internal.measurement.O1_2
+import app.battery.BatteryBody
+import app.ui.list.FileCell
+import app.ui.list.VideoCell
 
 /**
  * One composable call captured with its arguments. The tag picks which of three bodies runs, and
@@ -75,7 +78,7 @@ class BatteryScreenLambda : Function2<s_2, Int, Unit> {
         // Each branch casts the fields back to what its constructor stored. Flags are forwarded
         // with the lowest bit set.
         when (tag) {
-            0 -> O1_2.b(
+            0 -> FileCell(
                 first as ImageInfo,
                 second as Context,
                 chooseMode,
@@ -83,9 +86,9 @@ class BatteryScreenLambda : Function2<s_2, Int, Unit> {
                 onSecondaryAction,
                 callback as (Boolean) -> Unit,
                 composer,
-                u_2.S(flags or 1)
+                updateChangedFlags(flags or 1)
             )
-            1 -> O1_2.c(
+            1 -> VideoCell(
                 first as ImageInfo,
                 second as Context,
                 chooseMode,
@@ -93,9 +96,9 @@ class BatteryScreenLambda : Function2<s_2, Int, Unit> {
                 onSecondaryAction,
                 callback as (Boolean) -> Unit,
                 composer,
-                u_2.S(flags or 1)
+                updateChangedFlags(flags or 1)
             )
-            else -> I1_2.a(
+            else -> BatteryBody(
                 chooseMode,
                 first as f0_2,
                 second as BatteryViewModel,
@@ -103,7 +106,7 @@ class BatteryScreenLambda : Function2<s_2, Int, Unit> {
                 onSecondaryAction as BatteryAdAction,
                 callback as f0_2,
                 composer,
-                u_2.S(flags or 1)
+                updateChangedFlags(flags or 1)
             )
         }
     }
