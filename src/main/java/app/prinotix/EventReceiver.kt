@@ -1,12 +1,12 @@
 package app.prinotix
 
-import L3.H_2
-import L3.u0_2
+import app.tasks.MeasurementFlag
+import app.tasks.MeasurementService as u0_2
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.model.BatteryInfo
-import com.google.android.gms.internal.measurement.Z3_2
+import androidx.work.impl.constraints.trackers.BroadcastReceiverConstraintTracker
 
 /**
  * The variant decides what target must be. A target of a different type fails with
@@ -33,55 +33,54 @@ public class EventReceiver(
                 val service = target as u0_2
                 // A null intent or a null action is only logged and otherwise ignored.
                 if (intent == null) {
-                    val logger = service.i
-                    u0_2.f(logger)
-                    logger.i.b("App receiver called with null intent")
+                    val logger = service.logger
+                    checkNotNull(logger)
+                    logger.warning.log("App receiver called with null intent")
                 } else {
                     val action = intent.action
                     if (action == null) {
-                        val logger = service.i
-                        u0_2.f(logger)
-                        logger.i.b("App receiver called with null action")
+                        val logger = service.logger
+                        checkNotNull(logger)
+                        logger.warning.log("App receiver called with null action")
                     } else {
                         when (action) {
                             "com.google.android.gms.measurement.TRIGGERS_AVAILABLE" -> {
-                                Z3_2.b()
                                 // The broadcast is acted on only when this flag check passes.
                                 // Otherwise it is dropped without a log line.
-                                if (service.g.I(null, H_2.W0)) {
-                                    val logger = service.i
-                                    u0_2.f(logger)
-                                    logger.n.b("App receiver notified triggers are available")
-                                    val scheduler = service.j
-                                    u0_2.f(scheduler)
-                                    // The work is scheduled on service.j rather than done inside
+                                if (service.config.isEnabled(null, MeasurementFlag.TRIGGERS_AVAILABLE)) {
+                                    val logger = service.logger
+                                    checkNotNull(logger)
+                                    logger.verbose.log("App receiver notified triggers are available")
+                                    val scheduler = service.scheduler
+                                    checkNotNull(scheduler)
+                                    // The work is scheduled on service.scheduler rather than done inside
                                     // onReceive.
-                                    scheduler.F(C3.d_2(service, 8))
+                                    scheduler.execute { service.onTriggersAvailable() }
                                 }
                             }
 
                             "com.google.android.gms.measurement.BATCHES_AVAILABLE" -> {
-                                if (service.g.I(null, H_2.R0)) {
-                                    val logger = service.i
-                                    u0_2.f(logger)
-                                    logger.n.b("[sgtm] App Receiver notified batches are available")
-                                    val scheduler = service.j
-                                    u0_2.f(scheduler)
-                                    scheduler.F(C3.d_2(this, 9))
+                                if (service.config.isEnabled(null, MeasurementFlag.BATCHES_AVAILABLE)) {
+                                    val logger = service.logger
+                                    checkNotNull(logger)
+                                    logger.verbose.log("[sgtm] App Receiver notified batches are available")
+                                    val scheduler = service.scheduler
+                                    checkNotNull(scheduler)
+                                    scheduler.execute { service.onBatchesAvailable() }
                                 }
                             }
 
                             else -> {
-                                val logger = service.i
-                                u0_2.f(logger)
-                                logger.i.b("App receiver called with unknown action")
+                                val logger = service.logger
+                                checkNotNull(logger)
+                                logger.warning.log("App receiver called with unknown action")
                             }
                         }
                     }
                 }
             }
             // Variants 2 and 3 require a non-null intent; a null one throws NullPointerException.
-            2 -> (target as R1.a_2).f(intent!!)
+            2 -> (target as BroadcastReceiverConstraintTracker<*>).onBroadcastReceive(intent!!)
             else -> {
                 // Each missing extra reads as -1, so level, status and health can be -1.
                 val level = intent!!.getIntExtra("level", -1)
