@@ -1,21 +1,21 @@
 package app.elvifen;
 
-import com.google.android.gms.internal.measurement.E1_2;
+import app.ui.components.ComponentModifiersKt;
 
-import activity.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import base.Unit;
+import kotlin.Unit;
 
 import app.ui.compose.ComposeUiKt;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import app.ui.theme.TypographyTokens;
 
@@ -26,12 +26,12 @@ import app.ui.theme.TypographyTokens;
 public final class ScaffoldContentLambda implements Function2 {
     public final int mode;
     public final Function0 content;
-    public final ActivityLauncher callback;
+    public final ActivityResultLauncher callback;
 
     /**
      * content must be a ClickHandler, or composition fails with a ClassCastException.
      */
-    public ScaffoldContentLambda(Function0 function0, ActivityLauncher activityLauncher, int mode) {
+    public ScaffoldContentLambda(Function0 function0, ActivityResultLauncher activityLauncher, int mode) {
         this.mode = mode;
         this.content = function0;
         this.callback = activityLauncher;
@@ -44,10 +44,10 @@ public final class ScaffoldContentLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 // Masked value 2 with a skipping composer means nothing changed, so the group is
                 // skipped instead of re-emitted.
-                if ((((Number) obj2).intValue() & 11) != 2 || !composer.isSkipping()) {
-                    Modifier modifier = E1_2.L();
+                if ((((Number) obj2).intValue() & 11) != 2 || !composer.getSkipping()) {
+                    Modifier modifier = ComponentModifiersKt.primaryButtonModifier(composer, 0);
                     TextStyle style = TypographyTokens.labelEmphasisStyle;
-                    ActivityLauncher activityLauncher = callback;
+                    ActivityResultLauncher activityLauncher = callback;
                     ClickHandler handler = (ClickHandler) content;
                     ComposeUiKt.ActionButton(modifier, 2131624233, style, new ActionLambda(handler, activityLauncher, 0), composer, 384);
                 } else {
@@ -57,10 +57,10 @@ public final class ScaffoldContentLambda implements Function2 {
             // Any mode other than 0 behaves like mode 1.
             default:
                 Composer composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) != 2 || !composer2.isSkipping()) {
-                    Modifier modifier2 = E1_2.L();
+                if ((((Number) obj2).intValue() & 11) != 2 || !composer2.getSkipping()) {
+                    Modifier modifier2 = ComponentModifiersKt.primaryButtonModifier(composer2, 0);
                     TextStyle style2 = TypographyTokens.labelEmphasisStyle;
-                    ActivityLauncher activityLauncher2 = callback;
+                    ActivityResultLauncher activityLauncher2 = callback;
                     ClickHandler handler2 = (ClickHandler) content;
                     ComposeUiKt.ActionButton(modifier2, 2131624233, style2, new ActionLambda(handler2, activityLauncher2, 1), composer2, 384);
                 } else {
