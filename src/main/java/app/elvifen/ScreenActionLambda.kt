@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.elvifen
 
-import F.e1
-import F.f0_2
+import androidx.compose.runtime.State as e1
+import androidx.compose.runtime.MutableState as f0_2
 import android.Manifest
 import android.app.AppOpsManager
 import android.content.Context
@@ -13,13 +15,13 @@ import android.os.Process
 import android.provider.Settings
 import android.text.TextUtils
 import androidx.work.impl.foreground.SystemForegroundService
-import app.actions.ActionHelper
+import helpers.ActionHelper
 import app.billing.OfferItem
-import app.files.FileActions
+import app.actions.FileActions
 import app.model.ImageInfo
 import app.model.Languages
-import app.navigation.NoStorageIssue
-import app.ui.helpers.ComposeHelpers
+import routes.NoStorageIssue
+import androidx.work.impl.model.generationalId
 import app.ui.util.JunkComposables
 import com.tordato.expressclean.ui.screens.battery.BatteryViewModel
 import com.tordato.expressclean.ui.screens.elvifen.ElviFenViewModel
@@ -31,9 +33,9 @@ import com.tordato.expressclean.ui.screens.screenshots.ScreenshotsViewModel
 import com.tordato.expressclean.ui.screens.prinotix.PrinoTixViewModel
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.internal.measurement.E1_2
-import com.google.android.gms.internal.measurement.m2_2
-import d.i_2
+import app.battery.startBattery
+import androidx.work.impl.utils.WorkForegroundUpdater
+import androidx.activity.result.ActivityResultLauncher as i_2
 import java.util.UUID
 
 /**
@@ -62,7 +64,7 @@ class ScreenActionLambda : () -> Any? {
      * Always produces kind 12. The slot order differs from the other constructors, and branch 12
      * reads the slots back in this order.
      */
-    constructor(updater: U1.p_2, workSpecId: UUID, foregroundInfo: K1.j_2, context: Context) {
+    constructor(updater: WorkForegroundUpdater, workSpecId: UUID, foregroundInfo: androidx.work.ForegroundInfo, context: Context) {
         kind = 12
         first = updater
         third = workSpecId
@@ -74,7 +76,7 @@ class ScreenActionLambda : () -> Any? {
      * Slot layout used by branch 5 and the final branch: context in second, view model in first,
      * ad holder in third.
      */
-    constructor(context: Context, dialogState: f0_2<*>, viewModel: androidx.lifecycle.U_2, nativeAd: f0_2<*>, kind: Int) {
+    constructor(context: Context, dialogState: f0_2<*>, viewModel: androidx.lifecycle.ViewModel, nativeAd: f0_2<*>, kind: Int) {
         this.kind = kind
         second = context
         state = dialogState
@@ -98,7 +100,7 @@ class ScreenActionLambda : () -> Any? {
      * Slot layout used by branches 0–3, 6 and 11: launcher, context, view model, then the ad
      * holder in state.
      */
-    constructor(launcher: i_2<*>, context: Context, viewModel: androidx.lifecycle.U_2, nativeAd: f0_2<*>, kind: Int) {
+    constructor(launcher: i_2<*>, context: Context, viewModel: androidx.lifecycle.ViewModel, nativeAd: f0_2<*>, kind: Int) {
         this.kind = kind
         first = launcher
         second = context
@@ -175,7 +177,7 @@ class ScreenActionLambda : () -> Any? {
                 val nativeAd = state as f0_2<NativeAd?>
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (Environment.isExternalStorageManager()) {
-                        E1_2.d(context, viewModel, nativeAd)
+                        startImageCompress(context, viewModel, nativeAd)
                     } else {
                         standardPermissionsLauncher.E(arrayOf(
                             Manifest.permission.READ_MEDIA_IMAGES,
@@ -368,7 +370,7 @@ class ScreenActionLambda : () -> Any? {
                 val nativeAd = state as f0_2<NativeAd?>
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (Environment.isExternalStorageManager()) {
-                        ComposeHelpers.loadVideoCompressAds(context, viewModel, nativeAd)
+                        loadVideoCompressAds(context, viewModel, nativeAd)
                     } else {
                         standardPermissionsLauncher.E(arrayOf(
                             Manifest.permission.READ_MEDIA_IMAGES,
@@ -390,9 +392,9 @@ class ScreenActionLambda : () -> Any? {
             // Moves a running work item to the foreground and posts its notification, then returns
             // null.
             12 -> {
-                val updater = first as U1.p_2
+                val updater = first as WorkForegroundUpdater
                 val workSpecId = third as UUID
-                val foregroundInfo = state as K1.j_2
+                val foregroundInfo = state as androidx.work.ForegroundInfo
                 val context = second as Context
                 val workDatabase = updater.c
                 val workSpecIdStr = workSpecId.toString()
@@ -400,35 +402,35 @@ class ScreenActionLambda : () -> Any? {
 
                 // Throws when the work spec id is unknown or when the check on workSpec.b holds.
                 // The message text is what a caller of setForegroundAsync sees.
-                if (workSpec == null || A.f_2.a(workSpec.b)) {
+                if (workSpec == null || workSpec.state.isFinished) {
                     throw IllegalStateException("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.")
                 }
-                val processor = updater.b as L1.g_2
+                val processor = updater.b as androidx.work.impl.Processor
                 // The job is taken out of processor.g and put into processor.f while holding
                 // processor.k. Any other holder of that lock therefore never sees the job in both
                 // maps or in neither.
                 synchronized(processor.k) {
-                    K1.v_2.d().e(L1.g_2.l, "Moving WorkSpec (" + workSpecIdStr + ") to the foreground")
+                    androidx.work.Logger.get().info(androidx.work.Logger.tagWithPrefix("Processor"), "Moving WorkSpec (" + workSpecIdStr + ") to the foreground")
                     // If no job is registered under this id, nothing moves and no lock is taken.
                     // The notify intent below is still sent.
-                    val job = processor.g.remove(workSpecIdStr) as L1.O_2?
+                    val job = processor.g.remove(workSpecIdStr) as androidx.work.impl.WorkerWrapper?
                     if (job != null) {
                         // The "ProcessorForegroundLck" object is created and acquired only while
                         // processor.a is null. Repeated moves therefore acquire it once.
                         if (processor.a == null) {
-                            val wakeLock = U1.l_2.a(processor.b, "ProcessorForegroundLck")
+                            val wakeLock = androidx.work.impl.utils.newWakeLock(processor.b, "ProcessorForegroundLck")
                             processor.a = wakeLock
                             wakeLock.acquire()
                         }
                         processor.f[workSpecIdStr] = job
-                        val service = S1.c_2.a(processor.b, ComposeHelpers.workGenerationId(job.a_5), foregroundInfo)
-                        M0.d_2.b(processor.b, service)
+                        val service = androidx.work.impl.foreground.SystemForegroundDispatcher.createStartForegroundIntent(processor.b, job.workSpec.generationalId(), foregroundInfo)
+                        androidx.core.content.ContextCompat.startForegroundService(processor.b, service)
                     }
                 }
                 // The notify intent is built outside the lock, from the work spec's own
                 // generational id rather than the moved job's.
-                val workGenerationalId = ComposeHelpers.workGenerationId(workSpec)
-                val str = S1.c_2.j
+                val workGenerationalId = workSpec.generationalId()
+                val str = androidx.work.Logger.tagWithPrefix("SystemFgDispatcher")
                 // The extras carry foregroundInfo fields a, b and c plus both parts of the
                 // generational id, under fixed key names.
                 val intent = Intent(context, SystemForegroundService::class.java).apply {
@@ -457,7 +459,7 @@ class ScreenActionLambda : () -> Any? {
                     mode == AppOpsManager.MODE_ALLOWED
                 }
                 if (granted) {
-                    m2_2.b(context, viewModel, nativeAd)
+                    startBattery(context, viewModel, nativeAd)
                 } else {
                     showPermissionBatteryDialog.value = true
                 }
