@@ -16,10 +16,10 @@ import androidx.compose.ui.unit.dp
  * runs [action].
  */
 @Composable
-fun animatedDot(selected: Boolean, action: () -> Unit) {
+fun animatedDot(selected: Boolean, action: () -> Any?) {
     val fill = animateColorAsState(if (selected) Color(0xFF4C8DFF) else Color.Transparent, label = "dot").value
     androidx.compose.foundation.layout.Box(
         Modifier.size(20.dp).border(2.dp, Color(0xFF4C8DFF), CircleShape).background(fill, CircleShape)
-            .selectable(selected = selected, onClick = action)
+            .selectable(selected = selected, onClick = { action() })
     )
 }
