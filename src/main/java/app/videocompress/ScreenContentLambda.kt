@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.videocompress
 
 import androidx.compose.runtime.Composer
@@ -6,6 +8,9 @@ import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModel
 import app.battery.BatteryContent
+import app.battery.BatteryAdAction
+import kotlin.Int as CompressFormat
+import kotlin.Int
 import app.batteryinfo.BatteryInfoContent
 import app.elvifen.ScreenActionLambda
 import app.model.BatteryInfo
@@ -23,7 +28,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 class ScreenContentLambda : Function2<Composer, Int, Unit> {
     private val kind: Int
     private val dataState: MutableState<*>
-    private val onNext: Function0<Unit>
+    private val onNext: Function0<Any?>
     private val onBack: Function0<Unit>
     private val nativeAdState: MutableState<*>
     private val flags: Int
