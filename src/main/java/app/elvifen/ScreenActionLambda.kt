@@ -446,7 +446,7 @@ class ScreenActionLambda : () -> Any? {
             }
             else -> {
                 // Same usage-access check as branch 4. Here a grant loads the battery screen
-                // through m2_2.b, and a denial only raises the dialog without opening settings.
+                // through startBattery, and a denial only raises the dialog without opening settings.
                 val context = second as Context
                 val showPermissionBatteryDialog = state as f0_2<Boolean>
                 val viewModel = first as BatteryViewModel
