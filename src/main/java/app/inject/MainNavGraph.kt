@@ -56,32 +56,10 @@ class MainNavGraph(
         }
         // The feature routes run the first commit's route bodies, ScreenRoutes, one kind each (the
         // kind that each route's screen stands for is a reading: see ScreenRoutes' callees).
-        builder.composable("SPEEDTEST") { entry ->
-            ScreenRoutes(featureNativeAd as MutableState<*>, activity, navController, 5).invoke(this, entry, currentComposer, 0)
-        }
-        builder.composable("IMAGE_COMPRESS") { entry ->
-            ScreenRoutes(featureNativeAd as MutableState<*>, activity, navController, 1).invoke(this, entry, currentComposer, 0)
-        }
-        builder.composable("SCREENSHOTS") { entry ->
-            ScreenRoutes(featureNativeAd as MutableState<*>, activity, navController, 3).invoke(this, entry, currentComposer, 0)
-        }
-        builder.composable("JUNK") { entry ->
-            ScreenRoutes(featureNativeAd as MutableState<*>, activity, navController, 4).invoke(this, entry, currentComposer, 0)
-        }
-        builder.composable("VIDEO_COMPRESS") { entry ->
-            ScreenRoutes(featureNativeAd as MutableState<*>, activity, navController, 0).invoke(this, entry, currentComposer, 0)
-        }
-        builder.composable("DUPLICATES") { entry ->
-            ScreenRoutes(featureNativeAd as MutableState<*>, activity, navController, 2).invoke(this, entry, currentComposer, 0)
-        }
-        builder.composable("SOCIAL") { entry ->
-            ScreenRoutes(featureNativeAd as MutableState<*>, activity, navController, 7).invoke(this, entry, currentComposer, 0)
-        }
-        builder.composable("NOTIFICATION") { entry ->
-            ScreenRoutes(featureNativeAd as MutableState<*>, activity, navController, 6).invoke(this, entry, currentComposer, 0)
-        }
-        builder.composable("BIG_FILES") { entry ->
-            ScreenRoutes(featureNativeAd as MutableState<*>, activity, navController, 8).invoke(this, entry, currentComposer, 0)
+        for ((route, kind) in listOf("SPEEDTEST" to 5, "IMAGE_COMPRESS" to 1, "SCREENSHOTS" to 3, "JUNK" to 4, "VIDEO_COMPRESS" to 0, "DUPLICATES" to 2, "SOCIAL" to 7, "NOTIFICATION" to 6, "BIG_FILES" to 8)) {
+            builder.composable(route) { entry ->
+                ScreenRoutes(featureNativeAd as MutableState<*>, activity, navController, kind).invoke(this, entry, currentComposer, 0)
+            }
         }
     }
 }
