@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_INTERFACE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.core.shared
 
 import F.X_2
@@ -73,7 +76,7 @@ class DispatchingHolder private constructor(
     constructor(owner: a0_2, factory: W_2) : this(
         owner.f(),
         factory,
-        if (owner is androidx.lifecycle.j_2) owner.e() else l1.a_2.b
+        if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else l1.a_2.b
     )
     constructor(context: Context, uri: Uri) : this(18, uri)
     constructor(dampingRatio: Float, stiffness: Float, q: o.q_2?) : this(

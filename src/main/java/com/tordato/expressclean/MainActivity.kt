@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
-import androidx.lifecycle.ViewModelProvider
+import app.core.shared.DispatchingHolder
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdUiHelper
 import app.inject.AdsConfigCompleteListener
@@ -35,7 +35,10 @@ import kotlinx.coroutines.launch
  * view model's init flag that the splash waits for.
  */
 class MainActivity : InjectedActivityBase() {
-    val viewModel: MainViewModel by lazy { ViewModelProvider(this)[MainViewModel::class.java] }
+    /** Got through the app's view-model provider (DispatchingHolder kind 14) with the activity's Hilt factory. */
+    val viewModel: MainViewModel by lazy {
+        DispatchingHolder(this, defaultViewModelProviderFactory).obtainViewModel(MainViewModel::class.java) as MainViewModel
+    }
 
     /** Files chosen on the big-files screen, kept while the folder picker (request 102) is open. */
     var selectedFiles: MutableList<String?> = mutableListOf()

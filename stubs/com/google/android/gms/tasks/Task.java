@@ -18,6 +18,9 @@ public final class Task<T> {
 
     public boolean isSuccessful() { return exception == null; }
 
+    /** A stand-in task is never cancelled. */
+    public boolean isCanceled() { return false; }
+
     public T getResult() {
         if (exception != null) throw new IllegalStateException(exception);
         return result;
