@@ -14,7 +14,6 @@ import com.tordato.expressclean.utils.JunkPushWorker
 import compress.CompressResultCallback
 import app.imagecompress.ImageCompressor
 import app.duplicates.JobCompletionHandler as CompletionLambda
-import app.junk.JunkStartAction as JunkNextAction
 import app.junk.DeleteJunkFilesAction as JunkSizeJob
 import app.model.ImageInfo as FileItem
 

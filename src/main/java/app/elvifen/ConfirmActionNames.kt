@@ -29,6 +29,9 @@ typealias ElviFenNextAction = () -> Unit
 /** Image compress: goes on after the quality dialog. */
 typealias CompressNextAction = () -> Unit
 
+/** Junk clean: goes on after the clean dialog (the junk flow's JunkStartAction, or any action). */
+typealias JunkNextAction = () -> Unit
+
 /** [ImageInfo.checked] under the name the confirm handlers read. */
 val ImageInfo.selected: Boolean get() = checked
 

@@ -6,11 +6,12 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composable
+import app.ads.util.MiscUtils
 import com.google.android.gms.ads.nativead.NativeAd
 import com.tordato.expressclean.ui.screens.junk.JunkViewModel
 
 /**
- * kind is fixed by the constructor used: onNext first sets 0 for JunkResultScreen, viewModel first sets
+ * kind is fixed by the constructor used: onNext first sets 0 for MiscUtils.JunkScreenContent, viewModel first sets
  * 1 for JunkScanScreen.
  */
 class JunkScreenWrapper : (Composer, Int) -> Unit {
@@ -61,7 +62,7 @@ class JunkScreenWrapper : (Composer, Int) -> Unit {
             // value is never used.
             val i1 = updateChangedFlags(flags or 1)
             @Suppress("UNCHECKED_CAST")
-            (@Composable { JunkResultScreen(onNext, onBack, viewModel, nativeAd as MutableState<NativeAd?>) } as (Composer, Int) -> Unit)(
+            (@Composable { MiscUtils.JunkScreenContent(onNext, onBack, viewModel, nativeAd as MutableState<NativeAd?>) } as (Composer, Int) -> Unit)(
                 composer,
                 i1
             )

@@ -1,23 +1,18 @@
 package app.junk
 
-import android.text.format.Formatter
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.animate
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Button
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -29,16 +24,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewModelScope
 import com.google.android.gms.ads.nativead.NativeAd
 import com.tordato.expressclean.R
 import com.tordato.expressclean.ui.screens.junk.JunkViewModel
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
-// The junk flow's scan, result and cleaning screens. The first commit draws them with composables
-// that do not build yet (AdUiHelper.JunkNativeAd, MiscUtils.JunkScreenContent,
-// compose2.CleaningProgressScreen); these are plain equivalents that run the same app/junk actions.
+// The junk flow's scan and cleaning screens. The first commit draws them with composables that do
+// not build yet (AdUiHelper.JunkNativeAd, compose2.CleaningProgressScreen); these are plain
+// equivalents that run the same app/junk actions. The result list is MiscUtils.JunkScreenContent.
 
 @Suppress("UNCHECKED_CAST")
 private fun Any.asBlock() = this as suspend CoroutineScope.() -> Unit
@@ -81,80 +74,5 @@ private fun ProgressBody(title: String, percent: Float) {
         LinearProgressIndicator(progress = { percent / 100f }, modifier = Modifier.fillMaxWidth())
         Spacer(Modifier.height(8.dp))
         Text("${percent.toInt()}%")
-    }
-}
-
-/**
- * Result list: six checks with an "n/6" counter, the storage use, the leftover-folder and
- * empty-folder sizes, and Clean, which asks first and then deletes what the scan found.
- */
-@Composable
-fun JunkResultScreen(onCleanFinished: () -> Unit, onBack: () -> Unit, model: JunkViewModel, nativeAd: MutableState<NativeAd?>) {
-    val context = LocalContext.current
-    val confirm = remember { mutableStateOf(false) }
-    val checksPassed = remember { mutableStateOf<Any?>(6) }
-    val leftoverBytes = remember { mutableStateOf<Any?>(0L) }
-    val emptyFolderBytes = remember { mutableStateOf<Any?>(0L) }
-    val scannedBytes = remember { mutableStateOf<Any?>(0L) }
-    val storageInfo = remember { mutableStateOf<Any?>(Pair("", 0)) }
-    val size = { bytes: Any? -> Formatter.formatFileSize(context, (bytes as Number).toLong()) }
-    val storage = storageInfo.value as Pair<*, *>
-    val storagePercent = (storage.second as Number).toInt()
-
-    Column(Modifier.fillMaxSize().padding(16.dp)) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            TextButton(onClick = onBack) { Text(stringResource(R.string.junk_back)) }
-            Text(stringResource(R.string.junk_title))
-        }
-        Spacer(Modifier.height(16.dp))
-        Text("${checksPassed.value}/6")
-        Text(stringResource(R.string.junk_checks_passed))
-        Spacer(Modifier.height(16.dp))
-        CheckRow(stringResource(R.string.junk_check_cache), "", true)
-        CheckRow(stringResource(R.string.junk_check_memory), "", true)
-        CheckRow(stringResource(R.string.junk_check_apps), "", true)
-        CheckRow(stringResource(R.string.junk_check_storage), "${storage.first} · $storagePercent%", storagePercent <= 80)
-        CheckRow(stringResource(R.string.junk_check_leftovers), size(leftoverBytes.value), (leftoverBytes.value as Number).toLong() <= 0L)
-        CheckRow(stringResource(R.string.junk_check_empty_folders), size(emptyFolderBytes.value), (emptyFolderBytes.value as Number).toLong() <= 0L)
-        Spacer(Modifier.weight(1f))
-        Button(onClick = { confirm.value = true }, modifier = Modifier.fillMaxWidth()) {
-            Text(stringResource(R.string.junk_clean) + " " + size(scannedBytes.value))
-        }
-    }
-    if (confirm.value) {
-        AlertDialog(
-            onDismissRequest = { confirm.value = false },
-            title = { Text(stringResource(R.string.junk_confirm_title)) },
-            text = { Text(stringResource(R.string.junk_confirm_text)) },
-            confirmButton = {
-                TextButton(onClick = {
-                    // As ConfirmActionLambda's junk branch: delete what the scan found, reporting
-                    // both sizes together as the bytes cleaned, then go on.
-                    val total = (emptyFolderBytes.value as Number).toLong() + (leftoverBytes.value as Number).toLong()
-                    model.viewModelScope.launch { DeleteJunkFilesAction(model, total, null).asBlock()(this) }
-                    confirm.value = false
-                    // The junk reminder, once under its unique name (ConfirmActionLambda enqueued it twice).
-                    com.tordato.expressclean.utils.scheduleJunkReminder(context)
-                    onCleanFinished()
-                }) { Text(stringResource(R.string.junk_clean)) }
-            },
-            dismissButton = { TextButton(onClick = { confirm.value = false }) { Text(stringResource(R.string.junk_cancel)) } },
-        )
-    }
-    BackHandler { onBack() }
-    LaunchedEffect(model) { loadCacheCoroutine(model, storageInfo) }
-    LaunchedEffect(model) { loadJunkTotalCoroutine(model, leftoverBytes) }
-    LaunchedEffect(model) { loadAppListCoroutine(model, emptyFolderBytes) }
-    LaunchedEffect(leftoverBytes.value, emptyFolderBytes.value) { SumSizesAction(scannedBytes, leftoverBytes, emptyFolderBytes, null).asBlock()(this) }
-    LaunchedEffect(leftoverBytes.value) { DecrementCountAction(leftoverBytes, checksPassed, null).asBlock()(this) }
-    LaunchedEffect(emptyFolderBytes.value) { DecrementCountIfPositiveAction(emptyFolderBytes, checksPassed, null).asBlock()(this) }
-    LaunchedEffect(storagePercent) { DecrementIfHighAction(storageInfo, checksPassed, null).asBlock()(this) }
-}
-
-@Composable
-private fun CheckRow(label: String, detail: String, passed: Boolean) {
-    Row(Modifier.fillMaxWidth().padding(vertical = 6.dp), horizontalArrangement = Arrangement.SpaceBetween) {
-        Text(label)
-        Text(if (passed) "✓ $detail" else "! $detail")
     }
 }

@@ -1,9 +1,6 @@
 package app.prinotix
 
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
-import android.provider.Settings
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -14,10 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Button
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -31,21 +25,19 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Observer
 import ads.AdLoaders
+import app.ads.util.MiscUtils
 import app.elvifen.ValueSetterAction
 import app.model.AppInfo
 import com.google.android.gms.ads.nativead.NativeAd
 import com.tordato.expressclean.ui.screens.prinotix.PrinoTixViewModel
-import notifications.AppSwitchRow
 import notifications.ListenerGate
-import notifications.isMuted
-import notifications.setMuted
 import prinotix.PrinoTixEvent
 import state.SocialAppsUiState
 
 /**
  * The social apps: behind the notification-access gate, the installed social apps; picking one
- * opens its page, where its notifications are muted, its system settings opened or it is
- * uninstalled. [nativeAd] receives the page's native ad; [onBack] leaves the feature.
+ * opens its page (MiscUtils.SocialAppNotificationScreen), where its notifications are muted, its
+ * system settings opened or it is uninstalled. [nativeAd] receives the page's native ad; [onBack] leaves the feature.
  */
 @Composable
 fun SocialAppsScreen(viewModel: PrinoTixViewModel, nativeAd: MutableState<NativeAd?>, onBack: () -> Unit) {
@@ -55,7 +47,8 @@ fun SocialAppsScreen(viewModel: PrinoTixViewModel, nativeAd: MutableState<Native
         Text("Social apps")
         val app = selected.value
         if (step == PrinoTixEvent.Setting && app != null) {
-            SocialAppPage(app) { ViewModelRefreshAction(viewModel, 0).invoke() }
+            val page = remember(app) { mutableStateOf(app) }
+            MiscUtils.SocialAppNotificationScreen(page, {}, { ViewModelRefreshAction(viewModel, 0).invoke() }, nativeAd)
         } else {
             ListenerGate(onBack) { SocialAppList(viewModel, nativeAd, selected, onBack) }
         }
@@ -88,38 +81,5 @@ private fun ColumnScope.SocialAppList(viewModel: PrinoTixViewModel, nativeAd: Mu
         apps?.forEach { app ->
             Text(app.appName, Modifier.fillMaxWidth().clickable { pickApp(context, viewModel, nativeAd, selected, app) }.padding(vertical = 12.dp))
         }
-    }
-}
-
-/** One social app's page: the mute switch, its system settings and uninstall. [onClose] goes back to the list. */
-@Composable
-private fun SocialAppPage(app: AppInfo, onClose: () -> Unit) {
-    val context = LocalContext.current
-    val packageName = app.packageName.orEmpty()
-    val muted = remember(packageName) { mutableStateOf(isMuted(context, packageName)) }
-    val confirmUninstall = remember { mutableStateOf(false) }
-    BackHandler { onClose() }
-    Text(app.appName)
-    AppSwitchRow(app.copy(appName = "Mute notifications", isChecked = muted.value)) {
-        setMuted(context, packageName, it)
-        muted.value = it
-    }
-    Button(onClick = {
-        context.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:$packageName")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-    }) { Text("App settings") }
-    Button(onClick = { confirmUninstall.value = true }) { Text("Uninstall") }
-    Button(onClick = onClose) { Text("Back to the list") }
-    if (confirmUninstall.value) {
-        AlertDialog(
-            onDismissRequest = { confirmUninstall.value = false },
-            title = { Text("Uninstall ${app.appName}?") },
-            confirmButton = {
-                TextButton(onClick = {
-                    confirmUninstall.value = false
-                    context.startActivity(Intent(Intent.ACTION_DELETE, Uri.parse("package:$packageName")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-                }) { Text("Uninstall") }
-            },
-            dismissButton = { TextButton(onClick = { confirmUninstall.value = false }) { Text("Cancel") } },
-        )
     }
 }

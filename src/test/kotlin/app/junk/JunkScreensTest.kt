@@ -7,6 +7,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
+import app.ads.util.MiscUtils
 import app.ui.util.JunkScreen
 import com.google.android.gms.ads.nativead.NativeAd
 import com.tordato.expressclean.ScreenDriver
@@ -42,7 +43,7 @@ class JunkScreensTest {
         activity.setContent {
             when (step.value) {
                 "scan" -> JunkScanScreen(vm, { step.value = "result" }, {}, ad)
-                "result" -> JunkResultScreen({ step.value = "success" }, {}, vm, ad)
+                "result" -> MiscUtils.JunkScreenContent({ step.value = "success" }, {}, vm, ad)
                 else -> JunkScreen({}, {}, vm, ad)
             }
         }
@@ -50,10 +51,12 @@ class JunkScreensTest {
         runBlocking { vm.viewModelScope.coroutineContext.job.children.toList().forEach { it.join() } }
         screen.settle(4000)
 
-        val leftoverSize = Formatter.formatFileSize(activity, 7000)
         val total = Formatter.formatFileSize(activity, 7000 + empty.length())
-        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Leftover app files", "! $leftoverSize", "Clean $total")))
-        assertTrue(screen.tap("Clean $total"))
+        // Leftovers and the storage scan's size each fail a check, and storage over 80 % a third.
+        val storageFull = ((vm.messageFlow.value as Pair<*, *>).second as Int) > 80
+        val passed = if (storageFull) 3 else 4
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("$passed/6", "Leftover app files", "Empty folders", "Clean")))
+        assertTrue(screen.tap("Clean"))
         assertTrue(screen.texts().toString(), screen.texts().contains("Clean junk files?"))
         assertTrue(screen.tap("Clean"))
         screen.settle(4000)

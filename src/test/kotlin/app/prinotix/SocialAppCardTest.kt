@@ -30,7 +30,8 @@ class SocialAppCardTest {
         }
         val driver = ScreenDriver(activity).also { it.settle() }
         assertTrue(driver.texts().contains("Chat"))
-        assertTrue(driver.tap("Mute notifications"))
+        assertTrue(driver.texts().contains("Mute notifications"))
+        assertTrue(driver.tapSwitch())
         assertTrue(isMuted(activity, "com.example.chat"))
         assertTrue(driver.tap("Back"))
         assertEquals(1 to 1, opened to back)

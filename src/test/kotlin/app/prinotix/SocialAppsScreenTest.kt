@@ -83,14 +83,15 @@ class SocialAppsScreenTest {
         screen.waitFor("2 social apps")
         assertFalse(screen.texts().contains("Maps"))
         assertTrue(screen.tap("Friends"))
-        assertTrue(screen.tap("Mute notifications"))
+        assertTrue(screen.texts().contains("Mute notifications"))
+        assertTrue(screen.tapSwitch())
         assertTrue(context.getSharedPreferences("com.tordato", 0).getBoolean("com.friends", false))
 
         val service = Robolectric.buildService(NotificationCleanerService::class.java).create().get()
         post(service, "com.friends")
         val kept = post(service, "com.chat")
         assertEquals(listOf(kept.key), service.activeNotifications.map { it.key })
-        assertTrue(screen.tap("Back to the list"))
+        assertTrue(screen.tap("Back"))
         assertTrue(screen.texts().contains("Chat"))
     }
 

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ads.util
 
-import ads.NativeAdBanner
+import app.ads.AdUiHelper.Companion.NativeAdContainer as NativeAdBanner
 import android.content.Context
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
@@ -73,9 +75,9 @@ import com.google.android.gms.internal.measurement.f2_2
 import com.google.android.gms.internal.measurement.q2
 import com.google.android.gms.internal.measurement.v2_2
 import com.google.android.gms.internal.measurement.y2_2
-import components.ActionButton
-import components.ResActionButton
-import dialogs.ConfirmDialog
+import app.ui.components.TextActionButton as ActionButton
+import app.ui.components.ResActionButton
+import app.ui.util.JunkComposables.Companion.ConfirmationDialog as ConfirmDialog
 import http.HttpProtocol
 import http.ViewState
 import java.util.logging.Level
@@ -94,21 +96,29 @@ import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.runBlocking
 import layout.LayoutState
 import nativead.AdVisibilityEffect
-import nativead.NativeAdLayout
+import app.components.SmallNativeAd as NativeAdLayout
 import net.StatusLine
 import resources.DrawableManager
 import screens.CleanConfirmAction
-import screens.NotificationConfirmAction
-import screens.SocialAppClickAction
-import settings.NotificationToggleAction
+import app.elvifen.ScreenActionHandler2 as NotificationConfirmAction
+import app.elvifen.ScreenAction as SocialAppClickAction
+import app.imagecompress.MultiActionCallback as NotificationToggleAction
 import support.ConstraintPacking
 import support.DynamiteLoaderThread
-import surfaces.BackgroundSurface
+import app.ui.components.BackgroundSurface
 import text.ViewHandler
 import text.ViewObserver
 import theme.AppColors
 import theme.AppTextStyles
 import widgets.ToggleSwitch
+import apps.icon
+import apps.name
+import com.google.android.gms.internal.measurement.G
+import com.google.android.gms.internal.measurement.I
+import com.google.android.gms.internal.measurement.J
+import com.google.android.gms.internal.measurement.e
+import com.google.android.gms.internal.measurement.n
+import com.google.android.gms.internal.measurement.p
 
 /**
  * logMode decides what logTarget must hold: a String name for mode 0 and a Logger for any other
@@ -126,6 +136,8 @@ class MiscUtils(val logMode: Int) {
 
     companion object {
         var dynamiteThread: Thread? = null
+        // The getter has its own JVM name: getDynamiteClassLoader() is the function below.
+        @get:JvmName("getCachedDynamiteClassLoader")
         var dynamiteClassLoader: ClassLoader? = null
 
         /**

@@ -4,20 +4,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.viewinterop.AndroidView
+import app.ads.util.MiscUtils
 
 /**
- * [content] (a composable lambda) hosted in its own ComposeView inside [modifier], as
- * ContentLambda calls it with the composer and changed flags; the view takes the content again on
- * each recomposition.
+ * MiscUtils.ClickableContainer ([content], a composable lambda, hosted in its own ComposeView
+ * inside [modifier]) as ContentLambda calls it, with the composer and changed flags.
  */
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
 fun ClickableContainer(modifier: Modifier, content: Any, composer: Composer, changed: Int) {
     val body: @Composable () -> Unit = {
-        AndroidView(factory = { ComposeView(it) }, modifier = modifier, update = { view ->
-            view.setContent { (content as (Composer, Int) -> Unit).invoke(currentComposer, 0) }
-        })
+        MiscUtils.ClickableContainer(modifier) { (content as (Composer, Int) -> Unit).invoke(currentComposer, 0) }
     }
     (body as (Composer, Int) -> Unit).invoke(composer, 0)
 }

@@ -104,7 +104,7 @@ import app.elvifen.ValueSetterAction
 import app.junk.JunkActionLambda
 import app.junk.JunkAdResultHandler
 import app.junk.JunkCleaningScreen
-import app.junk.JunkResultScreen
+import app.ads.util.MiscUtils
 import app.junk.JunkScanScreen
 import app.junk.JunkStartAction
 import app.junk.JunkStep
@@ -420,7 +420,7 @@ abstract class JunkComposables {
                 }
 
                 JunkStep.Info -> {
-                    JunkResultScreen(
+                    MiscUtils.JunkScreenContent(
                         JunkStartAction(context, viewModel, nativeAd, 1),
                         JunkStartAction(context, viewModel, nativeAd, 2),
                         viewModel,

@@ -68,6 +68,16 @@ class ScreenDriver(private val activity: Activity) {
         return true
     }
 
+    /** Taps the [index]th switch (a clickable element with a toggle state) on screen; false when there is none. */
+    fun tapSwitch(index: Int = 0): Boolean {
+        val node = root().semanticsOwner.rootSemanticsNode.all()
+            .filter { SemanticsActions.OnClick in it.config && SemanticsProperties.ToggleableState in it.config }
+            .getOrNull(index) ?: return false
+        node.config[SemanticsActions.OnClick].action?.invoke()
+        settle()
+        return true
+    }
+
     /** Draws the activity's window into a PNG file. */
     fun savePng(file: File) {
         val view = activity.window.decorView

@@ -1,0 +1,4 @@
+package resources
+
+/** AppCompat's drawable loader (ResourceManagerInternal: get(), getDrawable(context, id)) under the name MiscUtils uses. */
+typealias DrawableManager = androidx.appcompat.widget.ResourceManagerInternal
