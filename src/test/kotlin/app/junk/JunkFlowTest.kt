@@ -65,7 +65,7 @@ class JunkFlowTest {
         runBlocking { vm.viewModelScope.coroutineContext.job.children.toList().forEach { it.join() } }
         screen.settle(4000)
         val total = Formatter.formatFileSize(activity, 7000 + empty.length())
-        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("! " + Formatter.formatFileSize(activity, 7000), "Clean $total")))
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Leftover app files", "Empty folders", "Clean")))
 
         // Back from the list returns to Start.
         assertTrue(screen.tap("Back"))
@@ -74,7 +74,9 @@ class JunkFlowTest {
         runBlocking { vm.viewModelScope.coroutineContext.job.children.toList().forEach { it.join() } }
         screen.settle(4000)
 
-        assertTrue(screen.tap("Clean $total"))
+        // The list's Clean, then the dialog's.
+        assertTrue(screen.tap("Clean"))
+        assertTrue(screen.texts().toString(), screen.texts().contains("Clean junk files?"))
         assertTrue(screen.tap("Clean"))
         screen.settle(4000)
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Cleaned", total)))
