@@ -1,7 +1,7 @@
 package app.components
 
-import androidx.compose.foundation.clickable
 import androidx.compose.ui.Modifier
+import app.ads.util.MiscUtils
 
-/** A click target without the ripple (MiscUtils.noRippleClickable). */
-fun Modifier.clickableArea(onClick: () -> Unit): Modifier = clickable(interactionSource = null, indication = null, onClick = onClick)
+/** A click target without the ripple: MiscUtils.noRippleClickable. */
+fun Modifier.clickableArea(onClick: () -> Unit): Modifier = with(MiscUtils) { this@clickableArea.noRippleClickable(onClick) }

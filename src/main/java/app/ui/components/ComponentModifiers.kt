@@ -2,21 +2,18 @@ package app.ui.components
 
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.FlingBehavior
-import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.ads.util.MiscUtils
 import app.ui.theme.ColorTokens
 import app.ui.util.alertFirstButtonModifier
 import app.ui.util.alertSecondButtonModifier
@@ -36,10 +33,8 @@ fun deleteDialogModifier(): Modifier = alertSecondButtonModifier()
 /** The image options dialog's second (compress) button. */
 fun imageOptionsModifier(): Modifier = alertSecondButtonModifier()
 
-/** A click without the ripple. */
-fun Modifier.noRippleClickable(onClick: () -> Unit): Modifier = composed {
-    clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = onClick)
-}
+/** A click without the ripple: MiscUtils.noRippleClickable. */
+fun Modifier.noRippleClickable(onClick: () -> Unit): Modifier = with(MiscUtils) { this@noRippleClickable.noRippleClickable(onClick) }
 
 /** [value] dp scaled to the screen's height (800 dp design height). */
 @Composable
