@@ -7,7 +7,9 @@ import android.content.Context
 import android.os.Build
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
+import app.elvifen.UiActionLambda
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -83,21 +85,24 @@ private fun DuplicatesStart(viewModel: DuplicatesViewModel, nativeAd: MutableSta
 }
 
 /**
- * Deletes the checked images, then goes on to success (through the interstitial when one is
- * loaded). On API 30+ files in the media index go through the system delete request on
- * [launcher], whose result handler goes on.
+ * Deletes the checked images, then goes on as a delete request's OK result does ([deleteResult]).
+ * On API 30+ files in the media index go through the system delete request on [launcher], whose
+ * result handler goes on.
  */
-private fun deleteSelected(context: Context, viewModel: DuplicatesViewModel, launcher: ActivityResultLauncher<IntentSenderRequest>, images: List<ImageInfo?>) {
+private fun deleteSelected(context: Context, viewModel: DuplicatesViewModel, launcher: ActivityResultLauncher<IntentSenderRequest>, showDeleteDialog: MutableState<Boolean>, images: List<ImageInfo?>) {
     val paths = images.filter { it != null && it.checked }.map { it!!.path }
     val requested = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) LayoutUtils.requestScopedDelete(context, paths, launcher)
         else { LayoutUtils.requestLegacyDelete(context, paths); false }
-    if (!requested) afterDelete(context, viewModel, images)
+    if (!requested) deleteResult(context, viewModel, showDeleteDialog, images).invoke(ActivityResult(Activity.RESULT_OK, null))
 }
 
-private fun afterDelete(context: Context, viewModel: DuplicatesViewModel, images: List<ImageInfo?>) {
-    viewModel.imagesFlow.value = images.map { if (it != null && it.checked) null else it }
-    ShowInterstitialAction(viewModel, context, 0).invoke()
-}
+/**
+ * The delete's outcome (UiActionLambda kind 1): on OK the dialog closes, the success page follows
+ * (through the interstitial when one is loaded) and the images left are grouped again.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun deleteResult(context: Context, viewModel: DuplicatesViewModel, showDeleteDialog: MutableState<Boolean>, images: List<ImageInfo?>) =
+    UiActionLambda(showDeleteDialog as MutableState<Any?>, ShowInterstitialAction(viewModel, context, 0), viewModel, mutableStateOf<Any?>(images))
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -115,7 +120,7 @@ private fun ColumnScope.DuplicatesGrid(viewModel: DuplicatesViewModel, onBack: (
         (CountSelectedCoroutine(chooseMode, count, mutableStateOf<Any?>(images.value), null) as suspend CoroutineScope.() -> Unit)(this)
     }
     val deleteLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
-        if (result.resultCode == Activity.RESULT_OK) afterDelete(context, viewModel, images.value)
+        deleteResult(context, viewModel, showDeleteDialog, images.value).invoke(result)
     }
     // Back closes the preview first, then clears the selection, and leaves once nothing is selected.
     BackHandler {
@@ -162,7 +167,7 @@ private fun ColumnScope.DuplicatesGrid(viewModel: DuplicatesViewModel, onBack: (
         AlertDialog(
             onDismissRequest = { showDeleteDialog.value = false },
             title = { Text("Delete ${count.value} images?") },
-            confirmButton = { TextButton(onClick = { showDeleteDialog.value = false; deleteSelected(context, viewModel, deleteLauncher, images.value) }) { Text("Yes, delete") } },
+            confirmButton = { TextButton(onClick = { showDeleteDialog.value = false; deleteSelected(context, viewModel, deleteLauncher, showDeleteDialog, images.value) }) { Text("Yes, delete") } },
             dismissButton = { TextButton(onClick = { showDeleteDialog.value = false }) { Text("Cancel") } },
         )
     }

@@ -7,6 +7,9 @@ import app.ui.main.ButtonHandler
 import app.inject.NavigateAction
 import app.inject.MainActivityCallback
 import app.inject.SplashNavigation
+import notifications.NotificationCleanerCallback
+import actions.ActionHelper.ActionScreen as NativeAdContent
+import video.VideoCompressContent as VerticalListLayout
 
 /**
  * The same fields hold different types depending on kind, and invoke casts them back. Kind 0 needs
@@ -15,7 +18,7 @@ import app.inject.SplashNavigation
  */
 class NativeAdScreenContent : Function2<Composer, Int, Unit> {
     val kind: Int
-    val transfer: Function1<*, *>
+    val transfer: Any
     val onNext: Function0<*>
     val onBack: Function0<*>
     val nativeAd: MutableState<Any?>

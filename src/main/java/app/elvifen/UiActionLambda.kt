@@ -16,8 +16,10 @@ import com.tordato.expressclean.ui.screens.screenshots.ScreenshotsViewModel
 import com.tordato.expressclean.ui.screens.prinotix.PrinoTixViewModel
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
 import com.google.android.gms.internal.measurement.m2_2
+import com.google.android.gms.internal.measurement.x
 
 import ads.NativeAdLoader
+import ads.load
 import duplicates.DuplicatesNextAction
 import duplicates.RemoveDuplicatesJob
 import language.LanguageRowContent
@@ -201,7 +203,7 @@ class UiActionLambda(
                     .putLong("SocialPushTime", currentTimeMillis).apply()
                 Log.i("mLogSocialApp", "Setting")
                 val setting = SocialAppsState.SETTING
-                val screenState: d0_2 = viewModel.uiState
+                val screenState: d0_2 = viewModel.stepState
                 screenState.k(null, setting)
                 state.value = socialApp
                 v4.l_2.a

@@ -30,8 +30,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Observer
-import ads.AdLoaders
-import app.elvifen.ValueSetterAction
+import app.elvifen.UiActionLambda
 import app.model.AppInfo
 import com.google.android.gms.ads.nativead.NativeAd
 import com.tordato.expressclean.ui.screens.prinotix.PrinoTixViewModel
@@ -62,13 +61,13 @@ fun SocialAppsScreen(viewModel: PrinoTixViewModel, nativeAd: MutableState<Native
     }
 }
 
-/** Loads the page's native ad, records SocialPushTime and opens [app]'s page. */
+/**
+ * Loads the page's native ad, records SocialPushTime and opens [app]'s page (UiActionLambda
+ * kind 5).
+ */
+@Suppress("UNCHECKED_CAST")
 private fun pickApp(context: Context, viewModel: PrinoTixViewModel, nativeAd: MutableState<NativeAd?>, selected: MutableState<AppInfo?>, app: AppInfo) {
-    AdLoaders.loadNative(context, "NATIVE_SOCIAL_1", ValueSetterAction(nativeAd, 24))
-    context.getSharedPreferences("com.tordato.expressclean", Context.MODE_PRIVATE).edit()
-        .putLong("SocialPushTime", System.currentTimeMillis()).apply()
-    selected.value = app
-    viewModel.showSetting()
+    UiActionLambda(context, viewModel, selected as MutableState<Any?>, nativeAd as MutableState<Any?>, 5).invoke(app)
 }
 
 @Composable

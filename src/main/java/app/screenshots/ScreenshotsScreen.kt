@@ -9,7 +9,9 @@ import android.text.format.Formatter
 import android.util.Log
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
+import app.elvifen.UiActionLambda
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
@@ -78,21 +80,24 @@ private fun ScreenshotsStart(viewModel: ScreenshotsViewModel, onBack: () -> Unit
 }
 
 /**
- * Deletes the checked screenshots, keeps the others in the list, then goes on to success (through
- * the interstitial when one is loaded). On API 30+ files in the media index go through the
- * system delete request on [launcher], whose result handler goes on.
+ * Deletes the checked screenshots, then goes on as a delete request's OK result does
+ * ([deleteResult]). On API 30+ files in the media index go through the system delete request on
+ * [launcher], whose result handler goes on.
  */
-private fun deleteSelected(context: Context, viewModel: ScreenshotsViewModel, launcher: ActivityResultLauncher<IntentSenderRequest>, screenshots: List<ImageInfo>) {
+private fun deleteSelected(context: Context, viewModel: ScreenshotsViewModel, launcher: ActivityResultLauncher<IntentSenderRequest>, showDeleteDialog: MutableState<Boolean>, screenshots: List<ImageInfo>) {
     val paths = screenshots.filter { it.checked }.map { it.path }
     val requested = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) LayoutUtils.requestScopedDelete(context, paths, launcher)
         else { LayoutUtils.requestLegacyDelete(context, paths); false }
-    if (!requested) afterDelete(context, viewModel, screenshots)
+    if (!requested) deleteResult(context, viewModel, showDeleteDialog, screenshots).invoke(ActivityResult(Activity.RESULT_OK, null))
 }
 
-private fun afterDelete(context: Context, viewModel: ScreenshotsViewModel, screenshots: List<ImageInfo>) {
-    viewModel.setScreenshots(ArrayList(screenshots.filter { !it.checked }))
-    ShowInterstitialAction(viewModel, context, 0).invoke()
-}
+/**
+ * The delete's outcome (UiActionLambda kind 2): on OK the unchecked screenshots are kept, the
+ * dialog closes and the success page follows (through the interstitial when one is loaded).
+ */
+@Suppress("UNCHECKED_CAST")
+private fun deleteResult(context: Context, viewModel: ScreenshotsViewModel, showDeleteDialog: MutableState<Boolean>, screenshots: List<ImageInfo>) =
+    UiActionLambda(viewModel, ShowInterstitialAction(viewModel, context, 0), showDeleteDialog as MutableState<Any?>, mutableStateOf<Any?>(screenshots), 2)
 
 @Composable
 private fun ColumnScope.ScreenshotsList(viewModel: ScreenshotsViewModel, onBack: () -> Unit) {
@@ -101,7 +106,7 @@ private fun ColumnScope.ScreenshotsList(viewModel: ScreenshotsViewModel, onBack:
     val screenshots = viewModel.screenshots.collectAsState().value as List<ImageInfo>
     val showDeleteDialog = remember { mutableStateOf(false) }
     val deleteLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
-        if (result.resultCode == Activity.RESULT_OK) afterDelete(context, viewModel, screenshots)
+        deleteResult(context, viewModel, showDeleteDialog, screenshots).invoke(result)
     }
     val count = screenshots.count { it.checked }
     // Back clears the selection first, and leaves once nothing is selected.
@@ -127,7 +132,7 @@ private fun ColumnScope.ScreenshotsList(viewModel: ScreenshotsViewModel, onBack:
         AlertDialog(
             onDismissRequest = { showDeleteDialog.value = false },
             title = { Text("Delete $count screenshots?") },
-            confirmButton = { TextButton(onClick = { showDeleteDialog.value = false; deleteSelected(context, viewModel, deleteLauncher, screenshots) }) { Text("Yes, delete") } },
+            confirmButton = { TextButton(onClick = { showDeleteDialog.value = false; deleteSelected(context, viewModel, deleteLauncher, showDeleteDialog, screenshots) }) { Text("Yes, delete") } },
             dismissButton = { TextButton(onClick = { showDeleteDialog.value = false }) { Text("Cancel") } },
         )
     }

@@ -7,7 +7,8 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material3.Switch
 import mainscreen.NotificationPermissionAction
-import mainscreen.setShortcutsNotification
+import app.elvifen.UiActionLambda
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -70,7 +71,12 @@ private fun SettingsContent(onPrivacy: () -> Unit, onBack: () -> Unit, changeLoc
     }
 }
 
-/** The shortcuts notification's switch (preference NotificationStatus, on by default). */
+/**
+ * The shortcuts notification's switch (preference NotificationStatus, on by default): a toggle
+ * goes through UiActionLambda kind 4 (saves the flag; on, starts the service once notifications
+ * are allowed, asking first if need be; off, stops it).
+ */
+@Suppress("UNCHECKED_CAST")
 @Composable
 private fun ShortcutsNotificationRow() {
     val context = LocalContext.current
@@ -80,7 +86,7 @@ private fun ShortcutsNotificationRow() {
         NotificationPermissionAction(context, permission, 1).invoke(granted)
     }
     Row(
-        Modifier.fillMaxWidth().toggleable(on.value) { setShortcutsNotification(context, it, on, permission, launcher) },
+        Modifier.fillMaxWidth().toggleable(on.value) { UiActionLambda(on as MutableState<Any?>, context, permission, launcher).invoke(it) },
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(stringResource(R.string.settings_shortcuts_notification), color = Color.White, fontSize = 16.sp, modifier = Modifier.weight(1f))

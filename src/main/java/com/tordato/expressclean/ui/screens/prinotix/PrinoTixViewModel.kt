@@ -33,6 +33,9 @@ class PrinoTixViewModel(
     private val mutableEvents = MutableStateFlow<PrinoTixEvent>(PrinoTixEvent.Info)
     val events: StateFlow<PrinoTixEvent> = mutableEvents
 
+    /** The step as the pick of a social app writes it (UiActionLambda kind 5): Setting opens its page. */
+    internal val stepState: MutableStateFlow<PrinoTixEvent> get() = mutableEvents
+
     var interstitialAd: InterstitialAd? = null
 
     fun scanApps(context: Context) {
@@ -41,12 +44,7 @@ class PrinoTixViewModel(
             repository.loadPrinoTix(this@PrinoTixViewModel, context)
         }
     }
-    /** Opens the picked app's page; emitEvent goes back to the list. */
-    fun showSetting() {
-        Log.i("mLogSocialApp", "SETTING")
-        mutableEvents.value = PrinoTixEvent.Setting
-    }
-
+    /** emitEvent goes back to the list (the pick of an app opens its page through [stepState]). */
     fun emitEvent() {
         Log.i("mLogSocialApp", "Info")
         mutableEvents.value = PrinoTixEvent.Info

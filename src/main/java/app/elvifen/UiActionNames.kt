@@ -1,0 +1,45 @@
+package app.elvifen
+
+import androidx.activity.result.ActivityResult
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.Composable
+import kotlinx.coroutines.flow.MutableStateFlow
+
+// The names UiActionLambda calls, each on the real class that does the job.
+
+/** The native-ad setter under the name the social-app pick hands the loader. */
+typealias StateSetterLambda = ValueSetterAction
+
+/** The grid's content types (null for every index) under the name the video grid uses. */
+typealias ItemContentTypeLambda = ListIndexAccessor
+
+/** The grid's keys: [keyOf] of each index and its item. */
+@Suppress("UNUSED_PARAMETER")
+fun ItemKeyLambda(keyOf: (Any?, Any?) -> Any?, items: List<*>, kind: Int) = IndexedItemAction(keyOf, items)
+
+/** The result code of an activity result. */
+val ActivityResult.a: Int get() = resultCode
+
+/** The intervals of a lazy list, to which compiled code adds its items. */
+val LazyListScope.a: u.ListIntervals get() = u.ListIntervals(this)
+
+/** LazyGridScope.items as compiled code calls it: [itemContent] is a composable lambda of the item scope and index. */
+@Suppress("UNCHECKED_CAST")
+fun LazyGridScope.R(count: Int, key: ((Int) -> Any?)?, contentType: (Int) -> Any?, itemContent: Any) =
+    items(count, key as ((Int) -> Any)?, null, contentType, itemContent as @Composable LazyGridItemScope.(Int) -> Unit)
+
+/**
+ * The state flow's update as compiled code calls it: a null [expect] sets [update] whatever the
+ * current value; otherwise it is set only while the value is still [expect].
+ */
+@Suppress("UNCHECKED_CAST")
+fun MutableStateFlow<*>.k(expect: Any?, update: Any?): Boolean {
+    val flow = this as MutableStateFlow<Any?>
+    if (expect == null) {
+        flow.value = update
+        return true
+    }
+    return flow.compareAndSet(expect, update)
+}
