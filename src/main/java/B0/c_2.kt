@@ -7,8 +7,15 @@ import androidx.compose.runtime.Composer
 
 @Suppress("UNUSED_PARAMETER")
 class c_2(private val content: Any, kind: Int) : (LazyItemScope, Int, Composer, Int) -> Unit {
-    @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
-        (content as (LazyItemScope, Composer, Int) -> Any?).invoke(scope, composer, changed and 14)
+        asFunction<(LazyItemScope, Composer, Int) -> Any?>(content).invoke(scope, composer, changed and 14)
     }
 }
+
+/**
+ * [block] (a compiled composable lambda) as the function type the caller needs. An unchecked cast:
+ * Kotlin's checked cast to a function type would compare arities, and a ComposableLambda answers
+ * the lowest arity it implements.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> asFunction(block: Any): T = block as T

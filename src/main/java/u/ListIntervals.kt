@@ -6,7 +6,14 @@ import androidx.compose.runtime.Composable
 
 /** The intervals of a lazy list as compiled code adds them: `c(count, interval)` adds [count] items. */
 class ListIntervals(private val scope: LazyListScope) {
-    @Suppress("UNCHECKED_CAST")
     fun c(count: Int, interval: e_2) =
-        scope.items(count, interval.key, interval.type, interval.item as @Composable LazyItemScope.(Int) -> Unit)
+        scope.items(count, interval.key, interval.type, asFunction<@Composable LazyItemScope.(Int) -> Unit>(interval.item))
 }
+
+/**
+ * [block] (a compiled composable lambda) as the function type the caller needs. An unchecked cast:
+ * Kotlin's checked cast to a function type would compare arities, and a ComposableLambda answers
+ * the lowest arity it implements.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> asFunction(block: Any): T = block as T

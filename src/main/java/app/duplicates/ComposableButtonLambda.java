@@ -7,7 +7,7 @@ import app.delegates.DelegatingActionLambda;
 import app.ui.theme.TypographyTokens;
 
 import F.m_2;
-import F.s_2;
+import F.ComposerCalls.s_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -31,7 +31,7 @@ public final class ComposableButtonLambda implements Function2 {
     
     @Override
     public Object invoke(Object o, Object o2) {
-        s_2 composer = (s_2) o;
+        s_2 composer = s_2.of(o);
         int v4 = ((Number) o2).intValue();
         switch (this.kind) {
             case 0: {
@@ -42,8 +42,8 @@ public final class ComposableButtonLambda implements Function2 {
                     break;
                 }
 
-                R.m_2 modifier = E1_2.L();
-                t0.t_2 style = TypographyTokens.labelEmphasisStyle;
+                androidx.compose.ui.Modifier modifier = E1_2.L();
+                androidx.compose.ui.text.TextStyle style = TypographyTokens.labelEmphasisStyle;
                 composer.a0(103364626);
                 Function0 b = content;
                 // A new wrapper is built and stored through m0 only when g(b) is true or P()
@@ -69,8 +69,8 @@ public final class ComposableButtonLambda implements Function2 {
                     break;
                 }
 
-                R.m_2 modifier = E1_2.L();
-                t0.t_2 style = TypographyTokens.labelEmphasisStyle;
+                androidx.compose.ui.Modifier modifier = E1_2.L();
+                androidx.compose.ui.text.TextStyle style = TypographyTokens.labelEmphasisStyle;
                 composer.a0(1652975116);
                 Function0 b = content;
                 boolean g = composer.g(b);
@@ -92,8 +92,8 @@ public final class ComposableButtonLambda implements Function2 {
                     break;
                 }
 
-                R.m_2 modifier = E1_2.L();
-                t0.t_2 style = TypographyTokens.labelEmphasisStyle;
+                androidx.compose.ui.Modifier modifier = E1_2.L();
+                androidx.compose.ui.text.TextStyle style = TypographyTokens.labelEmphasisStyle;
                 composer.a0(-993464275);
                 Function0 b = content;
                 boolean g = composer.g(b);
@@ -115,8 +115,8 @@ public final class ComposableButtonLambda implements Function2 {
                     break;
                 }
 
-                R.m_2 modifier = E1_2.L();
-                t0.t_2 style = TypographyTokens.labelEmphasisStyle;
+                androidx.compose.ui.Modifier modifier = E1_2.L();
+                androidx.compose.ui.text.TextStyle style = TypographyTokens.labelEmphasisStyle;
                 composer.a0(-1600645300);
                 Function0 b = content;
                 boolean g = composer.g(b);
@@ -136,8 +136,8 @@ public final class ComposableButtonLambda implements Function2 {
                         break;
                     }
 
-                    R.m_2 modifier = E1_2.L();
-                    t0.t_2 style = TypographyTokens.labelEmphasisStyle;
+                    androidx.compose.ui.Modifier modifier = E1_2.L();
+                    androidx.compose.ui.text.TextStyle style = TypographyTokens.labelEmphasisStyle;
                     composer.a0(1600391156);
                     Function0 b = content;
                     boolean g = composer.g(b);

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.duplicates
 
 import androidx.compose.runtime.Composer
@@ -9,6 +11,19 @@ import com.tordato.expressclean.ui.screens.duplicates.DuplicatesViewModel
 import com.tordato.expressclean.ui.screens.screenshots.ScreenshotsViewModel
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
 import com.google.android.gms.internal.measurement.O1_2
+import androidx.compose.ui.Modifier as ComposeModifier
+import androidx.compose.ui.text.TextStyle
+import app.inject.NavigateAction
+import app.inject.MainActivityCallback
+import app.ads.AdUiHelper
+import app.elvifen.UiActionLambda
+import app.videocompress.ViewModelAction
+import app.screenshots.ScreenshotsSetupAction
+import app.ui.compose.ComposeUiCalls as ComposeUiKt
+import app.actions.FileActions
+import app.model.FunNavigation
+import app.ui.helpers.ComposeHelpers
+import runtime.MutableStateValue
 
 // Re-invokes one of several screens on recomposition; [density] selects the screen,
 // [rawDp] holds the changed flags of the original call.
@@ -101,3 +116,10 @@ class ComposeLambdaWrapper(
         }
     }
 }
+
+/**
+ * ComposeHelpers' speed-test gauge as this restart calls it: its composer parameter is nullable
+ * here; the three states are the download and upload results and the status text.
+ */
+private fun speedTestResult(download: MutableState<*>, upload: MutableState<*>, status: MutableState<*>, composer: Composer?, changed: Int) =
+    ComposeHelpers.speedTestResult(download as MutableStateValue, upload as MutableStateValue, status as MutableStateValue, composer!!, changed)

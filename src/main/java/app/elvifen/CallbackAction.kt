@@ -5,7 +5,7 @@ package app.elvifen
  * runs the callback the same way.
  */
 class CallbackAction(
-    @JvmField val callback: () -> Unit,
+    @JvmField val callback: () -> Any?,
     @JvmField val kind: Int
 ) : () -> Unit {
 

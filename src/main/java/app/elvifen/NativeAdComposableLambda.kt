@@ -1,6 +1,6 @@
 package app.elvifen
 
-import F.f0_2
+import androidx.compose.runtime.MutableState as f0_2
 import F.s_2
 import F.u_2
 import app.duplicates.ShowInterstitialAction
@@ -23,6 +23,13 @@ import adpreview.PreviewCardNextAction
 import com.google.android.gms.internal.measurement.E1_2
 import com.google.android.gms.internal.measurement.I1_2
 import com.google.android.gms.internal.measurement.O1_2
+import com.google.android.gms.internal.measurement.a
+import com.google.android.gms.internal.measurement.c
+import com.google.android.gms.internal.measurement.d
+import com.google.android.gms.internal.measurement.e
+import com.google.android.gms.internal.measurement.f
+import androidx.compose.runtime.LaunchedEffect
+import app.inject.composeWith
 
 /**
  * One instance serves one call site. callSite, both function values, nativeAd and changedFlags are
@@ -206,3 +213,14 @@ class NativeAdComposableLambda(
         }
     }
 }
+
+/**
+ * MiscUtils' scan page as the restart of call site 4 calls it, with the composer and changed
+ * flags: [onNext] (the feature's start action) runs once when the page is shown, not on every
+ * recomposition as handing it over as the page's content would do.
+ */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+private fun MiscUtils.Companion.AppBarWithBack(onNext: ScreenActionLambda, onBack: () -> Unit, nativeAd: f0_2<*>, composer: s_2, changed: Int): Unit =
+    composeWith(composer) {
+        MiscUtils.AppBarWithBack({ LaunchedEffect(onNext) { onNext() } }, onBack, nativeAd as f0_2<com.google.android.gms.ads.nativead.NativeAd?>)
+    }

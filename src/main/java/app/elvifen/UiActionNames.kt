@@ -28,7 +28,7 @@ val LazyListScope.a: u.ListIntervals get() = u.ListIntervals(this)
 /** LazyGridScope.items as compiled code calls it: [itemContent] is a composable lambda of the item scope and index. */
 @Suppress("UNCHECKED_CAST")
 fun LazyGridScope.R(count: Int, key: ((Int) -> Any?)?, contentType: (Int) -> Any?, itemContent: Any) =
-    items(count, key as ((Int) -> Any)?, null, contentType, itemContent as @Composable LazyGridItemScope.(Int) -> Unit)
+    items(count, key as ((Int) -> Any)?, null, contentType, asFunction<@Composable LazyGridItemScope.(Int) -> Unit>(itemContent))
 
 /**
  * The state flow's update as compiled code calls it: a null [expect] sets [update] whatever the
@@ -43,3 +43,11 @@ fun MutableStateFlow<*>.k(expect: Any?, update: Any?): Boolean {
     }
     return flow.compareAndSet(expect, update)
 }
+
+/**
+ * [block] (a compiled composable lambda) as the function type the caller needs. An unchecked cast:
+ * Kotlin's checked cast to a function type would compare arities, and a ComposableLambda answers
+ * the lowest arity it implements.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> asFunction(block: Any): T = block as T

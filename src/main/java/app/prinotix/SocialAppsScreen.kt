@@ -92,7 +92,7 @@ private fun ColumnScope.SocialAppList(viewModel: PrinoTixViewModel, nativeAd: Mu
 
 /** One social app's page: the mute switch, its system settings and uninstall. [onClose] goes back to the list. */
 @Composable
-private fun SocialAppPage(app: AppInfo, onClose: () -> Unit) {
+fun SocialAppPage(app: AppInfo, onClose: () -> Unit) {
     val context = LocalContext.current
     val packageName = app.packageName.orEmpty()
     val muted = remember(packageName) { mutableStateOf(isMuted(context, packageName)) }
