@@ -36,7 +36,7 @@ public final class ElviFenAutoLoader extends SuspendLambda implements Function2<
     public final ElviFenViewModel viewModel;
     public final State filesState;
 
-    public ElviFenAutoLoader(ElviFenViewModel viewModel, MutableState filesState, Continuation continuation) {
+    public ElviFenAutoLoader(ElviFenViewModel viewModel, State filesState, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
         this.filesState = filesState;
@@ -45,7 +45,7 @@ public final class ElviFenAutoLoader extends SuspendLambda implements Function2<
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // Each run gets a fresh instance bound to the same view model and state.
-        return new ElviFenAutoLoader(viewModel, (MutableState) filesState, continuation);
+        return new ElviFenAutoLoader(viewModel, filesState, continuation);
     }
 
     @Override

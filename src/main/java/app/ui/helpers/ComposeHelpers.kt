@@ -777,7 +777,7 @@ abstract class ComposeHelpers {
             }
             val percent = remembered as MutableStateValue
             composer.end(false)
-            val isShimmer = Effects.collectState(model.scanState, composer)
+            val isShimmer = Effects.collectState(model.selection, composer)
             // Keyed on Unit, so the scan is launched once when the screen enters composition, not
             // on every recomposition.
             Effects.launchedEffect(composer, ScanFilesTask(model, isShimmer, null), Unit)
@@ -1836,7 +1836,7 @@ abstract class ComposeHelpers {
             Log.i("mLogVideoCompress", "Loading")
             // Set after the job is launched, so preparation may already be running when LOADING is
             // published.
-            vm.mutableUiState.updateState(null, CompressState.LOADING)
+            vm.uiState.value = CompressState.LOADING
 
         }
 

@@ -1,0 +1,11 @@
+package notifications
+
+import androidx.compose.runtime.MutableState
+import app.junk.animateScanProgress
+import screens.effectTask
+import kotlin.coroutines.Continuation
+
+/** The notification cleaner's scan progress: [percent] runs from 0 to 100 over 3 s, then [navigator] runs. */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+fun NotificationProgressTask(percent: MutableState<*>, navigator: NotificationNavigator, continuation: Continuation<*>?) =
+    effectTask { animateScanProgress(percent as MutableState<Float>, navigator) }

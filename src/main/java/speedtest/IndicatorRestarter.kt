@@ -1,0 +1,13 @@
+package speedtest
+
+import F.u_2
+import androidx.compose.runtime.Composer
+import app.ui.helpers.ComposeHelpers
+import screens.Action
+
+/** Re-invokes the selection dot with the arguments it was drawn with; [changed] holds the original call's flags. */
+class IndicatorRestarter(val selected: Boolean, val onSelect: Action, val size: Int, val changed: Int) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
+        ComposeHelpers.selectionIndicator(selected, onSelect, size, composer, u_2.S(this.changed or 1))
+    }
+}

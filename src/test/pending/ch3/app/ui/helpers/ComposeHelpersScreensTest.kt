@@ -1,0 +1,202 @@
+package app.ui.helpers
+
+import android.content.Context
+import android.os.Environment
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavHostController
+import androidx.test.core.app.ApplicationProvider
+import app.elvifen.HeadersBuilder
+import app.elvifen.ScreenActionLambda
+import app.imagecompress.ImageCompressor
+import app.imagecompress.InterstitialAdAction
+import app.inject.SplashNavigation
+import app.media.MediaIndex
+import app.model.ImageInfo
+import app.model.Languages
+import app.model.SpeedtestDownloadInfo
+import app.model.SpeedtestUploadInfo
+import app.imagecompress.SuccessResult
+import app.ui.main.ButtonHandler
+import com.google.android.gms.ads.nativead.NativeAd
+import com.tordato.expressclean.MainActivity
+import com.tordato.expressclean.ScreenDriver
+import com.tordato.expressclean.ui.screens.elvifen.ElviFenViewModel
+import com.tordato.expressclean.ui.screens.imagecompress.ImageCompressViewModel
+import com.tordato.expressclean.ui.screens.notficationcleaner.NotificationCleanerViewModel
+import com.tordato.expressclean.ui.screens.screenshots.ScreenshotsViewModel
+import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
+import kotlinx.coroutines.job
+import kotlinx.coroutines.runBlocking
+import notifications.NotificationRepository
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import screenshots.ScreenshotsRepository
+import videocompress.VideoCompressRepository
+import java.io.File
+
+/** The app's screens in app/ui/helpers/ComposeHelpers.kt, drawn through their own decompiled code. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ComposeHelpersScreensTest {
+    private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private val screen = ScreenDriver(activity)
+    private val ad = mutableStateOf<NativeAd?>(null)
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(100) { if (done()) return; Thread.sleep(20); screen.settle(100) }
+        error("not reached; screen shows ${screen.texts()}")
+    }
+
+    @Test
+    fun bigFilesScanLoadsTheFilesShowsItsLabelAndFinishesAt100() {
+        val vm = ElviFenViewModel(HeadersBuilder().apply { entries = ArrayList() })
+        var finished = 0
+        activity.setContent { ComposeHelpers.elviFenAdSection(vm, { finished++ }, ButtonHandler(1), ad, currentComposer, 0) }
+        screen.settle()
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Searching for large files…", "0%")))
+        screen.settle(4000)
+        assertEquals(1, finished)
+        assertTrue(screen.texts().toString(), screen.texts().contains("100%"))
+    }
+
+    @Test
+    fun theSelectionDotRunsItsActionWhenTapped() {
+        val selected = mutableStateOf("en")
+        var changed: String? = null
+        val french = Languages("fr", 0, 0, "fr")
+        val onSelect = ScreenActionLambda(7, selected, french, context, { code: String -> changed = code })
+        activity.setContent { ComposeHelpers.selectionIndicator(selected.value == "fr", onSelect, 24, currentComposer, 0) }
+        screen.settle()
+        clickables().single().config[SemanticsActions.OnClick].action!!.invoke()
+        screen.settle()
+        assertEquals("fr", selected.value)
+        assertEquals("fr", changed)
+        assertEquals("fr", context.getSharedPreferences("com.tordato.Language", Context.MODE_PRIVATE).getString("Languages", null))
+    }
+
+    @Test
+    fun imageCompressProgressTurnsIntoTheDoneViewWhoseContinueGoesOn() {
+        val vm = ImageCompressViewModel(ImageCompressor())
+        activity.setContent { ComposeHelpers.compressionProgressCard(InterstitialAdAction(vm, activity, 1), ButtonHandler(1), ad, currentComposer, 0) }
+        screen.settle()
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("0%", "Compressing your images…")))
+        screen.settle(4500)
+        assertTrue(screen.texts().toString(), screen.texts().contains("Your images are compressed"))
+        assertTrue(screen.tap("Continue"))
+        assertTrue(vm.uiState.value.toString(), vm.uiState.value is SuccessResult)
+    }
+
+    @Test
+    fun notificationScanLoadsTheAppsAndGoesOnAt100() {
+        val vm = NotificationCleanerViewModel(NotificationRepository())
+        var next = 0
+        activity.setContent { ComposeHelpers.notificationCleanerSection(0, currentComposer, ad, { next++ }, ButtonHandler(1), vm) }
+        screen.settle()
+        assertTrue(screen.texts().toString(), screen.texts().contains("Looking for apps that post notifications…"))
+        screen.settle(4000)
+        assertEquals(1, next)
+        // The app list load ran: it stamps the notification reminder's time.
+        assertNotEquals(0L, context.getSharedPreferences("com.tordato.expressclean", Context.MODE_PRIVATE).getLong("NotificationPushTime", 0L))
+    }
+
+    @Test
+    fun screenshotsScanLoadsTheScreenshotsAndGoesOnAt100() {
+        val shot = File(Environment.getExternalStorageDirectory(), "DCIM/Screenshots/shot.png").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(10)) }
+        MediaIndex.register(shot.absolutePath)
+        val vm = ScreenshotsViewModel(ScreenshotsRepository())
+        var next = 0
+        activity.setContent { ComposeHelpers.screenshotsAdSection(vm, { next++ }, ButtonHandler(1), ad, currentComposer, 0) }
+        screen.settle()
+        assertTrue(screen.texts().toString(), screen.texts().contains("Searching for screenshots…"))
+        runBlocking { vm.viewModelScope.coroutineContext.job.children.toList().forEach { it.join() } }
+        screen.settle(4000)
+        assertEquals(1, next)
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(listOf("shot.png"), (vm.screenshotsFlow.value as List<ImageInfo>).map { it.name })
+    }
+
+    @Test
+    fun theSpeedGaugeShowsTheFigureOfTheRunningPhase() {
+        val download = mutableStateOf(SpeedtestDownloadInfo(12.5, 40, "DOWNLOAD"))
+        val upload = mutableStateOf(SpeedtestUploadInfo())
+        val status = mutableStateOf("Testing download")
+        activity.setContent { ComposeHelpers.speedTestResult(download, upload, status, currentComposer, 0) }
+        screen.settle()
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("12.5", "Mbps", "Testing download")))
+        download.value = SpeedtestDownloadInfo(0.0, 0, "START")
+        screen.settle()
+        assertTrue(screen.texts().toString(), screen.texts().contains("0"))
+    }
+
+    @Test
+    fun videoCompressOptionsCompressStartsCompressingAndStampsThePushTime() {
+        val file = File(Environment.getExternalStorageDirectory(), "Movies/a.mp4").apply { parentFile!!.mkdirs(); writeText("video") }
+        MediaIndex.register(file.absolutePath)
+        val owner = object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() }
+        val vm = ViewModelProvider(owner, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = VideoCompressViewModel(VideoCompressRepository()) as T
+        })[VideoCompressViewModel::class.java]
+        val main = Robolectric.buildActivity(MainActivity::class.java).create().get()
+        val router = SplashNavigation(main, NavHostController(main), 9)
+        vm.videos.value = VideoCompressRepository().loadVideos(context)
+        vm.uiState.value = VideoCompressViewModel.OPTIONS
+        activity.setContent {
+            CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
+                ComposeHelpers.videoCompressScreen(ButtonHandler(1), router, ad, currentComposer, 0)
+            }
+        }
+        screen.settle()
+        assertTrue(screen.texts().toString(), screen.texts().contains("Selected 0 of 1"))
+        assertTrue(screen.tap("a.mp4"))
+        assertTrue(screen.tap("Compress"))
+        screen.settle()
+        assertEquals(VideoCompressViewModel.COMPRESSING, vm.uiState.value)
+        assertNotEquals(0L, context.getSharedPreferences("com.tordato.expressclean", Context.MODE_PRIVATE).getLong("VideoPushTime", 0L))
+    }
+
+    @Test
+    fun startingTheVideoCompressorShowsLoadingAndReadsTheVideos() {
+        val file = File(Environment.getExternalStorageDirectory(), "Movies/b.mov").apply { parentFile!!.mkdirs(); writeText("video") }
+        MediaIndex.register(file.absolutePath)
+        val vm = VideoCompressViewModel(VideoCompressRepository())
+        ComposeHelpers.loadVideoCompressAds(context, vm, ad)
+        assertEquals(VideoCompressViewModel.LOADING, vm.uiState.value)
+        waitFor { vm.videos.value.isNotEmpty() }
+        assertEquals(listOf("b.mov"), vm.videos.value.map { it.name })
+    }
+
+    private fun composeRoot(view: View): ViewRootForTest? {
+        if (view is ViewRootForTest) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) composeRoot(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    /** The nodes on screen that take a click. */
+    private fun clickables() = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.all()
+        .filter { SemanticsActions.OnClick in it.config }
+}
