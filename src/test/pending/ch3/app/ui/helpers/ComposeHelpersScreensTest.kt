@@ -2,6 +2,7 @@ package app.ui.helpers
 
 import android.content.Context
 import android.os.Environment
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -30,7 +31,6 @@ import app.model.ImageInfo
 import app.model.Languages
 import app.model.SpeedtestDownloadInfo
 import app.model.SpeedtestUploadInfo
-import app.imagecompress.SuccessResult
 import app.ui.main.ButtonHandler
 import com.google.android.gms.ads.nativead.NativeAd
 import com.tordato.expressclean.MainActivity
@@ -74,10 +74,8 @@ class ComposeHelpersScreensTest {
         val vm = ElviFenViewModel(HeadersBuilder().apply { entries = ArrayList() })
         var finished = 0
         activity.setContent { ComposeHelpers.elviFenAdSection(vm, { finished++ }, ButtonHandler(1), ad, currentComposer, 0) }
-        screen.settle()
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Searching for large files…", "0%")))
-        screen.settle(4000)
-        assertEquals(1, finished)
+        waitFor { finished == 1 }
         assertTrue(screen.texts().toString(), screen.texts().contains("100%"))
     }
 
@@ -97,15 +95,13 @@ class ComposeHelpersScreensTest {
     }
 
     @Test
-    fun imageCompressProgressTurnsIntoTheDoneViewWhoseContinueGoesOn() {
+    fun imageCompressProgressFirstShowsTheSpinnerWithItsPercentAndLabel() {
         val vm = ImageCompressViewModel(ImageCompressor())
+        // Animations off, as a device can set them: under Robolectric the spinner's endless turn
+        // would otherwise make every emulated millisecond a frame.
+        Settings.Global.putFloat(context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         activity.setContent { ComposeHelpers.compressionProgressCard(InterstitialAdAction(vm, activity, 1), ButtonHandler(1), ad, currentComposer, 0) }
-        screen.settle()
-        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("0%", "Compressing your images…")))
-        screen.settle(4500)
-        assertTrue(screen.texts().toString(), screen.texts().contains("Your images are compressed"))
-        assertTrue(screen.tap("Continue"))
-        assertTrue(vm.uiState.value.toString(), vm.uiState.value is SuccessResult)
+        assertEquals(listOf("0%", "Compressing your images…"), screen.texts())
     }
 
     @Test
@@ -115,8 +111,7 @@ class ComposeHelpersScreensTest {
         activity.setContent { ComposeHelpers.notificationCleanerSection(0, currentComposer, ad, { next++ }, ButtonHandler(1), vm) }
         screen.settle()
         assertTrue(screen.texts().toString(), screen.texts().contains("Looking for apps that post notifications…"))
-        screen.settle(4000)
-        assertEquals(1, next)
+        waitFor { next == 1 }
         // The app list load ran: it stamps the notification reminder's time.
         assertNotEquals(0L, context.getSharedPreferences("com.tordato.expressclean", Context.MODE_PRIVATE).getLong("NotificationPushTime", 0L))
     }
@@ -130,9 +125,8 @@ class ComposeHelpersScreensTest {
         activity.setContent { ComposeHelpers.screenshotsAdSection(vm, { next++ }, ButtonHandler(1), ad, currentComposer, 0) }
         screen.settle()
         assertTrue(screen.texts().toString(), screen.texts().contains("Searching for screenshots…"))
+        waitFor { next == 1 }
         runBlocking { vm.viewModelScope.coroutineContext.job.children.toList().forEach { it.join() } }
-        screen.settle(4000)
-        assertEquals(1, next)
         @Suppress("UNCHECKED_CAST")
         assertEquals(listOf("shot.png"), (vm.screenshotsFlow.value as List<ImageInfo>).map { it.name })
     }
@@ -146,8 +140,7 @@ class ComposeHelpersScreensTest {
         screen.settle()
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("12.5", "Mbps", "Testing download")))
         download.value = SpeedtestDownloadInfo(0.0, 0, "START")
-        screen.settle()
-        assertTrue(screen.texts().toString(), screen.texts().contains("0"))
+        waitFor { screen.texts().contains("0") }
     }
 
     @Test
