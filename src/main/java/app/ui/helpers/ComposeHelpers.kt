@@ -19,6 +19,19 @@ import androidx.lifecycle.W_2
 import androidx.lifecycle.a0_2
 import androidx.lifecycle.j_2
 import androidx.lifecycle.t_2
+import androidx.lifecycle.d
+import androidx.lifecycle.e
+import androidx.lifecycle.f
+import backpress.dispatcher
+import com.google.android.gms.internal.measurement.A
+import com.google.android.gms.internal.measurement.B
+import com.google.android.gms.internal.measurement.k
+import com.google.android.gms.internal.measurement.m
+import com.google.android.gms.internal.measurement.n
+import com.google.android.gms.internal.measurement.q
+import com.google.android.gms.internal.measurement.v
+import dialognav.properties
+import dialognav.state
 import ads.AdLoader
 import animation.Animations
 import animation.Easings
@@ -1120,7 +1133,7 @@ abstract class ComposeHelpers {
                     }
                     GroupHelpers.materialize(0, content, SkippableUpdater(composer), composer, 2058660585)
                     val spinner = androidx.compose.foundation.layout.c_2.d(I1_2.B(boxScope.a(modifierCompanion, center),
-                        (rotation.state.value as Number).toFloat()), 480f)
+                        (rotation.value as Number).toFloat()), 480f)
                     Components.image(ScreenParts.painter(2131165209, composer), "", spinner, null, null, 0.0f, null, composer, 56, 120)
                     val centered = boxScope.a(modifierCompanion, center)
                     // Values of 100 or more show "100%". Below that the fraction is truncated; for

@@ -1,0 +1,18 @@
+// Obfuscated name of foundation-layout's BoxScopeInstance, through which the decompiled Box
+// content of app/ui/helpers/ComposeHelpers.kt aligns its children.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package androidx.compose.foundation.layout
+
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+
+class b_2 private constructor() {
+    /** BoxScope's Modifier.align(alignment). */
+    fun a(modifier: Modifier, alignment: Alignment): Modifier = with(BoxScopeInstance) { modifier.align(alignment) }
+
+    companion object {
+        @JvmField
+        val a = b_2()
+    }
+}

@@ -1,0 +1,4 @@
+package navgraph
+
+/** Navigation's NavBackStackEntry. */
+typealias BackStackEntry = androidx.navigation.NavBackStackEntry
