@@ -5,7 +5,7 @@ package dialognav
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.saveable.SaveableStateHolder
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.LocalOwnersProvider
@@ -23,7 +23,6 @@ class DialogContent(
     private val navigator: DialogNavigator,
     private val destination: DialogDestination,
 ) : (Composer, Int) -> Unit {
-    @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, changed: Int) = composeWith(composer) {
         DisposableEffect(entry) {
             dialogsToDispose.add(entry)
@@ -33,7 +32,8 @@ class DialogContent(
             }
         }
         entry.LocalOwnersProvider(saveableStateHolder) {
-            (destination.content as (NavBackStackEntry, Composer, Int) -> Unit).invoke(entry, currentComposer, 0)
+            val content: @Composable (NavBackStackEntry) -> Unit = destination.content
+            content(entry)
         }
     }
 }

@@ -112,7 +112,7 @@ import androidx.compose.runtime.Composer
 import runtime.Composers
 import runtime.CompositionLocalKey
 import runtime.DismissAction
-import androidx.compose.runtime.DisposableEffectImpl
+import runtime.DisposableEffectImpl
 import runtime.Effects
 import runtime.MutableStateValue
 import runtime.ScopeHolder

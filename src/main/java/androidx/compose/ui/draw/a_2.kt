@@ -8,7 +8,6 @@ class a_2 private constructor() {
     companion object {
         /** drawBehind(onDraw): [onDraw] draws on the DrawScope it is given. */
         @JvmStatic
-        @Suppress("UNCHECKED_CAST")
-        fun a(modifier: Modifier, onDraw: Function1<*, *>): Modifier = modifier.drawBehind { (onDraw as (DrawScope) -> Any?).invoke(this) }
+        fun a(modifier: Modifier, onDraw: (DrawScope) -> Any?): Modifier = modifier.drawBehind { onDraw(this) }
     }
 }
