@@ -1,16 +1,11 @@
 package viewmodels
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.viewmodel.CreationExtras
+import app.core.shared.DispatchingHolder
 import kotlin.reflect.KClass
 
-/** Lifecycle's ViewModelProvider over a store, a factory and creation extras. */
-class ViewModelProviderImpl(store: ViewModelStore, factory: ViewModelProvider.Factory, extras: CreationExtras) {
-    private val provider = ViewModelProvider(store, factory, extras)
+/** Lifecycle's ViewModelProvider over a store, a factory and creation extras: DispatchingHolder's kind 14. */
+typealias ViewModelProviderImpl = DispatchingHolder
 
-    /** The store's view model of [modelClass] (under its default key), created by the factory when missing. */
-    @Suppress("UNCHECKED_CAST")
-    fun get(modelClass: KClass<*>): ViewModel = provider.get(modelClass as KClass<ViewModel>)
-}
+/** The store's view model of [modelClass] (under its default key), created by the factory when missing. */
+fun DispatchingHolder.get(modelClass: KClass<*>): ViewModel = createViewModel(modelClass)

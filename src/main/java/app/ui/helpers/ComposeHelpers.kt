@@ -164,6 +164,7 @@ import videocompress.FinishAction
 import videocompress.InterstitialLoadedCallback
 import videocompress.PrepareTask
 import viewmodels.ViewModelProviderImpl
+import viewmodels.get
 import vmdefaults.DefaultFactory
 import widgets.Widgets
 import material.GroupRestarter

@@ -30,13 +30,6 @@ import kotlin.text.appendElement
 /** Modifier.clip(shape). */
 fun E1_2.Companion.q(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
 
-/**
- * The app's primary button: full width less 16dp each side, 56dp high, rounded, in the accent
- * colour (the same modifier as app.ui.components.primaryButtonModifier, built outside composition).
- */
-fun E1_2.Companion.n(): Modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).height(56.dp)
-    .background(Color(ColorTokens.primaryLightTint.toULong()), RoundedCornerShape(16.dp))
-
 /** Kotlin's appendElement (one element of joinToString): [transform] when given, else the element's text. */
 fun E1_2.Companion.k(builder: Appendable, element: Any?, transform: ((Any?) -> CharSequence)?) {
     builder.appendElement(element, transform)

@@ -5,16 +5,26 @@ package com.google.android.gms.internal.measurement
 
 import android.graphics.drawable.Drawable
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import app.ui.theme.ColorTokens
 import androidx.compose.ui.graphics.painter.Painter
-import app.ui.components.primaryButtonModifier
 import app.ui.util.alertFirstButtonModifier
 import app.ui.util.alertSecondButtonModifier
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 
-/** The full-width primary button at a screen's bottom. */
-@Composable
-fun E1_2.Companion.n(): Modifier = primaryButtonModifier()
+/**
+ * The full-width primary button at a screen's bottom (MiscUtils and ComposeHelpers): the same
+ * modifier as app.ui.components.primaryButtonModifier, built outside composition.
+ */
+fun E1_2.Companion.n(): Modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).height(56.dp)
+    .background(Color(ColorTokens.primaryLightTint.toULong()), RoundedCornerShape(16.dp))
 
 /** A confirm dialog's first (cancel) button. */
 fun E1_2.Companion.p(): Modifier = alertFirstButtonModifier()
