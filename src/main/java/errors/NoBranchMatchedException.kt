@@ -1,0 +1,4 @@
+package errors
+
+/** Kotlin's exception for a when without a matching branch. */
+typealias NoBranchMatchedException = kotlin.NoWhenBranchMatchedException

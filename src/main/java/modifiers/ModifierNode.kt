@@ -1,0 +1,4 @@
+package modifiers
+
+/** Compose UI's Modifier.Node. */
+typealias ModifierNode = androidx.compose.ui.Modifier.Node

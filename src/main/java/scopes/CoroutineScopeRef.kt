@@ -1,0 +1,4 @@
+package scopes
+
+/** kotlinx.coroutines' CoroutineScope. */
+typealias CoroutineScopeRef = kotlinx.coroutines.CoroutineScope

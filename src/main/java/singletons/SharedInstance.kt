@@ -1,0 +1,4 @@
+package singletons
+
+/** Coil's ImageLoader. */
+typealias SharedInstance = coil.ImageLoader

@@ -1,0 +1,4 @@
+package support
+
+/** Coil's ImageLoader.Builder. */
+typealias InstanceBuilder = coil.ImageLoader.Builder
