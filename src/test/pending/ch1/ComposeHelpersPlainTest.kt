@@ -3,6 +3,9 @@
 package app.ui.helpers
 
 import android.database.MatrixCursor
+import android.media.MediaCodecInfo.CodecCapabilities
+import android.media.MediaCodecInfo.CodecProfileLevel
+import android.media.MediaCodecInfo.EncoderCapabilities
 import android.media.MediaExtractor
 import android.media.MediaFormat
 import androidx.activity.ComponentActivity
@@ -16,6 +19,7 @@ import coil.Coil
 import coil.ImageLoader
 import listbuilders.BuiltList
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -24,8 +28,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.util.DataSource
 import singletons.InstanceCache
 import java.lang.reflect.Proxy
 
@@ -73,7 +80,7 @@ class ComposeHelpersPlainTest {
     @Test
     fun findTrackIndexGivesTheFirstTrackOfTheKindOrMinusFive() {
         val path = "/sdcard/clip.mp4"
-        val source = ShadowMediaExtractor.toDataSource(path)
+        val source = DataSource.toDataSource(path)
         ShadowMediaExtractor.addTrack(source, MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2), ByteArray(16))
         ShadowMediaExtractor.addTrack(source, MediaFormat.createVideoFormat("video/avc", 320, 240), ByteArray(16))
         val extractor = MediaExtractor()
@@ -82,10 +89,42 @@ class ComposeHelpersPlainTest {
         assertEquals(0, ComposeHelpers.findTrackIndex(extractor, false))
 
         val audioOnly = "/sdcard/song.m4a"
-        ShadowMediaExtractor.addTrack(ShadowMediaExtractor.toDataSource(audioOnly), MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2), ByteArray(16))
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(audioOnly), MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2), ByteArray(16))
         val songExtractor = MediaExtractor()
         songExtractor.setDataSource(audioOnly)
         assertEquals(-5, ComposeHelpers.findTrackIndex(songExtractor, true))
+    }
+
+    @Test
+    fun configureVideoEncoderTakesTheFirstEncodersBestProfileAndTheSourceFrameSettings() {
+        assertFalse(ComposeHelpers.hasQtiAvcCodec())
+        val main = CodecProfileLevel().apply { profile = CodecProfileLevel.AVCProfileMain; level = CodecProfileLevel.AVCLevel31 }
+        val high = CodecProfileLevel().apply { profile = CodecProfileLevel.AVCProfileHigh; level = CodecProfileLevel.AVCLevel31 }
+        val capabilities = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+            .setMediaFormat(MediaFormat.createVideoFormat("video/avc", 1920, 1080))
+            .setIsEncoder(true)
+            .setProfileLevels(arrayOf(main, high))
+            .setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatSurface))
+            .build()
+        ShadowMediaCodecList.addCodec(
+            MediaCodecInfoBuilder.newBuilder().setName("c2.qti.avc.encoder").setIsEncoder(true).setCapabilities(capabilities).build()
+        )
+        assertTrue(ComposeHelpers.hasQtiAvcCodec())
+
+        val source = MediaFormat.createVideoFormat("video/avc", 640, 360).apply {
+            setInteger("frame-rate", 24)
+            setInteger(MediaFormat.KEY_COLOR_STANDARD, MediaFormat.COLOR_STANDARD_BT709)
+        }
+        val output = MediaFormat.createVideoFormat("video/avc", 640, 360)
+        ComposeHelpers.configureVideoEncoder(source, output, 2_000_000)
+        assertEquals(CodecProfileLevel.AVCProfileHigh, output.getInteger(MediaFormat.KEY_PROFILE))
+        assertEquals(24, output.getInteger(MediaFormat.KEY_FRAME_RATE))
+        assertEquals(1, output.getInteger(MediaFormat.KEY_I_FRAME_INTERVAL))
+        assertEquals(2_000_000, output.getInteger(MediaFormat.KEY_BIT_RATE))
+        assertEquals(EncoderCapabilities.BITRATE_MODE_CBR, output.getInteger(MediaFormat.KEY_BITRATE_MODE))
+        assertEquals(CodecCapabilities.COLOR_FormatSurface, output.getInteger(MediaFormat.KEY_COLOR_FORMAT))
+        assertEquals(MediaFormat.COLOR_STANDARD_BT709, output.getInteger(MediaFormat.KEY_COLOR_STANDARD))
+        assertFalse(output.containsKey(MediaFormat.KEY_COLOR_RANGE))
     }
 
     @Test
