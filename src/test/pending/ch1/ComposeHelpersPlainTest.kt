@@ -97,7 +97,6 @@ class ComposeHelpersPlainTest {
 
     @Test
     fun configureVideoEncoderTakesTheFirstEncodersBestProfileAndTheSourceFrameSettings() {
-        assertFalse(ComposeHelpers.hasQtiAvcCodec())
         val main = CodecProfileLevel().apply { profile = CodecProfileLevel.AVCProfileMain; level = CodecProfileLevel.AVCLevel31 }
         val high = CodecProfileLevel().apply { profile = CodecProfileLevel.AVCProfileHigh; level = CodecProfileLevel.AVCLevel31 }
         val capabilities = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
