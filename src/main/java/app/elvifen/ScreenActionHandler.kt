@@ -16,6 +16,7 @@ import app.model.ImageInfo
 import app.inject.MainActivityCallback
 import app.inject.ResumeAction
 import app.notifications.NotificationCleanerList
+import app.ui.helpers.ComposeHelpers
 import app.ui.util.JunkComposables
 import ads.SettingsHelper
 import com.tordato.expressclean.MainActivity
@@ -329,7 +330,7 @@ class ScreenActionHandler : Function1<Any?, Unit> {
                     }
                 }
                 if (destination.size > 0) {
-                    loadVideoCompressAds(context, model, nativeAd)
+                    ComposeHelpers.loadVideoCompressAds(context, model, nativeAd)
                 }
             }
             17 -> {

@@ -20,6 +20,7 @@ import app.billing.OfferItem
 import app.actions.FileActions
 import app.model.ImageInfo
 import app.model.Languages
+import app.ui.helpers.ComposeHelpers
 import routes.NoStorageIssue
 import androidx.work.impl.model.generationalId
 import app.ui.util.JunkComposables
@@ -370,7 +371,7 @@ class ScreenActionLambda : () -> Any? {
                 val nativeAd = state as f0_2<NativeAd?>
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (Environment.isExternalStorageManager()) {
-                        loadVideoCompressAds(context, viewModel, nativeAd)
+                        ComposeHelpers.loadVideoCompressAds(context, viewModel, nativeAd)
                     } else {
                         standardPermissionsLauncher.E(arrayOf(
                             Manifest.permission.READ_MEDIA_IMAGES,
