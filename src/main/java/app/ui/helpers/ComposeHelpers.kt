@@ -139,7 +139,7 @@ import sequences.SequenceOps
 import singletons.InstanceCache
 import singletons.SharedInstance
 import snapshots.StateList
-import androidx.compose.runtime.snapshots.StateListIterator
+import snapshots.StateListIterator
 import app.model.SpeedtestDownloadInfo as DownloadInfo
 import app.model.SpeedtestUploadInfo as UploadInfo
 import speedtest.GaugeBrush

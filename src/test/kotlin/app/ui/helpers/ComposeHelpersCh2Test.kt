@@ -37,9 +37,13 @@ class ComposeHelpersCh2Test {
         var backs = 0
         val shown = mutableStateOf(true)
         val enabled = mutableStateOf(false)
-        // The screens' call: enabled false with defaults bit 1, which makes it true.
+        // The screens' call: enabled false with defaults bit 1, which makes it true. Compiled
+        // callers put a conditional call in a group of its own (the compiler adds none here, as
+        // backHandler is a plain function), so the handler after it keeps its own slots.
         activity.setContent {
+            currentComposer.startReplaceableGroup(if (shown.value) 1 else 2)
             if (shown.value) ComposeHelpers.backHandler(false, { backs++ }, currentComposer, 48, 1)
+            currentComposer.endReplaceableGroup()
             ComposeHelpers.backHandler(enabled.value, { backs += 10 }, currentComposer, 0, 0)
         }
         screen.settle()
@@ -47,6 +51,8 @@ class ComposeHelpersCh2Test {
         assertEquals(1, backs)
         shown.value = false
         screen.settle()
+        // The first handler left with its callback; the second is still disabled.
+        assertFalse(activity.onBackPressedDispatcher.hasEnabledCallbacks())
         enabled.value = true
         screen.settle()
         activity.onBackPressedDispatcher.onBackPressed()
