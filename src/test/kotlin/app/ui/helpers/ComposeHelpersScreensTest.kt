@@ -45,6 +45,7 @@ import kotlinx.coroutines.runBlocking
 import notifications.NotificationRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +64,21 @@ class ComposeHelpersScreensTest {
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
     private val screen = ScreenDriver(activity)
     private val ad = mutableStateOf<NativeAd?>(null)
+
+    /**
+     * Ends the test's composition and lets the main looper run out, with short real pauses for work
+     * the test left on other threads (a state written there posts to the main looper). Compose's main
+     * dispatcher is one for the whole run: when Robolectric clears the looper between tests while
+     * that dispatcher still waits for its posted run or frame (the compress card's endless spinner
+     * asks for a frame every frame; a state write asks for a run), it never runs again and no later
+     * test's state change or effect comes through.
+     */
+    @After
+    fun disposeTheContent() {
+        activity.findViewById<ViewGroup>(android.R.id.content)!!.removeAllViews()
+        repeat(5) { screen.settle(100); Thread.sleep(20) }
+        screen.settle(100)
+    }
 
     private fun waitFor(done: () -> Boolean) {
         repeat(100) { if (done()) return; Thread.sleep(20); screen.settle(100) }
