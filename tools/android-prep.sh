@@ -5,18 +5,11 @@
 #     target/classes (main AARs) or target/test-classes (test-only AARs) = on the class paths
 #  2. aapt: R.java for the app package and every library package that has resources,
 #     plus target/resources.ap_ (binary resources) for Robolectric
-#  0. copy src/main/java, less the first-commit files listed in tools/not-yet-built.txt,
-#     to target/app-src (the source root the compilers read)
 # Usage: tools/android-prep.sh <project basedir> <app package>
 set -euo pipefail
 base="$1"; app_pkg="$2"; cd "$base"
 out=target; aars="$out/aars"
-mkdir -p "$out"; rm -rf "$out/app-src"; mkdir -p "$out/app-src"
-find src/main/java -type f | sort > "$out/sources-all.txt"
-grep -v -e '^#' -e '^$' tools/not-yet-built.txt | sort > "$out/sources-excluded.txt" || true
-comm -23 "$out/sources-all.txt" "$out/sources-excluded.txt" > "$out/sources-built.txt"
-tar -cf - -T "$out/sources-built.txt" | tar -C "$out/app-src" -xf -
-echo "android-prep: $(wc -l < "$out/sources-built.txt") source files built, $(wc -l < "$out/sources-excluded.txt") not yet"
+mkdir -p "$out"
 # framework resources to link against: android-all 14 (copied by maven-dependency-plugin);
 # Debian's aapt cannot parse android-all 15's resources.arsc, and its framework-res.apk (API 29) lacks android:lStar
 FRAMEWORK=${ANDROID_FRAMEWORK_RES:-$out/aapt-framework/android-all-aapt.jar}
