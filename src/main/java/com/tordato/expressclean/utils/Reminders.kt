@@ -2,7 +2,6 @@ package com.tordato.expressclean.utils
 
 import android.app.Activity
 import android.content.Context
-import android.util.Log
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
@@ -11,30 +10,20 @@ import androidx.work.WorkManager
 import java.util.concurrent.TimeUnit
 
 // Where the reminder workers are scheduled and the times they read are written. Each periodic
-// worker is unique work kept as it is (KEEP), so scheduling again never adds a second one.
+// worker is unique work kept as it is (KEEP), so scheduling again never adds a second one; its
+// first run waits one period, as the first commit's own reminders do.
 
 /** The come-back and seven-day reminders, checked once a day. */
 fun scheduleReminders(context: Context) {
     val workManager = WorkManager.getInstance(context)
     workManager.enqueueUniquePeriodicWork(
         "unique_app_last_opened", ExistingPeriodicWorkPolicy.KEEP,
-        PeriodicWorkRequestBuilder<CheckLastOpenedWorker>(1, TimeUnit.DAYS).build(),
+        PeriodicWorkRequestBuilder<CheckLastOpenedWorker>(1, TimeUnit.DAYS).setInitialDelay(1, TimeUnit.DAYS).build(),
     )
     workManager.enqueueUniquePeriodicWork(
         "unique_app_seven_days", ExistingPeriodicWorkPolicy.KEEP,
-        PeriodicWorkRequestBuilder<PushSevenDaysWorker>(1, TimeUnit.DAYS).build(),
+        PeriodicWorkRequestBuilder<PushSevenDaysWorker>(1, TimeUnit.DAYS).setInitialDelay(1, TimeUnit.DAYS).build(),
     )
-}
-
-/** The junk reminder, every 5 days, when it is on (isJunk). */
-fun scheduleJunkReminder(context: Context) {
-    if (context.getSharedPreferences("com.tordato.NotificationStatus", 0).getBoolean("isJunk", true)) {
-        Log.i("mLogWorkerJunk", "startJunkWorkManager")
-        WorkManager.getInstance(context).enqueueUniquePeriodicWork(
-            "unique_app_junk", ExistingPeriodicWorkPolicy.KEEP,
-            PeriodicWorkRequestBuilder<JunkPushWorker>(5, TimeUnit.DAYS, 5, TimeUnit.DAYS).build(),
-        )
-    }
 }
 
 /** The app opened: the time CheckLastOpenedWorker reads, and the app is no longer destroyed. */

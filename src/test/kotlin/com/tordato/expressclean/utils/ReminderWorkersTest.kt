@@ -10,6 +10,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.media.MediaIndex
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +46,17 @@ class ReminderWorkersTest {
     private fun postedScreen(): String? {
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.lastOrNull() ?: return null
         return shadowOf(notification.contentIntent).savedIntent.getStringExtra("SCREEN_TYPE")
+    }
+
+    @Test
+    fun theShortcutsServiceSchedulesNoReminderThatRunsOnTheFirstDay() {
+        // A first start: every "last used" time is still unset, so a reminder that ran now would post.
+        val service = org.robolectric.Robolectric.buildService(com.tordato.expressclean.ui.screens.notification.NotificationService::class.java).create().startCommand(0, 1).get()
+        val end = System.currentTimeMillis() + 5_000
+        while (System.currentTimeMillis() < end) Thread.sleep(50).also { shadowOf(android.os.Looper.getMainLooper()).idle() }
+        val shortcuts = shadowOf(service).lastForegroundNotification
+        assertNotNull(shortcuts)
+        assertEquals(listOf(shortcuts.channelId), shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.map { it.channelId })
     }
 
     @Test
