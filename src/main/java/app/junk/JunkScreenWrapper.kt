@@ -6,13 +6,14 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composable
+import app.ads.AdUiHelper
 import app.ads.util.MiscUtils
 import com.google.android.gms.ads.nativead.NativeAd
 import com.tordato.expressclean.ui.screens.junk.JunkViewModel
 
 /**
  * kind is fixed by the constructor used: onNext first sets 0 for MiscUtils.JunkScreenContent, viewModel first sets
- * 1 for JunkScanScreen.
+ * 1 for AdUiHelper.JunkNativeAd (the scan screen).
  */
 class JunkScreenWrapper : (Composer, Int) -> Unit {
     val kind: Int
@@ -72,7 +73,7 @@ class JunkScreenWrapper : (Composer, Int) -> Unit {
         // Only reached when kind is 1, with the same flag handling.
         val i2 = updateChangedFlags(flags or 1)
         @Suppress("UNCHECKED_CAST")
-        (@Composable { JunkScanScreen(viewModel, onNext, onBack, nativeAd as MutableState<NativeAd?>) } as (Composer, Int) -> Unit)(
+        (@Composable { AdUiHelper.JunkNativeAd(viewModel, onNext, onBack, nativeAd as MutableState<NativeAd?>) } as (Composer, Int) -> Unit)(
             composer,
             i2
         )

@@ -27,16 +27,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 
-// Kept out of the test build until ads/AdLoaders.kt (blocked by ads/NativeAdListener.kt) and
-// app/ui/util/JunkComposables.kt build: then move it to src/test/kotlin/app/junk/. It passed with
-// both made to build locally.
-/** The whole junk route, as the nav destination shows it: start → scan → result list → clean → success → back. */
+/**
+ * The whole junk route, as the nav destination shows it: start → scan (AdUiHelper.JunkNativeAd) →
+ * result list → clean (compose2 CleaningProgressScreen) → success → back.
+ */
 @RunWith(RobolectricTestRunner::class)
 class JunkFlowTest {
     @Test
     fun startScanResultCleanSuccess() {
+        // Frames wait for the clock, as on a device, so the scan and cleaning screens stay up for their 3 s.
+        ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         shadowOf(activity.application).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         shadowOf(activity.packageManager).setPackagesForUid(android.os.Binder.getCallingUid(), activity.packageName)
@@ -62,10 +65,14 @@ class JunkFlowTest {
         screen.settle()
 
         assertTrue(screen.texts().toString(), screen.tap("Scan"))
+        // The scan screen: its caption and the progress, which runs on to the check rows.
+        assertTrue(screen.texts().toString(), "Please wait…" in screen.texts() && screen.texts().any { it.endsWith("%") })
         runBlocking { vm.viewModelScope.coroutineContext.job.children.toList().forEach { it.join() } }
         screen.settle(4000)
         val total = Formatter.formatFileSize(activity, 7000 + empty.length())
-        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Leftover app files", "Empty folders", "Clean")))
+        // Leftovers and the storage scan's size each fail a check, and storage over 80 % a third.
+        val passed = if (((vm.messageFlow.value as Pair<*, *>).second as Int) > 80) 3 else 4
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("$passed/6", "Leftover app files", "Empty folders", "Clean")))
 
         // Back from the list returns to Start.
         assertTrue(screen.tap("Back"))
@@ -78,6 +85,8 @@ class JunkFlowTest {
         assertTrue(screen.tap("Clean"))
         assertTrue(screen.texts().toString(), screen.texts().contains("Clean junk files?"))
         assertTrue(screen.tap("Clean"))
+        // The cleaning screen, then the success page.
+        assertTrue(screen.texts().toString(), "Please wait…" in screen.texts() && screen.texts().any { it.endsWith("%") })
         screen.settle(4000)
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Cleaned", total)))
         assertFalse(empty.exists() || leftover.exists())

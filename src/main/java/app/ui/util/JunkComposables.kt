@@ -103,9 +103,9 @@ import androidx.activity.result.ActivityResult
 import app.elvifen.ValueSetterAction
 import app.junk.JunkActionLambda
 import app.junk.JunkAdResultHandler
-import app.junk.JunkCleaningScreen
+import app.ui.compose2.CleaningProgressScreen
 import app.ads.util.MiscUtils
-import app.junk.JunkScanScreen
+import app.ads.AdUiHelper
 import app.junk.JunkStartAction
 import app.junk.JunkStep
 import app.junk.SuccessState
@@ -411,7 +411,7 @@ abstract class JunkComposables {
                 }
 
                 JunkStep.Scanning -> {
-                    JunkScanScreen(
+                    AdUiHelper.JunkNativeAd(
                         viewModel,
                         JunkStartAction(context, viewModel, nativeAd, 0),
                         {},
@@ -429,7 +429,7 @@ abstract class JunkComposables {
                 }
 
                 JunkStep.Cleaning -> {
-                    JunkCleaningScreen(JunkStartAction(context, viewModel, nativeAd, 3), {}, nativeAd)
+                    CleaningProgressScreen(JunkStartAction(context, viewModel, nativeAd, 3), {}, nativeAd)
                 }
 
                 is SuccessState -> {

@@ -90,7 +90,7 @@ class ComposeHelpersScreensTest {
         val vm = ElviFenViewModel(HeadersBuilder().apply { entries = ArrayList() })
         var finished = 0
         activity.setContent { ComposeHelpers.elviFenAdSection(vm, { finished++ }, ButtonHandler(1), ad, currentComposer, 0) }
-        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Searching for large files…", "0%")))
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Please wait…", "0%")))
         waitFor { finished == 1 }
         assertTrue(screen.texts().toString(), screen.texts().contains("100%"))
     }
