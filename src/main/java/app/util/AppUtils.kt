@@ -74,6 +74,8 @@ import androidx.work.impl.WorkContinuationImpl
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.model.WorkSpec
 import com.tordato.expressclean.ui.screens.duplicates.DuplicatesViewModel
+import app.duplicates.CountSelectedCoroutine
+import kotlinx.coroutines.CoroutineScope
 import okhttp3.Handshake
 import okhttp3.Handshake.Companion.handshake
 import okio.BufferedSink
@@ -245,13 +247,11 @@ fun DuplicatesScreen(
         model.onDeleteResult(result.resultCode, duplicates.value, navigator)
     }
 
-    // Keyed on the list, so it runs again on every new emission. Once no non-null entries remain,
-    // selection mode and the count reset, so the header shows no stale number.
+    // Keyed on the list, so it runs again on every new emission. Selection mode is on while any
+    // image is checked, and the count is that of the checked images (CountSelectedCoroutine).
     LaunchedEffect(duplicates.value) {
-        if (duplicates.value.filterNotNull().isEmpty()) {
-            isSelectionMode.value = false
-            selectedCount.value = 0
-        }
+        @Suppress("UNCHECKED_CAST")
+        (CountSelectedCoroutine(isSelectionMode, selectedCount, mutableStateOf<Any?>(duplicates.value), null) as suspend CoroutineScope.() -> Unit)(this)
     }
 
     Column(

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Build
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.compose.foundation.Canvas
@@ -20,6 +21,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -37,6 +39,7 @@ import app.billing.AdsCounterReset
 import app.billing.OfferItem
 import app.billing.OfferPriceCollector
 import app.billing.PurchaseListener
+import app.elvifen.UiActionLambda
 import app.imagecompress.MultiActionCallback
 import app.model.AppInfo
 import app.model.ImageInfo
@@ -74,7 +77,8 @@ fun rememberIconPainter(drawable: Drawable?): Painter = rememberDrawablePainter(
 
 // ---- Colours and text styles ----
 
-val CardBackground = Color(0xFFF1F3F6)
+/** The app's card colour (the home tiles'), under the app cards and the duplicates grid. */
+val CardBackground = Color(0xFF252932)
 val PreviewBackground = Color(0xE6000000)
 val SheetBackground = Color(0xFFFFFFFF)
 val CardSurface = Color(0xFFF1F3F6)
@@ -85,7 +89,8 @@ val PremiumWaveColors = listOf(Color(0x332F80ED), Color(0x552F80ED), Color(0x772
 private val Ink = Color(0xFF23272F)
 val BodySmall = TextStyle(fontSize = 12.sp, color = Ink)
 val BodyRegular = TextStyle(fontSize = 14.sp, color = Ink)
-val BodyMedium = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Medium, color = Ink)
+/** On the app's dark cards and screens (the app cards, the duplicates header). */
+val BodyMedium = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Medium, color = Color.White)
 val BodyBold = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Bold, color = Ink)
 val LabelSmall = TextStyle(fontSize = 11.sp, color = Color(0xFF6B7280))
 val BadgeText = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.SemiBold, color = Color.White)
@@ -177,11 +182,12 @@ fun DuplicatesViewModel.deleteSelected(
     if (!requested) onDeleteResult(Activity.RESULT_OK, images, navigator)
 }
 
-/** After a delete: the deleted images leave the list and the success state follows; a refused request changes nothing. */
+/**
+ * After a delete: UiActionLambda kind 1, the first commit's delete result. On OK [navigator] goes on
+ * and the images left are grouped again; a refused request changes nothing.
+ */
 fun DuplicatesViewModel.onDeleteResult(resultCode: Int, images: List<ImageInfo?>, navigator: ScreenNavigator) {
-    if (resultCode != Activity.RESULT_OK) return
-    imagesFlow.value = images.map { if (it != null && it.checked) null else it }
-    onSuccess()
+    UiActionLambda(this, { navigator.navigateBack() }, mutableStateOf<Any?>(false), mutableStateOf<Any?>(images), 1).invoke(ActivityResult(resultCode, null))
 }
 
 /** The duplicates grid's cells: a tap in selection mode toggles the image, otherwise opens its preview. */

@@ -7,11 +7,13 @@ import android.os.Environment
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.media.MediaIndex
 import com.google.android.gms.ads.nativead.NativeAd
 import com.tordato.expressclean.ScreenDriver
 import com.tordato.expressclean.ui.screens.duplicates.DuplicatesViewModel
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,28 +57,44 @@ class DuplicatesScreenTest {
         assertEquals(emptyList<Any?>(), vm.imagesFlow.value)
     }
 
-    @Test
-    fun selectingTwoAndDeletingRemovesExactlyThoseTwo() {
-        val files = listOf(png("a.png", Color.RED), png("b.png", Color.RED), png("c.png", Color.RED), png("sky.png", Color.BLUE))
+    private fun showStarted(vm: DuplicatesViewModel, vararg files: File): ScreenDriver {
         MediaIndex.register(*files.map { it.path }.toTypedArray())
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
             .grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { DuplicatesScreen(DuplicatesViewModel(DuplicateUtils), mutableStateOf<NativeAd?>(null)) {} }
-        val screen = ScreenDriver(activity)
-        fun waitFor(text: String) {
-            repeat(200) { if (screen.texts().any { it.contains(text) }) return; Thread.sleep(20); screen.settle(100) }
-            error("no \"$text\" in ${screen.texts()}")
-        }
-        screen.settle()
-        assertTrue(screen.tap("Start"))
-        waitFor("Selected 0 of 3")
-        assertTrue(screen.tap("a.png"))
-        assertTrue(screen.tap("c.png"))
-        waitFor("Selected 2 of 3")
+        activity.setContent { DuplicatesScreen(vm, mutableStateOf<NativeAd?>(null)) {} }
+        return ScreenDriver(activity).also { it.settle(); assertTrue(it.tap("Start")) }
+    }
+
+    private fun ScreenDriver.waitFor(text: String) {
+        repeat(200) { if (texts().any { it.contains(text) }) return; Thread.sleep(20); settle(100) }
+        error("no \"$text\" in ${texts()}")
+    }
+
+    @Test
+    fun theGroupsShowOnTheFirstCommitsScreenAndDeletingTheCheckedCopiesLeavesTheOriginals() {
+        val files = listOf(png("a.png", Color.RED), png("a1.png", Color.RED), png("sky.png", Color.BLUE), png("a2.png", Color.RED), png("g.png", Color.GREEN), png("g1.png", Color.GREEN))
+        val vm = DuplicatesViewModel(DuplicateUtils)
+        val screen = showStarted(vm, *files.toTypedArray())
+        screen.waitFor("Found 5")
+        assertEquals(listOf("a.png", "a1.png", "a2.png", "g.png", "g1.png", null), vm.imagesFlow.value.map { it?.name })
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Duplicate images", "Select all", "Delete")))
+        // The select-all box is the first; then one box a cell.
+        listOf(2, 3, 5).forEach { assertTrue(screen.tapSwitch(it)) }
+        screen.waitFor("Selected: 3")
         assertTrue(screen.tap("Delete"))
-        assertTrue(screen.tap("Yes, delete"))
-        waitFor("Duplicate images deleted")
-        assertEquals(listOf(false, true, false, true), files.map { it.exists() })
+        assertTrue(screen.texts().toString(), screen.texts().contains("This file will be deleted for good."))
+        assertTrue(screen.tap("Delete"))
+        screen.waitFor("Duplicate images deleted")
+        assertEquals(listOf(true, false, true, false, true, false), files.map { it.exists() })
+    }
+
+    @Test
+    fun withNoDuplicatesTheScreenShowsNoneFound() {
+        val vm = DuplicatesViewModel(DuplicateUtils)
+        val screen = showStarted(vm, png("sky.png", Color.BLUE), png("a.png", Color.RED))
+        runBlocking { vm.viewModelScope.coroutineContext.job.children.toList().forEach { it.join() } }
+        screen.waitFor("Found 0")
+        assertTrue(screen.texts().toString(), screen.texts().contains("Duplicate images"))
     }
 }

@@ -130,7 +130,7 @@ class MiscUtilsTest {
         var back = 0
         activity.setContent { MiscUtils.AppBarWithBack({ Text("42%") }, { back++ }, mutableStateOf(null)) }
         val driver = ScreenDriver(activity).also { it.settle() }
-        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("42%", "Big files", "Looking for big files…")))
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("42%", "Duplicate images", "Looking for duplicate images…")))
         assertTrue(driver.tap("Back"))
         assertEquals(1, back)
     }
