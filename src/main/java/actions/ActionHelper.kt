@@ -14,9 +14,9 @@ import com.google.android.gms.ads.nativead.NativeAd
  */
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
 object ActionHelper {
-    /** Kind 0: the video compressor. */
+    /** Kind 0: the video compressor (ComposeHelpers.videoCompressScreen). */
     fun ResultScreen(option: ButtonHandler, back: SplashNavigation, adState: MutableState<*>, composer: Composer, changed: Int) =
-        composeWith(composer) { app.videocompress.VideoCompressScreen(hiltViewModel(), back) }
+        app.ui.helpers.ComposeHelpers.videoCompressScreen(option, back, adState, composer, changed)
 
     /** Kind 2: duplicate images. */
     fun SummaryScreen(option: ButtonHandler, back: SplashNavigation, adState: MutableState<*>, composer: Composer, changed: Int) =

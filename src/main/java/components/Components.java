@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.layout.ContentScale;
 import androidx.compose.ui.text.TextStyle;
 import app.ui.components.ActionButtonsKt;
-import app.videocompress.VideoCompressScreenKt;
+import app.ui.compose.VideoCompressContentKt;
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -32,15 +32,12 @@ public final class Components {
     }
 
     /**
-     * The video compressor's compressing step. It is the app's video compressor page
-     * (app.videocompress.VideoCompressScreen, as app.ui.compose.VideoCompressContent draws it),
-     * which shows the compressing step while the view model is COMPRESSING and moves on by
-     * itself; so [progress], [onDone] and [nativeAd] are not read, and [onBack] takes the back
-     * press.
+     * The video compressor's compressing step (app.ui.compose.VideoCompressContent, which its
+     * restart calls): [progress] holds the chosen quality, [onDone] runs once every video is done.
      */
-    @SuppressWarnings("rawtypes")
+    @SuppressWarnings({"rawtypes", "unchecked"})
     public static void compressingScreen(VideoCompressViewModel viewModel, MutableState progress, Function0 onDone, Function0<Unit> onBack,
                                          MutableState nativeAd, Composer composer, int changed) {
-        VideoCompressScreenKt.VideoCompressScreen(viewModel, onBack, composer, 0);
+        VideoCompressContentKt.VideoCompressContent(viewModel, progress, onDone, onBack, nativeAd, composer, 0);
     }
 }

@@ -1,129 +1,101 @@
 package app.videocompress
 
+import android.app.Activity
+import android.app.AppOpsManager
+import android.content.Intent
+import android.net.Uri
 import android.os.Environment
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.mutableStateOf
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
+import android.provider.MediaStore
 import androidx.test.core.app.ApplicationProvider
+import app.media.MediaIndex
+import com.tordato.expressclean.AppStart
 import com.tordato.expressclean.ScreenDriver
-import org.junit.Assert.assertFalse
-import org.robolectric.Shadows.shadowOf
-import app.model.ImageInfo
-import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import videocompress.VideoCompressRepository
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
+/** The video compressor from its home tile: the first commit's list, quality, compressing and results steps. */
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VideoCompressTest {
-    private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
 
-    private fun seed(vararg names: String): List<File> {
-        val files = names.map { name ->
-            File(Environment.getExternalStorageDirectory(), "Movies/$name").apply { parentFile!!.mkdirs(); writeText("video $name") }
-        }
-        app.media.MediaIndex.register(*files.map { it.absolutePath }.toTypedArray())
+    /** A device with its shared storage mounted, all-files access given, and [names] (3000 bytes each) in its media index. */
+    private fun device(vararg names: String): List<File> {
+        ShadowEnvironment.addExternalDir("emulated")
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        val files = names.map { File(Environment.getExternalStorageDirectory(), "Movies/$it").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(3000)) } }
+        MediaIndex.register(*files.map { it.absolutePath }.toTypedArray())
         return files
     }
 
-    /** Compresses every checked video of [vm] at [quality] and waits until the run is complete. */
-    private fun compressAll(vm: VideoCompressViewModel, quality: Int): MutableState<Any?> = runBlocking {
-        val isSubmit = mutableStateOf<Any?>(true)
-        val counter = mutableStateOf<Any?>("")
-        val scope = CoroutineScope(Dispatchers.Default)
-        scope.compressVideosCoroutine(mutableStateOf(quality), context, scope, mutableStateOf(vm.videos.value), counter, mutableStateOf<Any?>(0), vm, isSubmit)
-        withTimeout(10_000) {
-            while (isSubmit.value != false || vm.resultPairs.value.isEmpty()) delay(20)
+    /** Opens the video compressor from the home tile and starts it: the list of videos, or its empty state. */
+    private fun openTheList(driver: ScreenDriver): List<String> {
+        AppStart.waitFor(driver) { "Video Compressor" in it }
+        assertTrue(driver.tap("Video Compressor"))
+        AppStart.waitFor(driver) { "Select videos" in it }
+        assertTrue(driver.tap("Select videos"))
+        return AppStart.waitFor(driver) { "Quality" in it }
+    }
+
+    @Test
+    fun theCheckedVideosAreCompressedAtTheChosenQualityAndTheResultsShowEachOutputsSize() {
+        val (one, _, three) = device("one.mp4", "two.mp4", "three.mp4")
+        AppStart.launch().use { scenario ->
+            scenario.onActivity { activity ->
+                val driver = ScreenDriver(activity)
+                val list = openTheList(driver)
+                assertTrue("list: $list", "Selected 0 of 3" in list)
+                assertTrue(driver.tap("one.mp4") && driver.tap("two.mp4") && driver.tap("three.mp4") && driver.tap("Medium"))
+                // one.mp4 is still being written (a pipe), so the compressing step stays; three.mp4 is gone and fails.
+                assertTrue(one.delete() && three.delete())
+                assertEquals(0, ProcessBuilder("mkfifo", one.path).start().waitFor())
+                assertTrue(driver.tap("Compress"))
+                val compressing = AppStart.waitFor(driver) { "Compressing videos 2/3" in it && "33%" in it }
+                assertTrue("compressing: $compressing", "Compressing videos 2/3" in compressing && "33%" in compressing)
+                assertNotEquals(0L, app.getSharedPreferences("com.tordato.expressclean", 0).getLong("VideoPushTime", 0L))
+                one.outputStream().use { it.write(ByteArray(1000)) }
+
+                val results = AppStart.waitFor(driver) { "one_MEDIUM.mp4" in it }
+                assertEquals(listOf("Compressed videos", "one.mp4", "3.0 kB", "one_MEDIUM.mp4", "1.0 kB", "two.mp4", "3.0 kB", "two_MEDIUM.mp4", "3.0 kB",
+                    "Select videos", "Compress more"), results)
+                assertEquals(listOf(1000L, 3000L, 0L), listOf("one", "two", "three").map { File(downloads, "${it}_MEDIUM.mp4").length() })
+
+                // A tap on an output asks, then deletes it and clears it from its row.
+                assertTrue(driver.tap("one_MEDIUM.mp4"))
+                assertTrue(driver.texts().toString(), "Delete this video?" in driver.texts())
+                assertTrue(driver.tap("Delete"))
+                assertFalse(File(downloads, "one_MEDIUM.mp4").exists())
+                assertFalse("one_MEDIUM.mp4" in driver.texts())
+
+                // Select videos goes through the system photo picker; a picked video leads back to the list.
+                assertTrue(driver.tap("Select videos"))
+                val picker = shadowOf(activity).nextStartedActivityForResult
+                assertEquals(MediaStore.ACTION_PICK_IMAGES, picker.intent.action)
+                shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(downloads, "two_MEDIUM.mp4"))))
+                assertTrue("Quality" in AppStart.waitFor(driver) { "Quality" in it })
+            }
         }
-        counter
-    }
-
-    private fun loadAndSelectAll(vm: VideoCompressViewModel) {
-        vm.videos.value = VideoCompressRepository().loadVideos(context)
-        vm.videos.value.indices.forEach { vm.setSelected(it, true) }
     }
 
     @Test
-    fun twoSeededVideosGiveTwoOutputsPairedWithTheirOriginals() {
-        val (a, b) = seed("a.mp4", "b.mov")
-        val vm = VideoCompressViewModel(VideoCompressRepository())
-        loadAndSelectAll(vm)
-        assertEquals(listOf("a.mp4", "b.mov"), vm.videos.value.map { it.name })
-
-        val counter = compressAll(vm, 1)
-
-        val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-        val outA = File(downloads, "a_MEDIUM.mp4")
-        val outB = File(downloads, "b_MEDIUM.mp4")
-        assertEquals("video a.mp4", outA.readText())
-        assertEquals("video b.mov", outB.readText())
-        assertEquals("2/2", counter.value)
-        assertEquals(
-            listOf(a.absolutePath to outA.absolutePath, b.absolutePath to outB.absolutePath),
-            vm.resultPairs.value.map { it.first!!.path to it.second!!.path },
-        )
-        assertEquals(setOf(outA.absolutePath, outB.absolutePath), vm.imagesState.value.map { it.path }.toSet())
-    }
-
-    @Test
-    fun aFailedVideoLetsTheRunCompleteAndIsLeftOutOfTheResults() {
-        val (a, gone) = seed("a.mp4", "gone.mp4")
-        val vm = VideoCompressViewModel(VideoCompressRepository())
-        loadAndSelectAll(vm)
-        assertTrue(gone.delete())
-
-        val counter = compressAll(vm, 0)
-
-        assertEquals("2/2", counter.value)
-        assertEquals(listOf(a.absolutePath), vm.resultPairs.value.map { it.first!!.path })
-        assertEquals(listOf("a_HIGH.mp4"), vm.imagesState.value.map { it.name })
-    }
-
-    @Test
-    fun theScreenGoesFromPickerToResultsAndBackDiscardsTheOutputs() {
-        seed("a.mp4", "b.mov")
-        shadowOf(context).grantPermissions(
-            android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,
-            android.Manifest.permission.READ_MEDIA_AUDIO, android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
-            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-        )
-        // Environment.isExternalStorageManager() needs a storage volume, as a device has one.
-        org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated")
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val vm = VideoCompressViewModel(VideoCompressRepository())
-        activity.setContent { VideoCompressScreen(vm) {} }
-        val screen = ScreenDriver(activity)
-        fun waitFor(text: String) {
-            repeat(100) { if (screen.texts().any { it.contains(text) }) return; Thread.sleep(20); screen.settle(100) }
-            error("no \"$text\" in ${screen.texts()}")
+    fun withNoVideoTheListSaysSo() {
+        device()
+        AppStart.launch().use { scenario ->
+            scenario.onActivity { activity ->
+                val list = openTheList(ScreenDriver(activity))
+                assertTrue("list: $list", "No videos found" in list)
+            }
         }
-        screen.settle()
-        assertTrue(screen.tap("Select videos"))
-        waitFor("b.mov")
-        assertTrue(screen.tap("a.mp4"))
-        assertTrue(screen.tap("b.mov"))
-        assertTrue(screen.tap("Medium"))
-        assertTrue(screen.tap("Compress"))
-        waitFor("Done")
-        waitFor("b_MEDIUM.mp4")
-        val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-        assertTrue(screen.texts().any { it.contains("a_MEDIUM.mp4") })
-        assertTrue(File(downloads, "a_MEDIUM.mp4").exists() && File(downloads, "b_MEDIUM.mp4").exists())
-
-        activity.onBackPressedDispatcher.onBackPressed()
-        waitFor("Quality")
-        assertFalse(File(downloads, "a_MEDIUM.mp4").exists() || File(downloads, "b_MEDIUM.mp4").exists())
     }
 }

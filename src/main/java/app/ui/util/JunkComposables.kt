@@ -285,7 +285,7 @@ abstract class JunkComposables {
             onAction: ViewModelAction,
         ) {
             val context = LocalContext.current
-            val progress by viewModel.videos.collectAsState()
+            val progress by viewModel.resultPairs.collectAsState()
             val listState = rememberLazyListState()
             val showDialog = remember { mutableStateOf(false) }
             val selectedImages = remember { mutableStateOf(0) }

@@ -23,7 +23,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.layout.LazyLayoutBeyondBoundsInfo
 import androidx.compose.foundation.lazy.layout.LazyLayoutBeyondBoundsModifierLocal
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
@@ -66,6 +65,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.model.AppInfo
+import app.elvifen.DeleteCompressedVideoAction
+import app.imagecompress.CompressionResultListContent
 import app.model.ImageInfo
 import app.videocompress.ViewModelAction
 import com.google.android.gms.ads.nativead.NativeAd
@@ -73,7 +74,6 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.tordato.expressclean.ui.screens.prinotix.PrinoTixViewModel
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
 import kotlinx.coroutines.CoroutineScope
-import java.io.File
 
 // The app's own pieces that JunkComposables calls by these names and the first commit lacks, and
 // the few library members its copies of Compose internals read under other names.
@@ -85,27 +85,19 @@ fun onVideosPicked(onAction: ViewModelAction, result: Uri?) {
     if (result != null) onAction()
 }
 
-/** One row per video: a tap asks whether to remove it. */
+/**
+ * One row per compressed video, the original beside its output with their sizes; a tap on either
+ * asks whether to delete that file (CompressionResultListContent, the video variant).
+ */
+@Suppress("UNCHECKED_CAST")
 fun LazyListScope.videoItems(
-    videos: List<ImageInfo>,
-    selectedImages: MutableState<Int>,
+    results: ArrayList<Pair<ImageInfo?, ImageInfo?>>,
+    key: MutableState<Int>,
     context: Context,
-    totalSize: MutableState<Int>,
-    currentFile: MutableState<String>,
+    tempIndex: MutableState<Int>,
+    tempPath: MutableState<String>,
     showDialog: MutableState<Boolean>,
-) {
-    selectedImages.value = videos.size
-    totalSize.value = videos.sumOf { it.size }.toInt()
-    items(videos) { video ->
-        Text(
-            video.name,
-            Modifier.fillMaxWidth().clickable {
-                currentFile.value = video.path
-                showDialog.value = true
-            }.padding(vertical = 12.dp),
-        )
-    }
-}
+) = CompressionResultListContent(mutableStateOf(results), key, context, tempIndex as MutableState<Int?>, tempPath as MutableState<String?>, showDialog, 1)(this)
 
 @Composable
 fun SelectVideoButton(modifier: Modifier, textStyle: TextStyle, onClick: () -> Unit) {
@@ -136,24 +128,15 @@ fun onVideoCompressBack(
     onAction()
 }
 
-/** Confirmed: the chosen file is deleted and the counts drop by it. */
+/** Confirmed: the chosen file is deleted and its side of the result cleared (DeleteCompressedVideoAction). */
 fun onRestoreConfirmed(
     context: Context,
-    currentFile: MutableState<String>,
+    tempPath: MutableState<String>,
     viewModel: VideoCompressViewModel,
-    totalSize: MutableState<Int>,
-    selectedImages: MutableState<Int>,
+    tempIndex: MutableState<Int>,
+    key: MutableState<Int>,
     showDialog: MutableState<Boolean>,
-) {
-    val file = File(currentFile.value)
-    val size = file.length().toInt()
-    if (file.delete()) {
-        totalSize.value -= size
-        selectedImages.value -= 1
-        viewModel.videos.value = viewModel.videos.value.filter { it.path != currentFile.value }
-    }
-    showDialog.value = false
-}
+) = DeleteCompressedVideoAction(context, tempPath, viewModel, tempIndex, key, showDialog).invoke()
 
 fun alertFirstButtonModifier(): Modifier = Modifier.padding(horizontal = 4.dp).height(40.dp)
 

@@ -7,25 +7,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.navigation.NavHostController
 import androidx.test.core.app.ApplicationProvider
 import app.elvifen.HeadersBuilder
 import app.elvifen.ScreenActionLambda
 import app.imagecompress.ImageCompressor
 import app.imagecompress.InterstitialAdAction
-import app.inject.SplashNavigation
 import app.media.MediaIndex
 import app.model.ImageInfo
 import app.model.Languages
@@ -33,13 +25,11 @@ import app.model.SpeedtestDownloadInfo
 import app.model.SpeedtestUploadInfo
 import app.ui.main.ButtonHandler
 import com.google.android.gms.ads.nativead.NativeAd
-import com.tordato.expressclean.MainActivity
 import com.tordato.expressclean.ScreenDriver
 import com.tordato.expressclean.ui.screens.elvifen.ElviFenViewModel
 import com.tordato.expressclean.ui.screens.imagecompress.ImageCompressViewModel
 import com.tordato.expressclean.ui.screens.notficationcleaner.NotificationCleanerViewModel
 import com.tordato.expressclean.ui.screens.screenshots.ScreenshotsViewModel
-import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import notifications.NotificationRepository
@@ -53,7 +43,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import screenshots.ScreenshotsRepository
-import videocompress.VideoCompressRepository
 import java.io.File
 
 /** The app's screens in app/ui/helpers/ComposeHelpers.kt, drawn through their own decompiled code. */
@@ -157,44 +146,6 @@ class ComposeHelpersScreensTest {
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("12.5", "Mbps", "Testing download")))
         download.value = SpeedtestDownloadInfo(0.0, 0, "START")
         waitFor { screen.texts().contains("0") }
-    }
-
-    @Test
-    fun videoCompressOptionsCompressStartsCompressingAndStampsThePushTime() {
-        val file = File(Environment.getExternalStorageDirectory(), "Movies/a.mp4").apply { parentFile!!.mkdirs(); writeText("video") }
-        MediaIndex.register(file.absolutePath)
-        val owner = object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() }
-        val vm = ViewModelProvider(owner, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = VideoCompressViewModel(VideoCompressRepository()) as T
-        })[VideoCompressViewModel::class.java]
-        val main = Robolectric.buildActivity(MainActivity::class.java).create().get()
-        val router = SplashNavigation(main, NavHostController(main), 9)
-        vm.videos.value = VideoCompressRepository().loadVideos(context)
-        vm.uiState.value = VideoCompressViewModel.OPTIONS
-        activity.setContent {
-            CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
-                ComposeHelpers.videoCompressScreen(ButtonHandler(1), router, ad, currentComposer, 0)
-            }
-        }
-        screen.settle()
-        assertTrue(screen.texts().toString(), screen.texts().contains("Selected 0 of 1"))
-        assertTrue(screen.tap("a.mp4"))
-        assertTrue(screen.tap("Compress"))
-        screen.settle()
-        assertEquals(VideoCompressViewModel.COMPRESSING, vm.uiState.value)
-        assertNotEquals(0L, context.getSharedPreferences("com.tordato.expressclean", Context.MODE_PRIVATE).getLong("VideoPushTime", 0L))
-    }
-
-    @Test
-    fun startingTheVideoCompressorShowsLoadingAndReadsTheVideos() {
-        val file = File(Environment.getExternalStorageDirectory(), "Movies/b.mov").apply { parentFile!!.mkdirs(); writeText("video") }
-        MediaIndex.register(file.absolutePath)
-        val vm = VideoCompressViewModel(VideoCompressRepository())
-        ComposeHelpers.loadVideoCompressAds(context, vm, ad)
-        assertEquals(VideoCompressViewModel.LOADING, vm.uiState.value)
-        waitFor { vm.videos.value.isNotEmpty() }
-        assertEquals(listOf("b.mov"), vm.videos.value.map { it.name })
     }
 
     private fun composeRoot(view: View): ViewRootForTest? {
