@@ -73,7 +73,7 @@ class VideoCompressTest {
 
                 // A tap on an output asks, then deletes it and clears it from its row.
                 assertTrue(driver.tap("one_MEDIUM.mp4"))
-                assertTrue(driver.texts().toString(), "Delete this video?" in driver.texts())
+                assertTrue(driver.texts().toString(), "Delete files?" in driver.texts())
                 assertTrue(driver.tap("Delete"))
                 assertFalse(File(downloads, "one_MEDIUM.mp4").exists())
                 assertFalse("one_MEDIUM.mp4" in driver.texts())
