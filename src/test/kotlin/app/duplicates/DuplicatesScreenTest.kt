@@ -83,7 +83,7 @@ class DuplicatesScreenTest {
         listOf(2, 3, 5).forEach { assertTrue(screen.tapSwitch(it)) }
         screen.waitFor("Selected: 3")
         assertTrue(screen.tap("Delete"))
-        assertTrue(screen.texts().toString(), screen.texts().contains("This file will be deleted for good."))
+        assertTrue(screen.texts().toString(), screen.texts().contains("They will be deleted from your phone. This can't be undone."))
         assertTrue(screen.tap("Delete"))
         screen.waitFor("Duplicate images deleted")
         assertEquals(listOf(true, false, true, false, true, false), files.map { it.exists() })
