@@ -22,9 +22,9 @@ object ActionHelper {
     fun SummaryScreen(option: ButtonHandler, back: SplashNavigation, adState: MutableState<*>, composer: Composer, changed: Int) =
         composeWith(composer) { app.duplicates.DuplicatesScreen(hiltViewModel(), adState as MutableState<NativeAd?>, back) }
 
-    /** Every other kind: big files; the move dialog's files go to [activityAction] (the folder picker) as paths. */
+    /** Every other kind: big files; the copy dialog's files go to [activityAction] (the folder picker) as paths. */
     fun ActionScreen(option: ButtonHandler, back: SplashNavigation, activityAction: (Any?) -> Unit, adState: MutableState<*>, composer: Composer, changed: Int) =
         composeWith(composer) {
-            app.elvifen.BigFilesScreen(hiltViewModel(), back, { files -> activityAction(files.map { it.path }.toMutableList()) }, adState)
+            app.elvifen.BigFilesScreen(hiltViewModel(), option, back, { files -> activityAction(files.map { it.path }.toMutableList()) }, adState)
         }
 }

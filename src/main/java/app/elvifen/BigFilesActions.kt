@@ -13,21 +13,18 @@ import ads.AdLoaders
 import com.tordato.expressclean.ui.screens.elvifen.ElviFenViewModel
 import java.io.File
 
-/** The big-files screen's states beside the start (BY_TYPE) and the results (BY_NAME). */
-val SCANNING: SortOption = SortOption.BY_SIZE
-val DONE: SortOption = SortOption.BY_DATE
-
 /**
  * Start of a big-files scan once storage access is there: the native ad NATIVE_LARGE_1 into
  * [nativeAd], the interstitial INTERSTITIAL_LARGE onto the view model, the time of the scan under
- * LargePushTime (read by the seven-day reminder), then the scanning state.
+ * LargePushTime (read by the seven-day reminder), then the scan's state: of the view model's four
+ * states BY_TYPE is the start and BY_NAME (resetState) the files found; BY_SIZE is the scan.
  */
 fun startElviFen(context: Context, viewModel: ElviFenViewModel, nativeAd: MutableState<*>) {
     AdLoaders.loadNative(context, "NATIVE_LARGE_1", ValueSetterAction(nativeAd, 1))
     AdLoaders.loadInterstitial(context, "ca-app-pub-0000000000000000/0000000000", "INTERSTITIAL_LARGE", ElviFenAdLoadCallback(viewModel, 0))
     context.getSharedPreferences("com.tordato.expressclean", 0).edit().putLong("LargePushTime", System.currentTimeMillis()).apply()
     Log.i("mLogElviFen", "Scanning")
-    viewModel.cleanState.value = SCANNING
+    viewModel.cleanState.value = SortOption.BY_SIZE
 }
 
 /** Opens [file] in an app that can show it, typed by its extension. */

@@ -89,13 +89,13 @@ class ConfirmActionLambda private constructor(
                 val scope = scopeOrState as CoroutineScope
                 val listOfFiles = itemsOrModel as e1
                 val viewModel = modelOrDialog as ElviFenViewModel
-                // The archive job is started before the dialog flag is cleared, and it receives
-                // the dialog state as well.
+                // The archive job is started before the dialog flag is cleared; the count it bumps
+                // is its own (the dialog flag holds a Boolean, not a count).
                 launchDefault(
                     scope,
                     Dispatchers.IO,
                     null,
-                    ArchiveFilesJob(secondState, context, firstState, listOfFiles as f0_2, viewModel, null),
+                    ArchiveFilesJob(secondState, context, androidx.compose.runtime.mutableStateOf<Any?>(0), listOfFiles as f0_2, viewModel, null),
                     2
                 )
                 firstState.value = false

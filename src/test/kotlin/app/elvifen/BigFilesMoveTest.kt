@@ -6,12 +6,8 @@ import android.content.ContentValues
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.os.Environment
 import android.os.ParcelFileDescriptor
 import android.provider.DocumentsContract
-import app.inject.MainActivityCallback
-import com.tordato.expressclean.AppStart
-import com.tordato.expressclean.ScreenDriver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,8 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
+import java.io.RandomAccessFile
 import java.nio.file.Files
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,25 +44,20 @@ class BigFilesMoveTest {
     }
 
     @Test
-    fun theScreenTypeExtraOpensBigFilesAndMoveCopiesTheFilesIntoThePickedFolder() {
-        ShadowEnvironment.addExternalDir("emulated")
-        val big = File(Environment.getExternalStorageDirectory(), "Movies/clip.mp4").apply { parentFile!!.mkdirs(); writeText("clip bytes") }
+    fun copyHandsTheCheckedFileToTheFolderPickerAndCopiesItIntoThePickedFolder() {
         PickedFolder.dir = Files.createTempDirectory("picked").toFile()
         Robolectric.buildContentProvider(PickedFolder::class.java).create(PickedFolder.AUTHORITY)
-        AppStart.launch(screenType = "BIG_FILES").use { scenario ->
-            scenario.onActivity { activity ->
-                val screen = AppStart.waitFor(ScreenDriver(activity)) { texts -> "Start" in texts }
-                assertTrue("big files: $screen", screen.containsAll(listOf("Large files", "Find the files of 50 MB and more")))
-
-                // The move dialog's confirm hands the checked paths to the activity (mode 3).
-                MainActivityCallback(activity, 3).invoke(mutableListOf<String?>(big.path))
-                val picker = shadowOf(activity).nextStartedActivityForResult
-                assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE to 102, picker.intent.action to picker.requestCode)
-                val tree = DocumentsContract.buildTreeDocumentUri(PickedFolder.AUTHORITY, "root")
-                shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(tree))
-                assertEquals("clip bytes", File(PickedFolder.dir, "clip.mp4").readText())
-                assertTrue(big.exists())
-            }
+        BigFilesTest.openList("Movies/clip.mp4" to 50_000_000L) { activity, screen, (clip) ->
+            assertTrue(screen.tap("clip.mp4"))
+            assertTrue(screen.tap("Copy"))
+            assertTrue(screen.tap("Choose folder"))
+            val picker = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE to 102, picker.intent.action to picker.requestCode)
+            val tree = DocumentsContract.buildTreeDocumentUri(PickedFolder.AUTHORITY, "root")
+            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(tree))
+            fun marks(file: File) = RandomAccessFile(file, "r").use { f -> val first = f.read(); f.seek(f.length() - 1); listOf(f.length(), first, f.read()) }
+            assertEquals(marks(clip), marks(File(PickedFolder.dir, "clip.mp4")))
+            assertTrue(clip.exists())
         }
     }
 }

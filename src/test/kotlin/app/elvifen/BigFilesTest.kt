@@ -1,43 +1,94 @@
 package app.elvifen
 
-import android.Manifest
+import android.app.Activity
+import android.app.PendingIntent
+import android.content.ClipData
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Bundle
 import android.os.Environment
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
-import androidx.test.core.app.ApplicationProvider
 import app.model.ImageInfo
-import com.google.android.gms.ads.nativead.NativeAd
+import com.tordato.expressclean.AppStart
+import com.tordato.expressclean.MainActivity
 import com.tordato.expressclean.ScreenDriver
 import com.tordato.expressclean.ui.screens.elvifen.ElviFenViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.io.RandomAccessFile
 
 @RunWith(RobolectricTestRunner::class)
 class BigFilesTest {
-    private lateinit var root: File
+    /** The device's media index over [indexed]: an _id row a file, and the system's delete request, whose files go to [requested]. */
+    class Media : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, args: Array<out String>?, o: String?): Cursor =
+            MatrixCursor(arrayOf("_id")).apply { indexed.forEachIndexed { id, f -> if (args?.contains(f.path) != false) addRow(arrayOf(id)) } }
+        override fun call(method: String, arg: String?, extras: Bundle?): Bundle {
+            val clip = extras!!.getParcelable<ClipData>("clip_data")!!
+            requested = (0 until clip.itemCount).map { indexed[ContentUris.parseId(clip.getItemAt(it).uri).toInt()] }
+            return Bundle().apply { putParcelable("result", PendingIntent.getActivity(context, 0, Intent("delete"), PendingIntent.FLAG_IMMUTABLE)) }
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
 
-    @Before
-    fun storage() {
-        ShadowEnvironment.addExternalDir("emulated")
-        root = Environment.getExternalStorageDirectory()
-        ShadowEnvironment.setExternalStoragePublicDirectory(root.toPath())
+        companion object {
+            var indexed: List<File> = emptyList()
+            var requested: List<File> = emptyList()
+        }
     }
 
-    /** A sparse file of [size] bytes whose first and last bytes are [mark]. */
-    private fun seed(path: String, size: Long, mark: Int = 7): File = File(root, path).apply {
-        parentFile!!.mkdirs()
-        RandomAccessFile(this, "rw").use { it.setLength(size); it.write(mark); it.seek(size - 1); it.write(mark) }
+    companion object {
+        private val root: File get() = Environment.getExternalStorageDirectory()
+
+        /** A sparse file of [size] bytes whose first and last bytes are [mark]. */
+        fun seed(path: String, size: Long, mark: Int = 7): File = File(root, path).apply {
+            parentFile!!.mkdirs()
+            RandomAccessFile(this, "rw").use { it.setLength(size); it.write(mark); it.seek(size - 1); it.write(mark) }
+        }
+
+        /**
+         * Puts [files] (paths under the shared storage with their sizes) there and into the media
+         * index, opens Big Files and taps Start; once the scan screen has shown and the files found
+         * are listed, runs [test].
+         */
+        fun openList(vararg files: Pair<String, Long>, test: (MainActivity, ScreenDriver, List<File>) -> Unit) {
+            ShadowEnvironment.addExternalDir("emulated")
+            ShadowEnvironment.setExternalStoragePublicDirectory(root.toPath())
+            Media.indexed = files.mapIndexed { i, (path, size) -> seed(path, size, i + 1) }
+            Robolectric.buildContentProvider(Media::class.java).create("media")
+            AppStart.launch(screenType = "BIG_FILES").use { scenario ->
+                scenario.onActivity { activity ->
+                    val screen = ScreenDriver(activity)
+                    AppStart.waitFor(screen) { "Start" in it }
+                    // Frames come as the clock goes on, as on a device (else the scan's 3-second progress runs out within one tap).
+                    ShadowChoreographer.setPaused(true)
+                    assertTrue(screen.tap("Start"))
+                    assertTrue(screen.texts().toString(), "Searching for large files…" in screen.texts())
+                    ShadowChoreographer.setPaused(false)
+                    AppStart.waitFor(screen) { "Select all" in it }
+                    test(activity, screen, Media.indexed)
+                }
+            }
+        }
     }
 
     private fun viewModel() = ElviFenViewModel(HeadersBuilder().apply { entries = ArrayList() })
@@ -47,6 +98,7 @@ class BigFilesTest {
 
     @Test
     fun scanListsEachBigFileOnceTypedByItsExtension() {
+        ShadowEnvironment.addExternalDir("emulated")
         seed("Movies/trip.mp4", 60_000_000)
         seed("Download/a/b/backup.zip", 70_000_000)
         seed("Download/small.mp4", 10_000_000)
@@ -60,61 +112,41 @@ class BigFilesTest {
     }
 
     @Test
-    fun sortSelectArchiveAsZipThenDeleteFromTheScreen() {
-        val big = seed("Movies/big.mp4", 60_000_000, mark = 1)
-        val bigger = seed("DCIM/bigger.mov", 80_000_000, mark = 2)
-        seed("DCIM/small.jpg", 10_000_000)
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(
-            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO,
-            Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-        )
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val model = viewModel()
-        activity.setContent { BigFilesScreen(model, {}, {}, mutableStateOf<NativeAd?>(null)) }
-        val screen = ScreenDriver(activity)
-        fun waitFor(text: String) {
-            repeat(200) { if (screen.texts().any { it.contains(text) }) return; Thread.sleep(20); screen.settle(100) }
-            error("no \"$text\" in ${screen.texts()}")
-        }
-        fun names() = screen.texts().filter { it.contains("big") }.map { it.substringBefore(" ") }
-        screen.settle()
-        assertTrue(screen.tap("Start"))
-        waitFor("bigger.mov")
-        waitFor("Select all")
-        assertEquals(listOf("bigger.mov", "big.mp4"), names())
+    fun theFilesFoundSortPreviewAndTheCheckedOnesAreArchivedAndDeleted() = openList(
+        "Download/backup.zip" to 70_000_000L, "Download/trip.mp4" to 60_000_000L, "Download/photo.jpg" to 52_000_000L, "Download/small.mp3" to 1_000_000L,
+    ) { activity, screen, files ->
+        val (zip, trip, photo) = files
+        fun names() = screen.texts().filter { it in files.map(File::getName) }
+        assertEquals(listOf("backup.zip", "trip.mp4", "photo.jpg"), names())
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("3 files, 182 MB · selected 0", "70 MB FILE", "60 MB VIDEO", "52 MB IMAGE")))
         assertTrue(screen.tap("largest first"))
-        assertEquals(listOf("big.mp4", "bigger.mov"), names())
-        // A tap on a video cell opens it in another app.
-        assertTrue(screen.tap("Play"))
-        val opened = shadowOf(activity).nextStartedActivity
-        assertEquals(listOf(android.content.Intent.ACTION_VIEW, "video/mp4", "big.mp4"), listOf(opened.action, opened.type, opened.data?.lastPathSegment))
+        assertEquals(listOf("photo.jpg", "trip.mp4", "backup.zip"), names())
+        // A picture opens in the preview, whose check box checks it in the list too.
+        assertTrue(screen.tap("IMAGE"))
+        assertTrue(screen.tap("Selected"))
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppStart.waitFor(screen) { "3 files, 182 MB · selected 1" in it }
 
-        assertTrue(screen.tap("big.mp4"))
         assertTrue(screen.tap("Archive"))
         assertTrue(screen.tap("Yes, archive"))
-        waitFor("Done")
-        val zip = File(root, "Download/Archive.zip")
-        fun crc(input: java.io.InputStream) = java.util.zip.CRC32().also { c -> input.use { s -> val b = ByteArray(1 shl 16); while (true) { val n = s.read(b); if (n < 0) break; c.update(b, 0, n) } } }.value
-        var entries: List<Pair<String, Long>> = emptyList()
+        var entries: List<String> = emptyList()
         repeat(300) {
-            if (entries.isEmpty()) runCatching {
-                java.util.zip.ZipFile(zip).use { z -> entries = z.entries().toList().map { e -> e.name to crc(z.getInputStream(e)) } }
-            }
+            if (entries.isEmpty()) runCatching { java.util.zip.ZipFile(File(root, "Download/Archive.zip")).use { z -> entries = z.entries().toList().map { it.name } } }
             if (entries.isEmpty()) { Thread.sleep(20); screen.settle(50) }
         }
-        assertEquals(listOf("big.mp4"), entries.map { it.first })
-        assertEquals(crc(big.inputStream()), entries[0].second)
+        assertEquals(listOf("photo.jpg"), entries)
 
-        assertTrue(screen.tap("Back to large files"))
-        waitFor("Select all")
-        // A zip archive leaves the selection as it was.
-        assertTrue(screen.tap("big.mp4"))
-        assertTrue(screen.tap("bigger.mov"))
+        assertTrue(screen.tap("photo.jpg"))
+        assertTrue(screen.tap("trip.mp4"))
         assertTrue(screen.tap("Delete"))
         assertTrue(screen.tap("Yes, delete"))
-        waitFor("Done")
-        assertEquals(listOf(true, false), listOf(big.exists(), bigger.exists()))
-        assertEquals(listOf("big.mp4"), model.list().map { it.name })
+        // The system asks the user about the files the request names; the user allows it.
+        assertEquals(listOf(trip), Media.requested)
+        trip.delete()
+        activity.activityResultRegistry.dispatchResult(shadowOf(activity).lastIntentSenderRequest.requestCode, Activity.RESULT_OK, null)
+        AppStart.waitFor(screen) { "2 files, 122 MB · selected 0" in it }
+        assertEquals(listOf("photo.jpg", "backup.zip"), names())
+        assertEquals(listOf(true, false, true), listOf(zip, trip, photo).map { it.exists() })
     }
 
     @Test

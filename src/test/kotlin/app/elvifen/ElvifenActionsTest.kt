@@ -110,7 +110,7 @@ class ElvifenActionsTest {
         ScreenActionHandler(app, model, mutableStateOf<Any?>(null), 2).invoke(mapOf("a" to false))
         assertEquals(SortOption.BY_TYPE, model.cleanState.value)
         ScreenActionHandler(app, model, mutableStateOf<Any?>(null), 2).invoke(mapOf("a" to false, "b" to true))
-        assertEquals(SCANNING, model.cleanState.value)
+        assertEquals(SortOption.BY_SIZE, model.cleanState.value)
     }
 
     @Test
