@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.io.RandomAccessFile
-import java.nio.file.Files
 
 @RunWith(RobolectricTestRunner::class)
 class BigFilesMoveTest {
@@ -45,9 +44,9 @@ class BigFilesMoveTest {
 
     @Test
     fun copyHandsTheCheckedFileToTheFolderPickerAndCopiesItIntoThePickedFolder() {
-        PickedFolder.dir = Files.createTempDirectory("picked").toFile()
         Robolectric.buildContentProvider(PickedFolder::class.java).create(PickedFolder.AUTHORITY)
         BigFilesTest.openList("Movies/clip.mp4" to 50_000_000L) { activity, screen, (clip) ->
+            PickedFolder.dir = File(clip.parentFile!!.parentFile, "Picked").apply { mkdirs() }
             assertTrue(screen.tap("clip.mp4"))
             assertTrue(screen.tap("Copy"))
             assertTrue(screen.tap("Choose folder"))
