@@ -44,6 +44,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
+import app.elvifen.ScreenActionLambda
 import app.inject.ScreenSelectionCallback
 import app.model.FunNavigation
 import app.model.StorageInfo
@@ -112,6 +113,10 @@ private fun HomeContent(go: ScreenSelectionCallback, afterPermission: ScreenSele
         // Goes on when any of the asked permissions was granted.
         if (result.values.any { it }) afterPermission(selectedScreen.value as ClickEvent)
     }
+    val batteryTile = FunNavigation(R.string.home_tile_battery, R.drawable.home_tile_battery, NoStorageIssue)
+    val batteryCheck = PermissionCheckCallback(selectedScreen, context, showPermissionDialog, go, 0)
+    // Back from the usage-access settings, the battery tile's check runs again.
+    val usageSettings = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { batteryCheck(batteryTile) }
     val tiles = listOf(
         FunNavigation(R.string.home_tile_junk, R.drawable.home_tile_junk, ClickEvent.Junk) to PermissionRequestCallback(selectedScreen, go, launcher, 0),
         FunNavigation(R.string.home_tile_big_files, R.drawable.home_tile_big_files, StorageIssue.Large) to PermissionRequestCallback(selectedScreen, go, launcher, 1),
@@ -119,7 +124,7 @@ private fun HomeContent(go: ScreenSelectionCallback, afterPermission: ScreenSele
         FunNavigation(R.string.home_tile_image_compress, R.drawable.home_tile_image_compress, ClickEvent.ImageCompress) to PermissionRequestCallback(selectedScreen, go, launcher, 3),
         FunNavigation(R.string.home_tile_social, R.drawable.home_tile_social, ClickEvent.Social) to PermissionRequestCallback(selectedScreen, go, launcher, 4),
         FunNavigation(R.string.home_tile_screenshots, R.drawable.home_tile_screenshots, ClickEvent.Screenshots) to PermissionRequestCallback(selectedScreen, go, launcher, 5),
-        FunNavigation(R.string.home_tile_battery, R.drawable.home_tile_battery, NoStorageIssue) to PermissionCheckCallback(selectedScreen, context, showPermissionDialog, go, 0),
+        batteryTile to batteryCheck,
         FunNavigation(R.string.home_tile_notifications, R.drawable.home_tile_notifications, ClickEvent.Notification) to PermissionCheckCallback(selectedScreen, context, showPermissionDialog, go, 1),
         FunNavigation(R.string.home_tile_speed_test, R.drawable.home_tile_speed_test, ClickEvent.SpeedTest) to { _: FunNavigation -> StatusCallbackAction(go, 0).invoke() },
         FunNavigation(R.string.home_tile_video_compress, R.drawable.home_tile_video_compress, ClickEvent.Video) to { _: FunNavigation -> StatusCallbackAction(go, 1).invoke() },
@@ -155,10 +160,13 @@ private fun HomeContent(go: ScreenSelectionCallback, afterPermission: ScreenSele
             onDismissRequest = { showPermissionDialog.value = false },
             text = { Text(stringResource(if (battery) R.string.home_permission_usage else R.string.home_permission_notifications)) },
             confirmButton = {
+                // Usage access: goes on if given meanwhile, else opens its settings for a result; the dialog closes.
                 TextButton(onClick = {
-                    showPermissionDialog.value = false
-                    val action = if (battery) Settings.ACTION_USAGE_ACCESS_SETTINGS else Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS
-                    context.startActivity(Intent(action))
+                    if (battery) ScreenActionLambda(context, usageSettings, go, showPermissionDialog, 4).invoke()
+                    else {
+                        showPermissionDialog.value = false
+                        context.startActivity(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS))
+                    }
                 }) { Text(stringResource(R.string.home_permission_allow)) }
             },
             dismissButton = { TextButton(onClick = { showPermissionDialog.value = false }) { Text(stringResource(R.string.home_permission_later)) } },

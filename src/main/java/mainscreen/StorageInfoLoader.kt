@@ -42,10 +42,10 @@ class StorageInfoLoader(
         Formatter.formatFileSize(context, freeSpace)
         Formatter.formatFileSize(context, totalSpace)
         val freeSizeString = Formatter.formatFileSize(context, freeSpace)
-        val freeText = freeSizeString.substringAfter(" ")
+        val freeText = freeSizeString.dropWhile { !it.isWhitespace() }.trim()
         val freeValue = LayoutUtils.toDisplaySize(freeSpace)
         val totalSizeString = Formatter.formatFileSize(context, totalSpace)
-        val totalText = totalSizeString.substringAfter(" ")
+        val totalText = totalSizeString.dropWhile { !it.isWhitespace() }.trim()
         val totalValue = LayoutUtils.toDisplaySize(totalSpace)
         // The percentage is used space, truncated toward zero. For example, 32 GB free of 128 GB
         // gives 100 - 25 = 75, and 30.7% free gives 100 - 30 = 70.

@@ -41,7 +41,7 @@ class SpeedTestCallback(
 
             }
             else -> {
-                (result as InterstitialAd?)?.let {
+                (result as InterstitialAd?).let {
                     if (it == null) {
                         Log.e("mLogAds", "Clean ")
                     }

@@ -13,6 +13,7 @@ import com.tordato.expressclean.ui.screens.speedtest.SpeedTestScreen
 import com.tordato.expressclean.ui.screens.speedtest.SpeedTestViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import java.net.InetSocketAddress
 
 /**
@@ -92,6 +94,10 @@ class SpeedTestRunTest {
         val figure = String.format("%.1f", result.downloadSpeed)
         assertTrue(screen.texts().toString(), figure in screen.texts())
         assertTrue(screen.texts().toString(), "Download speed: $figure Mbps" in screen.texts())
+        // The run's interstitial showed once the result was in, and was cleared when it closed.
+        val adLog = ShadowLog.getLogsForTag("mLogAds").map { it.msg }
+        assertTrue("$adLog", adLog.containsAll(listOf("INTERSTITIAL_SPEED onAdShowedFullScreenContent", "Clean ")))
+        assertNull(viewModel.interstitialAd)
         assertTrue(activity.getSharedPreferences("com.tordato.expressclean", 0).getLong("SpeedPushTime", 0) > 0)
 
         server.stop(0)

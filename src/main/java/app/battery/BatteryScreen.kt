@@ -1,12 +1,6 @@
 package app.battery
 
-import android.Manifest
-import android.app.AppOpsManager
 import android.content.Context
-import android.content.Intent
-import android.content.pm.PackageManager
-import android.os.Process
-import android.provider.Settings
 import android.util.Log
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -47,6 +41,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import ads.AdLoaders
+import app.elvifen.ScreenActionHandler
+import app.elvifen.ScreenActionLambda
+import app.elvifen.ScreenActionTask
 import app.model.AppUsage
 import app.model.BatteryInfo
 import app.ui.theme.ColorTokens
@@ -78,9 +75,8 @@ fun BatteryScreen(
     val items = (viewModel.itemsFlow as StateFlow<List<AppUsage>>).collectAsState()
     val colours = remember { mutableStateOf(ColorTokens.lightSchemeStops as List<Color>) }
     val showPermission = remember { mutableStateOf(false) }
-    val fromSettings = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        if (hasUsageAccess(context)) startBattery(context, viewModel, nativeAd)
-    }
+    // Back from the usage-access settings, the scan starts (ScreenActionHandler's last kind).
+    val fromSettings = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult(), ScreenActionHandler(context, viewModel, nativeAd, 18))
     BackHandler { onBack() }
     LaunchedEffect(batteryStatus.value, BatteryIconStateUpdater(batteryStatus, colours, null) as suspend CoroutineScope.() -> Unit)
 
@@ -122,9 +118,10 @@ fun BatteryScreen(
                 }
                 Button(onClick = BatteryAdAction(context, viewModel, nativeAd, 1)) { Text(stringResource(R.string.battery_again)) }
             }
-            else -> Button(onClick = {
-                if (hasUsageAccess(context)) startBattery(context, viewModel, nativeAd) else showPermission.value = true
-            }) { Text(stringResource(R.string.battery_start)) }
+            // With usage access the scan starts, else the prompt shows (ScreenActionLambda's last kind).
+            else -> Button(onClick = { ScreenActionLambda(context, showPermission, viewModel, nativeAd, 13).invoke() }) {
+                Text(stringResource(R.string.battery_start))
+            }
         }
     }
     if (showPermission.value) {
@@ -132,10 +129,10 @@ fun BatteryScreen(
             onDismissRequest = SetBooleanAction(showPermission, 0),
             text = { Text(stringResource(R.string.battery_permission)) },
             confirmButton = {
-                TextButton(onClick = {
-                    showPermission.value = false
-                    fromSettings.launch(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
-                }) { Text(stringResource(R.string.battery_permission_allow)) }
+                // Starts the scan if access came meanwhile, else opens the usage-access settings; the prompt closes.
+                TextButton(onClick = ScreenActionTask(context, fromSettings, showPermission, viewModel, nativeAd, 6)) {
+                    Text(stringResource(R.string.battery_permission_allow))
+                }
             },
             dismissButton = { TextButton(onClick = SetBooleanAction(showPermission, 0)) { Text(stringResource(R.string.battery_permission_cancel)) } }
         )
@@ -154,17 +151,6 @@ private fun healthName(health: Int): String = stringResource(
         else -> R.string.battery_health_unknown
     }
 )
-
-/** Usage access as the system grants it: the app op, or the permission where the op is left default. */
-internal fun hasUsageAccess(context: Context): Boolean {
-    val appOps = context.applicationContext.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
-    val mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.applicationContext.packageName)
-    return if (mode == AppOpsManager.MODE_DEFAULT) {
-        context.applicationContext.checkCallingOrSelfPermission(Manifest.permission.PACKAGE_USAGE_STATS) == PackageManager.PERMISSION_GRANTED
-    } else {
-        mode == AppOpsManager.MODE_ALLOWED
-    }
-}
 
 /**
  * The battery start once usage access is granted: loads the next native ad and the battery

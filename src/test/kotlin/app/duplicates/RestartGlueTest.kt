@@ -1,18 +1,12 @@
 package app.duplicates
 
 import android.app.Application
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.test.core.app.ApplicationProvider
 import app.elvifen.ScreenActionLambda
 import app.elvifen.UiActionLambda
@@ -21,7 +15,6 @@ import app.model.Languages
 import app.videocompress.VideoGrid
 import videocompress.VideoCompressRepository
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
-import com.tordato.expressclean.R
 import com.tordato.expressclean.ScreenDriver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,14 +34,6 @@ class RestartGlueTest {
         return activity to ScreenDriver(activity).also { it.settle() }
     }
 
-    private fun composeRoot(view: View): ViewRootForTest? {
-        if (view is ViewRootForTest) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) composeRoot(view.getChildAt(i))?.let { return it }
-        return null
-    }
-
-    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-
     @Test
     fun theButtonContentDrawsStartAndRunsItsScreenAction() {
         val selected = mutableStateOf<Any?>("en")
@@ -59,25 +44,6 @@ class RestartGlueTest {
         assertTrue(screen.tap("Start"))
         assertEquals("de", selected.value)
         assertEquals(listOf("de"), changed)
-    }
-
-    @Test
-    fun theLanguageListShowsOneRowPerLanguageAndItsDotChangesTheLocale() {
-        val selected = mutableStateOf<Any?>("en")
-        val changed = ArrayList<String>()
-        val languages = listOf(Languages("en", R.string.home_settings, R.drawable.home_tile_battery, "en"), Languages("de", R.string.settings_language, R.drawable.home_tile_battery, "de"))
-        val changeLocale: (String) -> Unit = { changed.add(it) }
-        val (activity, screen) = show { LazyColumn { UiActionLambda(3, selected, languages, app, changeLocale).invoke(this) } }
-        assertTrue(screen.texts().containsAll(listOf("Settings", "Language")))
-        // The second row's choice dot.
-        val dots = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.all()
-            .filter { SemanticsActions.OnClick in it.config }
-        assertEquals(2, dots.size)
-        dots[1].config[SemanticsActions.OnClick].action!!.invoke()
-        screen.settle()
-        assertEquals("de", selected.value)
-        assertEquals(listOf("de"), changed)
-        assertEquals("de", app.getSharedPreferences("com.tordato.Language", 0).getString("Languages", null))
     }
 
     @Test

@@ -3,18 +3,18 @@ package app.ui.main
 import android.content.Context
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material3.Switch
 import mainscreen.NotificationPermissionAction
 import app.elvifen.UiActionLambda
 import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.LazyColumn
+import app.model.Languages
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -30,12 +30,19 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.tordato.expressclean.R
 
-/** Languages offered in settings: code saved under com.tordato.Language/Languages, and its name. */
-val settingsLanguages = listOf("en" to "English", "de" to "Deutsch", "es" to "Español", "fr" to "Français", "ru" to "Русский")
+/** Languages offered in settings: code saved under com.tordato.Language/Languages, name and flag. */
+val settingsLanguages = listOf(
+    Languages("en", R.string.language_english, R.drawable.flag_english, "en"),
+    Languages("de", R.string.language_german, R.drawable.flag_german, "de"),
+    Languages("es", R.string.language_spanish, R.drawable.flag_spanish, "es"),
+    Languages("fr", R.string.language_french, R.drawable.flag_french, "fr"),
+    Languages("ru", R.string.language_russian, R.drawable.flag_russian, "ru"),
+)
 
 /**
- * The settings screen (route SETTINGS): back, the privacy policy, and the language list; a chosen
- * language is saved and handed to [changeLocale].
+ * The settings screen (route SETTINGS): back, the privacy policy, and the language list, one
+ * NavigationItemRow a language (UiActionLambda kind 3); a chosen language is saved and handed to
+ * [changeLocale].
  */
 @Suppress("UNCHECKED_CAST")
 fun SettingsScreen(onPrivacy: () -> Unit, onBack: () -> Unit, changeLocale: (Any?) -> Unit, composer: Composer, changed: Int) {
@@ -45,8 +52,8 @@ fun SettingsScreen(onPrivacy: () -> Unit, onBack: () -> Unit, changeLocale: (Any
 
 @Composable
 private fun SettingsContent(onPrivacy: () -> Unit, onBack: () -> Unit, changeLocale: (Any?) -> Unit) {
-    val preferences = LocalContext.current.getSharedPreferences("com.tordato.Language", Context.MODE_PRIVATE)
-    val selected = remember { mutableStateOf(preferences.getString("Languages", "en")) }
+    val context = LocalContext.current
+    val selected = remember { mutableStateOf<Any?>(context.getSharedPreferences("com.tordato.Language", Context.MODE_PRIVATE).getString("Languages", "en")) }
     Column(Modifier.fillMaxSize().padding(16.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             TextButton(onClick = onBack) { Text(stringResource(R.string.settings_back)) }
@@ -55,19 +62,7 @@ private fun SettingsContent(onPrivacy: () -> Unit, onBack: () -> Unit, changeLoc
         TextButton(onClick = onPrivacy) { Text(stringResource(R.string.settings_privacy)) }
         ShortcutsNotificationRow()
         Text(stringResource(R.string.settings_language), color = Color.White, fontSize = 16.sp, modifier = Modifier.padding(vertical = 8.dp))
-        settingsLanguages.forEach { (code, name) ->
-            Row(
-                Modifier.fillMaxWidth().clickable {
-                    preferences.edit().putString("Languages", code).apply()
-                    selected.value = code
-                    changeLocale(code)
-                },
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                RadioButton(selected = selected.value == code, onClick = null)
-                Text(name, color = Color.White, fontSize = 16.sp)
-            }
-        }
+        LazyColumn { UiActionLambda(3, selected, settingsLanguages, context, changeLocale).invoke(this) }
     }
 }
 

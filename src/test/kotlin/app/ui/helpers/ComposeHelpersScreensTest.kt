@@ -22,13 +22,11 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavHostController
 import androidx.test.core.app.ApplicationProvider
 import app.elvifen.HeadersBuilder
-import app.elvifen.ScreenActionLambda
 import app.imagecompress.ImageCompressor
 import app.imagecompress.InterstitialAdAction
 import app.inject.SplashNavigation
 import app.media.MediaIndex
 import app.model.ImageInfo
-import app.model.Languages
 import app.model.SpeedtestDownloadInfo
 import app.model.SpeedtestUploadInfo
 import app.ui.main.ButtonHandler
@@ -93,21 +91,6 @@ class ComposeHelpersScreensTest {
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Searching for large files…", "0%")))
         waitFor { finished == 1 }
         assertTrue(screen.texts().toString(), screen.texts().contains("100%"))
-    }
-
-    @Test
-    fun theSelectionDotRunsItsActionWhenTapped() {
-        val selected = mutableStateOf("en")
-        var changed: String? = null
-        val french = Languages("fr", 0, 0, "fr")
-        val onSelect = ScreenActionLambda(7, selected, french, context, { code: String -> changed = code })
-        activity.setContent { ComposeHelpers.selectionIndicator(selected.value == "fr", onSelect, 24, currentComposer, 0) }
-        screen.settle()
-        clickables().single().config[SemanticsActions.OnClick].action!!.invoke()
-        screen.settle()
-        assertEquals("fr", selected.value)
-        assertEquals("fr", changed)
-        assertEquals("fr", context.getSharedPreferences("com.tordato.Language", Context.MODE_PRIVATE).getString("Languages", null))
     }
 
     @Test

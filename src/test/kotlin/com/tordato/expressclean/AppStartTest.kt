@@ -1,9 +1,15 @@
 package com.tordato.expressclean
 
+import android.app.Activity
+import android.app.AppOpsManager
+import android.os.Process
+import android.provider.Settings
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -55,6 +61,26 @@ class AppStartTest {
                 assertTrue(driver.tap("Video Compressor"))
                 val video = AppStart.waitFor(driver) { texts -> "Select videos" in texts }
                 assertTrue("video: $video", "Select videos" in video)
+            }
+        }
+    }
+
+    @Test
+    fun theBatteryTileAsksForUsageAccessAndGoesOnToBatteryOnceItIsGiven() {
+        AppStart.launch().use { scenario ->
+            scenario.onActivity { activity ->
+                val driver = ScreenDriver(activity)
+                AppStart.waitFor(driver) { texts -> texts.containsAll(tiles) }
+                val appOps = shadowOf(activity.getSystemService(AppOpsManager::class.java))
+                appOps.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), activity.packageName, AppOpsManager.MODE_IGNORED)
+                assertTrue(driver.tap("Battery"))
+                assertTrue(driver.tap("Allow"))
+                val settings = shadowOf(activity).nextStartedActivityForResult
+                assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, settings.intent.action)
+                appOps.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), activity.packageName, AppOpsManager.MODE_ALLOWED)
+                shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_OK, null)
+                val battery = AppStart.waitFor(driver) { texts -> "Check app usage" in texts }
+                assertTrue("battery: $battery", "Check app usage" in battery)
             }
         }
     }
