@@ -2,19 +2,21 @@ package app.elvifen
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.imagecompress.InterstitialAdAction
+import androidx.lifecycle.viewModelScope
 import app.imagecompress.loadImages
 import com.tordato.expressclean.ui.screens.imagecompress.ImageCompressViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 // The compress screens' starts once storage access is given (ScreenActionHandler kinds 8 and 16); the
 // video compressor's is ComposeHelpers.loadVideoCompressAds.
 
 /**
- * Image compressor: reads the device's images into the picker, then goes on to the options
- * (through the interstitial when one is loaded), as the image screen's own start does.
+ * Image compressor, as the video compressor's start does: reads the device's images into the grid
+ * off the main thread, while ImageCompressStartAction loads the native ad and the interstitial,
+ * stamps the image reminder's time and shows the loading step.
  */
-@Suppress("UNUSED_PARAMETER")
 fun startImageCompress(context: Context, viewModel: ImageCompressViewModel, nativeAd: MutableState<*>) {
-    loadImages(viewModel, context)
-    InterstitialAdAction(viewModel, context, 0).invoke()
+    viewModel.viewModelScope.launch(Dispatchers.IO) { loadImages(viewModel, context) }
+    ImageCompressStartAction(context, viewModel, nativeAd).invoke()
 }

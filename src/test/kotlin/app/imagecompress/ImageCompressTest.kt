@@ -75,6 +75,8 @@ class ImageCompressTest {
         ImageListFilterCallback(vm, mutableStateOf(listOf(first, second)), 0).invoke(arrayListOf(output))
         assertEquals(listOf(output), vm.compressionResultsView.value)
         assertEquals(listOf(first, output), runBlocking { withTimeout(30_000) { vm.selectedImages.first { it.isNotEmpty() } } })
+        // The results list pairs each original with its output.
+        assertEquals(listOf(first to output), runBlocking { withTimeout(30_000) { vm.resultPairs.first { it.isNotEmpty() } } })
     }
 
     @Test

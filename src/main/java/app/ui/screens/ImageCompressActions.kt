@@ -4,19 +4,14 @@ import android.content.Context
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.mutableStateOf
+import app.elvifen.AnyMutableState
+import app.elvifen.ConfirmActionLambda
 import app.elvifen.GridContentAction
-import app.imagecompress.ImageCompressor
-import app.imagecompress.ImageListFilterCallback
 import app.model.ImageInfo
 import com.tordato.expressclean.ui.screens.imagecompress.ImageCompressViewModel
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 // The image compressor list's steps (app.ui.compose2.ImageCompressScreen).
-
-private val QUALITIES = listOf("HIGH", "MEDIUM", "LOW")
 
 fun syncImageSelection(selectionMode: MutableState<Boolean>, count: MutableState<Int>, images: State<List<ImageInfo>>) =
     syncSelection(selectionMode, count, images)
@@ -45,22 +40,15 @@ fun onCompressClicked(selectionMode: MutableState<Boolean>, showOptions: Mutable
 }
 
 /**
- * Compresses the checked images at the chosen quality (0 HIGH, 1 MEDIUM, 2 LOW; any other index
- * compresses nothing), closes the dialog and goes on with [onDone].
+ * Compresses the checked images at the chosen quality (ConfirmActionLambda kind 1: 0 HIGH, 1 MEDIUM,
+ * 2 LOW; any other index compresses nothing), closes the dialog and goes on with [onDone].
  */
+@Suppress("UNCHECKED_CAST")
 fun compressSelectedImages(
     quality: MutableState<Int>, context: Context, scope: CoroutineScope, showOptions: MutableState<Boolean>,
     onDone: () -> Unit, images: State<List<ImageInfo>>, model: ImageCompressViewModel,
 ) {
-    val index = quality.value
-    if (index in QUALITIES.indices) {
-        val selected = ArrayList(images.value.filter { it.checked })
-        ImageCompressor().compressImages(context, selected, QUALITIES[index], CoroutineScope(scope.coroutineContext + Dispatchers.IO)) { outputs ->
-            scope.launch { ImageListFilterCallback(model, mutableStateOf(images.value), index).invoke(outputs) }
-        }
-    }
-    showOptions.value = false
-    onDone()
+    ConfirmActionLambda(quality as AnyMutableState, context, scope, showOptions as AnyMutableState, onDone, images as AnyMutableState, model).invoke()
 }
 
 fun handleImageCompressBack(showPreview: MutableState<Boolean>, selectedCount: MutableState<Int>, onBack: () -> Unit, images: State<List<ImageInfo>>, model: ImageCompressViewModel) =
