@@ -2,16 +2,17 @@ package video
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.hilt.navigation.compose.hiltViewModel
 import app.inject.SplashNavigation
 import app.inject.composeWith
 import app.ui.main.ButtonHandler
+import app.ui.util.JunkComposables
 import com.google.android.gms.ads.nativead.NativeAd
 
 /**
  * ScreenRoutes' kind 7 under the name it calls it by, with the composer and changed flags: the
- * social apps; [back] takes the back press.
+ * social apps (JunkComposables.PrinoTixAdContent: the list, then a picked app's page); [back] takes
+ * the back press.
  */
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
 fun VideoCompressResultContent(option: ButtonHandler, back: SplashNavigation, adState: MutableState<*>, composer: Composer, changed: Int) =
-    composeWith(composer) { app.prinotix.SocialAppsScreen(hiltViewModel(), adState as MutableState<NativeAd?>, back) }
+    composeWith(composer) { JunkComposables.PrinoTixAdContent(back, back, adState as MutableState<NativeAd?>) }

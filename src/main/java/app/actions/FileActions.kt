@@ -2,7 +2,6 @@ package app.actions
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import androidx.lifecycle.viewModelScope
 import app.elvifen.startElviFen as startBigFiles
 import app.screenshots.LoadScreenshotsJob
 import app.screenshots.ScreenshotsSetupAction
@@ -10,8 +9,8 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.tordato.expressclean.ui.screens.elvifen.ElviFenViewModel
 import com.tordato.expressclean.ui.screens.notficationcleaner.NotificationCleanerViewModel
 import com.tordato.expressclean.ui.screens.screenshots.ScreenshotsViewModel
-import kotlinx.coroutines.launch
-import notifications.loadApps
+import kotlinx.coroutines.flow.MutableStateFlow
+import notifications.ScanState
 
 /** The starts of the file screens once their permission is there (ScreenActionHandler, ScreenActionTask). */
 object FileActions {
@@ -26,10 +25,10 @@ object FileActions {
         ScreenshotsSetupAction(context, viewModel, nativeAd as MutableState<NativeAd?>, 0).invoke()
     }
 
-    /** Notification cleaner, once notification access is given: lists the apps with their switches. */
-    @Suppress("UNUSED_PARAMETER")
+    /** Notification cleaner, once notification access is given: its scan (which lists the apps with their switches). */
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
     fun startNotificationCleaner(context: Context, viewModel: NotificationCleanerViewModel, nativeAd: MutableState<*>) {
-        viewModel.viewModelScope.launch { viewModel.repository.loadApps(viewModel, context) }
+        (viewModel.stateFlow as MutableStateFlow<Any>).value = ScanState
     }
 
     /** = [startNotificationCleaner] (the permission dialog's name for it). */

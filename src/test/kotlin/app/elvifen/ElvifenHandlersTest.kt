@@ -2,7 +2,6 @@ package app.elvifen
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.provider.Settings
 import androidx.compose.runtime.mutableStateOf
 import androidx.activity.compose.setContent
@@ -69,17 +68,10 @@ class ElvifenHandlersTest {
         val cleaner = NotificationCleanerViewModel(NotificationRepository())
         val result = androidx.activity.result.ActivityResult(0, null)
         ScreenActionHandler(app, cleaner, mutableStateOf<Any?>(null), 11).invoke(result)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(cleaner.itemsFlow.value.isEmpty())
+        assertEquals(notifications.IdleState, cleaner.stateFlow.value)
         Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners", "${app.packageName}/notifications.Listener")
-        cleaner.itemsFlow.value = listOf(AppInfo("x", "x", null, false))
         ScreenActionHandler(app, cleaner, mutableStateOf<Any?>(null), 11).invoke(result)
-        for (i in 1..100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cleaner.itemsFlow.value.none { it.packageName == "x" }) break
-            Thread.sleep(20)
-        }
-        assertTrue(cleaner.itemsFlow.value.none { it.packageName == "x" })
+        assertEquals(notifications.ScanState, cleaner.stateFlow.value)
     }
 
     @Test

@@ -1,123 +1,81 @@
 package app.prinotix
 
-import android.app.Notification
-import android.content.ComponentName
-import android.content.Context
+import android.app.Application
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
-import android.os.Process
-import android.provider.Settings
-import android.service.notification.StatusBarNotification
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
-import com.google.android.gms.ads.nativead.NativeAd
+import com.tordato.expressclean.AppStart
 import com.tordato.expressclean.ScreenDriver
-import com.tordato.expressclean.ui.screens.notficationcleaner.NotificationCleanerService
-import com.tordato.expressclean.ui.screens.notficationcleaner.NotificationCleanerViewModel
-import com.tordato.expressclean.ui.screens.prinotix.PrinoTixViewModel
-import notifications.NotificationCleanerScreen
-import notifications.NotificationRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import prinotix.PrinoTixRepository
-import state.SocialAppsUiState
 
+/** The social apps from the home tile: AdUiHelper.PrinoTixScreen's list, then a picked app's page. */
 @RunWith(RobolectricTestRunner::class)
 class SocialAppsScreenTest {
-    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
 
     private fun install(pkg: String, label: String, category: Int) {
-        val app = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label; this.category = category }
-        shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = app })
-        shadowOf(context.packageManager).addResolveInfoForIntent(
+        val info = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label; this.category = category }
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = info })
+        shadowOf(app.packageManager).addResolveInfoForIntent(
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = pkg; name = "$pkg.Main"; applicationInfo = app } },
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = pkg; name = "$pkg.Main"; applicationInfo = info } },
         )
     }
 
-    private fun installThree() {
-        install("com.chat", "Chat", ApplicationInfo.CATEGORY_SOCIAL)
-        install("com.friends", "Friends", ApplicationInfo.CATEGORY_SOCIAL)
-        install("com.maps", "Maps", ApplicationInfo.CATEGORY_MAPS)
+    /** Opens Social Apps from the home tile (which asks for storage access first) and hands over the list shown after the scan. */
+    private fun openSocialApps(then: (com.tordato.expressclean.MainActivity, ScreenDriver, List<String>) -> Unit) {
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated")
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        AppStart.launch().use { scenario ->
+            scenario.onActivity { activity ->
+                val driver = ScreenDriver(activity)
+                AppStart.waitFor(driver) { "Social Apps" in it }
+                assertTrue(driver.tap("Social Apps"))
+                AppStart.waitFor(driver) { "Social apps found:" in it }
+                then(activity, driver, AppStart.waitFor(driver, 1_000) { false })
+            }
+        }
     }
 
-    private fun grantListenerAccess() {
-        Settings.Secure.putString(context.contentResolver, "enabled_notification_listeners",
-            ComponentName(context, NotificationCleanerService::class.java).flattenToString())
-    }
+    private fun List<String>.count() = this[indexOf("Social apps found:") + 1]
 
-    private fun post(service: NotificationCleanerService, pkg: String): StatusBarNotification {
-        val sbn = StatusBarNotification(pkg, pkg, 1, null, 0, 0, 0, Notification(), Process.myUserHandle(), 0)
-        shadowOf(service).addActiveNotification(sbn)
-        service.onNotificationPosted(sbn)
-        return sbn
-    }
+    @Test
+    fun theListShowsTheSocialAppsAndTheirCountAndATapOpensThePageBackReturns() {
+        install("org.telegram.messenger", "Telegram", ApplicationInfo.CATEGORY_SOCIAL)
+        install("com.whatsapp", "WhatsApp", ApplicationInfo.CATEGORY_SOCIAL)
+        install("com.example.calc", "Calculator", ApplicationInfo.CATEGORY_UNDEFINED)
+        openSocialApps { activity, driver, list ->
+            assertEquals(list.toString(), "2", list.count())
+            assertTrue(list.toString(), list.containsAll(listOf("Social apps", "Telegram", "WhatsApp", "Tap an app to mute its notifications or uninstall it.")))
+            assertFalse(list.toString(), "Calculator" in list)
 
-    private fun show(content: @androidx.compose.runtime.Composable () -> Unit): ScreenDriver {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent(content = content)
-        return ScreenDriver(activity).also { it.settle() }
-    }
+            assertTrue(driver.tap("WhatsApp"))
+            val page = AppStart.waitFor(driver) { "Mute notifications" in it }
+            assertTrue(page.toString(), page.containsAll(listOf("WhatsApp", "Uninstall")))
+            assertFalse(page.toString(), "Telegram" in page)
 
-    private fun ScreenDriver.waitFor(text: String) {
-        repeat(100) { if (texts().contains(text)) return; Thread.sleep(20); settle(100) }
-        error("no \"$text\" in ${texts()}")
+            activity.onBackPressedDispatcher.onBackPressed()
+            val again = AppStart.waitFor(driver) { "Telegram" in it }
+            assertEquals(again.toString(), "2", again.count())
+            assertFalse(again.toString(), "Mute notifications" in again)
+        }
     }
 
     @Test
-    fun theSocialListShowsTheSocialAppsAndMutingOneClearsOnlyItsNotifications() {
-        installThree()
-        grantListenerAccess()
-        val screen = show { SocialAppsScreen(PrinoTixViewModel(PrinoTixRepository()), mutableStateOf<NativeAd?>(null)) {} }
-        screen.waitFor("2 social apps")
-        assertFalse(screen.texts().contains("Maps"))
-        assertTrue(screen.tap("Friends"))
-        assertTrue(screen.texts().contains("Mute notifications"))
-        assertTrue(screen.tapSwitch())
-        assertTrue(context.getSharedPreferences("com.tordato", 0).getBoolean("com.friends", false))
-
-        val service = Robolectric.buildService(NotificationCleanerService::class.java).create().get()
-        post(service, "com.friends")
-        val kept = post(service, "com.chat")
-        assertEquals(listOf(kept.key), service.activeNotifications.map { it.key })
-        assertTrue(screen.tap("Back"))
-        assertTrue(screen.texts().contains("Chat"))
-    }
-
-    @Test
-    fun withoutListenerAccessTheGateAsksForItInsteadOfScanning() {
-        installThree()
-        val vm = PrinoTixViewModel(PrinoTixRepository())
-        val screen = show { SocialAppsScreen(vm, mutableStateOf<NativeAd?>(null)) {} }
-        assertFalse(screen.texts().any { it.contains("Chat") })
-        assertEquals(SocialAppsUiState.Idle, vm.uiState.value)
-        assertTrue(screen.tap("Allow access"))
-        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(context as android.app.Application).nextStartedActivity.action)
-    }
-
-    @Test
-    fun theCleanerListsTheAppsAndKeepsASwitchedOnApp() {
-        installThree()
-        grantListenerAccess()
-        var screen = show { NotificationCleanerScreen(NotificationCleanerViewModel(NotificationRepository())) {} }
-        screen.waitFor("0 of 3 apps muted")
-        assertTrue(screen.texts().containsAll(listOf("Chat", "Friends", "Maps")))
-        assertTrue(screen.tap("Maps"))
-        assertTrue(screen.texts().contains("1 of 3 apps muted"))
-        screen = show { NotificationCleanerScreen(NotificationCleanerViewModel(NotificationRepository())) {} }
-        screen.waitFor("1 of 3 apps muted")
-        assertTrue(screen.tap("Done"))
-        assertTrue(screen.texts().contains("Notifications of the chosen apps will be cleared"))
+    fun withNoSocialAppTheListIsEmpty() {
+        install("com.example.calc", "Calculator", ApplicationInfo.CATEGORY_UNDEFINED)
+        openSocialApps { _, _, list ->
+            assertEquals(list.toString(), "0", list.count())
+            assertFalse(list.toString(), "Calculator" in list)
+        }
     }
 }

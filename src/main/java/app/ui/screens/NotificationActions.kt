@@ -2,12 +2,10 @@ package app.ui.screens
 
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.State
-import app.ads.compose.NotificationToggleHandler
+import app.elvifen.ScreenActionHandler
 import app.model.AppInfo
 import com.tordato.expressclean.ui.screens.notficationcleaner.NotificationCleanerViewModel
-import notifications.AppSwitchRow
 
 // The notification cleaner list's steps (app.ui.compose2.NotificationCleanerScreen).
 
@@ -17,9 +15,6 @@ import notifications.AppSwitchRow
  */
 fun loadNotifications(context: Context, notifications: State<List<AppInfo>>) {}
 
-/** One switch row per app; a switch stores the app's choice (NotificationToggleHandler). */
-fun LazyListScope.notificationItems(notifications: State<List<AppInfo>>, model: NotificationCleanerViewModel, context: Context) {
-    itemsIndexed(notifications.value) { index, app ->
-        AppSwitchRow(app) { NotificationToggleHandler(context, app, model, index).invoke(it) }
-    }
-}
+/** One switch row per app (ScreenActionHandler kind 10); a switch stores the app's choice (NotificationToggleHandler). */
+fun LazyListScope.notificationItems(notifications: State<List<AppInfo>>, model: NotificationCleanerViewModel, context: Context) =
+    ScreenActionHandler(notifications, model, context, 10).invoke(this)

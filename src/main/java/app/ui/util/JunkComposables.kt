@@ -100,6 +100,7 @@ import android.os.Environment
 import android.provider.Settings
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
+import app.elvifen.UiActionLambda
 import app.elvifen.ValueSetterAction
 import app.junk.JunkActionLambda
 import app.junk.JunkAdResultHandler
@@ -143,7 +144,7 @@ import app.ui.theme.ColorTokens
 import app.ui.theme.TypographyTokens
 import app.videocompress.ViewModelAction
 import dimens.scaledDp
-import state.SocialAppsUiState as PrinoTixState
+import prinotix.PrinoTixEvent as PrinoTixState
 
 abstract class JunkComposables {
 
@@ -638,7 +639,7 @@ abstract class JunkComposables {
         ) {
             val context = LocalContext.current
             val viewModel = hiltViewModel<PrinoTixViewModel>()
-            val state by viewModel.uiState.collectAsState()
+            val state by viewModel.events.collectAsState()
             // The blank placeholder holds until an app is selected.
             val appInfo = remember {
                 mutableStateOf(
@@ -663,15 +664,15 @@ abstract class JunkComposables {
             }
 
             when (state) {
-                PrinoTixState.Idle -> {
+                PrinoTixState.Info -> {
                     idleSection(
-                        { onSocialAppSelected(context, viewModel, appInfo, nativeAd) },
+                        UiActionLambda(context, viewModel, appInfo as MutableState<Any?>, nativeAd as MutableState<Any?>, 5),
                         { model() },
                         nativeAd,
                     )
                 }
 
-                PrinoTixState.Loading -> {
+                PrinoTixState.Setting -> {
                     loadingSection(
                         appInfo,
                         { onPrinoTixCleaned(context, viewModel, nativeAd) },
@@ -680,7 +681,7 @@ abstract class JunkComposables {
                     )
                 }
 
-                is PrinoTixState.Ready -> {
+                PrinoTixState.Ready -> {
                     readySection(
                         { onPrinoTixDone(context, viewModel, nativeAd) },
                         { model() },

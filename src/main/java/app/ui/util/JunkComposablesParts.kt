@@ -177,34 +177,16 @@ fun bindNativeAdView(view: View) {}
 
 // ---- PrinoTixAdContent (social apps) ----
 
-/** The view model's state is LiveData: read it as Compose state while on screen. */
+/** The list of social apps (AdUiHelper.PrinoTixScreen); a tap on one runs [onAppClick] with it. */
 @Composable
-@Suppress("UNCHECKED_CAST")
-fun <T> LiveData<T>.collectAsState(): State<T> {
-    val state = remember { mutableStateOf(value as T) }
-    DisposableEffect(this) {
-        val observer = Observer<T> { state.value = it }
-        observeForever(observer)
-        onDispose { removeObserver(observer) }
-    }
-    return state
+fun idleSection(onAppClick: (Any) -> Any?, onBack: () -> Unit, nativeAd: MutableState<NativeAd?>) {
+    app.ads.AdUiHelper.PrinoTixScreen({ onAppClick(it) }, onBack, nativeAd)
 }
 
+/** The picked app's page (MiscUtils.SocialAppNotificationScreen); [onOpen] runs when it opens, back runs [onBack]. */
 @Composable
-fun idleSection(onNext: () -> Unit, onBack: () -> Unit, nativeAd: MutableState<NativeAd?>) {
-    Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.Center) {
-        Button(onClick = onNext, modifier = Modifier.fillMaxWidth()) { Text(stringResource(com.tordato.expressclean.R.string.junk_scan)) }
-    }
-    BackHandler { onBack() }
-}
-
-@Composable
-fun loadingSection(appInfo: MutableState<AppInfo>, onDone: () -> Unit, onCancel: () -> Unit, nativeAd: MutableState<NativeAd?>) {
-    Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.Center) {
-        Text(appInfo.value.appName)
-        Button(onClick = onDone, modifier = Modifier.fillMaxWidth()) { Text(stringResource(com.tordato.expressclean.R.string.junk_next)) }
-    }
-    BackHandler { onCancel() }
+fun loadingSection(appInfo: MutableState<AppInfo>, onOpen: () -> Unit, onBack: () -> Unit, nativeAd: MutableState<NativeAd?>) {
+    app.ads.util.MiscUtils.SocialAppNotificationScreen(appInfo, { onOpen() }, onBack, nativeAd)
 }
 
 @Composable
@@ -227,21 +209,16 @@ fun progressSection(title: Int, text: Int, onConfirm: () -> Unit, onDismiss: () 
     )
 }
 
-fun onSocialAppSelected(context: Context, viewModel: PrinoTixViewModel, appInfo: MutableState<AppInfo>, nativeAd: MutableState<NativeAd?>) {
-    viewModel.mutableUiState.value = state.SocialAppsUiState.Loading
-}
+/** The page's open: its native ad is already loading (the pick, UiActionLambda kind 5), so nothing is left to do. */
+@Suppress("UNUSED_PARAMETER")
+fun onPrinoTixCleaned(context: Context, viewModel: PrinoTixViewModel, nativeAd: MutableState<NativeAd?>) {}
 
-fun onPrinoTixCleaned(context: Context, viewModel: PrinoTixViewModel, nativeAd: MutableState<NativeAd?>) {
-    viewModel.mutableUiState.value = state.SocialAppsUiState.Ready(emptyList())
-}
+/** Back from the app's page to the list (ViewModelRefreshAction). */
+fun PrinoTixViewModel.cancelCleaning() = app.prinotix.ViewModelRefreshAction(this, 0).invoke()
 
-fun PrinoTixViewModel.cancelCleaning() {
-    mutableUiState.value = state.SocialAppsUiState.Idle
-}
-
-fun onPrinoTixDone(context: Context, viewModel: PrinoTixViewModel, nativeAd: MutableState<NativeAd?>) {
-    viewModel.mutableUiState.value = state.SocialAppsUiState.Idle
-}
+/** Back to the list (ViewModelRefreshAction). */
+@Suppress("UNUSED_PARAMETER")
+fun onPrinoTixDone(context: Context, viewModel: PrinoTixViewModel, nativeAd: MutableState<NativeAd?>) = app.prinotix.ViewModelRefreshAction(viewModel, 0).invoke()
 
 fun onPrinoTixPermissionResult(context: Context, viewModel: PrinoTixViewModel) {
     viewModel.scanApps(context)
