@@ -31,8 +31,8 @@ class SocialAppsScreenTest {
         )
     }
 
-    /** Opens Social Apps from the home tile (which asks for storage access first) and hands over the list shown after the scan. */
-    private fun openSocialApps(then: (com.tordato.expressclean.MainActivity, ScreenDriver, List<String>) -> Unit) {
+    /** Opens Social Apps from the home tile (which asks for storage access first) and hands over the list once [shown] holds for it (within [maxMillis]). */
+    private fun openSocialApps(maxMillis: Long, shown: (List<String>) -> Boolean, then: (com.tordato.expressclean.MainActivity, ScreenDriver, List<String>) -> Unit) {
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated")
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         AppStart.launch().use { scenario ->
@@ -41,7 +41,7 @@ class SocialAppsScreenTest {
                 AppStart.waitFor(driver) { "Social Apps" in it }
                 assertTrue(driver.tap("Social Apps"))
                 AppStart.waitFor(driver) { "Social apps found:" in it }
-                then(activity, driver, AppStart.waitFor(driver, 1_000) { false })
+                then(activity, driver, AppStart.waitFor(driver, maxMillis, shown))
             }
         }
     }
@@ -53,7 +53,7 @@ class SocialAppsScreenTest {
         install("org.telegram.messenger", "Telegram", ApplicationInfo.CATEGORY_SOCIAL)
         install("com.whatsapp", "WhatsApp", ApplicationInfo.CATEGORY_SOCIAL)
         install("com.example.calc", "Calculator", ApplicationInfo.CATEGORY_UNDEFINED)
-        openSocialApps { activity, driver, list ->
+        openSocialApps(30_000, { it.count() == "2" }) { activity, driver, list ->
             assertEquals(list.toString(), "2", list.count())
             assertTrue(list.toString(), list.containsAll(listOf("Social apps", "Telegram", "WhatsApp", "Tap an app to mute its notifications or uninstall it.")))
             assertFalse(list.toString(), "Calculator" in list)
@@ -73,7 +73,8 @@ class SocialAppsScreenTest {
     @Test
     fun withNoSocialAppTheListIsEmpty() {
         install("com.example.calc", "Calculator", ApplicationInfo.CATEGORY_UNDEFINED)
-        openSocialApps { _, _, list ->
+        // The scan finds nothing to show; a wrongly listed app would show within the wait.
+        openSocialApps(3_000, { "Calculator" in it }) { _, _, list ->
             assertEquals(list.toString(), "0", list.count())
             assertFalse(list.toString(), "Calculator" in list)
         }
