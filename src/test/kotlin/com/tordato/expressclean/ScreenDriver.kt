@@ -58,21 +58,36 @@ class ScreenDriver(private val activity: Activity) {
     /** Every text on screen, in drawing order. */
     fun texts(): List<String> = root().semanticsOwner.unmergedRootSemanticsNode.all().flatMap { it.texts() }
 
-    /** Taps the clickable element whose merged texts contain [text]; false when there is none. */
+    /** A control a finger can tap: clickable and not disabled. */
+    private fun SemanticsNode.enabledClickable() = SemanticsActions.OnClick in config && SemanticsProperties.Disabled !in config
+
+    /**
+     * Taps the enabled clickable element whose merged texts contain [text], else the switch on the
+     * row of a text that is not clickable itself; false when there is none.
+     */
     fun tap(text: String): Boolean {
-        val node = root().semanticsOwner.rootSemanticsNode.all()
-            .filter { SemanticsActions.OnClick in it.config && it.texts().any { t -> t.contains(text) } }
-            .minByOrNull { it.texts().size } ?: return false
+        val nodes = root().semanticsOwner.rootSemanticsNode.all()
+        val node = nodes.filter { it.enabledClickable() && it.texts().any { t -> t.contains(text) } }.minByOrNull { it.texts().size }
+            ?: nodes.firstOrNull { SemanticsActions.OnClick !in it.config && it.texts().any { t -> t.contains(text) } }?.rowSwitch()
+            ?: return false
         node.config[SemanticsActions.OnClick].action?.invoke()
         settle()
         return true
     }
 
-    /** Taps the [index]th switch (a clickable element with a toggle state) on screen; false when there is none. */
+    /** The enabled switch beside this text: in its nearest enclosing node that has one level with the text. */
+    private fun SemanticsNode.rowSwitch(): SemanticsNode? {
+        val middle = boundsInRoot.center.y
+        return generateSequence(parent) { it.parent }.firstNotNullOfOrNull { enclosing ->
+            enclosing.all().firstOrNull { SemanticsProperties.ToggleableState in it.config && middle in it.boundsInRoot.top..it.boundsInRoot.bottom }
+        }?.takeIf { it.enabledClickable() }
+    }
+
+    /** Taps the [index]th switch (a clickable element with a toggle state) on screen; false when there is none or it is disabled. */
     fun tapSwitch(index: Int = 0): Boolean {
         val node = root().semanticsOwner.rootSemanticsNode.all()
             .filter { SemanticsActions.OnClick in it.config && SemanticsProperties.ToggleableState in it.config }
-            .getOrNull(index) ?: return false
+            .getOrNull(index)?.takeIf { it.enabledClickable() } ?: return false
         node.config[SemanticsActions.OnClick].action?.invoke()
         settle()
         return true

@@ -3,6 +3,8 @@ package com.tordato.expressclean
 import android.Manifest
 import android.os.Environment
 import app.media.MediaIndex
+import app.media.StorageDocuments
+import com.tordato.expressclean.ui.screens.notficationcleaner.NotificationCleanerService
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,12 +16,18 @@ import java.io.File
 /**
  * The start command (see README): launches MainActivity, prints the texts on screen, taps the
  * texts given in -Dtaps ("|"-separated) one by one printing the screen after each, and saves a PNG
- * of the last screen to -Dpng. -Dfiles (","-separated paths) are copied into the emulated storage's
- * Download folder and listed in the media index first, and the storage permissions are granted,
- * as a device's user would. -Dapps ("package/Label[/social]", ","-separated) are installed apps with
- * a launcher entry; notification access is given, as the user would give it. -Ddirs (","-separated
+ * of the last screen to -Dpng. -Dscreen opens it with that SCREEN_TYPE, as the shortcuts
+ * notification's buttons do. -Dfiles (","-separated "path[>folder]") are copied into that folder of
+ * the emulated storage (Download by default) and listed in the media index first, and the storage
+ * permissions are granted, as a device's user would. -Dapps ("package/Label[/social][/minutes]",
+ * ","-separated) are installed apps with a launcher entry, used for those minutes in the last day;
+ * notification and usage access are given, as the user would give them. -Ddirs (","-separated
  * paths under the emulated storage) are created as folders. The services the app starts are run as
- * the system would run them, and the notifications posted are printed.
+ * the system would run them, and the notifications posted are printed. The system's pickers are
+ * answered as the user would: the folder picker with -Dfolder, the photo picker with -Dpick (paths
+ * under the emulated storage), else cancelled. After the taps, -Dnotify ("package/Text",
+ * ","-separated) apps post notifications, handed to the app's notification listener, and those
+ * still showing are printed.
  * Left out of the normal test run.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -44,22 +52,37 @@ class StartApp {
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated")
         // The public folders (Download, DCIM …) are in the shared storage, as on a device.
         org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
-        val download = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
-        val seeded = System.getProperty("files").orEmpty().split(",").filter { it.isNotBlank() }.map { path ->
-            File(path).copyTo(File(download, File(path).name), overwrite = true).absolutePath
+        File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS).mkdirs()
+        val seeded = list("files").map { entry ->
+            val path = entry.substringBefore(">")
+            val folder = File(Environment.getExternalStorageDirectory(), entry.substringAfter(">", Environment.DIRECTORY_DOWNLOADS))
+            File(path).copyTo(File(folder, File(path).name), overwrite = true).absolutePath
         }
-        System.getProperty("dirs").orEmpty().split(",").filter { it.isNotBlank() }.forEach { File(Environment.getExternalStorageDirectory(), it).mkdirs() }
+        list("dirs").forEach { File(Environment.getExternalStorageDirectory(), it).mkdirs() }
         // The media index lists the seeded files, as a device's media scanner would.
         MediaIndex.register(*seeded.toTypedArray())
         // The user has given the app notification access, as in the system's settings.
         android.provider.Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners",
             android.content.ComponentName(app, "com.tordato.expressclean.ui.screens.notficationcleaner.NotificationCleanerService").flattenToString())
-        // -Dapps: installed apps with a launcher entry, each "package/Label" or "package/Label/social".
-        System.getProperty("apps").orEmpty().split(",").filter { it.isNotBlank() }.forEach { entry ->
+        // And usage access, as in the system's settings.
+        shadowOf(app.getSystemService(android.app.AppOpsManager::class.java))
+            .setMode(android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.packageName, android.app.AppOpsManager.MODE_ALLOWED)
+        // The folders the pickers offer are served by the storage's documents provider, as on a device.
+        StorageDocuments.register()
+        // -Dapps: installed apps with a launcher entry, each "package/Label[/social][/minutes]".
+        list("apps").forEach { entry ->
             val (pkg, label) = entry.split("/")
+            val rest = entry.split("/").drop(2)
             val info = android.content.pm.ApplicationInfo().apply {
                 packageName = pkg; nonLocalizedLabel = label
-                category = if (entry.endsWith("/social")) android.content.pm.ApplicationInfo.CATEGORY_SOCIAL else android.content.pm.ApplicationInfo.CATEGORY_UNDEFINED
+                category = if ("social" in rest) android.content.pm.ApplicationInfo.CATEGORY_SOCIAL else android.content.pm.ApplicationInfo.CATEGORY_UNDEFINED
+            }
+            // The minutes it was used in the last day, as the usage-statistics service records them.
+            rest.firstNotNullOfOrNull { it.toLongOrNull() }?.let { minutes ->
+                val now = System.currentTimeMillis()
+                shadowOf(app.getSystemService(android.app.usage.UsageStatsManager::class.java)).addUsageStats(android.app.usage.UsageStatsManager.INTERVAL_DAILY,
+                    org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(pkg)
+                        .setFirstTimeStamp(now - 3_600_000).setLastTimeStamp(now - 1000).setTotalTimeInForeground(minutes * 60_000).build())
             }
             shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = pkg; applicationInfo = info })
             shadowOf(app.packageManager).addResolveInfoForIntent(
@@ -70,18 +93,25 @@ class StartApp {
         val taps = System.getProperty("taps").orEmpty().split("|").filter { it.isNotBlank() }
         val png = File(System.getProperty("png") ?: "target/screen.png")
         // A new user, as on a first install; -DnewUser=false starts as a returning user.
-        AppStart.launch(newUser = System.getProperty("newUser") != "false").use { scenario ->
+        val screen = System.getProperty("screen")
+        AppStart.launch(screen, newUser = System.getProperty("newUser") != "false").use { scenario ->
             scenario.onActivity { activity ->
                 val driver = ScreenDriver(activity)
-                show("start", AppStart.waitFor(driver, 1_000) { false })
-                show("after the splash", AppStart.waitFor(driver) { texts -> texts.any { it.contains(Regex("[0-9] \\S+ free of [0-9]")) } })
+                val splash = AppStart.waitFor(driver, 1_000) { false }
+                show("start", splash)
+                // The home dashboard once it shows the storage figure; a -Dscreen route once the splash is gone.
+                show("after the splash", AppStart.waitFor(driver) { texts ->
+                    if (screen == null) texts.any { it.contains(Regex("[0-9] \\S+ free of [0-9]")) } else texts.isNotEmpty() && texts.none { it in splash }
+                })
                 runStartedServices(app)
                 for (text in taps) {
                     // "<back>" presses the system Back key (the offers page closes only by Back).
                     val tapped = if (text == "<back>") { activity.onBackPressedDispatcher.onBackPressed(); true } else driver.tap(text)
+                    answerPickers(activity)
                     show(if (tapped) "after tapping \"$text\"" else "nothing to tap for \"$text\"", AppStart.waitFor(driver, 3_000) { false })
                 }
                 driver.savePng(png)
+                postNotifications(app)
                 // What the shared storage holds now, as a file manager would show it.
                 val storage = Environment.getExternalStorageDirectory()
                 println("== storage")
@@ -111,6 +141,51 @@ class StartApp {
         val foregroundChannels = foreground.map { it.channelId }
         show("notifications", (posted + foreground).distinctBy { it.channelId }.map { it.channelId + if (it.channelId in foregroundChannels) " (foreground)" else "" })
     }
+
+    /**
+     * Answers each picker the app opened for a result, as the user would: the folder picker with the
+     * folder -Dfolder names, the photo picker with the files -Dpick names; cancelled when not given.
+     */
+    private fun answerPickers(activity: android.app.Activity) {
+        while (true) {
+            val started = shadowOf(activity).nextStartedActivityForResult ?: break
+            val answer = when (started.intent.action) {
+                // The user picks the folder, or makes it in the picker.
+                android.content.Intent.ACTION_OPEN_DOCUMENT_TREE -> System.getProperty("folder")?.let {
+                    File(Environment.getExternalStorageDirectory(), it).mkdirs()
+                    android.content.Intent().setData(StorageDocuments.tree(it))
+                }
+                android.provider.MediaStore.ACTION_PICK_IMAGES, android.content.Intent.ACTION_OPEN_DOCUMENT, android.content.Intent.ACTION_GET_CONTENT ->
+                    list("pick").map { StorageDocuments.document(it) }.takeIf { it.isNotEmpty() }?.let { picked ->
+                        android.content.Intent().setData(picked[0]).apply {
+                            clipData = android.content.ClipData.newRawUri(null, picked[0]).apply { picked.drop(1).forEach { addItem(android.content.ClipData.Item(it)) } }
+                        }
+                    }
+                else -> continue
+            }
+            show("${started.intent.action} answered", listOf(answer?.let { "${it.data}" + (it.clipData?.let { clip -> " (${clip.itemCount} files)" } ?: "") } ?: "cancelled"))
+            shadowOf(activity).receiveResult(started.intent, if (answer != null) android.app.Activity.RESULT_OK else android.app.Activity.RESULT_CANCELED, answer)
+        }
+    }
+
+    /**
+     * -Dnotify: each app posts its notification and the system hands it to the app's notification
+     * listener (notification access is given); then prints those still showing.
+     */
+    private fun postNotifications(app: android.app.Application) {
+        val entries = list("notify").takeIf { it.isNotEmpty() } ?: return
+        val listener = org.robolectric.Robolectric.buildService(NotificationCleanerService::class.java).create().get()
+        entries.forEachIndexed { id, entry ->
+            val notification = android.app.Notification.Builder(app, "default").setContentText(entry.substringAfter("/")).build()
+            val posted = android.service.notification.StatusBarNotification(entry.substringBefore("/"), entry.substringBefore("/"), id, null, 0, 0, 0,
+                notification, android.os.Process.myUserHandle(), System.currentTimeMillis())
+            shadowOf(listener).addActiveNotification(posted)
+            listener.onNotificationPosted(posted)
+        }
+        show("notifications showing", listener.activeNotifications.map { "${it.packageName}: ${it.notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)}" })
+    }
+
+    private fun list(name: String) = System.getProperty(name).orEmpty().split(",").filter { it.isNotBlank() }
 
     private fun show(title: String, texts: List<String>) {
         println("== $title")
