@@ -82,7 +82,7 @@ class BigFilesTest {
                     // Frames come as the clock goes on, as on a device (else the scan's 3-second progress runs out within one tap).
                     ShadowChoreographer.setPaused(true)
                     assertTrue(screen.tap("Start"))
-                    assertTrue(screen.texts().toString(), "Searching for large files…" in screen.texts())
+                    assertTrue(screen.texts().toString(), "Please wait…" in screen.texts())
                     ShadowChoreographer.setPaused(false)
                     AppStart.waitFor(screen) { "Select all" in it }
                     test(activity, screen, Media.indexed)

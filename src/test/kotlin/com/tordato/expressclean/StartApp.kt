@@ -49,6 +49,9 @@ class StartApp {
                 .putExtra("level", 80).putExtra("scale", 100).putExtra("status", 3)
                 .putExtra("health", 2).putExtra("temperature", 280).putExtra("voltage", 4000)
         )
+        // Animations are off, as under the device's "Remove animations" setting: an endless
+        // spinner's frames would otherwise keep the emulated main thread busy for ever.
+        android.provider.Settings.Global.putFloat(app.contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated")
         // The public folders (Download, DCIM …) are in the shared storage, as on a device.
         org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
