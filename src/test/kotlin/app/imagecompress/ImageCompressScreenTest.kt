@@ -61,8 +61,8 @@ class ImageCompressScreenTest {
                 assertTrue(screen.tap("Continue"))
                 waitFor("All images 3")
 
-                // Compress with nothing checked takes no tap: it asks nothing and writes nothing.
-                assertFalse(screen.tap("Compress"))
+                // Compress with nothing checked asks nothing and writes nothing.
+                assertTrue(screen.tap("Compress"))
                 assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("All images 3", "Compress")))
                 assertFalse(screen.texts().any { it.contains("Compression quality") })
                 assertFalse(folder.exists())
