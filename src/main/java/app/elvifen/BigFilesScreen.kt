@@ -13,12 +13,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.selection.toggleable
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Checkbox
-import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -33,12 +30,18 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.ads.compose.FormatPickerDialog
 import app.model.ImageInfo
 import app.ui.helpers.ComposeHelpers
 import app.ui.main.ButtonHandler
+import app.ui.util.JunkComposables
+import app.ui.util.alertFirstButtonModifier
+import app.ui.util.alertSecondButtonModifier
 import coil.compose.AsyncImage
 import com.google.android.gms.ads.nativead.NativeAd
+import com.tordato.expressclean.R
 import com.tordato.expressclean.ui.screens.elvifen.ElviFenViewModel
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
@@ -70,8 +73,9 @@ fun BigFilesScreen(viewModel: ElviFenViewModel, option: ButtonHandler, onBack: (
  * The files found with their count and size: select all (ScreenActionHandler kind 0), the size
  * order (ScreenAction kind 0), the grid (GridContentAction 0: a tap on a picture opens the preview,
  * on another file opens it in an app) and, for the checked files, delete (DeleteAction, whose
- * system request answers UiActionLambda kind 0), archive (ConfirmActionLambda kind 0) and copy to a
- * folder (TransferAction). Back is ScreenActionTask case 0.
+ * system request answers UiActionLambda kind 0), archive in the format picked (FormatPickerDialog,
+ * then ConfirmActionLambda kind 0) and copy to a folder (TransferAction), delete and copy after the
+ * app's confirm dialog (JunkComposables.ConfirmationDialog). Back is ScreenActionTask case 0.
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
@@ -128,32 +132,17 @@ private fun BigFilesResults(viewModel: ElviFenViewModel, onNext: () -> Unit, onB
         }
     }
     val close = { showDelete.value = false; showArchive.value = false; showTransfer.value = false }
-    if (showDelete.value == true) AlertDialog(
-        onDismissRequest = close,
-        title = { Text("Delete $count files?") },
-        confirmButton = { TextButton(onClick = DeleteAction(context, deleteLauncher, viewModel, showDelete as MutableState<Boolean>, onNext, files as MutableState<List<ImageInfo>>)) { Text("Yes, delete") } },
-        dismissButton = { TextButton(onClick = close) { Text("Cancel") } },
+    if (showDelete.value == true) JunkComposables.ConfirmationDialog(
+        2131165229, 2131624063, 2131624275, alertFirstButtonModifier(), alertSecondButtonModifier(), 2131624061,
+        DeleteAction(context, deleteLauncher, viewModel, showDelete as MutableState<Boolean>, onNext, files as MutableState<List<ImageInfo>>), close,
     )
-    if (showArchive.value == true) AlertDialog(
-        onDismissRequest = close,
-        title = { Text("Archive $count files into Downloads") },
-        text = {
-            Column {
-                listOf("Zip", "Gzip").forEachIndexed { index, label ->
-                    Row(Modifier.fillMaxWidth().selectable(format.value == index) { format.value = index }, verticalAlignment = Alignment.CenterVertically) {
-                        RadioButton(format.value == index, null)
-                        Text(label)
-                    }
-                }
-            }
-        },
-        confirmButton = { TextButton(onClick = { ConfirmActionLambda(scope, showArchive, onNext, format, context, files, viewModel).invoke() }) { Text("Yes, archive") } },
-        dismissButton = { TextButton(onClick = close) { Text("Cancel") } },
+    if (showArchive.value == true) FormatPickerDialog(
+        R.string.big_files_archive_title, R.string.big_files_archive_format, alertFirstButtonModifier(), alertSecondButtonModifier(), R.string.big_files_archive,
+        listOf(stringResource(R.string.big_files_archive_zip), stringResource(R.string.big_files_archive_gzip)), ValueSetterAction(format, 0),
+        { ConfirmActionLambda(scope, showArchive, onNext, format, context, files, viewModel).invoke() }, close,
     )
-    if (showTransfer.value == true) AlertDialog(
-        onDismissRequest = close,
-        title = { Text("Copy $count files to a folder you choose?") },
-        confirmButton = { TextButton(onClick = TransferAction(transfer, showTransfer as MutableState<Boolean>, files as State<List<ImageInfo>>)) { Text("Choose folder") } },
-        dismissButton = { TextButton(onClick = close) { Text("Cancel") } },
+    if (showTransfer.value == true) JunkComposables.ConfirmationDialog(
+        2131165193, R.string.big_files_copy_title, R.string.big_files_copy_text, alertFirstButtonModifier(), alertSecondButtonModifier(), R.string.big_files_copy_choose,
+        TransferAction(transfer, showTransfer as MutableState<Boolean>, files as State<List<ImageInfo>>), close,
     )
 }

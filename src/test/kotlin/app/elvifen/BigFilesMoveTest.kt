@@ -49,6 +49,7 @@ class BigFilesMoveTest {
             PickedFolder.dir = File(clip.parentFile!!.parentFile, "Picked").apply { mkdirs() }
             assertTrue(screen.tap("clip.mp4"))
             assertTrue(screen.tap("Copy"))
+            assertTrue(screen.texts().toString(), "Copy files?" in screen.texts())
             assertTrue(screen.tap("Choose folder"))
             val picker = shadowOf(activity).nextStartedActivityForResult
             assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE to 102, picker.intent.action to picker.requestCode)

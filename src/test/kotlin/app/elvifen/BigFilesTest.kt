@@ -128,18 +128,26 @@ class BigFilesTest {
         AppStart.waitFor(screen) { "3 files, 182 MB · selected 1" in it }
 
         assertTrue(screen.tap("Archive"))
-        assertTrue(screen.tap("Yes, archive"))
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Archive files into Downloads", "Zip ▾")))
+        assertTrue(screen.tap("Archive"))
         var entries: List<String> = emptyList()
         repeat(300) {
             if (entries.isEmpty()) runCatching { java.util.zip.ZipFile(File(root, "Download/Archive.zip")).use { z -> entries = z.entries().toList().map { it.name } } }
             if (entries.isEmpty()) { Thread.sleep(20); screen.settle(50) }
         }
         assertEquals(listOf("photo.jpg"), entries)
+        // Gzip, picked in the format list, writes a .gz of each checked file and unchecks it.
+        assertTrue(screen.tap("Archive"))
+        assertTrue(screen.tap("Zip ▾"))
+        assertTrue(screen.tap("Gzip"))
+        assertTrue(screen.tap("Archive"))
+        AppStart.waitFor(screen) { "3 files, 182 MB · selected 0" in it }
+        assertTrue(File(root, "Download/Archive/photo.jpg.gz").exists())
 
-        assertTrue(screen.tap("photo.jpg"))
         assertTrue(screen.tap("trip.mp4"))
         assertTrue(screen.tap("Delete"))
-        assertTrue(screen.tap("Yes, delete"))
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Delete files?", "Cancel")))
+        assertTrue(screen.tap("Delete"))
         // The system asks the user about the files the request names; the user allows it.
         assertEquals(listOf(trip), Media.requested)
         trip.delete()

@@ -107,16 +107,4 @@ class UiActionLambdaTest {
         assertFalse(flag())
         assertEquals(NotificationService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
     }
-
-    @Test
-    fun aPickedFormatClosesTheDialogAndIsShownAndReported() {
-        val dialog = mutableStateOf(true)
-        val label = mutableStateOf("")
-        val picked = ArrayList<Any?>()
-        val selectedFormat: (Any?) -> Any = { picked.add(it) }
-        UiActionLambda(listOf("ZIP", "GZIP"), selectedFormat, any(dialog), any(label), 7).invoke(1)
-        assertFalse(dialog.value)
-        assertEquals("GZIP", label.value)
-        assertEquals(listOf<Any?>(1), picked)
-    }
 }

@@ -44,8 +44,8 @@ internal fun DialogButtonsContent(
         modifier = Modifier
             .fillMaxWidth()
             .height(161.dp)
-            .border(2.dp, Color(ColorTokens.outlineVariantTint), RoundedCornerShape(16.dp))
-            .background(Color(ColorTokens.cardTint), RoundedCornerShape(16.dp)),
+            .border(2.dp, Color(ColorTokens.outlineVariantTint.toULong()), RoundedCornerShape(16.dp))
+            .background(Color(ColorTokens.cardTint.toULong()), RoundedCornerShape(16.dp)),
     ) {
         Row(modifier = Modifier.padding(start = 16.dp, top = 16.dp)) {
             Image(

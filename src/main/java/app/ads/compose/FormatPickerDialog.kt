@@ -16,7 +16,7 @@ internal fun FormatPickerDialog(
     alertSecondButtonModifier: Modifier,
     supporting: Int,
     formatList: List<String>,
-    selectedFormat: (String) -> Unit,
+    selectedFormat: (Int) -> Unit,
     task: () -> Unit,
     closeDialog: () -> Unit,
 ) = LayoutUtils.FormatDialog(

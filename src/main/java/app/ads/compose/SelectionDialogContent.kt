@@ -27,7 +27,7 @@ import app.ui.theme.ColorTokens
 import app.ui.theme.TypographyTokens
 
 /**
- * Card listing entryResources, where each picked entry is passed to onDependencySet. The first
+ * Card listing entryResources; each picked entry's index is passed to onDependencySet. The first
  * button has a fixed label and calls onCancel. The second is labelled by supporting and calls
  * onSecondary.
  */
@@ -35,7 +35,7 @@ import app.ui.theme.TypographyTokens
 internal fun SelectionDialogContent(
     @StringRes secondary: Int,
     entryResources: List<String>,
-    onDependencySet: (String) -> Unit,
+    onDependencySet: (Int) -> Unit,
     @StringRes headline: Int,
     primaryModifier: Modifier,
     onCancel: () -> Unit,

@@ -20,7 +20,7 @@ object LayoutUtils {
         alertSecondButtonModifier: Modifier,
         supporting: Int,
         formatList: List<String>,
-        selectedFormat: (String) -> Unit,
+        selectedFormat: (Int) -> Unit,
         task: () -> Unit,
         closeDialog: () -> Unit,
     ) {

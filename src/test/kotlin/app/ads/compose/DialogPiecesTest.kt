@@ -23,17 +23,19 @@ class DialogPiecesTest {
     }
 
     @Test
-    fun theFormatPickerReportsThePickedEntryAndItsButtonsCloseOrGoOn() {
+    fun theFormatPickerShowsAndReportsThePickedEntrysIndexAndItsButtonsCloseOrGoOn() {
         val events = mutableListOf<String>()
         val driver = show {
             FormatPickerDialog(R.string.home_settings, R.string.junk_title, Modifier, Modifier, R.string.junk_clean,
                 listOf("MP4", "AVI"), { events += "pick $it" }, { events += "task" }, { events += "close" })
         }
-        assertTrue(driver.texts().containsAll(listOf("Settings", "Junk files", "MP4", "AVI", "Cancel", "Clean")))
+        assertTrue(driver.texts().containsAll(listOf("Settings", "Junk files", "MP4 ▾", "Cancel", "Clean")))
+        assertTrue(driver.tap("MP4"))
         assertTrue(driver.tap("AVI"))
+        assertTrue("AVI ▾" in driver.texts())
         assertTrue(driver.tap("Clean"))
         assertTrue(driver.tap("Cancel"))
-        assertEquals(listOf("pick AVI", "task", "close"), events)
+        assertEquals(listOf("pick 1", "task", "close"), events)
     }
 
     @Test
