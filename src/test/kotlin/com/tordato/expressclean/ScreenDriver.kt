@@ -62,12 +62,15 @@ class ScreenDriver(private val activity: Activity) {
     private fun SemanticsNode.enabledClickable() = SemanticsActions.OnClick in config && SemanticsProperties.Disabled !in config
 
     /**
-     * Taps the enabled clickable element whose merged texts contain [text], else the switch on the
-     * row of a text that is not clickable itself; false when there is none.
+     * Taps the enabled clickable element whose merged texts contain [text], else the one an image
+     * of that description shows (a picture without a caption; on its check box where it has one),
+     * else the switch on the row of a text that is not clickable itself; false when there is none.
      */
     fun tap(text: String): Boolean {
         val nodes = root().semanticsOwner.rootSemanticsNode.all()
         val node = nodes.filter { it.enabledClickable() && it.texts().any { t -> t.contains(text) } }.minByOrNull { it.texts().size }
+            ?: nodes.firstOrNull { it.enabledClickable() && it.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }.any { d -> d.contains(text) } }
+                ?.let { picture -> picture.children.firstOrNull { SemanticsProperties.ToggleableState in it.config && it.enabledClickable() } ?: picture }
             ?: nodes.firstOrNull { SemanticsActions.OnClick !in it.config && it.texts().any { t -> t.contains(text) } }?.rowSwitch()
             ?: return false
         node.config[SemanticsActions.OnClick].action?.invoke()

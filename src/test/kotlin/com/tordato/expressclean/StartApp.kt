@@ -15,8 +15,9 @@ import java.io.File
 
 /**
  * The start command (see README): launches MainActivity, prints the texts on screen, taps the
- * texts given in -Dtaps ("|"-separated) one by one printing the screen after each, and saves a PNG
- * of the last screen to -Dpng. -Dscreen opens it with that SCREEN_TYPE, as the shortcuts
+ * texts given in -Dtaps ("|"-separated) one by one printing the screen after each (and once a
+ * progress step has run its course) with the activities a tap opened, and saves a PNG of the last
+ * screen to -Dpng. -Dscreen opens it with that SCREEN_TYPE, as the shortcuts
  * notification's buttons do. -Dfiles (","-separated "path[>folder]") are copied into that folder of
  * the emulated storage (Download by default) and listed in the media index first, and the storage
  * permissions are granted, as a device's user would. -Dapps ("package/Label[/social][/minutes]",
@@ -25,7 +26,7 @@ import java.io.File
  * paths under the emulated storage) are created as folders. The services the app starts are run as
  * the system would run them, and the notifications posted are printed. The system's pickers are
  * answered as the user would: the folder picker with -Dfolder, the photo picker with -Dpick (paths
- * under the emulated storage), else cancelled. After the taps, -Dnotify ("package/Text",
+ * under the emulated storage), else cancelled; the system's delete request is allowed. After the taps, -Dnotify ("package/Text",
  * ","-separated) apps post notifications, handed to the app's notification listener, and those
  * still showing are printed.
  * Left out of the normal test run.
@@ -49,9 +50,6 @@ class StartApp {
                 .putExtra("level", 80).putExtra("scale", 100).putExtra("status", 3)
                 .putExtra("health", 2).putExtra("temperature", 280).putExtra("voltage", 4000)
         )
-        // Animations are off, as under the device's "Remove animations" setting: an endless
-        // spinner's frames would otherwise keep the emulated main thread busy for ever.
-        android.provider.Settings.Global.putFloat(app.contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated")
         // The public folders (Download, DCIM …) are in the shared storage, as on a device.
         org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
@@ -63,7 +61,7 @@ class StartApp {
         }
         list("dirs").forEach { File(Environment.getExternalStorageDirectory(), it).mkdirs() }
         // The media index lists the seeded files, as a device's media scanner would.
-        MediaIndex.register(*seeded.toTypedArray())
+        MediaIndex.register(*seeded.toTypedArray(), deleteRequests = true)
         // The user has given the app notification access, as in the system's settings.
         android.provider.Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners",
             android.content.ComponentName(app, "com.tordato.expressclean.ui.screens.notficationcleaner.NotificationCleanerService").flattenToString())
@@ -99,6 +97,9 @@ class StartApp {
         val screen = System.getProperty("screen")
         AppStart.launch(screen, newUser = System.getProperty("newUser") != "false").use { scenario ->
             scenario.onActivity { activity ->
+                // Frames come as the clock goes on, as on a device: an endless spinner's next frame
+                // would otherwise be due at once, for ever, and a progress step over within one tap.
+                org.robolectric.shadows.ShadowChoreographer.setPaused(true)
                 val driver = ScreenDriver(activity)
                 val splash = AppStart.waitFor(driver, 1_000) { false }
                 show("start", splash)
@@ -110,8 +111,15 @@ class StartApp {
                 for (text in taps) {
                     // "<back>" presses the system Back key (the offers page closes only by Back).
                     val tapped = if (text == "<back>") { activity.onBackPressedDispatcher.onBackPressed(); true } else driver.tap(text)
-                    answerPickers(activity)
-                    show(if (tapped) "after tapping \"$text\"" else "nothing to tap for \"$text\"", AppStart.waitFor(driver, 3_000) { false })
+                    // What the tap opened outside the app (a viewer, a picker), as the system would start it.
+                    generateSequence { shadowOf(activity).nextStartedActivity }.forEach { show("opened", listOf("$it")) }
+                    var shown = driver.texts().also { show(if (tapped) "after tapping \"$text\"" else "nothing to tap for \"$text\"", it) }
+                    // Then the screen once a progress step has run its course, and after each system dialog's answer.
+                    do {
+                        val settled = settled(driver)
+                        if (settled != shown) show("then", settled)
+                        shown = settled
+                    } while (answerPickers(activity))
                 }
                 driver.savePng(png)
                 postNotifications(app)
@@ -145,11 +153,28 @@ class StartApp {
         show("notifications", (posted + foreground).distinctBy { it.channelId }.map { it.channelId + if (it.channelId in foregroundChannels) " (foreground)" else "" })
     }
 
+    /** The screen once its texts stay the same for a second of the clock, or after [maxMillis]. */
+    private fun settled(driver: ScreenDriver, maxMillis: Long = 20_000): List<String> {
+        var last = driver.texts()
+        var same = 0
+        return AppStart.waitFor(driver, maxMillis) { texts -> if (texts == last) same++ else { last = texts; same = 0 }; same >= 10 }
+    }
+
+    private var deleteRequest: Any? = null
+
     /**
      * Answers each picker the app opened for a result, as the user would: the folder picker with the
      * folder -Dfolder names, the photo picker with the files -Dpick names; cancelled when not given.
+     * The system's delete request is allowed. Returns whether there was one to answer.
      */
-    private fun answerPickers(activity: android.app.Activity) {
+    private fun answerPickers(activity: androidx.activity.ComponentActivity): Boolean {
+        var answered = false
+        shadowOf(activity).lastIntentSenderRequest?.takeIf { it !== deleteRequest }?.let { request ->
+            deleteRequest = request
+            show("delete request allowed", MediaIndex.approveDelete())
+            activity.activityResultRegistry.dispatchResult(request.requestCode, android.app.Activity.RESULT_OK, null)
+            answered = true
+        }
         while (true) {
             val started = shadowOf(activity).nextStartedActivityForResult ?: break
             val answer = when (started.intent.action) {
@@ -166,9 +191,11 @@ class StartApp {
                     }
                 else -> continue
             }
+            answered = true
             show("${started.intent.action} answered", listOf(answer?.let { "${it.data}" + (it.clipData?.let { clip -> " (${clip.itemCount} files)" } ?: "") } ?: "cancelled"))
             shadowOf(activity).receiveResult(started.intent, if (answer != null) android.app.Activity.RESULT_OK else android.app.Activity.RESULT_CANCELED, answer)
         }
+        return answered
     }
 
     /**
