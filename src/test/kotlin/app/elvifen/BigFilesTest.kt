@@ -1,20 +1,11 @@
 package app.elvifen
 
 import android.app.Activity
-import android.app.PendingIntent
-import android.content.ClipData
-import android.content.ContentProvider
-import android.content.ContentUris
-import android.content.ContentValues
-import android.content.Intent
-import android.database.Cursor
-import android.database.MatrixCursor
-import android.net.Uri
-import android.os.Bundle
 import android.os.Environment
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
+import app.media.MediaIndex
 import app.model.ImageInfo
 import com.tordato.expressclean.AppStart
 import com.tordato.expressclean.MainActivity
@@ -35,27 +26,6 @@ import java.io.RandomAccessFile
 
 @RunWith(RobolectricTestRunner::class)
 class BigFilesTest {
-    /** The device's media index over [indexed]: an _id row a file, and the system's delete request, whose files go to [requested]. */
-    class Media : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, p: Array<out String>?, s: String?, args: Array<out String>?, o: String?): Cursor =
-            MatrixCursor(arrayOf("_id")).apply { indexed.forEachIndexed { id, f -> if (args?.contains(f.path) != false) addRow(arrayOf(id)) } }
-        override fun call(method: String, arg: String?, extras: Bundle?): Bundle {
-            val clip = extras!!.getParcelable<ClipData>("clip_data")!!
-            requested = (0 until clip.itemCount).map { indexed[ContentUris.parseId(clip.getItemAt(it).uri).toInt()] }
-            return Bundle().apply { putParcelable("result", PendingIntent.getActivity(context, 0, Intent("delete"), PendingIntent.FLAG_IMMUTABLE)) }
-        }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
-
-        companion object {
-            var indexed: List<File> = emptyList()
-            var requested: List<File> = emptyList()
-        }
-    }
-
     companion object {
         private val root: File get() = Environment.getExternalStorageDirectory()
 
@@ -73,8 +43,8 @@ class BigFilesTest {
         fun openList(vararg files: Pair<String, Long>, test: (MainActivity, ScreenDriver, List<File>) -> Unit) {
             ShadowEnvironment.addExternalDir("emulated")
             ShadowEnvironment.setExternalStoragePublicDirectory(root.toPath())
-            Media.indexed = files.mapIndexed { i, (path, size) -> seed(path, size, i + 1) }
-            Robolectric.buildContentProvider(Media::class.java).create("media")
+            val seeded = files.mapIndexed { i, (path, size) -> seed(path, size, i + 1) }
+            MediaIndex.register(*seeded.map { it.path }.toTypedArray(), deleteRequests = true)
             AppStart.launch(screenType = "BIG_FILES").use { scenario ->
                 scenario.onActivity { activity ->
                     val screen = ScreenDriver(activity)
@@ -85,7 +55,7 @@ class BigFilesTest {
                     assertTrue(screen.texts().toString(), "Please wait…" in screen.texts())
                     ShadowChoreographer.setPaused(false)
                     AppStart.waitFor(screen) { "Select all" in it }
-                    test(activity, screen, Media.indexed)
+                    test(activity, screen, seeded)
                 }
             }
         }
@@ -149,8 +119,7 @@ class BigFilesTest {
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Delete files?", "Cancel")))
         assertTrue(screen.tap("Delete"))
         // The system asks the user about the files the request names; the user allows it.
-        assertEquals(listOf(trip), Media.requested)
-        trip.delete()
+        assertEquals(listOf(trip.path), MediaIndex.approveDelete())
         activity.activityResultRegistry.dispatchResult(shadowOf(activity).lastIntentSenderRequest.requestCode, Activity.RESULT_OK, null)
         AppStart.waitFor(screen) { "2 files, 122 MB · selected 0" in it }
         assertEquals(listOf("photo.jpg", "backup.zip"), names())
