@@ -64,7 +64,8 @@ class ScreenDriver(private val activity: Activity) {
     /**
      * Taps the enabled clickable element whose merged texts contain [text], else the one an image
      * of that description shows (a picture without a caption; on its check box where it has one),
-     * else the switch on the row of a text that is not clickable itself; false when there is none.
+     * else the switch (or the control) on the row of a text that is not clickable itself; false
+     * when there is none.
      */
     fun tap(text: String): Boolean {
         val nodes = root().semanticsOwner.rootSemanticsNode.all()
@@ -78,11 +79,15 @@ class ScreenDriver(private val activity: Activity) {
         return true
     }
 
-    /** The enabled switch beside this text: in its nearest enclosing node that has one level with the text. */
+    /**
+     * The enabled switch beside this text, else the control beside it (a choice's dot): in its
+     * nearest enclosing node that has one level with the text.
+     */
     private fun SemanticsNode.rowSwitch(): SemanticsNode? {
         val middle = boundsInRoot.center.y
+        fun SemanticsNode.level() = middle in boundsInRoot.top..boundsInRoot.bottom
         return generateSequence(parent) { it.parent }.firstNotNullOfOrNull { enclosing ->
-            enclosing.all().firstOrNull { SemanticsProperties.ToggleableState in it.config && middle in it.boundsInRoot.top..it.boundsInRoot.bottom }
+            enclosing.all().let { row -> row.firstOrNull { SemanticsProperties.ToggleableState in it.config && it.level() } ?: row.firstOrNull { SemanticsActions.OnClick in it.config && it.level() } }
         }?.takeIf { it.enabledClickable() }
     }
 
