@@ -102,8 +102,8 @@ class SpeedTestRunTest {
 
         server.stop(0)
         assertTrue(screen.tap("Test again"))
-        screen.waitFor { viewModel.downloadInfo.value.status == "ERROR" }
-        screen.settle(1_000)
+        // Until the screen shows the error: on a busy machine it may come a while after the view model's.
+        screen.waitFor { "The test could not reach the server" in screen.texts() }
         assertEquals("ERROR", viewModel.downloadInfo.value.status)
         assertTrue(screen.texts().toString(), "The test could not reach the server" in screen.texts())
     }
