@@ -58,8 +58,7 @@ class SettingsLanguageTest {
                 assertTrue(AppStart.waitFor(driver) { "Русский" in it }.containsAll(languages))
                 assertNull(prefs.getString("Languages", null))
                 assertEquals(Locale("en"), activity.viewModel.localeState.value)
-                dot(activity, "Français").config[SemanticsActions.OnClick].action!!.invoke()
-                driver.settle()
+                assertTrue(driver.tap("Français"))
                 assertEquals("fr", prefs.getString("Languages", null))
                 AppStart.waitFor(driver, 5_000) { activity.resources.configuration.locales[0].language == "fr" }
                 assertEquals("fr", activity.resources.configuration.locales[0].language)
