@@ -25,6 +25,7 @@ import app.screenshots.SuccessResult
 import app.ui.compose2.ScreenshotsScreen
 import app.ui.helpers.ComposeHelpers
 import app.ui.main.ButtonHandler
+import app.ui.theme.TypographyTokens
 import com.google.android.gms.ads.nativead.NativeAd
 import com.tordato.expressclean.ui.screens.screenshots.ScreenshotsViewModel
 
@@ -54,7 +55,7 @@ object ContentScreens {
 private fun ScreenshotsSuccess(onBack: () -> Unit) {
     BackHandler { onBack() }
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        Text("Screenshots deleted")
+        Text("Screenshots deleted", style = TypographyTokens.subtitleStyle)
         Button(onClick = onBack) { Text("Done") }
     }
 }

@@ -49,6 +49,7 @@ import app.inject.ScreenSelectionCallback
 import app.model.FunNavigation
 import app.model.StorageInfo
 import app.ui.theme.ColorTokens
+import app.ui.theme.TypographyTokens
 import com.tordato.expressclean.R
 import com.tordato.expressclean.ui.screens.main.MainViewModel
 import kotlinx.coroutines.Dispatchers
@@ -134,9 +135,9 @@ private fun HomeContent(go: ScreenSelectionCallback, afterPermission: ScreenSele
         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             Text(stringResource(R.string.app_name), color = Color.White, fontSize = 22.sp, modifier = Modifier.weight(1f))
             if (hasOffers) {
-                TextButton(onClick = { go(ClickEvent.Subscription) }) { Text(stringResource(R.string.home_premium)) }
+                TextButton(onClick = { go(ClickEvent.Subscription) }) { Text(stringResource(R.string.home_premium), style = TypographyTokens.labelEmphasisStyle) }
             }
-            TextButton(onClick = { go(ClickEvent.Settings) }) { Text(stringResource(R.string.home_settings)) }
+            TextButton(onClick = { go(ClickEvent.Settings) }) { Text(stringResource(R.string.home_settings), style = TypographyTokens.labelEmphasisStyle) }
         }
         Column(
             Modifier.fillMaxWidth().padding(vertical = 12.dp)

@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.media.CheckedFileList
 import app.media.QualityPicker
+import app.ui.theme.TypographyTokens
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
 
 /**
@@ -29,7 +30,7 @@ fun VideoOptions(viewModel: VideoCompressViewModel, quality: MutableState<*>, on
     val count = videos.count { it.checked }
     BackHandler { if (count > 0) videos.indices.forEach { viewModel.setSelected(it, false) } else onBack() }
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        Text(if (videos.isEmpty()) "No videos found" else "Selected $count of ${videos.size}")
+        Text(if (videos.isEmpty()) "No videos found" else "Selected $count of ${videos.size}", style = TypographyTokens.bodyLargeStyle)
         CheckedFileList(videos, viewModel::toggleSelection)
         QualityPicker(quality as MutableState<Int>)
         Button(enabled = count > 0, onClick = onCompress) { Text("Compress") }

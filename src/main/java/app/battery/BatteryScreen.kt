@@ -47,6 +47,7 @@ import app.elvifen.ScreenActionTask
 import app.model.AppUsage
 import app.model.BatteryInfo
 import app.ui.theme.ColorTokens
+import app.ui.theme.TypographyTokens
 import app.videocompress.AdStateCallback
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import com.google.android.gms.ads.nativead.NativeAd
@@ -82,23 +83,23 @@ fun BatteryScreen(
 
     Column(Modifier.fillMaxSize().padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-            TextButton(onClick = onBack) { Text(stringResource(R.string.battery_back)) }
-            Text(stringResource(R.string.battery_title), style = MaterialTheme.typography.titleLarge)
+            TextButton(onClick = onBack) { Text(stringResource(R.string.battery_back), style = TypographyTokens.labelEmphasisStyle) }
+            Text(stringResource(R.string.battery_title), style = TypographyTokens.subtitleStyle)
         }
         val info = batteryStatus.value
         Box(Modifier.size(120.dp).clip(RoundedCornerShape(24.dp)).background(colours.value[0]), contentAlignment = Alignment.Center) {
             Text(stringResource(R.string.battery_level, info.level), color = colours.value[1], style = MaterialTheme.typography.headlineMedium)
         }
-        Text(stringResource(if (info.isCharging) R.string.battery_charging else R.string.battery_not_charging))
-        Text(stringResource(R.string.battery_details, healthName(info.health), info.temperature / 10f, info.voltage))
+        Text(stringResource(if (info.isCharging) R.string.battery_charging else R.string.battery_not_charging), style = TypographyTokens.bodyLargeStyle)
+        Text(stringResource(R.string.battery_details, healthName(info.health), info.temperature / 10f, info.voltage), style = TypographyTokens.bodyLargeStyle)
         Row(Modifier.fillMaxWidth().padding(vertical = 8.dp), horizontalArrangement = Arrangement.SpaceEvenly) {
-            OutlinedButton(onClick = BatterySettingsAction(context, 0)) { Text(stringResource(R.string.battery_saver)) }
-            OutlinedButton(onClick = BatterySettingsAction(context, 1)) { Text(stringResource(R.string.battery_usage)) }
+            OutlinedButton(onClick = BatterySettingsAction(context, 0)) { Text(stringResource(R.string.battery_saver), style = TypographyTokens.labelEmphasisStyle) }
+            OutlinedButton(onClick = BatterySettingsAction(context, 1)) { Text(stringResource(R.string.battery_usage), style = TypographyTokens.labelEmphasisStyle) }
         }
         Spacer(Modifier.height(12.dp))
         when (status.value) {
             BatteryLevelTier.MEDIUM_TIER -> {
-                Text(stringResource(R.string.battery_scanning))
+                Text(stringResource(R.string.battery_scanning), style = TypographyTokens.bodyLargeStyle)
                 // Moves on once the usage list has come in, or after 4 s.
                 val listed = remember { mutableStateOf(false) }
                 LaunchedEffect(items.value) { if (items.value.isNotEmpty()) listed.value = true }
@@ -106,13 +107,13 @@ fun BatteryScreen(
             }
             BatteryLevelTier.LOW_TIER -> {
                 LaunchedEffect(Unit, BatteryViewModelClearer(viewModel, null) as suspend CoroutineScope.() -> Unit)
-                Text(stringResource(R.string.battery_usage_title), style = MaterialTheme.typography.titleMedium)
+                Text(stringResource(R.string.battery_usage_title), style = TypographyTokens.headlineLargeStyle)
                 LazyColumn(Modifier.weight(1f).fillMaxWidth()) {
                     items(items.value) { app ->
                         Row(Modifier.fillMaxWidth().padding(vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
                             Image(rememberDrawablePainter(app.appIcon), contentDescription = null, modifier = Modifier.size(32.dp))
-                            Text(app.appName.orEmpty(), Modifier.weight(1f).padding(horizontal = 12.dp))
-                            Text(app.usageDuration)
+                            Text(app.appName.orEmpty(), Modifier.weight(1f).padding(horizontal = 12.dp), style = TypographyTokens.bodyLargeStyle)
+                            Text(app.usageDuration, style = TypographyTokens.bodyLargeStyle)
                         }
                     }
                 }

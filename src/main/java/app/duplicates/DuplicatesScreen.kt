@@ -19,6 +19,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import app.ui.theme.TypographyTokens
 import com.google.android.gms.ads.nativead.NativeAd
 import com.tordato.expressclean.ui.screens.duplicates.DuplicatesViewModel
 
@@ -36,7 +37,7 @@ fun DuplicatesScreen(viewModel: DuplicatesViewModel, nativeAd: MutableState<Nati
         DuplicatesScreen(viewModel, ShowInterstitialAction(viewModel, context, 0), DuplicatesStartAction(context, viewModel, nativeAd, 1), currentComposer, 0)
     } else {
         Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            Text("Duplicate images")
+            Text("Duplicate images", style = TypographyTokens.subtitleStyle)
             if (state is SuccessResult) DuplicatesSuccess(onBack) else DuplicatesStart(viewModel, nativeAd, onBack)
         }
     }
@@ -52,7 +53,7 @@ private fun startScan(context: Context, viewModel: DuplicatesViewModel, nativeAd
 private fun DuplicatesStart(viewModel: DuplicatesViewModel, nativeAd: MutableState<NativeAd?>, onBack: () -> Unit) {
     val context = LocalContext.current
     BackHandler { onBack() }
-    Text("Find similar pictures and free up space")
+    Text("Find similar pictures and free up space", style = TypographyTokens.bodyLargeStyle)
     StorageGateButton("Start", Build.VERSION_CODES.TIRAMISU, arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)) {
         startScan(context, viewModel, nativeAd)
     }
@@ -61,6 +62,6 @@ private fun DuplicatesStart(viewModel: DuplicatesViewModel, nativeAd: MutableSta
 @Composable
 private fun DuplicatesSuccess(onBack: () -> Unit) {
     BackHandler { onBack() }
-    Text("Duplicate images deleted")
+    Text("Duplicate images deleted", style = TypographyTokens.subtitleStyle)
     Button(onClick = onBack) { Text("Done") }
 }

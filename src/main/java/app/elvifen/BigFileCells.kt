@@ -21,6 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.model.ImageInfo
+import app.ui.theme.TypographyTokens
 import coil.compose.AsyncImage
 import java.io.File
 
@@ -62,8 +63,8 @@ private fun CellFrame(item: ImageInfo, context: Context, onLongPress: () -> Any?
         picture()
         Row(Modifier.fillMaxWidth().toggleable(value = item.checked, onValueChange = { onCheckedChange(it) }), verticalAlignment = Alignment.CenterVertically) {
             Checkbox(checked = item.checked, onCheckedChange = null)
-            Text(item.name, maxLines = 1)
+            Text(item.name, maxLines = 1, style = TypographyTokens.bodyLargeStyle)
         }
-        Text("${Formatter.formatShortFileSize(context, item.size)} ${item.fileType}")
+        Text("${Formatter.formatShortFileSize(context, item.size)} ${item.fileType}", style = TypographyTokens.bodyMediumStyle)
     }
 }

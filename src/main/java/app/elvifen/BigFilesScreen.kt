@@ -36,6 +36,7 @@ import app.ads.compose.FormatPickerDialog
 import app.model.ImageInfo
 import app.ui.helpers.ComposeHelpers
 import app.ui.main.ButtonHandler
+import app.ui.theme.TypographyTokens
 import app.ui.util.JunkComposables
 import app.ui.util.alertFirstButtonModifier
 import app.ui.util.alertSecondButtonModifier
@@ -107,20 +108,20 @@ private fun BigFilesResults(viewModel: ElviFenViewModel, onNext: () -> Unit, onB
             AsyncImage(File(previewPath.value), File(previewPath.value).name, Modifier.fillMaxWidth().weight(1f).clickable { showPreview.value = false })
             Row(Modifier.toggleable(previewChecked.value, onValueChange = ScreenActionHandler(previewChecked, viewModel, previewIndex)), verticalAlignment = Alignment.CenterVertically) {
                 Checkbox(previewChecked.value, null)
-                Text("Selected")
+                Text("Selected", style = TypographyTokens.bodyLargeStyle)
             }
         }
         return
     }
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        Text("Large files")
-        Text(if (list.isEmpty()) "No large files found" else "${list.size} files, ${Formatter.formatShortFileSize(context, list.sumOf { it.size })} · selected $count")
+        Text("Large files", style = TypographyTokens.subtitleStyle)
+        Text(if (list.isEmpty()) "No large files found" else "${list.size} files, ${Formatter.formatShortFileSize(context, list.sumOf { it.size })} · selected $count", style = TypographyTokens.bodyLargeStyle)
         if (list.isNotEmpty()) {
             Row(Modifier.fillMaxWidth().toggleable(count == list.size, onValueChange = ScreenActionHandler(files as State<*>, viewModel, selected, 0)), verticalAlignment = Alignment.CenterVertically) {
                 Checkbox(count == list.size, null)
-                Text("Select all")
+                Text("Select all", style = TypographyTokens.bodyLargeStyle)
             }
-            TextButton(onClick = ScreenAction(viewModel, 0, ascending)) { Text(if (ascending.value) "Size: smallest first" else "Size: largest first") }
+            TextButton(onClick = ScreenAction(viewModel, 0, ascending)) { Text(if (ascending.value) "Size: smallest first" else "Size: largest first", style = TypographyTokens.labelEmphasisStyle) }
         }
         LazyVerticalGrid(GridCells.Fixed(3), Modifier.fillMaxWidth().weight(1f)) {
             GridContentAction(files as MutableState<List<ImageInfo>>, context, chooseMode, viewModel, previewPath, previewIndex, previewChecked, showPreview, 0).invoke(this)

@@ -15,6 +15,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.model.ImageInfo
+import app.ui.theme.TypographyTokens
 
 /** One result of a compression: the original and the compressed file side by side; tapping one selects it for deleting. */
 @Composable
@@ -30,8 +31,8 @@ fun CompressionResultRow(
             Column(Modifier.weight(1f)) {
                 if (info != null) {
                     Column(Modifier.clickable { onSelect(info) }) {
-                        Text(info.name)
-                        Text(Formatter.formatShortFileSize(context, info.size))
+                        Text(info.name, style = TypographyTokens.bodyLargeStyle)
+                        Text(Formatter.formatShortFileSize(context, info.size), style = TypographyTokens.bodyMediumStyle)
                     }
                 }
             }

@@ -22,6 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.model.ImageInfo
+import app.ui.theme.TypographyTokens
 
 /** The files to choose from, each with its check box, name and size; a tap toggles it. */
 @Composable
@@ -31,7 +32,7 @@ fun ColumnScope.CheckedFileList(files: List<ImageInfo>, onToggle: (Int) -> Unit)
         itemsIndexed(files) { index, file ->
             Row(Modifier.fillMaxWidth().clickable { onToggle(index) }, verticalAlignment = Alignment.CenterVertically) {
                 Checkbox(checked = file.checked, onCheckedChange = { onToggle(index) })
-                Text("${file.name}  ${Formatter.formatShortFileSize(context, file.size)}")
+                Text("${file.name}  ${Formatter.formatShortFileSize(context, file.size)}", style = TypographyTokens.bodyLargeStyle)
             }
         }
     }
@@ -40,11 +41,11 @@ fun ColumnScope.CheckedFileList(files: List<ImageInfo>, onToggle: (Int) -> Unit)
 /** The compression quality: 0 High, 1 Medium, 2 Low. */
 @Composable
 fun QualityPicker(quality: MutableState<Int>) {
-    Text("Quality")
+    Text("Quality", style = TypographyTokens.headlineLargeStyle)
     listOf("High", "Medium", "Low").forEachIndexed { index, label ->
         Row(Modifier.fillMaxWidth().clickable { quality.value = index }, verticalAlignment = Alignment.CenterVertically) {
             RadioButton(selected = quality.value == index, onClick = { quality.value = index })
-            Text(label)
+            Text(label, style = TypographyTokens.bodyLargeStyle)
         }
     }
 }

@@ -5,6 +5,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material3.Switch
+import app.ui.theme.TypographyTokens
 import mainscreen.NotificationPermissionAction
 import app.elvifen.UiActionLambda
 import androidx.compose.runtime.MutableState
@@ -56,10 +57,10 @@ private fun SettingsContent(onPrivacy: () -> Unit, onBack: () -> Unit, changeLoc
     val selected = remember { mutableStateOf<Any?>(context.getSharedPreferences("com.tordato.Language", Context.MODE_PRIVATE).getString("Languages", "en")) }
     Column(Modifier.fillMaxSize().padding(16.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            TextButton(onClick = onBack) { Text(stringResource(R.string.settings_back)) }
+            TextButton(onClick = onBack) { Text(stringResource(R.string.settings_back), style = TypographyTokens.labelEmphasisStyle) }
             Text(stringResource(R.string.home_settings), color = Color.White, fontSize = 22.sp)
         }
-        TextButton(onClick = onPrivacy) { Text(stringResource(R.string.settings_privacy)) }
+        TextButton(onClick = onPrivacy) { Text(stringResource(R.string.settings_privacy), style = TypographyTokens.labelEmphasisStyle) }
         ShortcutsNotificationRow()
         Text(stringResource(R.string.settings_language), color = Color.White, fontSize = 16.sp, modifier = Modifier.padding(vertical = 8.dp))
         LazyColumn { UiActionLambda(3, selected, settingsLanguages, context, changeLocale).invoke(this) }

@@ -64,6 +64,7 @@ import app.model.AppInfo
 import app.elvifen.DeleteCompressedVideoAction
 import app.imagecompress.CompressionResultListContent
 import app.model.ImageInfo
+import app.ui.theme.TypographyTokens
 import app.videocompress.ViewModelAction
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -144,8 +145,8 @@ fun alertSecondButtonModifier(): Modifier = Modifier.padding(horizontal = 4.dp).
 @Composable
 fun ScreenTopBar(modifier: Modifier, title: Int, onBack: () -> Unit) {
     Row(modifier.fillMaxWidth(), verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
-        TextButton(onClick = onBack) { Text(stringResource(com.tordato.expressclean.R.string.junk_back)) }
-        Text(stringResource(title))
+        TextButton(onClick = onBack) { Text(stringResource(com.tordato.expressclean.R.string.junk_back), style = TypographyTokens.labelEmphasisStyle) }
+        Text(stringResource(title), style = TypographyTokens.subtitleStyle)
     }
 }
 
@@ -171,7 +172,7 @@ fun loadingSection(appInfo: MutableState<AppInfo>, onOpen: () -> Unit, onBack: (
 @Composable
 fun readySection(onNext: () -> Unit, onBack: () -> Unit, nativeAd: MutableState<NativeAd?>) {
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.Center) {
-        Text(stringResource(com.tordato.expressclean.R.string.junk_success))
+        Text(stringResource(com.tordato.expressclean.R.string.junk_success), style = TypographyTokens.subtitleStyle)
         Button(onClick = onNext, modifier = Modifier.fillMaxWidth()) { Text(stringResource(com.tordato.expressclean.R.string.junk_next)) }
     }
     BackHandler { onBack() }

@@ -24,6 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.junk.ClearJunkAction
 import app.junk.ObserveProgressAction
+import app.ui.theme.TypographyTokens
 import com.google.android.gms.ads.nativead.NativeAd
 import com.tordato.expressclean.R
 import com.tordato.expressclean.ui.screens.junk.JunkViewModel
@@ -36,11 +37,11 @@ import kotlinx.coroutines.CoroutineScope
 @Composable
 fun JunkScreenBody(onStart: () -> Unit, onBack: () -> Unit, nativeAd: MutableState<NativeAd?>) {
     Column(Modifier.fillMaxSize().padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-        TextButton(onClick = onBack, modifier = Modifier.align(Alignment.Start)) { Text(stringResource(R.string.junk_back)) }
+        TextButton(onClick = onBack, modifier = Modifier.align(Alignment.Start)) { Text(stringResource(R.string.junk_back), style = TypographyTokens.labelEmphasisStyle) }
         Spacer(Modifier.weight(1f))
-        Text(stringResource(R.string.junk_title))
+        Text(stringResource(R.string.junk_title), style = TypographyTokens.subtitleStyle)
         Spacer(Modifier.height(8.dp))
-        Text(stringResource(R.string.junk_intro))
+        Text(stringResource(R.string.junk_intro), style = TypographyTokens.bodyLargeStyle)
         Spacer(Modifier.weight(1f))
         Button(onClick = onStart, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.junk_scan)) }
     }
@@ -53,12 +54,12 @@ fun JunkScreen(onNext: () -> Unit, onHome: () -> Unit, viewModel: JunkViewModel,
     val context = LocalContext.current
     val cleaned = remember { mutableStateOf<Any?>(0L) }
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
-        Text(stringResource(R.string.junk_success))
+        Text(stringResource(R.string.junk_success), style = TypographyTokens.subtitleStyle)
         Spacer(Modifier.height(8.dp))
-        Text(Formatter.formatFileSize(context, (cleaned.value as Number?)?.toLong() ?: 0L))
+        Text(Formatter.formatFileSize(context, (cleaned.value as Number?)?.toLong() ?: 0L), style = TypographyTokens.bodyLargeStyle)
         Spacer(Modifier.height(24.dp))
         Button(onClick = onHome, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.junk_done)) }
-        TextButton(onClick = onNext) { Text(stringResource(R.string.junk_next)) }
+        TextButton(onClick = onNext) { Text(stringResource(R.string.junk_next), style = TypographyTokens.labelEmphasisStyle) }
     }
     BackHandler { onHome() }
     @Suppress("UNCHECKED_CAST")

@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import app.ads.compose.NotificationToggleHandler
 import app.inject.composeWith
 import app.model.AppInfo
+import app.ui.theme.TypographyTokens
 import com.tordato.expressclean.ui.screens.notficationcleaner.NotificationCleanerViewModel
 
 /** Rows that SwitchableComposable draws. */
@@ -33,7 +34,7 @@ object LayoutUtils {
 @Composable
 private fun AppSwitchRow(app: AppInfo, onToggle: (Boolean) -> Unit) {
     Row(Modifier.fillMaxWidth().clickable { onToggle(!app.isChecked) }, verticalAlignment = Alignment.CenterVertically) {
-        Text(app.appName, Modifier.weight(1f))
+        Text(app.appName, Modifier.weight(1f), style = TypographyTokens.bodyLargeStyle)
         Switch(checked = app.isChecked, onCheckedChange = onToggle)
     }
 }

@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Button
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -34,6 +33,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import ads.FullScreenCallback
 import app.model.SpeedtestUploadInfo
 import app.ui.helpers.ComposeHelpers
+import app.ui.theme.TypographyTokens
 import com.google.android.gms.ads.nativead.NativeAd
 import com.tordato.expressclean.R
 import speedtest.NetworkCheckCoroutine
@@ -88,14 +88,14 @@ fun SpeedTestScreen(
 
     Column(Modifier.fillMaxSize().padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-            TextButton(onClick = onBack) { Text(stringResource(R.string.speedtest_back)) }
-            Text(stringResource(R.string.speedtest_title), style = MaterialTheme.typography.titleLarge)
+            TextButton(onClick = onBack) { Text(stringResource(R.string.speedtest_back), style = TypographyTokens.labelEmphasisStyle) }
+            Text(stringResource(R.string.speedtest_title), style = TypographyTokens.subtitleStyle)
         }
         Row(Modifier.fillMaxWidth().padding(vertical = 12.dp), horizontalArrangement = Arrangement.SpaceEvenly,
             verticalAlignment = Alignment.CenterVertically) {
-            Text(stringResource(R.string.speedtest_network) + ": " + networkType.value)
+            Text(stringResource(R.string.speedtest_network) + ": " + networkType.value, style = TypographyTokens.bodyLargeStyle)
             signalIcon.value?.let { Image(painterResource(it), contentDescription = null, modifier = Modifier.size(16.dp)) }
-            Text(stringResource(R.string.speedtest_ping) + ": " + stringResource(R.string.speedtest_ping_ms, ping.value))
+            Text(stringResource(R.string.speedtest_ping) + ": " + stringResource(R.string.speedtest_ping_ms, ping.value), style = TypographyTokens.bodyLargeStyle)
         }
         ComposeHelpers.speedTestResult(download, upload, status, currentComposer, 0)
         Spacer(Modifier.height(20.dp))
