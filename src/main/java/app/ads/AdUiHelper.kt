@@ -159,10 +159,11 @@ abstract class AdUiHelper {
             // The Paint is created lazily once per holder and reused afterwards.
             val paint = holder.get() ?: Paint().also { holder.set(it) }
             paint.typeface = typeface
-            Density(context)
-            // This builds a string such as "'wght' 700.0, 'wdth' 100.0", one entry per axis.
+            val density = Density(context)
+            // This builds a string such as "'wght' 700.0, 'wdth' 100.0", one entry per axis; an sp
+            // axis (optical size) is converted with the context's density.
             paint.setFontVariationSettings(
-                settings.settings.joinToString(transform = { setting -> "'${setting.axisName}' ${setting.toVariationValue(null)}" })
+                settings.settings.joinToString(transform = { setting -> "'${setting.axisName}' ${setting.toVariationValue(density)}" })
             )
             // setFontVariationSettings swaps the Paint's typeface for a varied one, so reading it
             // back returns the result.

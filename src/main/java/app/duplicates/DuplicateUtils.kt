@@ -9,6 +9,7 @@ import app.model.ImageInfo
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.TimeZone
 import kotlin.math.abs
 
 object DuplicateUtils {
@@ -97,6 +98,8 @@ object DuplicateUtils {
     @SuppressLint("SimpleDateFormat")
     fun logDuration(start: Long, end: Long) {
         val dateFormat = SimpleDateFormat("mm:ss.SSS")
+        // The duration is read in UTC, so no zone offset shifts it.
+        dateFormat.timeZone = TimeZone.getTimeZone("UTC")
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = end - start
         Log.e("mLogDuplicate", "Time " + dateFormat.format(calendar.time))

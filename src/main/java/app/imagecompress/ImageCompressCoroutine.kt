@@ -12,6 +12,7 @@ import app.media.ScanCompletedListener
 import app.model.ImageInfo
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 
 class ImageCompressCoroutine(
     val images: List<ImageInfo>,
@@ -38,12 +39,17 @@ class ImageCompressCoroutine(
                 if (file.exists()) {
                     Log.d("FileCheck", "File exists: ${file.absolutePath}")
                     bitmap = BitmapFactory.decodeFile(picturePath)
-                    val exif = ExifInterface(picturePath)
-                    // ORIENTATION_NORMAL is the fallback when the tag is absent.
-                    orientation = exif.getAttributeInt(
-                        ExifInterface.TAG_ORIENTATION,
-                        ExifInterface.ORIENTATION_NORMAL
-                    )
+                    // A file that cannot be read has no bitmap either, so it is skipped below.
+                    try {
+                        val exif = ExifInterface(picturePath)
+                        // ORIENTATION_NORMAL is the fallback when the tag is absent.
+                        orientation = exif.getAttributeInt(
+                            ExifInterface.TAG_ORIENTATION,
+                            ExifInterface.ORIENTATION_NORMAL
+                        )
+                    } catch (e: IOException) {
+                        Log.e("FileCheck", "Cannot read: ${file.absolutePath}")
+                    }
                 } else {
                     Log.e("FileCheck", "File not found: ${file.absolutePath}")
                 }
@@ -83,7 +89,7 @@ class ImageCompressCoroutine(
                     }
 
                     // Strip the extension from the filename
-                    val nameWithoutExtension = imageInfo.name.substringBefore(".")
+                    val nameWithoutExtension = imageInfo.name.substringBeforeLast(".")
 
                     // Construct the filename with the quality suffix
                     val fileName = "${nameWithoutExtension}_${quality}.jpg"
@@ -96,25 +102,26 @@ class ImageCompressCoroutine(
                     }
 
                     try {
-                        val out = FileOutputStream(prevFile)
-                        // Higher compression level means lower JPEG quality
-                        when (quality) {
-                            "HIGH" -> {
-                                // The JPEG number is the quality to keep, so HIGH compression uses
-                                // the lowest value, 20.
-                                this.compress(Bitmap.CompressFormat.JPEG, 20, out)
-                            }
+                        // use closes the stream also when compressing or flushing throws.
+                        FileOutputStream(prevFile).use { out ->
+                            // Higher compression level means lower JPEG quality
+                            when (quality) {
+                                "HIGH" -> {
+                                    // The JPEG number is the quality to keep, so HIGH compression uses
+                                    // the lowest value, 20.
+                                    this.compress(Bitmap.CompressFormat.JPEG, 20, out)
+                                }
 
-                            "MEDIUM" -> {
-                                this.compress(Bitmap.CompressFormat.JPEG, 50, out)
-                            }
+                                "MEDIUM" -> {
+                                    this.compress(Bitmap.CompressFormat.JPEG, 50, out)
+                                }
 
-                            "LOW" -> {
-                                this.compress(Bitmap.CompressFormat.JPEG, 80, out)
+                                "LOW" -> {
+                                    this.compress(Bitmap.CompressFormat.JPEG, 80, out)
+                                }
                             }
+                            out.flush()
                         }
-                        out.flush()
-                        out.close()
 
                         //add the new picture in list
                         outputList.add(

@@ -22,8 +22,8 @@ internal fun loadImages(
     )?.use { cursor ->
         val dataColumn = cursor.getColumnIndexOrThrow("_data")
         while (cursor.moveToNext()) {
-            // The !! throws if a row has a null _data path.
-            val path = cursor.getString(dataColumn)!!
+            // A row without a _data path (a pending item) is skipped.
+            val path = cursor.getString(dataColumn) ?: continue
             // Only files on this user's primary shared storage are kept
             if (path.startsWith(Environment.getExternalStorageDirectory().path + "/")) {
                 files.add(File(path))

@@ -50,8 +50,8 @@ suspend fun loadStorageInfoCoroutine(
     val sizeText = Formatter.formatFileSize(context, availMem) +
             " /" + Formatter.formatFileSize(context, totalMem)
 
-    // No free space gives an empty label and 0.
-    viewModel.messageFlow.value = if (availMem > 0) {
+    // No storage at all gives an empty label and 0; a full one shows its sizes and 100.
+    viewModel.messageFlow.value = if (totalMem > 0) {
         // Percent used, truncated: 32 GB free of 128 GB gives 100 - 25 = 75.
         sizeText to (100 - (availMem.toDouble() / totalMem * 100).toInt())
     } else {

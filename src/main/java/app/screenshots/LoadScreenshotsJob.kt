@@ -27,7 +27,8 @@ class LoadScreenshotsJob(val viewModel: ScreenshotsViewModel, val context: Conte
                 if (cursor != null) {
                     val column_index_data = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
                     while (cursor.moveToNext()) {
-                        val absolutePathOfImage = cursor.getString(column_index_data)
+                        // A row without a path (a pending item) is skipped.
+                        val absolutePathOfImage = cursor.getString(column_index_data) ?: continue
                         // Keeps only paths under the primary storage's DCIM/Screenshots folder.
                         if (absolutePathOfImage.startsWith(Environment.getExternalStorageDirectory().path + "/DCIM/Screenshots/")) {
                             imgList.add(File(absolutePathOfImage))

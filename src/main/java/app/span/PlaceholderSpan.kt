@@ -26,14 +26,14 @@ class PlaceholderSpan : ReplacementSpan() {
         check(laidOut) {
             "PlaceholderSpan is not laid out yet."
         }
-        return height
+        return ascent
     }
 
     fun getHeight(): Int {
         check(laidOut) {
             "PlaceholderSpan is not laid out yet."
         }
-        return ascent
+        return height
     }
 
     override fun getSize(paint: Paint, text: CharSequence, start: Int, end: Int, fm: FontMetricsInt?): Int {

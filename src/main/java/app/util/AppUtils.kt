@@ -743,6 +743,8 @@ fun checkContentUriLimit(
         // triggers.
         val current = pending.removeAt(pending.lastIndex)
         workSpecCount += current.work.count { it.workSpec.constraints.hasContentUriTriggers() }
+        // The parent continuations' work is enqueued with this one, so it is counted too.
+        current.parents?.let { pending.addAll(it) }
     }
 
     // Nothing in this enqueue uses content URI triggers, so the database is never queried.

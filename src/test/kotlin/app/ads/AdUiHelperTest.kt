@@ -1,12 +1,15 @@
 package app.ads
 
 import android.content.Context
+import android.graphics.Typeface
 import android.os.Bundle
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontVariation
 import androidx.compose.ui.text.font.createFontFamilyResolver
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.sp
 import androidx.test.core.app.ApplicationProvider
 import app.futures.FutureResolver
 import app.inject.NativeMainCoroutine
@@ -42,6 +45,12 @@ class AdUiHelperTest {
         val failed = AdUiHelper.futureFromResolver(FutureResolver { throw IllegalStateException("no") })
         val error = runCatching { failed.get(1, TimeUnit.SECONDS) }.exceptionOrNull()
         assertTrue("$error", error is ExecutionException && error.cause is IllegalStateException)
+    }
+
+    @Test
+    fun anOpticalSizeVariationIsAppliedWithTheContextsDensity() {
+        val settings = FontVariation.Settings(FontVariation.weight(700), FontVariation.opticalSizing(16.sp))
+        assertNotNull(AdUiHelper.applyFontVariations(Typeface.DEFAULT, settings, context))
     }
 
     @Test

@@ -81,6 +81,10 @@ class NativeAdSlotTest {
         val texts = activity.texts()
         assertTrue("slot: $texts", texts.containsAll(listOf("Placeholder ad", "Open", "under the ad")))
         assertFalse(activity.spinning())
+        // The headline keeps its width beside the call-to-action.
+        val headline = roots(activity.window.decorView).flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
+            .first { SemanticsProperties.Text in it.config && it.config[SemanticsProperties.Text].any { t -> t.text == "Placeholder ad" } }
+        assertTrue("headline width ${headline.size.width}", headline.size.width > 0)
     }
 
     @Test

@@ -62,7 +62,8 @@ class ImageCompressTest {
     fun missingOrUndecodableImagesAreSkipped() {
         val broken = ImageInfo("broken.png", tmp.newFile("broken.png").path, 0)
         val missing = ImageInfo("gone.png", File(tmp.root, "gone.png").path, 0)
-        val outputs = compress(listOf(missing, broken, seededImage("kept.png")), "MEDIUM")
+        val unreadable = ImageInfo("album.png", tmp.newFolder("album.png").path, 0)
+        val outputs = compress(listOf(missing, broken, unreadable, seededImage("kept.png")), "MEDIUM")
         assertEquals(listOf("kept_MEDIUM.jpg"), outputs.map { it.name })
     }
 
@@ -82,7 +83,8 @@ class ImageCompressTest {
     @Test
     fun loadingKeepsPrimaryStorageImagesInReverseQueryOrder() {
         val primary = Environment.getExternalStorageDirectory().path
-        MediaIndex.register("$primary/DCIM/a.jpg", "/sdcard1/b.jpg", "$primary/Pictures/c.jpg")
+        // A pending row has no path yet.
+        MediaIndex.register("$primary/DCIM/a.jpg", null, "/sdcard1/b.jpg", "$primary/Pictures/c.jpg")
         val vm = ImageCompressViewModel(ImageCompressor())
         loadImages(vm, context)
         assertEquals(listOf("c.jpg", "a.jpg"), vm.images.value.map { it.name })

@@ -22,7 +22,7 @@ import java.io.File
 class MediaIndex : ContentProvider() {
     override fun onCreate() = true
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
-        if (!deleteRequests) MatrixCursor(arrayOf("_data")).apply { paths.forEach { if (it != null) addRow(arrayOf(it)) } }
+        if (!deleteRequests) MatrixCursor(arrayOf("_data")).apply { paths.forEach { addRow(arrayOf(it)) } }
         else MatrixCursor(arrayOf("_id", "_data")).apply {
             paths.forEachIndexed { id, path -> if (path != null && (selection != "_data = ?" || args?.firstOrNull() == path)) addRow(arrayOf(id, path)) }
         }
@@ -41,7 +41,7 @@ class MediaIndex : ContentProvider() {
         private var deleteRequests = false
         private var requested: List<Int> = emptyList()
 
-        fun register(vararg indexed: String, deleteRequests: Boolean = false) {
+        fun register(vararg indexed: String?, deleteRequests: Boolean = false) {
             paths = indexed.toMutableList()
             this.deleteRequests = deleteRequests
             Robolectric.buildContentProvider(MediaIndex::class.java).create("media")

@@ -47,11 +47,11 @@ class NativeAdContent(
     @Composable
     operator fun invoke(nativeAdView: NativeAdView) {
 
-        // Binds the ad to the view so the ads SDK can attach its tracking before the click target
-        // is set.
-        nativeAdView.setNativeAd(nativeAd)
-        // The whole ad view acts as the call-to-action target
+        // The whole ad view acts as the call-to-action target; set before binding, so the ads SDK
+        // tracks its clicks.
         nativeAdView.callToActionView = nativeAdView
+        // Binds the ad to the view so the ads SDK can attach its tracking.
+        nativeAdView.setNativeAd(nativeAd)
 
         Log.e("mLogNativeAds", "hasVideoContent ${nativeAd.mediaContent?.hasVideoContent()}, " +
                 "duration=${nativeAd.mediaContent?.duration}")

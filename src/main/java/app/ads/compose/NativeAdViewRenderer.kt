@@ -37,11 +37,12 @@ import com.google.android.gms.ads.nativead.NativeAdView
 class NativeAdViewRenderer(private val nativeAd: NativeAd) {
     @Composable
     operator fun invoke(nativeAdView: NativeAdView) {
+        // the whole ad view acts as the call-to-action target; assigned before binding, so the ad
+        // tracks its clicks
+        nativeAdView.callToActionView = nativeAdView
         // Bind the ad to the view before building the content, so the view is tied to this ad when
         // its clicks are routed.
         nativeAdView.setNativeAd(nativeAd)
-        // the whole ad view acts as the call-to-action target
-        nativeAdView.callToActionView = nativeAdView
         // A Box lets the "Ad" label be drawn over the card instead of being laid out beside it.
         Box(modifier = Modifier.wrapContentSize()) {
             // The card height is fixed at 110dp. After 12dp padding here and 16dp in the row
@@ -75,8 +76,8 @@ class NativeAdViewRenderer(private val nativeAd: NativeAd) {
                         )
                     }
                     Spacer(modifier = Modifier.width(8.dp))
-                    // weight(1f) lets the title column take the width left after the icon and
-                    // spacer, before the button gets the rest.
+                    // weight(1f) lets the title column take the width left after the icon,
+                    // spacer and button.
                     Column(modifier = Modifier.weight(1f)) {
                         Text(
                             text = nativeAd.headline ?: "Ad",
@@ -92,7 +93,6 @@ class NativeAdViewRenderer(private val nativeAd: NativeAd) {
                     nativeAd.callToAction?.let {
                         Box(
                             modifier = Modifier
-                                .fillMaxWidth()
                                 .wrapContentHeight()
                                 .clickable { nativeAdView.performClick() }
                         ) {

@@ -238,10 +238,10 @@ class MiscUtils(val logMode: Int) {
                             try {
                                 val groupArray = arrayOfNulls<ThreadGroup>(threadGroup.activeGroupCount())
                                 threadGroup.enumerate(groupArray)
-                                val targetGroup = groupArray.firstOrNull { it!!.name == "dynamiteLoader" } ?: ThreadGroup(threadGroup, "dynamiteLoader")
+                                val targetGroup = groupArray.firstOrNull { it?.name == "dynamiteLoader" } ?: ThreadGroup(threadGroup, "dynamiteLoader")
                                 val threadArray = arrayOfNulls<Thread>(targetGroup.activeCount())
                                 targetGroup.enumerate(threadArray)
-                                thread = threadArray.firstOrNull { it!!.name == "GmsDynamite" }
+                                thread = threadArray.firstOrNull { it?.name == "GmsDynamite" }
                                 if (thread == null) {
                                     thread = DynamiteLoaderThread(targetGroup, "GmsDynamite")
                                     // The new thread starts with a null context class loader.

@@ -87,6 +87,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkRequest
+import androidx.work.WorkManager
 import androidx.work.impl.WorkContinuationImpl
 import androidx.work.impl.WorkManagerImpl
 import ads.AdLoaders
@@ -150,8 +151,9 @@ abstract class JunkComposables {
 
     fun enqueue(request: WorkRequest) {
         val requests = listOf(request)
-        // The receiver must be a WorkManagerImpl; otherwise this throws ClassCastException.
-        val workManager = this as WorkManagerImpl
+        // The app's WorkManager takes the work; it throws IllegalStateException before
+        // WorkManager is initialized.
+        val workManager = WorkManager.getInstance() as WorkManagerImpl
         require(requests.isNotEmpty()) { "enqueue needs at least one WorkRequest." }
         WorkContinuationImpl(workManager, null, ExistingWorkPolicy.KEEP, requests).enqueue()
     }

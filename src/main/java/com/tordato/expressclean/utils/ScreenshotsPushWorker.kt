@@ -32,7 +32,8 @@ class ScreenshotsPushWorker(private val appContext: Context, workerParams: Worke
         )?.use { cursor ->
             val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
             while (cursor.moveToNext()) {
-                val imagePath = cursor.getString(columnIndex)
+                // A row without a path (a pending item) is skipped.
+                val imagePath = cursor.getString(columnIndex) ?: continue
                 // Only paths under the primary storage's DCIM/Screenshots folder are counted.
                 // MediaStore DATA holds an absolute file path.
                 if (imagePath.startsWith(Environment.getExternalStorageDirectory().path + "/DCIM/Screenshots/")) {

@@ -8,6 +8,9 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import app.ui.util.JunkComposables
 import app.media.MediaIndex
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -20,6 +23,7 @@ import java.io.File
 import java.io.RandomAccessFile
 import java.util.UUID
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 /** Each reminder worker posts its notification exactly when its rule holds (times in the preferences). */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +61,14 @@ class ReminderWorkersTest {
         val shortcuts = shadowOf(service).lastForegroundNotification
         assertNotNull(shortcuts)
         assertEquals(listOf(shortcuts.channelId), shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.map { it.channelId })
+    }
+
+    @Test
+    fun aRequestEnqueuedThroughTheJunkHelperReachesWorkManager() {
+        val workManager = WorkManager.getInstance(app)
+        val request = OneTimeWorkRequest.Builder(JunkPushWorker::class.java).setInitialDelay(1, TimeUnit.DAYS).build()
+        object : JunkComposables() {}.enqueue(request)
+        assertNotNull(workManager.getWorkInfoById(request.id).get())
     }
 
     @Test
