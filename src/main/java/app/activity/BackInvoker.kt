@@ -1,6 +1,8 @@
 package app.activity
 
 import android.os.Build
+import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedDispatcher
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -9,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
  * Hands the activity's platform back-invoked dispatcher to its back dispatcher once the activity
  * is created (Android 13 and later), as androidx.activity's ComponentActivity does.
  */
-class BackInvoker(private val dispatcher: BackDispatcher, private val activity: Activity2) : LifecycleEventObserver {
+class BackInvoker(private val dispatcher: OnBackPressedDispatcher, private val activity: ComponentActivity) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_CREATE && Build.VERSION.SDK_INT >= 33) {
             dispatcher.setOnBackInvokedDispatcher(activity.onBackInvokedDispatcher)

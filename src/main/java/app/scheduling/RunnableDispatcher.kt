@@ -9,8 +9,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.util.LongSparseArray
-import app.activity.Activity2
-import app.activity.BackDispatcher
+import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedDispatcher
 import app.activity.BackInvoker
 import app.events.Event
 import app.executor.ScopeGuard
@@ -53,8 +53,8 @@ class RunnableDispatcher(val target: Any, val taskId: Int, val arg: Any) : Runna
                 ShapeDefaults.runForId(target as WorkSpec, uuid)
             }
             4 -> {
-                val self = target as Activity2
-                val invoker = BackInvoker(arg as BackDispatcher, self)
+                val self = target as ComponentActivity
+                val invoker = BackInvoker(arg as OnBackPressedDispatcher, self)
                 self.lifecycle.addObserver(invoker)
             }
             5 -> (target as UserMetadata).writeRolloutsState(arg as List<*>)

@@ -1,7 +1,7 @@
 package app.tasks
 
 import androidx.work.impl.WorkDatabase
-import app.database.SupportQuery
+import androidx.room.RoomSQLiteQuery
 import app.network.SpeedTester
 import app.ui.compose2.WorkDatabaseOwner
 import android.os.Bundle
@@ -56,7 +56,7 @@ class MultiTaskCallable(val target: Any, val taskId: Int, val arg: Any?) : Calla
             }
             3 -> {
                 val db: WorkDatabase = (target as WorkDatabaseOwner).database
-                val supportQuery = arg as SupportQuery
+                val supportQuery = arg as RoomSQLiteQuery
                 val query = db.query(supportQuery, null)
                 try {
                     // An empty result gives false; otherwise a nonzero first column gives true.
@@ -85,7 +85,7 @@ class MultiTaskCallable(val target: Any, val taskId: Int, val arg: Any?) : Calla
     protected fun finalize() {
         // Only the query task holds a resource that has to be released.
         if (taskId == 3) {
-            (arg as SupportQuery).release()
+            (arg as RoomSQLiteQuery).release()
         }
     }
 }

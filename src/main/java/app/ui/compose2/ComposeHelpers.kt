@@ -82,7 +82,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.work.Data
 import androidx.work.Logger
-import app.data.NotificationItem
+import app.model.AppInfo
 import app.ui.components.AdContainer
 import app.ui.components.BackgroundSurface
 import app.ui.components.ConfirmDialog
@@ -660,7 +660,7 @@ fun NotificationCleanerScreen(
             Text(localizedString(2131623956), style = AppTextStyles.header)
             Spacer(Modifier.width(8.dp))
             // The selected count is rebuilt from the list on every composition.
-            val selected = ArrayList<NotificationItem>()
+            val selected = ArrayList<AppInfo>()
             for (item in notifications.value) {
                 if (item.isSelected) {
                     selected.add(item)
