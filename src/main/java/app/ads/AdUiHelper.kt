@@ -114,6 +114,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import com.tordato.expressclean.R
 
 abstract class AdUiHelper {
 
@@ -288,7 +289,7 @@ abstract class AdUiHelper {
                     ScanProgressLabel(progress)
                 }
                 Text(
-                    stringResource(2131624234),
+                    stringResource(R.string.progress_wait_text),
                     Modifier.align(Alignment.BottomCenter).padding(bottom = 150.dp),
                     style = AppTextStyles.scanHint
                 )
@@ -395,17 +396,17 @@ abstract class AdUiHelper {
                 loadPrinoTix(model, apps)
             }
             Column(Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
-                ScreenTopBar(Modifier, 2131624254) { onBack() }
+                ScreenTopBar(Modifier, R.string.notify_seven_social_title) { onBack() }
                 Spacer(Modifier.height(16.dp))
                 NativeAdContainer(Modifier, nativeAd, "SMALL", socialAdSpacer)
                 Row(Modifier.fillMaxWidth()) {
-                    Text(stringResource(2131623944), style = AppTextStyles.countLabel)
+                    Text(stringResource(R.string.social_apps_found), style = AppTextStyles.countLabel)
                     Spacer(Modifier.width(8.dp))
                     // Shows 0 until loadPrinoTix fills the list.
                     Text(apps.value.size.toString(), style = AppTextStyles.countLabel)
                 }
                 Spacer(Modifier.height(16.dp))
-                Text(stringResource(2131624297), style = AppTextStyles.sectionTitle)
+                Text(stringResource(R.string.social_apps_hint), style = AppTextStyles.sectionTitle)
                 Spacer(Modifier.height(8.dp))
                 LazyColumn(Modifier.fillMaxSize(), state = listState) {
                     socialAppItems(apps, onAppClick)

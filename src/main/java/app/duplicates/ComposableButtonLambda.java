@@ -14,6 +14,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import com.google.android.gms.internal.measurement.E1_2;
+import com.tordato.expressclean.R;
 
 /**
  * kind selects the label constant, the group key and the click wrapper. All branches share the
@@ -83,7 +84,7 @@ public final class ComposableButtonLambda implements Function2 {
                 }
                 Function0 action = (Function0) o3;
                 composer.t(false);
-                ComposeUiKt.ActionButton(modifier, 2131624233, style, action, composer, 384);
+                ComposeUiKt.ActionButton(modifier, R.string.action_start, style, action, composer, 384);
                 break;
             }
             case 2: {
@@ -148,7 +149,7 @@ public final class ComposableButtonLambda implements Function2 {
                     }
                     Function0 action = (Function0) o3;
                     composer.t(false);
-                    ComposeUiKt.ActionButton(modifier, 2131624233, style, action, composer, 384);
+                    ComposeUiKt.ActionButton(modifier, R.string.action_start, style, action, composer, 384);
                     break;
                 }
         }

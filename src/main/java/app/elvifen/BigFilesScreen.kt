@@ -134,7 +134,7 @@ private fun BigFilesResults(viewModel: ElviFenViewModel, onNext: () -> Unit, onB
     }
     val close = { showDelete.value = false; showArchive.value = false; showTransfer.value = false }
     if (showDelete.value == true) JunkComposables.ConfirmationDialog(
-        2131165229, 2131624063, 2131624275, alertFirstButtonModifier(), alertSecondButtonModifier(), 2131624061,
+        R.drawable.dialog_delete_icon, R.string.dialog_delete_title, R.string.dialog_delete_text, alertFirstButtonModifier(), alertSecondButtonModifier(), R.string.dialog_delete,
         DeleteAction(context, deleteLauncher, viewModel, showDelete as MutableState<Boolean>, onNext, files as MutableState<List<ImageInfo>>), close,
     )
     if (showArchive.value == true) FormatPickerDialog(
@@ -143,7 +143,7 @@ private fun BigFilesResults(viewModel: ElviFenViewModel, onNext: () -> Unit, onB
         { ConfirmActionLambda(scope, showArchive, onNext, format, context, files, viewModel).invoke() }, close,
     )
     if (showTransfer.value == true) JunkComposables.ConfirmationDialog(
-        2131165193, R.string.big_files_copy_title, R.string.big_files_copy_text, alertFirstButtonModifier(), alertSecondButtonModifier(), R.string.big_files_copy_choose,
+        R.drawable.dialog_choice_icon, R.string.big_files_copy_title, R.string.big_files_copy_text, alertFirstButtonModifier(), alertSecondButtonModifier(), R.string.big_files_copy_choose,
         TransferAction(transfer, showTransfer as MutableState<Boolean>, files as State<List<ImageInfo>>), close,
     )
 }

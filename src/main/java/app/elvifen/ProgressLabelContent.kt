@@ -13,6 +13,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
 import app.ui.theme.TypographyTokens
+import com.tordato.expressclean.R
 
 /**
  * Variant 4 expects a Boolean in state; every other variant expects a Number.
@@ -36,7 +37,7 @@ class ProgressLabelContent(
                     // Adds 8 dp between the step counter and the description.
                     Spacer(modifier = Modifier.height(8.dp))
                     Text(
-                        stringResource(2131624023),
+                        stringResource(R.string.big_files_step_description),
                         modifier = Modifier,
                         textAlign = TextAlign.Center,
                         style = TypographyTokens.descriptionTextStyle,

@@ -18,6 +18,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.text.TextStyle;
 
 import app.ui.theme.TypographyTokens;
+import com.tordato.expressclean.R;
 
 /**
  * Composable body for a single action button; mode only selects which ActionLambda variant handles
@@ -49,7 +50,7 @@ public final class ScaffoldContentLambda implements Function2 {
                     TextStyle style = TypographyTokens.labelEmphasisStyle;
                     ActivityResultLauncher activityLauncher = callback;
                     ClickHandler handler = (ClickHandler) content;
-                    ComposeUiKt.ActionButton(modifier, 2131624233, style, new ActionLambda(handler, activityLauncher, 0), composer, 384);
+                    ComposeUiKt.ActionButton(modifier, R.string.action_start, style, new ActionLambda(handler, activityLauncher, 0), composer, 384);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -62,7 +63,7 @@ public final class ScaffoldContentLambda implements Function2 {
                     TextStyle style2 = TypographyTokens.labelEmphasisStyle;
                     ActivityResultLauncher activityLauncher2 = callback;
                     ClickHandler handler2 = (ClickHandler) content;
-                    ComposeUiKt.ActionButton(modifier2, 2131624233, style2, new ActionLambda(handler2, activityLauncher2, 1), composer2, 384);
+                    ComposeUiKt.ActionButton(modifier2, R.string.action_start, style2, new ActionLambda(handler2, activityLauncher2, 1), composer2, 384);
                 } else {
                     composer2.skipToGroupEnd();
                 }

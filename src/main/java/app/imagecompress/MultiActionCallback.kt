@@ -31,6 +31,7 @@ import com.google.android.gms.ads.MediaContent
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
+import com.tordato.expressclean.R
 
 /**
  * Dispatches on caseId; arg and extra are cast to different types in each branch, so a mismatched
@@ -128,10 +129,10 @@ class MultiActionCallback(
             6 -> {
                 val adView = p1 as View
                 val mediaContent = arg as MediaContent
-                val nativeAdView = adView.findViewById<NativeAdView>(2131296333)!!
+                val nativeAdView = adView.findViewById<NativeAdView>(R.id.native_ad_view)!!
                 // The media view is found, attached and filled before setNativeAd, which binds the
                 // ad to the views already registered.
-                nativeAdView.mediaView = adView.findViewById<MediaView>(2131296332)
+                nativeAdView.mediaView = adView.findViewById<MediaView>(R.id.ad_media)
                 nativeAdView.mediaView?.setMediaContent(mediaContent)
                 nativeAdView.mediaView?.setImageScaleType(ImageView.ScaleType.FIT_CENTER)
                 nativeAdView.setNativeAd(extra as NativeAd)

@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.compose.ActionButton
 import app.ui.theme.ColorTokens
 import app.ui.theme.TypographyTokens
+import com.tordato.expressclean.R
 
 /**
  * Card with an icon and title row, a body line, and two buttons at the bottom end. The first
@@ -74,7 +75,7 @@ internal fun DialogButtonsContent(
             ActionButton(
                 modifier = primaryModifier,
                 textStyle = TypographyTokens.labelEmphasisStyle,
-                labelInt = 2131624014,
+                labelInt = R.string.dialog_cancel,
                 onClick = { onPrimary() },
             )
             Spacer(Modifier.width(8.dp))

@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.compose.ActionButton
 import app.ui.theme.ColorTokens
 import app.ui.theme.TypographyTokens
+import com.tordato.expressclean.R
 
 /**
  * Card listing entryResources; each picked entry's index is passed to onDependencySet. The first
@@ -58,7 +59,7 @@ internal fun SelectionDialogContent(
         ) {
             Row(modifier = Modifier.padding(start = 16.dp, top = 16.dp)) {
                 Image(
-                    painter = painterResource(2131165193),
+                    painter = painterResource(R.drawable.dialog_choice_icon),
                     contentDescription = "",
                     modifier = Modifier.size(20.dp),
                 )
@@ -70,7 +71,7 @@ internal fun SelectionDialogContent(
             }
             Spacer(Modifier.height(8.dp))
             Text(
-                text = stringResource(2131623940),
+                text = stringResource(R.string.dialog_choice_text),
                 modifier = Modifier.padding(start = 52.dp, end = 16.dp),
                 style = TypographyTokens.bodyMediumStyle,
             )
@@ -96,7 +97,7 @@ internal fun SelectionDialogContent(
                 ActionButton(
                     modifier = primaryModifier,
                     textStyle = TypographyTokens.labelEmphasisStyle,
-                    labelInt = 2131624014,
+                    labelInt = R.string.dialog_cancel,
                     onClick = { onCancel() },
                 )
                 Spacer(Modifier.width(8.dp))

@@ -119,6 +119,7 @@ import com.google.android.gms.internal.measurement.J
 import com.google.android.gms.internal.measurement.e
 import com.google.android.gms.internal.measurement.n
 import com.google.android.gms.internal.measurement.p
+import com.tordato.expressclean.R
 
 /**
  * logMode decides what logTarget must hold: a String name for mode 0 and a Logger for any other
@@ -587,7 +588,7 @@ class MiscUtils(val logMode: Int) {
                 Spacer(Modifier.weight(1f))
                 // The icon depends only on enabled.
                 Image(
-                    painterResource(if (enabled) 2131165205 else 2131165206),
+                    painterResource(if (enabled) R.drawable.junk_check_passed else R.drawable.junk_check_failed),
                     "",
                     Modifier.size(20.dp)
                 )
@@ -603,7 +604,7 @@ class MiscUtils(val logMode: Int) {
                 }
                 I1_2.e(
                     Modifier.align(Alignment.TopCenter).padding(horizontal = 16.dp),
-                    2131624098,
+                    R.string.duplicates_title,
                     { onBack() }
                 )
                 // The banner sits 80dp below the top so it clears the bar drawn above it.
@@ -613,7 +614,7 @@ class MiscUtils(val logMode: Int) {
                     "SMALL"
                 ) {}
                 Text(
-                    text = stringResource(2131624299),
+                    text = stringResource(R.string.duplicates_scan_caption),
                     modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 144.dp),
                     textAlign = TextAlign.Center,
                     style = AppTextStyles.Caption
@@ -643,7 +644,7 @@ class MiscUtils(val logMode: Int) {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 BackgroundSurface(Modifier.offset(y = (-100).dp), AppColors.ScreenBackground) {}
                 Column(modifier = Modifier.fillMaxSize()) {
-                    I1_2.e(Modifier.padding(horizontal = 16.dp), 2131624103, { onBack() })
+                    I1_2.e(Modifier.padding(horizontal = 16.dp), R.string.notify_junk_title, { onBack() })
                     Spacer(Modifier.height(40.dp))
                     Row(modifier = Modifier.padding(start = 16.dp).wrapContentSize()) {
                         Text(
@@ -653,7 +654,7 @@ class MiscUtils(val logMode: Int) {
                     }
                     Spacer(Modifier.height(8.dp))
                     Text(
-                        text = stringResource(2131624023),
+                        text = stringResource(R.string.big_files_step_description),
                         modifier = Modifier.padding(start = 16.dp),
                         textAlign = TextAlign.Center,
                         style = AppTextStyles.Body
@@ -669,27 +670,27 @@ class MiscUtils(val logMode: Int) {
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         Spacer(Modifier.height(20.dp))
-                        IconRow(2131624178, true)
+                        IconRow(R.string.junk_check_cache, true)
                         Spacer(Modifier.height(8.dp))
-                        IconRow(2131624177, true)
+                        IconRow(R.string.junk_check_memory, true)
                         Spacer(Modifier.height(8.dp))
-                        IconRow(2131624288, true)
+                        IconRow(R.string.junk_check_apps, true)
                         Spacer(Modifier.height(8.dp))
                         // The row is enabled only while the storage figure is below 80.
-                        IconRow(2131624180, storageInfo.value.second < 80)
+                        IconRow(R.string.junk_check_storage, storageInfo.value.second < 80)
                         Spacer(Modifier.height(8.dp))
                         // Enabled only when no app leftover bytes remain.
-                        IconRow(2131624222, selectedAppLeftoverBytes.value <= 0L)
+                        IconRow(R.string.junk_check_leftovers, selectedAppLeftoverBytes.value <= 0L)
                         Spacer(Modifier.height(8.dp))
-                        IconRow(2131624191, selectedTempBytes.value <= 0L)
+                        IconRow(R.string.junk_check_empty_folders, selectedTempBytes.value <= 0L)
                         Spacer(Modifier.weight(1f))
                         NativeAdBanner(Modifier.padding(horizontal = 16.dp), nativeAd, "SMALL") {}
                         // The cleaned size is appended to the title only once something has been
                         // cleaned.
                         val title = if (totalCleanedBytes.value > 0L) {
-                            stringResource(2131624022) + " " + Formatter.formatFileSize(context, totalCleanedBytes.value)
+                            stringResource(R.string.junk_clean) + " " + Formatter.formatFileSize(context, totalCleanedBytes.value)
                         } else {
-                            stringResource(2131624022)
+                            stringResource(R.string.junk_clean)
                         }
                         ActionButton(E1_2.n(), title, AppTextStyles.ButtonLabel, { shouldScan.value = true })
                         Spacer(Modifier.height(60.dp))
@@ -697,12 +698,12 @@ class MiscUtils(val logMode: Int) {
                 }
                 if (shouldScan.value) {
                     ConfirmDialog(
-                        2131165273,
-                        2131624027,
-                        2131624202,
+                        R.drawable.junk_clean_dialog_icon,
+                        R.string.junk_confirm_title,
+                        R.string.junk_confirm_text,
                         E1_2.p(),
                         E1_2.I(),
-                        2131624022,
+                        R.string.junk_clean,
                         CleanConfirmAction(
                             totalCleanedBytes,
                             selectedAppLeftoverBytes,
@@ -786,7 +787,7 @@ class MiscUtils(val logMode: Int) {
             // Runs once when the screen enters composition.
             LaunchedEffect(Unit) { onOpen(context) }
             Column(modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
-                I1_2.e(Modifier, 2131624246, { onBack() })
+                I1_2.e(Modifier, R.string.social_app_title, { onBack() })
                 Spacer(Modifier.height(32.dp))
                 Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                     Image(E1_2.G(socialApp.value.icon), "", Modifier.size(44.dp))
@@ -794,7 +795,7 @@ class MiscUtils(val logMode: Int) {
                     Text(text = socialApp.value.name, style = AppTextStyles.Body)
                     Spacer(Modifier.weight(1f))
                     Image(
-                        painterResource(2131165279),
+                        painterResource(R.drawable.app_settings_icon),
                         "",
                         Modifier.size(22.dp).noRippleClickable(SocialAppClickAction(context, 3, socialApp))
                     )
@@ -808,7 +809,7 @@ class MiscUtils(val logMode: Int) {
                         .padding(horizontal = 16.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    Text(text = stringResource(2131624185), style = AppTextStyles.RowLabel)
+                    Text(text = stringResource(R.string.social_mute_notifications), style = AppTextStyles.RowLabel)
                     Spacer(Modifier.weight(1f))
                     ToggleSwitch(
                         Modifier,
@@ -825,7 +826,7 @@ class MiscUtils(val logMode: Int) {
                         .fillMaxWidth()
                         .height(52.dp)
                         .background(AppColors.SecondaryButtonBackground, RoundedCornerShape(16.dp)),
-                    2131624062,
+                    R.string.social_uninstall,
                     AppTextStyles.SecondaryButtonLabel,
                     { showDialog.value = true }
                 )
@@ -834,12 +835,12 @@ class MiscUtils(val logMode: Int) {
             }
             if (showDialog.value) {
                 ConfirmDialog(
-                    2131165229,
-                    2131624221,
-                    2131624269,
+                    R.drawable.dialog_delete_icon,
+                    R.string.social_uninstall_title,
+                    R.string.social_uninstall_text,
                     E1_2.p(),
                     E1_2.J(),
-                    2131624061,
+                    R.string.dialog_delete,
                     NotificationConfirmAction(socialApp, showDialog, context),
                     { showDialog.value = false }
                 )

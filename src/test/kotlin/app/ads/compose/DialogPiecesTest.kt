@@ -42,7 +42,7 @@ class DialogPiecesTest {
     fun theAlertContentShowsTheConfirmDialogWhoseSecondButtonRunsTheTask() {
         val events = mutableListOf<String>()
         val driver = show {
-            AlertDialogContent(0x7f070009, R.string.junk_confirm_title, R.string.junk_confirm_text, Modifier, Modifier,
+            AlertDialogContent(R.drawable.dialog_choice_icon, R.string.junk_confirm_title, R.string.junk_confirm_text, Modifier, Modifier,
                 R.string.junk_clean, { events += "task" }, { events += "close" })()
         }
         assertTrue(driver.texts().containsAll(listOf("Clean junk files?", "Cancel")))
@@ -65,7 +65,7 @@ class DialogPiecesTest {
     @Test
     fun theIconTextButtonShowsItsLabelAndATapCallsOnClickOnce() {
         var clicks = 0
-        val driver = show { IconTextButton(Modifier, 0x7f070009, R.string.junk_scan, TextStyle(), { clicks++ }) }
+        val driver = show { IconTextButton(Modifier, R.drawable.dialog_choice_icon, R.string.junk_scan, TextStyle(), { clicks++ }) }
         assertTrue(driver.tap("Scan"))
         assertEquals(1, clicks)
     }
