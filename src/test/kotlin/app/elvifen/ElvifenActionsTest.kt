@@ -98,7 +98,7 @@ class ElvifenActionsTest {
         val details = shadowOf(activity).nextStartedActivity
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS" to "package:org.chat", details.action to details.dataString)
         val dialog = mutableStateOf(true)
-        ScreenActionHandler2(selected, dialog, activity).invoke()
+        UninstallAppAction(selected, dialog, activity).invoke()
         val delete = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_DELETE to "package:org.chat", delete.action to delete.dataString)
         assertFalse(dialog.value)

@@ -100,7 +100,7 @@ import app.components.SmallNativeAd as NativeAdLayout
 import net.StatusLine
 import resources.DrawableManager
 import screens.CleanConfirmAction
-import app.elvifen.ScreenActionHandler2 as NotificationConfirmAction
+import app.elvifen.UninstallAppAction
 import app.elvifen.ScreenAction as SocialAppClickAction
 import app.imagecompress.MultiActionCallback as NotificationToggleAction
 import support.ConstraintPacking
@@ -841,7 +841,7 @@ class MiscUtils(val logMode: Int) {
                     E1_2.p(),
                     E1_2.J(),
                     R.string.dialog_delete,
-                    NotificationConfirmAction(socialApp, showDialog, context),
+                    UninstallAppAction(socialApp, showDialog, context),
                     { showDialog.value = false }
                 )
             }

@@ -1,4 +1,4 @@
-package app.database2
+package app.database
 
 import android.database.sqlite.SQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase

@@ -1,6 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
-package app.database2
+package app.database
 
 import android.content.Context
 import app.database.DatabaseConnection

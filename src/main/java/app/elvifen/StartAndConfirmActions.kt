@@ -80,7 +80,7 @@ class ImageCompressStartAction(private val context: Context, private val viewMod
  * Opens the system uninstall screen for the selected app's package. Any exception from
  * startActivity is swallowed, and the dialog is dismissed either way.
  */
-class ScreenActionHandler2(private val socialApp: MutableState<AppInfo>, private val showDialog: MutableState<Boolean>, private val context: Context) : () -> Unit {
+class UninstallAppAction(private val socialApp: MutableState<AppInfo>, private val showDialog: MutableState<Boolean>, private val context: Context) : () -> Unit {
     override fun invoke() {
         // Initiate app deletion operation
 
