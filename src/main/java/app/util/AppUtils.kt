@@ -73,6 +73,7 @@ import androidx.work.impl.Scheduler
 import androidx.work.impl.WorkContinuationImpl
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.model.WorkSpec
+import com.tordato.expressclean.R
 import com.tordato.expressclean.ui.screens.duplicates.DuplicatesViewModel
 import app.duplicates.CountSelectedCoroutine
 import kotlinx.coroutines.CoroutineScope
@@ -259,21 +260,21 @@ fun DuplicatesScreen(
             .fillMaxSize()
             .padding(horizontal = 16.dp)
     ) {
-        ScreenHeader(Modifier, 2131624098, onBack = { backNavigator.navigateBack() })
+        ScreenHeader(Modifier, R.string.duplicates_title, onBack = { backNavigator.navigateBack() })
         Spacer(modifier = Modifier.height(32.dp))
 
         Row(modifier = Modifier.fillMaxWidth()) {
             Text(
                 text = if (isSelectionMode.value) {
-                    stringResource(2131624019) + ": " + selectedCount.value
+                    stringResource(R.string.selected_count) + ": " + selectedCount.value
                 } else {
                     // Null entries are never counted, here or in the select-all logic.
-                    stringResource(2131623945) + " " + duplicates.value.filterNotNull().size
+                    stringResource(R.string.duplicates_found) + " " + duplicates.value.filterNotNull().size
                 },
                 style = BodyMedium
             )
             Spacer(modifier = Modifier.width(20.dp))
-            Text(text = stringResource(2131623943), style = BodyMedium)
+            Text(text = stringResource(R.string.select_all), style = BodyMedium)
             Spacer(modifier = Modifier.width(20.dp))
             // The box is checked only while the local count equals the number of non-null entries.
             SelectionCheckbox(
@@ -302,7 +303,7 @@ fun DuplicatesScreen(
         }
         Spacer(modifier = Modifier.height(16.dp))
 
-        PrimaryButton(buttonModifier(), 2131624061, ButtonTextStyle) {
+        PrimaryButton(buttonModifier(), R.string.dialog_delete, ButtonTextStyle) {
             // Outside selection mode the button does nothing.
             if (isSelectionMode.value) {
                 showDeleteDialog.value = true
@@ -342,8 +343,8 @@ fun DuplicatesScreen(
 
     if (showDeleteDialog.value) {
         ConfirmDialog(
-            2131165229, 2131624063, 2131624275,
-            dialogModifier(), dialogButtonModifier(), 2131624061,
+            R.drawable.dialog_delete_icon, R.string.dialog_delete_title, R.string.dialog_delete_text,
+            dialogModifier(), dialogButtonModifier(), R.string.dialog_delete,
             onConfirm = {
                 showDeleteDialog.value = false
                 model.deleteSelected(context, deleteLauncher, duplicates.value, navigator)
@@ -398,7 +399,7 @@ fun SplashScreen() {
     Box(modifier = Modifier.fillMaxSize()) {
         // FillBounds stretches the image to the screen without keeping its aspect ratio.
         Image(
-            painter = painterResource(id = 2131165281),
+            painter = painterResource(id = R.drawable.splash_background),
             contentDescription = "",
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.FillBounds
@@ -410,7 +411,7 @@ fun SplashScreen() {
         ) {
             Spacer(modifier = Modifier.height(135.dp))
             Image(
-                painter = painterResource(id = 2131165282),
+                painter = painterResource(id = R.drawable.splash_logo),
                 contentDescription = "",
                 modifier = Modifier.size(250.dp)
             )
@@ -505,14 +506,14 @@ fun PremiumScreen(
             verticalArrangement = Arrangement.Center
         ) {
             Text(
-                text = stringResource(2131624179),
+                text = stringResource(R.string.premium_title),
                 modifier = Modifier,
                 textAlign = TextAlign.Start,
                 style = HeadlineLarge
             )
             Spacer(modifier = Modifier.height(16.dp))
             Text(
-                text = stringResource(2131624074),
+                text = stringResource(R.string.premium_subtitle),
                 modifier = Modifier,
                 textAlign = TextAlign.Start,
                 style = BodyRegular
@@ -525,7 +526,7 @@ fun PremiumScreen(
                 verticalArrangement = Arrangement.Center
             ) {
                 Row(modifier = Modifier) {
-                    Image(painterResource(id = 2131165285), "", Modifier.size(20.dp))
+                    Image(painterResource(id = R.drawable.premium_check), "", Modifier.size(20.dp))
                     Spacer(modifier = Modifier.width(16.dp))
                     Text(
                         text = "Remove all in-app ADS",
@@ -536,7 +537,7 @@ fun PremiumScreen(
                 }
                 Spacer(modifier = Modifier.height(16.dp))
                 Row(modifier = Modifier) {
-                    Image(painterResource(id = 2131165285), "", Modifier.size(20.dp))
+                    Image(painterResource(id = R.drawable.premium_check), "", Modifier.size(20.dp))
                     Spacer(modifier = Modifier.width(16.dp))
                     Text(
                         text = "Focus on cleaning, not closing banners",
@@ -547,7 +548,7 @@ fun PremiumScreen(
                 }
                 Spacer(modifier = Modifier.height(16.dp))
                 Row(modifier = Modifier) {
-                    Image(painterResource(id = 2131165285), "", Modifier.size(20.dp))
+                    Image(painterResource(id = R.drawable.premium_check), "", Modifier.size(20.dp))
                     Spacer(modifier = Modifier.width(16.dp))
                     Text(
                         text = "Support the development of Cleaner Ease",
@@ -569,7 +570,7 @@ fun PremiumScreen(
         ) {
             Spacer(modifier = Modifier.height(20.dp))
             Text(
-                text = stringResource(2131624212),
+                text = stringResource(R.string.premium_choose_plan),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp),
@@ -593,7 +594,7 @@ fun PremiumScreen(
                     .clickable { selectedPlan.value = "MONTH" }
             ) {
                 Text(
-                    text = stringResource(2131624169),
+                    text = stringResource(R.string.premium_monthly),
                     modifier = Modifier
                         .align(Alignment.CenterStart)
                         .padding(start = 16.dp),
@@ -606,13 +607,13 @@ fun PremiumScreen(
                     horizontalAlignment = Alignment.End
                 ) {
                     if (hasFreeTrial.value) {
-                        Text(text = stringResource(2131623937), style = LabelSmall)
+                        Text(text = stringResource(R.string.premium_free_trial), style = LabelSmall)
                     }
                     Spacer(modifier = Modifier.height(4.dp))
                     // With a trial, the price is formatted into a string resource. Without one,
                     // the bare price is shown.
                     val priceText = if (hasFreeTrial.value) {
-                        stringResource(2131624271, monthlyPrice.value ?: "N/A")
+                        stringResource(R.string.premium_trial_price, monthlyPrice.value ?: "N/A")
                     } else {
                         monthlyPrice.value ?: "N/A"
                     }
@@ -646,12 +647,12 @@ fun PremiumScreen(
                     horizontalArrangement = Arrangement.Center,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    Image(painterResource(id = 2131165286), "", Modifier.size(20.dp))
+                    Image(painterResource(id = R.drawable.premium_badge_star), "", Modifier.size(20.dp))
                     Spacer(modifier = Modifier.width(10.dp))
-                    Text(text = stringResource(2131624001), modifier = Modifier, style = BadgeText)
+                    Text(text = stringResource(R.string.premium_best_value), modifier = Modifier, style = BadgeText)
                 }
                 Text(
-                    text = stringResource(2131624296),
+                    text = stringResource(R.string.premium_yearly),
                     modifier = Modifier
                         .align(Alignment.CenterStart)
                         .padding(start = 16.dp),
@@ -664,11 +665,11 @@ fun PremiumScreen(
                     horizontalAlignment = Alignment.End
                 ) {
                     if (hasFreeTrial.value) {
-                        Text(text = stringResource(2131623937), style = LabelSmall)
+                        Text(text = stringResource(R.string.premium_free_trial), style = LabelSmall)
                     }
                     Spacer(modifier = Modifier.height(4.dp))
                     val priceText = if (hasFreeTrial.value) {
-                        stringResource(2131624271, yearlyPrice.value ?: "N/A")
+                        stringResource(R.string.premium_trial_price, yearlyPrice.value ?: "N/A")
                     } else {
                         yearlyPrice.value ?: "N/A"
                     }
@@ -679,7 +680,7 @@ fun PremiumScreen(
 
             PrimaryTextButton(
                 buttonModifier(),
-                stringResource(if (hasFreeTrial.value) 2131624262 else 2131624281),
+                stringResource(if (hasFreeTrial.value) R.string.premium_start_trial else R.string.premium_subscribe),
                 ButtonTextStyle
             ) {
                 // Passes null when the chosen plan had no matching entry in offers.
@@ -688,9 +689,9 @@ fun PremiumScreen(
             Spacer(modifier = Modifier.height(12.dp))
             Text(
                 text = if (selectedPlan.value != "YEAR") {
-                    stringResource(2131624301, monthlyPrice.value ?: "N/A")
+                    stringResource(R.string.premium_monthly_terms, monthlyPrice.value ?: "N/A")
                 } else {
-                    stringResource(2131624302, yearlyPrice.value ?: "N/A")
+                    stringResource(R.string.premium_yearly_terms, yearlyPrice.value ?: "N/A")
                 },
                 modifier = Modifier.padding(horizontal = 16.dp),
                 textAlign = TextAlign.Center,

@@ -24,6 +24,7 @@ import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
 import com.google.firebase.crashlytics.internal.metadata.UserMetadata
+import com.tordato.expressclean.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -60,7 +61,7 @@ class RunnableDispatcherTest {
     @Test
     fun aRetrievedFontResumesItsLoad() {
         val typeface = Typeface.DEFAULT
-        val font = Font(0x7f080003) as ResourceFont
+        val font = Font(R.font.font_regular) as ResourceFont
         val load = CoroutineScope(Dispatchers.Unconfined).async {
             suspendCancellableCoroutine<Typeface?> { RunnableDispatcher(FontLoadCallback(it, font), 1, typeface).run() }
         }

@@ -10,6 +10,7 @@ import androidx.compose.ui.text.font.ResourceFont
 import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.MetadataRepo
 import app.context.cache.CacheHolder
+import com.tordato.expressclean.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -31,7 +32,7 @@ import java.util.concurrent.TimeUnit
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EmojiFontInitializerTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private fun font(strategy: FontLoadingStrategy, resId: Int = 0x7f080003) =
+    private fun font(strategy: FontLoadingStrategy, resId: Int = R.font.font_regular) =
         Font(resId, FontWeight.Normal, loadingStrategy = strategy) as ResourceFont
 
     @Test

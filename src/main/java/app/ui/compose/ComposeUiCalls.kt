@@ -12,7 +12,7 @@ import com.tordato.expressclean.R
  */
 @Suppress("UNUSED_PARAMETER")
 object ComposeUiCalls {
-    /** The app's button with the Start label (string 0x7f0e0129), drawn by [modifier] in [style]. */
+    /** The app's button with the Start label (R.string.action_start), drawn by [modifier] in [style]. */
     fun TitledLabel(modifier: Modifier, style: TextStyle, onClick: () -> Unit, composer: Composer?, changed: Int) =
         composeWith(composer!!) { ActionButton(modifier, R.string.action_start, style, onClick) }
 }

@@ -132,6 +132,7 @@ import app.ui.screens.togglePreviewScreenshot
 import app.ui.theme.AppColors
 import app.ui.theme.AppTextStyles
 import app.util.DATA_TAG
+import com.tordato.expressclean.R
 import kotlin.UnsafeLazyImpl
 import coil.ImageLoader
 import coil.compose.AsyncImagePainter
@@ -481,7 +482,7 @@ fun CompressProgressScreen(
     if (isCompressing.value) {
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             Image(
-                painterResource(2131165209),
+                painterResource(R.drawable.progress_spinner),
                 "",
                 Modifier.align(Alignment.Center).rotate(rotation.value).size(480.dp),
             )
@@ -495,7 +496,7 @@ fun CompressProgressScreen(
                 style = AppTextStyles.percent,
             )
             Text(
-                localizedString(2131624024),
+                localizedString(R.string.progress_wait),
                 Modifier.align(Alignment.BottomCenter).padding(bottom = 150.dp),
                 style = AppTextStyles.status,
             )
@@ -504,7 +505,7 @@ fun CompressProgressScreen(
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             BackgroundSurface(Modifier, AppColors.doneBackground) { CompressDoneAnimation() }
             Text(
-                localizedString(2131624025),
+                localizedString(R.string.progress_done),
                 Modifier.align(Alignment.BottomCenter).padding(bottom = 150.dp),
                 style = AppTextStyles.status,
             )
@@ -514,7 +515,7 @@ fun CompressProgressScreen(
             Column(Modifier.fillMaxWidth().wrapContentHeight().align(Alignment.BottomCenter)) {
                 TextActionButton(
                     primaryButtonModifier(),
-                    localizedString(2131624214),
+                    localizedString(R.string.continue_button),
                     AppTextStyles.button,
                     { onContinue() },
                 )
@@ -553,9 +554,9 @@ fun ImageCompressScreen(model: ImageCompressViewModel, onCompressDone: () -> Uni
     val images = model.images.collectAsState()
     val showOptions = remember { mutableStateOf(false) }
     val options = listOf(
-        localizedString(2131624094),
-        localizedString(2131624168),
-        localizedString(2131624252),
+        localizedString(R.string.quality_high),
+        localizedString(R.string.quality_medium),
+        localizedString(R.string.quality_low),
     )
     val selectionMode = remember { mutableStateOf(false) }
     val selectedCount = remember { mutableStateOf(0) }
@@ -567,17 +568,17 @@ fun ImageCompressScreen(model: ImageCompressViewModel, onCompressDone: () -> Uni
     // Selection state is recomputed whenever the model emits a new list.
     LaunchedEffect(images.value) { syncImageSelection(selectionMode, selectedCount, images) }
     Column(Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
-        ScreenTopBar(Modifier, 2131624095) { onBack() }
+        ScreenTopBar(Modifier, R.string.image_compress_title) { onBack() }
         Spacer(Modifier.scaledHeight(scaledSize(32)))
         Row(Modifier.fillMaxWidth()) {
             val header = if (selectionMode.value) {
-                localizedString(2131624019) + ": " + selectedCount.value
+                localizedString(R.string.selected_count) + ": " + selectedCount.value
             } else {
-                localizedString(2131623947) + " " + images.value.size
+                localizedString(R.string.all_images) + " " + images.value.size
             }
             Text(header, style = AppTextStyles.header)
             Spacer(Modifier.weight(1.0f))
-            Text(localizedString(2131623943), style = AppTextStyles.header)
+            Text(localizedString(R.string.select_all), style = AppTextStyles.header)
             Spacer(Modifier.width(20.dp))
             // Checked when the selected count equals the list size, which also holds for an empty
             // list (0 == 0).
@@ -599,7 +600,7 @@ fun ImageCompressScreen(model: ImageCompressViewModel, onCompressDone: () -> Uni
             )
         }
         Spacer(Modifier.scaledHeight(scaledSize(16)))
-        ResActionButton(primaryButtonModifier(), 2131624050, AppTextStyles.button) {
+        ResActionButton(primaryButtonModifier(), R.string.compress_button, AppTextStyles.button) {
             onCompressClicked(selectionMode, showOptions)
         }
         Spacer(Modifier.scaledHeight(scaledSize(36)))
@@ -624,11 +625,11 @@ fun ImageCompressScreen(model: ImageCompressViewModel, onCompressDone: () -> Uni
     }
     if (showOptions.value) {
         OptionsDialog(
-            2131624051,
-            2131624055,
+            R.string.compress_quality_title,
+            R.string.compress_quality_text,
             dialogModifier(),
             imageOptionsModifier(),
-            2131624050,
+            R.string.compress_button,
             options,
             { quality.value = it },
             { compressSelectedImages(quality, context, coroutineScope, showOptions, onCompressDone, images, model) },
@@ -653,11 +654,11 @@ fun NotificationCleanerScreen(
     // Reruns whenever the model emits a new list.
     LaunchedEffect(notifications.value) { loadNotifications(context, notifications) }
     Column(Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
-        ScreenTopBar(Modifier, 2131624186) { onBack() }
+        ScreenTopBar(Modifier, R.string.notify_seven_notification_title) { onBack() }
         Spacer(Modifier.height(16.dp))
         NativeAdSlot(Modifier, nativeAd, "SMALL") { NotificationAdPlaceholder() }
         Row(Modifier.fillMaxWidth()) {
-            Text(localizedString(2131623956), style = AppTextStyles.header)
+            Text(localizedString(R.string.selected_apps), style = AppTextStyles.header)
             Spacer(Modifier.width(8.dp))
             // The selected count is rebuilt from the list on every composition.
             val selected = ArrayList<NotificationItem>()
@@ -669,7 +670,7 @@ fun NotificationCleanerScreen(
             Text(selected.size.toString(), style = AppTextStyles.header)
         }
         Spacer(Modifier.height(16.dp))
-        Text(localizedString(2131624020), textAlign = TextAlign.Start, style = AppTextStyles.body)
+        Text(localizedString(R.string.notification_apps_hint), textAlign = TextAlign.Start, style = AppTextStyles.body)
         Spacer(Modifier.height(16.dp))
         LazyColumn(Modifier.padding(bottom = 31.dp).fillMaxSize(), state = listState) {
             notificationItems(notifications, model, context)
@@ -697,17 +698,17 @@ fun ScreenshotsScreen(model: ScreenshotsViewModel, onDeleted: () -> Unit, onBack
     }
     LaunchedEffect(screenshots.value) { syncScreenshotSelection(selectionMode, selectedCount, screenshots) }
     Column(Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
-        ScreenTopBar(Modifier, 2131624236) { onBack() }
+        ScreenTopBar(Modifier, R.string.screenshots_title) { onBack() }
         Spacer(Modifier.scaledHeight(scaledSize(32)))
         Row(Modifier.fillMaxWidth()) {
             val header = if (selectionMode.value) {
-                localizedString(2131624019) + ": " + selectedCount.value
+                localizedString(R.string.selected_count) + ": " + selectedCount.value
             } else {
-                localizedString(2131623948) + " " + screenshots.value.size
+                localizedString(R.string.all_screenshots) + " " + screenshots.value.size
             }
             Text(header, style = AppTextStyles.header)
             Spacer(Modifier.weight(1.0f))
-            Text(localizedString(2131623943), style = AppTextStyles.header)
+            Text(localizedString(R.string.select_all), style = AppTextStyles.header)
             Spacer(Modifier.width(20.dp))
             // Checked when the selected count equals the list size, which also holds for an empty
             // list.
@@ -729,7 +730,7 @@ fun ScreenshotsScreen(model: ScreenshotsViewModel, onDeleted: () -> Unit, onBack
             )
         }
         Spacer(Modifier.scaledHeight(scaledSize(16)))
-        ResActionButton(primaryButtonModifier(), 2131624061, AppTextStyles.button) {
+        ResActionButton(primaryButtonModifier(), R.string.dialog_delete, AppTextStyles.button) {
             onDeleteClicked(selectionMode, showDelete)
         }
         Spacer(Modifier.scaledHeight(scaledSize(36)))
@@ -753,12 +754,12 @@ fun ScreenshotsScreen(model: ScreenshotsViewModel, onDeleted: () -> Unit, onBack
     }
     if (showDelete.value) {
         ConfirmDialog(
-            2131165229,
-            2131624063,
-            2131624275,
+            R.drawable.dialog_delete_icon,
+            R.string.dialog_delete_title,
+            R.string.dialog_delete_text,
             dialogModifier(),
             deleteDialogModifier(),
-            2131624061,
+            R.string.dialog_delete,
             { deleteSelectedScreenshots(context, deleteLauncher, model, showDelete, onDeleted, screenshots) },
             { showDelete.value = false },
         )
@@ -789,7 +790,7 @@ fun CleaningProgressScreen(
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         BackgroundSurface(Modifier, AppColors.progressBackground) { CleaningProgressContent(progress) }
         Text(
-            localizedString(2131624234),
+            localizedString(R.string.progress_wait_text),
             Modifier.align(Alignment.BottomCenter).padding(bottom = 150.dp),
             style = AppTextStyles.status,
         )

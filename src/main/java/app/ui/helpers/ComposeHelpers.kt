@@ -30,6 +30,7 @@ import com.google.android.gms.internal.measurement.m
 import com.google.android.gms.internal.measurement.n
 import com.google.android.gms.internal.measurement.q
 import com.google.android.gms.internal.measurement.v
+import com.tordato.expressclean.R
 import dialognav.properties
 import dialognav.state
 import ads.AdLoader
@@ -839,7 +840,7 @@ abstract class ComposeHelpers {
                 nativeAd, "SMALL", BigFilesAdContent.CONTENT, composer, (changed shr 6 and 0x70) or 0xd80, 0
             )
             val textModifier = androidx.compose.foundation.layout.a_2.g(boxScope.a(modifierCompanion, Alignments.BOTTOM_CENTER), 0.0f, 0.0f, 0.0f, 150f, 7)
-            Texts.text(m2_2.v(2131624234, composer), textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, Typography.bodyMedium,
+            Texts.text(m2_2.v(R.string.progress_wait_text, composer), textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, Typography.bodyMedium,
                 composer, 0, 1572864, 65532)
             // Closes, in reverse order, the content group, the node and the two groups opened for
             // the box. Every start above must have a matching end here.
@@ -1135,7 +1136,7 @@ abstract class ComposeHelpers {
                     GroupHelpers.materialize(0, content, SkippableUpdater(composer), composer, 2058660585)
                     val spinner = androidx.compose.foundation.layout.c_2.d(I1_2.B(boxScope.a(modifierCompanion, center),
                         (rotation.value as Number).toFloat()), 480f)
-                    Components.image(ScreenParts.painter(2131165209, composer), "", spinner, null, null, 0.0f, null, composer, 56, 120)
+                    Components.image(ScreenParts.painter(R.drawable.progress_spinner, composer), "", spinner, null, null, 0.0f, null, composer, 56, 120)
                     val centered = boxScope.a(modifierCompanion, center)
                     // Values of 100 or more show "100%". Below that the fraction is truncated; for
                     // example 57.9 shows "57%".
@@ -1145,7 +1146,7 @@ abstract class ComposeHelpers {
                     Texts.text(percentText, centered, 0L, 0L, null, null, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0, null, displayLarge, composer, 0,
                         1572864, 65020)
                     val bottomText = androidx.compose.foundation.layout.a_2.g(boxScope.a(modifierCompanion, bottomCenter), 0.0f, 0.0f, 0.0f, 150f, 7)
-                    Texts.text(m2_2.v(2131624052, composer), bottomText, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    Texts.text(m2_2.v(R.string.compress_progress_text, composer), bottomText, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         Typography.bodyMedium, composer, 0, 1572864, 65532)
                     GroupHelpers.endGroups(composer, false, true, false, false)
                     composer.end(false)
@@ -1190,7 +1191,7 @@ abstract class ComposeHelpers {
                         nativeAd, "SMALL", CompressionContent.AD, composer, (dirty shr 3 and 0x70) or 0xd80, 0
                     )
                     val bottomText = androidx.compose.foundation.layout.a_2.g(boxScope.a(modifierCompanion, bottomCenter), 0.0f, 0.0f, 0.0f, 150f, 7)
-                    Texts.text(m2_2.v(2131624053, composer), bottomText, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    Texts.text(m2_2.v(R.string.compress_done_text, composer), bottomText, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         Typography.bodyMedium, composer, 0, 1572864, 65532)
                     val columnModifier = boxScope.a(androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.a), bottomCenter)
                     composer.startReplaceableGroup(-483455358)
@@ -1217,7 +1218,7 @@ abstract class ComposeHelpers {
                     columnContent.invoke(SkippableUpdater(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     val buttonModifier = E1_2.n()
-                    val label = m2_2.v(2131624214, composer)
+                    val label = m2_2.v(R.string.continue_button, composer)
                     val buttonText = Typography.buttonText
                     composer.startReplaceableGroup(1685778166)
                     // The click action is rebuilt when the navigator field reads 4.
@@ -1304,7 +1305,7 @@ abstract class ComposeHelpers {
             val boxScope = androidx.compose.foundation.layout.b_2.a
             Backgrounds.screen(modifierCompanion, Palette.scanBackground, 0.0f, 0.0f, ComposableLambdas.create(composer, -661326279, ScanBackgroundContent(percent, 5)), composer, 24646, 12)
             val textModifier = androidx.compose.foundation.layout.a_2.g(boxScope.a(modifierCompanion, Alignments.BOTTOM_CENTER), 0.0f, 0.0f, 0.0f, 150f, 7)
-            Texts.text(m2_2.v(2131623955, composer), textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, Typography.bodyMedium,
+            Texts.text(m2_2.v(R.string.notification_scan_text, composer), textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, Typography.bodyMedium,
                 composer, 0, 1572864, 65532)
             // Same shift as the other scan screens: bits 0x1c00 of changed become 0x70 for the
             // second parameter of nativeAd.
@@ -1408,7 +1409,7 @@ abstract class ComposeHelpers {
             val boxScope = androidx.compose.foundation.layout.b_2.a
             Backgrounds.screen(modifierCompanion, Palette.scanBackground, 0.0f, 0.0f, ComposableLambdas.create(composer, -1880683562, ScanBackgroundContent(percent, 6)), composer, 24646, 12)
             val textModifier = androidx.compose.foundation.layout.a_2.g(boxScope.a(modifierCompanion, Alignments.BOTTOM_CENTER), 0.0f, 0.0f, 0.0f, 150f, 7)
-            Texts.text(m2_2.v(2131624241, composer), textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, Typography.bodyMedium,
+            Texts.text(m2_2.v(R.string.screenshots_scan_text, composer), textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, Typography.bodyMedium,
                 composer, 0, 1572864, 65532)
             Widgets.nativeAd(
                 androidx.compose.foundation.layout.a_2.g(
@@ -1696,7 +1697,7 @@ abstract class ComposeHelpers {
                     GroupHelpers.updateCompositeKeyHash(unitKeyHash, composer, unitKeyHash, setKeyHash)
                 }
                 GroupHelpers.materialize(0, unitContent, SkippableUpdater(composer), composer, 2058660585)
-                Texts.text(m2_2.v(2131624166, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                Texts.text(m2_2.v(R.string.speed_unit, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     Typography.labelSmall, composer, 0, 1572864, 65534)
                 GroupHelpers.endGroups(composer, false, true, false, false)
                 GroupHelpers.endGroups(composer, false, true, false, false)

@@ -11,6 +11,7 @@ import androidx.compose.ui.text.font.FontKt;
 import androidx.compose.ui.text.font.FontFamilyKt;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontWeight;
+import com.tordato.expressclean.R;
 
 /**
  * Text styles are built once at class initialization. Each style reads a ColorTokens field, so the
@@ -53,12 +54,12 @@ public abstract class TypographyTokens {
         defaultTextStyle = typography(textStyle(0L, TextUnitKt.getSp(16), FontWeight.Companion.getNormal(), FontFamily.Companion.getDefault(), TextUnitKt.getSp(0.5), TextUnitKt.getSp(24), 16645977), 32255);
 
         // Font families built from the app's font resources
-        FontFamily heavyFontFamily = FontFamilyKt.FontFamily(font(2131230720));
-        FontFamily boldFontFamily = FontFamilyKt.FontFamily(font(2131230721));
-        FontFamily mediumFontFamily = FontFamilyKt.FontFamily(font(2131230722));
-        regularFontFamily = FontFamilyKt.FontFamily(font(2131230723));
-        FontFamily semiBoldFontFamily = FontFamilyKt.FontFamily(font(2131230724));
-        FontFamilyKt.FontFamily(font(2131230725));
+        FontFamily heavyFontFamily = FontFamilyKt.FontFamily(font(R.font.font_heavy));
+        FontFamily boldFontFamily = FontFamilyKt.FontFamily(font(R.font.font_bold));
+        FontFamily mediumFontFamily = FontFamilyKt.FontFamily(font(R.font.font_medium));
+        regularFontFamily = FontFamilyKt.FontFamily(font(R.font.font_regular));
+        FontFamily semiBoldFontFamily = FontFamilyKt.FontFamily(font(R.font.font_semibold));
+        FontFamilyKt.FontFamily(font(R.font.font_light));
 
         // For these body styles, the sixth argument is 1.5 times the size, so 14 gives 21.
         bodyLargeStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(14), new FontWeight(400), regularFontFamily, 0L, TextUnitKt.getSp(21), 16646104);

@@ -302,7 +302,7 @@ abstract class JunkComposables {
 
             Column(modifier = Modifier.padding(horizontal = 16.dp).fillMaxSize()) {
                 Text(
-                    text = stringResource(2131624054),
+                    text = stringResource(R.string.video_results_title),
                     modifier = Modifier.padding(top = 20.dp),
                     style = TypographyTokens.titleLargeStyle,
                 )
@@ -331,7 +331,7 @@ abstract class JunkComposables {
                             .padding(end = 16.dp)
                             .height(52.dp)
                             .background(Color(ColorTokens.secondaryBrand), RoundedCornerShape(16.dp)),
-                        2131624232,
+                        R.string.video_results_compress,
                         TypographyTokens.labelEmphasisStyle,
                     ) { onCompressClick(viewModel, onAction) }
                 }
@@ -344,12 +344,12 @@ abstract class JunkComposables {
             // The dialog stays up until closeDialog clears showDialog.
             if (showDialog.value) {
                 ConfirmationDialog(
-                    2131165229,
-                    2131624063,
-                    2131624275,
+                    R.drawable.dialog_delete_icon,
+                    R.string.dialog_delete_title,
+                    R.string.dialog_delete_text,
                     alertFirstButtonModifier(),
                     alertSecondButtonModifier(),
-                    2131624061,
+                    R.string.dialog_delete,
                     task = {
                         onRestoreConfirmed(context, currentFile, viewModel, totalSize, selectedImages, showDialog)
                     },

@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.util.Log
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import com.tordato.expressclean.R
 import routes.ClickEvent.Main as LastOpenedEvent
 import kotlin.random.Random
 import app.ui.util.JunkComposables
@@ -32,9 +33,9 @@ class CheckLastOpenedWorker(private val appContext: Context, workerParams: Worke
                 // nextInt(3) yields 0, 1 or 2 with equal chance, so exactly one of the three title
                 // and content pairs is shown.
                 when (randomInt) {
-                    0 -> JunkComposables.showJunkNotification(appContext, "workmanager_notification_channel_last_open", 2131624083, 2131624082, LastOpenedEvent)
-                    1 -> JunkComposables.showJunkNotification(appContext, "workmanager_notification_channel_last_open", 2131624243, 2131624242, LastOpenedEvent)
-                    2 -> JunkComposables.showJunkNotification(appContext, "workmanager_notification_channel_last_open", 2131624274, 2131624273, LastOpenedEvent)
+                    0 -> JunkComposables.showJunkNotification(appContext, "workmanager_notification_channel_last_open", R.string.notify_last_open_title_1, R.string.notify_last_open_text_1, LastOpenedEvent)
+                    1 -> JunkComposables.showJunkNotification(appContext, "workmanager_notification_channel_last_open", R.string.notify_last_open_title_2, R.string.notify_last_open_text_2, LastOpenedEvent)
+                    2 -> JunkComposables.showJunkNotification(appContext, "workmanager_notification_channel_last_open", R.string.notify_last_open_title_3, R.string.notify_last_open_text_3, LastOpenedEvent)
                 }
             }
         }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.util.Log
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import com.tordato.expressclean.R
 import routes.ClickEvent.Junk as JunkEvent
 import app.ui.util.JunkComposables
 
@@ -24,7 +25,7 @@ class JunkPushWorker(private val appContext: Context, workerParams: WorkerParame
             val sharedPrefsNotification: SharedPreferences = appContext.getSharedPreferences("com.tordato.NotificationStatus", Context.MODE_PRIVATE)
             // A missing isJunk reads as true, so the notification is on unless disabled.
             if (sharedPrefsNotification.getBoolean("isJunk", true)) {
-                JunkComposables.showJunkNotification(appContext, "workmanager_notification_channel_junk", 2131624103, 2131624026, JunkEvent)
+                JunkComposables.showJunkNotification(appContext, "workmanager_notification_channel_junk", R.string.notify_junk_title, R.string.notify_junk_text, JunkEvent)
             }
         }
         return Result.success()

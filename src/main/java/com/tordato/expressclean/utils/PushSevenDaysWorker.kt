@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.util.Log
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import com.tordato.expressclean.R
 import routes.ClickEvent
 import routes.ClickEvent.Duplicates as DuplicateEvent
 import routes.ClickEvent.ImageCompress as ImageEvent
@@ -110,71 +111,71 @@ class PushSevenDaysWorker(private val appContext: Context, workerParams: WorkerP
                     JunkEvent -> JunkComposables.showJunkNotification(
                         appContext = appContext,
                         channelId = "workmanager_notification_channel_seven_days",
-                        notificationTitleStringId = 2131624105,
-                        notificationContentStringId = 2131624300,
+                        notificationTitleStringId = R.string.notify_seven_junk_title,
+                        notificationContentStringId = R.string.notify_seven_junk_text,
                         event = currentPush
                     )
                     ScreenshotsEvent -> JunkComposables.showJunkNotification(
                         appContext = appContext,
                         channelId = "workmanager_notification_channel_seven_days",
-                        notificationTitleStringId = 2131624235,
-                        notificationContentStringId = 2131624237,
+                        notificationTitleStringId = R.string.notify_screenshots_title,
+                        notificationContentStringId = R.string.notify_seven_screenshots_text,
                         event = currentPush
                     )
                     NoStorageIssue -> JunkComposables.showJunkNotification(
                         appContext = appContext,
                         channelId = "workmanager_notification_channel_seven_days",
-                        notificationTitleStringId = 2131623963,
-                        notificationContentStringId = 2131623964,
+                        notificationTitleStringId = R.string.notify_seven_battery_title,
+                        notificationContentStringId = R.string.notify_seven_battery_text,
                         event = currentPush
                     )
                     SocialEvent -> JunkComposables.showJunkNotification(
                         appContext = appContext,
                         channelId = "workmanager_notification_channel_seven_days",
-                        notificationTitleStringId = 2131624254,
-                        notificationContentStringId = 2131624255,
+                        notificationTitleStringId = R.string.notify_seven_social_title,
+                        notificationContentStringId = R.string.notify_seven_social_text,
                         event = currentPush
                     )
                     StorageIssue -> JunkComposables.showJunkNotification(
                         appContext = appContext,
                         channelId = "workmanager_notification_channel_seven_days",
-                        notificationTitleStringId = 2131624106,
-                        notificationContentStringId = 2131624107,
+                        notificationTitleStringId = R.string.notify_seven_large_title,
+                        notificationContentStringId = R.string.notify_seven_large_text,
                         event = currentPush
                     )
                     NotificationEvent -> JunkComposables.showJunkNotification(
                         appContext = appContext,
                         channelId = "workmanager_notification_channel_seven_days",
-                        notificationTitleStringId = 2131624186,
-                        notificationContentStringId = 2131624187,
+                        notificationTitleStringId = R.string.notify_seven_notification_title,
+                        notificationContentStringId = R.string.notify_seven_notification_text,
                         event = currentPush
                     )
                     DuplicateEvent -> JunkComposables.showJunkNotification(
                         appContext = appContext,
                         channelId = "workmanager_notification_channel_seven_days",
-                        notificationTitleStringId = 2131624068,
-                        notificationContentStringId = 2131624069,
+                        notificationTitleStringId = R.string.notify_seven_duplicates_title,
+                        notificationContentStringId = R.string.notify_seven_duplicates_text,
                         event = currentPush
                     )
                     VideoEvent -> JunkComposables.showJunkNotification(
                         appContext = appContext,
                         channelId = "workmanager_notification_channel_seven_days",
-                        notificationTitleStringId = 2131624286,
-                        notificationContentStringId = 2131624287,
+                        notificationTitleStringId = R.string.notify_seven_video_title,
+                        notificationContentStringId = R.string.notify_seven_video_text,
                         event = currentPush
                     )
                     ImageEvent -> JunkComposables.showJunkNotification(
                         appContext = appContext,
                         channelId = "workmanager_notification_channel_seven_days",
-                        notificationTitleStringId = 2131624096,
-                        notificationContentStringId = 2131624097,
+                        notificationTitleStringId = R.string.notify_seven_image_title,
+                        notificationContentStringId = R.string.notify_seven_image_text,
                         event = currentPush
                     )
                     SpeedEvent -> JunkComposables.showJunkNotification(
                         appContext = appContext,
                         channelId = "workmanager_notification_channel_seven_days",
-                        notificationTitleStringId = 2131624101,
-                        notificationContentStringId = 2131624102,
+                        notificationTitleStringId = R.string.notify_seven_speed_title,
+                        notificationContentStringId = R.string.notify_seven_speed_text,
                         event = currentPush
                     )
                     // Main, Splash, Settings, Privacy and Subscription are never in the list.

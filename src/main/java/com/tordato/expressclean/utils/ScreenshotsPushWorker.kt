@@ -7,6 +7,7 @@ import android.provider.MediaStore
 import android.util.Log
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import com.tordato.expressclean.R
 import routes.ClickEvent.Screenshots as ScreenshotsEvent
 import app.ui.util.JunkComposables
 import java.io.File
@@ -47,7 +48,7 @@ class ScreenshotsPushWorker(private val appContext: Context, workerParams: Worke
         // five days since the last push and more than 50 MB of screenshots
         if (currentTime - screenshotPushTime > 432_000_000 && totalSize > 50_000_000
             && appContext.getSharedPreferences("com.tordato.NotificationStatus", Context.MODE_PRIVATE).getBoolean("isScreenshots", true)) {
-            JunkComposables.showJunkNotification(appContext, "workmanager_notification_channel_screenshots", 2131624235, 2131624239, ScreenshotsEvent)
+            JunkComposables.showJunkNotification(appContext, "workmanager_notification_channel_screenshots", R.string.notify_screenshots_title, R.string.notify_screenshots_large_text, ScreenshotsEvent)
         }
         return Result.success()
     }
