@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 
 /**
  * Mode 0 only logs the permission state. Any other mode stops NotificationService and then calls
- * m2_2.x, and does so only when permission is granted.
+ * startNotificationService, and does so only when permission is granted.
  */
 class NotificationPermissionAction(
     private val context: Context,

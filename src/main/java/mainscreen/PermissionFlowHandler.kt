@@ -11,7 +11,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 
 /**
  * Compose lambda that passes its captured arguments, the composer and the derived flags on to
- * m2_2.d.
+ * HomeScreen.
  */
 class PermissionFlowHandler(
     private val onNextCallback: ScreenSelectionCallback,

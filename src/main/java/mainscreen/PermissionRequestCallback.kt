@@ -21,7 +21,7 @@ class PermissionRequestCallback(
     override fun invoke(funNavigation: FunNavigation) {
         when (switchCase) {
             0 -> {
-                // Each case stores its screen before calling m2_2.e, so m2_2.e gets selectedScreen
+                // Each case stores its screen before calling checkStoragePermission, so it gets selectedScreen
                 // already holding the choice. It also gets the same checkStoragePermission and
                 // launcher in every case.
                 selectedScreen.value = ClickEvent.Junk

@@ -24,9 +24,8 @@ import app.ui.helpers.ComposeHelpers
 import app.ui.main.ButtonHandler
 import app.ui.util.JunkComposables
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.internal.measurement.E1_2
-import com.google.android.gms.internal.measurement.J
-import com.google.android.gms.internal.measurement.p
+import app.ui.util.alertFirstButtonModifier
+import app.ui.util.alertSecondButtonModifier
 import com.tordato.expressclean.R
 import com.tordato.expressclean.ui.screens.notficationcleaner.NotificationCleanerViewModel
 import notifications.IdleState
@@ -68,8 +67,8 @@ private fun NotificationCleanerSteps(viewModel: NotificationCleanerViewModel, ba
             R.drawable.home_tile_notifications,
             R.string.home_tile_notifications,
             R.string.home_permission_notifications,
-            E1_2.p(),
-            E1_2.J(),
+            alertFirstButtonModifier(),
+            alertSecondButtonModifier(),
             R.string.home_permission_allow,
             ScreenActionTask(context, launcher, showPermissionDialog, viewModel, nativeAd, 4),
         ) {

@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import com.google.android.gms.internal.measurement.E1_2;
+import app.ui.components.ComponentModifiersKt;
 
 /**
  * kind selects the label constant, the group key and the click wrapper. All branches share the
@@ -42,7 +42,7 @@ public final class ComposableButtonLambda implements Function2 {
                     break;
                 }
 
-                androidx.compose.ui.Modifier modifier = E1_2.L();
+                androidx.compose.ui.Modifier modifier = ComponentModifiersKt.bottomButtonModifier();
                 androidx.compose.ui.text.TextStyle style = TypographyTokens.labelEmphasisStyle;
                 composer.a0(103364626);
                 Function0 b = content;
@@ -69,7 +69,7 @@ public final class ComposableButtonLambda implements Function2 {
                     break;
                 }
 
-                androidx.compose.ui.Modifier modifier = E1_2.L();
+                androidx.compose.ui.Modifier modifier = ComponentModifiersKt.bottomButtonModifier();
                 androidx.compose.ui.text.TextStyle style = TypographyTokens.labelEmphasisStyle;
                 composer.a0(1652975116);
                 Function0 b = content;
@@ -92,7 +92,7 @@ public final class ComposableButtonLambda implements Function2 {
                     break;
                 }
 
-                androidx.compose.ui.Modifier modifier = E1_2.L();
+                androidx.compose.ui.Modifier modifier = ComponentModifiersKt.bottomButtonModifier();
                 androidx.compose.ui.text.TextStyle style = TypographyTokens.labelEmphasisStyle;
                 composer.a0(-993464275);
                 Function0 b = content;
@@ -115,7 +115,7 @@ public final class ComposableButtonLambda implements Function2 {
                     break;
                 }
 
-                androidx.compose.ui.Modifier modifier = E1_2.L();
+                androidx.compose.ui.Modifier modifier = ComponentModifiersKt.bottomButtonModifier();
                 androidx.compose.ui.text.TextStyle style = TypographyTokens.labelEmphasisStyle;
                 composer.a0(-1600645300);
                 Function0 b = content;
@@ -136,7 +136,7 @@ public final class ComposableButtonLambda implements Function2 {
                         break;
                     }
 
-                    androidx.compose.ui.Modifier modifier = E1_2.L();
+                    androidx.compose.ui.Modifier modifier = ComponentModifiersKt.bottomButtonModifier();
                     androidx.compose.ui.text.TextStyle style = TypographyTokens.labelEmphasisStyle;
                     composer.a0(1600391156);
                     Function0 b = content;

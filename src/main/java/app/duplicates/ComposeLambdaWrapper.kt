@@ -10,7 +10,6 @@ import app.ui.util.JunkComposables
 import com.tordato.expressclean.ui.screens.duplicates.DuplicatesViewModel
 import com.tordato.expressclean.ui.screens.screenshots.ScreenshotsViewModel
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
-import com.google.android.gms.internal.measurement.O1_2
 import androidx.compose.ui.Modifier as ComposeModifier
 import androidx.compose.ui.text.TextStyle
 import app.inject.NavigateAction
@@ -23,6 +22,7 @@ import app.ui.compose.ComposeUiCalls as ComposeUiKt
 import app.actions.FileActions
 import app.model.FunNavigation
 import app.ui.helpers.ComposeHelpers
+import app.ui.main.SettingsScreen
 import runtime.MutableStateValue
 
 // Re-invokes one of several screens on recomposition; [density] selects the screen,
@@ -69,7 +69,7 @@ class ComposeLambdaWrapper(
                 composer,
                 updateChangedFlags(rawDp or 1)
             )
-            2 -> O1_2.f(
+            2 -> SettingsScreen(
                 second as NavigateAction,
                 third as NavigateAction,
                 first as MainActivityCallback,

@@ -13,9 +13,9 @@ import androidx.compose.ui.unit.dp
 import app.ads.AdUiHelper
 import app.inject.composeWith
 import app.ui.compose.ActionButton
+import app.ui.components.bottomButtonModifier
 import app.ui.theme.TypographyTokens
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.internal.measurement.E1_2
 import com.tordato.expressclean.R
 
 /**
@@ -28,7 +28,7 @@ fun FeatureStartScreen(onStart: () -> Any?, onBack: () -> Unit, nativeAd: Mutabl
     BackHandler { onBack() }
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
         AdUiHelper.NativeAdContainer(ad = nativeAd, size = "SMALL") {}
-        ActionButton(E1_2.L(), R.string.action_start, TypographyTokens.labelEmphasisStyle) { onStart() }
+        ActionButton(bottomButtonModifier(), R.string.action_start, TypographyTokens.labelEmphasisStyle) { onStart() }
     }
 }
 

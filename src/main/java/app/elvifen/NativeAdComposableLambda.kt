@@ -5,6 +5,8 @@ import F.s_2
 import F.u_2
 import app.duplicates.ShowInterstitialAction
 import app.imagecompress.InterstitialAdAction
+import app.inject.JunkRoute
+import app.inject.SpeedTestRoute
 import app.inject.SplashNavigation
 import app.junk.JunkUiState
 import app.prinotix.SocialAppInfo
@@ -20,14 +22,6 @@ import layouts.LayoutUtils
 import screens.AdScreens
 import adsection.AdSectionNextAction
 import adpreview.PreviewCardNextAction
-import com.google.android.gms.internal.measurement.E1_2
-import com.google.android.gms.internal.measurement.I1_2
-import com.google.android.gms.internal.measurement.O1_2
-import com.google.android.gms.internal.measurement.a
-import com.google.android.gms.internal.measurement.c
-import com.google.android.gms.internal.measurement.d
-import com.google.android.gms.internal.measurement.e
-import com.google.android.gms.internal.measurement.f
 import androidx.compose.runtime.LaunchedEffect
 import app.inject.composeWith
 
@@ -61,7 +55,7 @@ class NativeAdComposableLambda(
             )
             // Branches that forward onBack uncast pass it on as a plain Function0<Unit>. Only
             // onNext is narrowed in those branches.
-            1 -> E1_2.a(
+            1 -> featureStartScreen(
                 onNext as ScreenActionLambda,
                 onBack,
                 nativeAd,
@@ -103,14 +97,14 @@ class NativeAdComposableLambda(
                 composer,
                 u_2.S(changedFlags or 1)
             )
-            7 -> E1_2.c(
+            7 -> JunkRoute(
                 onNext as ButtonHandler,
                 onBack as SplashNavigation,
                 nativeAd,
                 composer,
                 u_2.S(changedFlags or 1)
             )
-            8 -> I1_2.d(
+            8 -> featureStartScreen(
                 onNext as ScreenActionLambda,
                 onBack,
                 nativeAd,
@@ -139,7 +133,7 @@ class NativeAdComposableLambda(
                 composer,
                 u_2.S(changedFlags or 1)
             )
-            12 -> E1_2.e(
+            12 -> featureStartScreen(
                 onNext as ScreenActionLambda,
                 onBack,
                 nativeAd,
@@ -160,7 +154,7 @@ class NativeAdComposableLambda(
                 composer,
                 u_2.S(changedFlags or 1)
             )
-            15 -> E1_2.f(
+            15 -> featureStartScreen(
                 onNext as ScreenActionLambda,
                 onBack,
                 nativeAd,
@@ -182,7 +176,7 @@ class NativeAdComposableLambda(
                 composer,
                 u_2.S(changedFlags or 1)
             )
-            18 -> O1_2.g(
+            18 -> SpeedTestRoute(
                 onNext as ButtonHandler,
                 onBack as SplashNavigation,
                 nativeAd,

@@ -45,7 +45,7 @@ public final class ScaffoldContentLambda implements Function2 {
                 // Masked value 2 with a skipping composer means nothing changed, so the group is
                 // skipped instead of re-emitted.
                 if ((((Number) obj2).intValue() & 11) != 2 || !composer.getSkipping()) {
-                    Modifier modifier = ComponentModifiersKt.primaryButtonModifier(composer, 0);
+                    Modifier modifier = ComponentModifiersKt.primaryButtonModifier();
                     TextStyle style = TypographyTokens.labelEmphasisStyle;
                     ActivityResultLauncher activityLauncher = callback;
                     ClickHandler handler = (ClickHandler) content;
@@ -58,7 +58,7 @@ public final class ScaffoldContentLambda implements Function2 {
             default:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) != 2 || !composer2.getSkipping()) {
-                    Modifier modifier2 = ComponentModifiersKt.primaryButtonModifier(composer2, 0);
+                    Modifier modifier2 = ComponentModifiersKt.primaryButtonModifier();
                     TextStyle style2 = TypographyTokens.labelEmphasisStyle;
                     ActivityResultLauncher activityLauncher2 = callback;
                     ClickHandler handler2 = (ClickHandler) content;

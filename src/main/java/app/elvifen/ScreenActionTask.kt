@@ -213,7 +213,7 @@ class ScreenActionTask private constructor(
                 } else {
                     mode == AppOpsManager.MODE_ALLOWED
                 }
-                // When usage access is missing, the settings screen opens and m2_2.b does not run
+                // When usage access is missing, the settings screen opens and startBattery does not run
                 // for this press.
                 if (granted) {
                     startBattery(context, model, nativeAdNew as MutableState<NativeAd?>)

@@ -15,10 +15,9 @@ import com.tordato.expressclean.ui.screens.notification.NotificationService
 import com.tordato.expressclean.ui.screens.screenshots.ScreenshotsViewModel
 import com.tordato.expressclean.ui.screens.prinotix.PrinoTixViewModel
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
-import com.google.android.gms.internal.measurement.m2_2
-import com.google.android.gms.internal.measurement.x
 
 import ads.NativeAdLoader
+import mainscreen.startNotificationService
 import ads.load
 import duplicates.DuplicatesNextAction
 import duplicates.RemoveDuplicatesJob
@@ -175,13 +174,13 @@ class UiActionLambda(
                     if (permission != null) {
                         // Asks for the permission only when it is not granted yet
                         if (Z3.a_2.k(context, permission) == 0) {
-                            m2_2.x(context)
+                            startNotificationService(context)
                         } else {
                             launcher.E(permission)
                         }
                     } else {
                         // With no permission named, the grant check is skipped.
-                        m2_2.x(context)
+                        startNotificationService(context)
                     }
                 } else {
                     // Turning the switch off stops the service; the false flag is already saved

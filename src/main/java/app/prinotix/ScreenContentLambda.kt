@@ -18,7 +18,7 @@ class ScreenContentLambda(
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, force: Int) {
         // Variant 0 draws MiscUtils.SocialAppCard. Any other value passes the same arguments to
-        // m2_2.a.
+        // BatteryRoute.
         when (variant) {
             // OR-ing 1 always sets the lowest bit of the changed flags passed on.
             0 -> SocialAppCard(info, onNext, onBack, nativeAd, composer, updateChangedFlags(changed or 1))

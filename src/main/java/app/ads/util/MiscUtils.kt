@@ -65,8 +65,6 @@ import apps.SocialApp
 import changelist.OperationStack
 import com.tordato.expressclean.ui.screens.junk.JunkViewModel
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.internal.measurement.E1_2
-import com.google.android.gms.internal.measurement.I1_2
 import com.google.android.gms.internal.measurement.J2_2
 import com.google.android.gms.internal.measurement.Q2_2
 import com.google.android.gms.internal.measurement.S2_2
@@ -77,6 +75,11 @@ import com.google.android.gms.internal.measurement.v2_2
 import com.google.android.gms.internal.measurement.y2_2
 import app.ui.components.TextActionButton as ActionButton
 import app.ui.components.ResActionButton
+import app.ui.components.primaryButtonModifier
+import app.ui.util.ScreenTopBar
+import app.ui.util.alertFirstButtonModifier
+import app.ui.util.alertSecondButtonModifier
+import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import app.ui.util.JunkComposables.Companion.ConfirmationDialog as ConfirmDialog
 import http.HttpProtocol
 import http.ViewState
@@ -113,12 +116,6 @@ import theme.AppTextStyles
 import widgets.ToggleSwitch
 import apps.icon
 import apps.name
-import com.google.android.gms.internal.measurement.G
-import com.google.android.gms.internal.measurement.I
-import com.google.android.gms.internal.measurement.J
-import com.google.android.gms.internal.measurement.e
-import com.google.android.gms.internal.measurement.n
-import com.google.android.gms.internal.measurement.p
 
 /**
  * logMode decides what logTarget must hold: a String name for mode 0 and a Logger for any other
@@ -601,7 +598,7 @@ class MiscUtils(val logMode: Int) {
                 BackgroundSurface(Modifier, AppColors.ScreenBackground) {
                     content()
                 }
-                I1_2.e(
+                ScreenTopBar(
                     Modifier.align(Alignment.TopCenter).padding(horizontal = 16.dp),
                     2131624098,
                     { onBack() }
@@ -643,7 +640,7 @@ class MiscUtils(val logMode: Int) {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 BackgroundSurface(Modifier.offset(y = (-100).dp), AppColors.ScreenBackground) {}
                 Column(modifier = Modifier.fillMaxSize()) {
-                    I1_2.e(Modifier.padding(horizontal = 16.dp), 2131624103, { onBack() })
+                    ScreenTopBar(Modifier.padding(horizontal = 16.dp), 2131624103, { onBack() })
                     Spacer(Modifier.height(40.dp))
                     Row(modifier = Modifier.padding(start = 16.dp).wrapContentSize()) {
                         Text(
@@ -691,7 +688,7 @@ class MiscUtils(val logMode: Int) {
                         } else {
                             stringResource(2131624022)
                         }
-                        ActionButton(E1_2.n(), title, AppTextStyles.ButtonLabel, { shouldScan.value = true })
+                        ActionButton(primaryButtonModifier(), title, AppTextStyles.ButtonLabel, { shouldScan.value = true })
                         Spacer(Modifier.height(60.dp))
                     }
                 }
@@ -700,8 +697,8 @@ class MiscUtils(val logMode: Int) {
                         2131165273,
                         2131624027,
                         2131624202,
-                        E1_2.p(),
-                        E1_2.I(),
+                        alertFirstButtonModifier(),
+                        alertSecondButtonModifier(),
                         2131624022,
                         CleanConfirmAction(
                             totalCleanedBytes,
@@ -786,10 +783,10 @@ class MiscUtils(val logMode: Int) {
             // Runs once when the screen enters composition.
             LaunchedEffect(Unit) { onOpen(context) }
             Column(modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
-                I1_2.e(Modifier, 2131624246, { onBack() })
+                ScreenTopBar(Modifier, 2131624246, { onBack() })
                 Spacer(Modifier.height(32.dp))
                 Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                    Image(E1_2.G(socialApp.value.icon), "", Modifier.size(44.dp))
+                    Image(rememberDrawablePainter(socialApp.value.icon), "", Modifier.size(44.dp))
                     Spacer(Modifier.width(16.dp))
                     Text(text = socialApp.value.name, style = AppTextStyles.Body)
                     Spacer(Modifier.weight(1f))
@@ -837,8 +834,8 @@ class MiscUtils(val logMode: Int) {
                     2131165229,
                     2131624221,
                     2131624269,
-                    E1_2.p(),
-                    E1_2.J(),
+                    alertFirstButtonModifier(),
+                    alertSecondButtonModifier(),
                     2131624061,
                     NotificationConfirmAction(socialApp, showDialog, context),
                     { showDialog.value = false }

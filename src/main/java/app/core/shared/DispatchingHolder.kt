@@ -21,6 +21,9 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.text.TextUtils
+import androidx.collection.LongSparseArray
+import androidx.compose.ui.input.pointer.InternalPointerEvent
+import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.lifecycle.U_2
 import androidx.lifecycle.W_2
 import androidx.lifecycle.Z_2
@@ -30,7 +33,6 @@ import com.facebook.ads.MediaView
 import com.facebook.ads.MediaViewListener
 import com.facebook.ads.internal.api.AdViewParentApi
 import com.google.android.gms.ads.mediation.MediationNativeAdCallback
-import com.google.android.gms.internal.measurement.N1_2
 import com.yandex.metrica.impl.interact.CellularNetworkInfo
 import com.yandex.metrica.impl.ob.Dk
 import com.yandex.metrica.impl.ob.Ek
@@ -319,7 +321,7 @@ class DispatchingHolder private constructor(
         n.i(-W.c_2.d(center), -W.c_2.e(center))
     }
 
-    fun buildSnapshot(layout: T1.l_2, u: h0.u_2): N1_2 {
+    fun buildSnapshot(layout: T1.l_2, u: h0.u_2): InternalPointerEvent {
         val layouts = layout.b as List<*>
         val size = layouts.size
         // Presized to the number of events in the layout.
@@ -378,7 +380,7 @@ class DispatchingHolder private constructor(
                 }
             }
         }
-        return N1_2(newItems, layout)
+        return InternalPointerEvent(newItems as LongSparseArray<PointerInputChange>, layout)
     }
 
     fun translate(x: Float, y: Float) {

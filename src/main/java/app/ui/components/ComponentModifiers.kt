@@ -10,6 +10,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -20,9 +21,12 @@ import app.ui.util.alertSecondButtonModifier
 import dimens.scaledDp
 
 /** The full-width, rounded primary button of a screen's bottom. */
-@Composable
 fun primaryButtonModifier(): Modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).height(56.dp)
     .background(Color(ColorTokens.primaryLightTint.toULong()), RoundedCornerShape(16.dp))
+
+/** The full-width bottom button of the duplicates pages and a feature's start page. */
+fun bottomButtonModifier(): Modifier = Modifier.fillMaxWidth().height(52.dp).clip(RoundedCornerShape(12.dp))
+    .background(Color(ColorTokens.primaryContainerTint.toULong()))
 
 /** The dialog's first (cancel) button. */
 fun dialogModifier(): Modifier = alertFirstButtonModifier()

@@ -23,13 +23,6 @@ import androidx.lifecycle.d
 import androidx.lifecycle.e
 import androidx.lifecycle.f
 import backpress.dispatcher
-import com.google.android.gms.internal.measurement.A
-import com.google.android.gms.internal.measurement.B
-import com.google.android.gms.internal.measurement.k
-import com.google.android.gms.internal.measurement.m
-import com.google.android.gms.internal.measurement.n
-import com.google.android.gms.internal.measurement.q
-import com.google.android.gms.internal.measurement.v
 import com.tordato.expressclean.R
 import dialognav.properties
 import dialognav.state
@@ -56,9 +49,7 @@ import com.tordato.expressclean.ui.screens.elvifen.ElviFenViewModel
 import com.tordato.expressclean.ui.screens.notficationcleaner.NotificationCleanerViewModel
 import com.tordato.expressclean.ui.screens.screenshots.ScreenshotsViewModel
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
-import com.google.android.gms.internal.measurement.E1_2
-import com.google.android.gms.internal.measurement.I1_2
-import com.google.android.gms.internal.measurement.m2_2
+import app.ui.components.primaryButtonModifier
 import components.Components
 import composelambda.ComposableLambdas
 import compression.CompressionContent
@@ -106,6 +97,7 @@ import picker.VideoPicker
 import platform.InspectionMode
 import platform.PlatformLocals
 import kotlin.Result.Failure
+import kotlin.text.appendElement
 import roundshapes.RoundShapes
 import routes.Router
 import androidx.compose.runtime.Applier
@@ -840,7 +832,7 @@ abstract class ComposeHelpers {
                 nativeAd, "SMALL", BigFilesAdContent.CONTENT, composer, (changed shr 6 and 0x70) or 0xd80, 0
             )
             val textModifier = androidx.compose.foundation.layout.a_2.g(boxScope.a(modifierCompanion, Alignments.BOTTOM_CENTER), 0.0f, 0.0f, 0.0f, 150f, 7)
-            Texts.text(m2_2.v(R.string.progress_wait_text, composer), textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, Typography.bodyMedium,
+            Texts.text(ComposerLibraryCalls.stringResource(R.string.progress_wait_text, composer), textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, Typography.bodyMedium,
                 composer, 0, 1572864, 65532)
             // Closes, in reverse order, the content group, the node and the two groups opened for
             // the box. Every start above must have a matching end here.
@@ -892,7 +884,7 @@ abstract class ComposeHelpers {
                 val modifierCompanion = ModifierCompanion.INSTANCE
                 val sized = androidx.compose.foundation.layout.c_2.d(modifierCompanion, 24f)
                 val circle = RoundShapes.CIRCLE
-                val clipped = E1_2.q(sized, circle)
+                val clipped = ModifierCalls.clip(sized, circle)
                 // The outer circle uses the accent colour when selected and a fixed colour
                 // otherwise.
                 val color = if (selected) Palette.accent else Colors.color(4281020731L)
@@ -939,15 +931,15 @@ abstract class ComposeHelpers {
                     // The inner circles are fractions of the 24 outer size: 0.6 gives 14.4 and 0.3
                     // gives 7.2. They are drawn in that order, so the smaller dot lies on top.
                     val baseSize = 24.0
-                    BoxLayout.box(androidx.compose.foundation.a_2.b(E1_2.q(androidx.compose.foundation.layout.c_2.d(modifierCompanion,
+                    BoxLayout.box(androidx.compose.foundation.a_2.b(ModifierCalls.clip(androidx.compose.foundation.layout.c_2.d(modifierCompanion,
                         (0.6 * baseSize).toFloat()), circle), Palette.accentLight, rectangle), composer, 0)
-                    BoxLayout.box(androidx.compose.foundation.a_2.b(E1_2.q(androidx.compose.foundation.layout.c_2.d(modifierCompanion,
+                    BoxLayout.box(androidx.compose.foundation.a_2.b(ModifierCalls.clip(androidx.compose.foundation.layout.c_2.d(modifierCompanion,
                         (baseSize * 0.3).toFloat()), circle), ColorValues.dotColor, rectangle), composer, 0)
                     composer.end(false)
                 } else {
                     composer.startReplaceableGroup(-2098958756)
                     // Unselected shows a single circle at 0.8 of 24, which is 19.2.
-                    BoxLayout.box(androidx.compose.foundation.a_2.b(E1_2.q(androidx.compose.foundation.layout.c_2.d(modifierCompanion,
+                    BoxLayout.box(androidx.compose.foundation.a_2.b(ModifierCalls.clip(androidx.compose.foundation.layout.c_2.d(modifierCompanion,
                         (24 * 0.8).toFloat()), circle), Palette.unselectedFill, rectangle), composer, 0)
                     composer.end(false)
                 }
@@ -972,7 +964,7 @@ abstract class ComposeHelpers {
             // The body runs unless bit 0 is clear, the navigator field reads 2 and the composer is
             // skipping. The mask 0xb keeps bit 0 and the first and third bit of that field.
             if ((((if ((changed and 0xe) == 0) (if (composer.changed(navigator)) 4 else 2) or changed else changed) and 0xb) != 2 || !composer.skipping())) {
-                val saveableHolder = m2_2.A(composer)
+                val saveableHolder = ComposerLibraryCalls.rememberSaveableStateHolder(composer)
                 val backStack = Effects.collectState(navigator.state().backStack, composer)
                 val entries = backStack.value as Collection<*>
                 composer.startReplaceableGroup(467378629)
@@ -1090,7 +1082,7 @@ abstract class ComposeHelpers {
                 }
                 composer.end(false)
                 val coroutineScope = (holder as ScopeHolder).scope
-                var loading = com.google.android.gms.ads.internal.client.a_2.k(composer, false, 1704578561)
+                var loading = ComposerLibraryCalls.nextGroupValue(composer, false, 1704578561)
                 if (loading === empty) {
                     // Loading starts as true.
                     loading = Effects.mutableState(true, policy)
@@ -1134,7 +1126,7 @@ abstract class ComposeHelpers {
                         GroupHelpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
                     GroupHelpers.materialize(0, content, SkippableUpdater(composer), composer, 2058660585)
-                    val spinner = androidx.compose.foundation.layout.c_2.d(I1_2.B(boxScope.a(modifierCompanion, center),
+                    val spinner = androidx.compose.foundation.layout.c_2.d(ModifierCalls.rotate(boxScope.a(modifierCompanion, center),
                         (rotation.value as Number).toFloat()), 480f)
                     Components.image(ScreenParts.painter(R.drawable.progress_spinner, composer), "", spinner, null, null, 0.0f, null, composer, 56, 120)
                     val centered = boxScope.a(modifierCompanion, center)
@@ -1146,7 +1138,7 @@ abstract class ComposeHelpers {
                     Texts.text(percentText, centered, 0L, 0L, null, null, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0, null, displayLarge, composer, 0,
                         1572864, 65020)
                     val bottomText = androidx.compose.foundation.layout.a_2.g(boxScope.a(modifierCompanion, bottomCenter), 0.0f, 0.0f, 0.0f, 150f, 7)
-                    Texts.text(m2_2.v(R.string.compress_progress_text, composer), bottomText, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    Texts.text(ComposerLibraryCalls.stringResource(R.string.compress_progress_text, composer), bottomText, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         Typography.bodyMedium, composer, 0, 1572864, 65532)
                     GroupHelpers.endGroups(composer, false, true, false, false)
                     composer.end(false)
@@ -1191,7 +1183,7 @@ abstract class ComposeHelpers {
                         nativeAd, "SMALL", CompressionContent.AD, composer, (dirty shr 3 and 0x70) or 0xd80, 0
                     )
                     val bottomText = androidx.compose.foundation.layout.a_2.g(boxScope.a(modifierCompanion, bottomCenter), 0.0f, 0.0f, 0.0f, 150f, 7)
-                    Texts.text(m2_2.v(R.string.compress_done_text, composer), bottomText, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    Texts.text(ComposerLibraryCalls.stringResource(R.string.compress_done_text, composer), bottomText, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         Typography.bodyMedium, composer, 0, 1572864, 65532)
                     val columnModifier = boxScope.a(androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.a), bottomCenter)
                     composer.startReplaceableGroup(-483455358)
@@ -1217,8 +1209,8 @@ abstract class ComposeHelpers {
                     }
                     columnContent.invoke(SkippableUpdater(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
-                    val buttonModifier = E1_2.n()
-                    val label = m2_2.v(R.string.continue_button, composer)
+                    val buttonModifier = primaryButtonModifier()
+                    val label = ComposerLibraryCalls.stringResource(R.string.continue_button, composer)
                     val buttonText = Typography.buttonText
                     composer.startReplaceableGroup(1685778166)
                     // The click action is rebuilt when the navigator field reads 4.
@@ -1305,7 +1297,7 @@ abstract class ComposeHelpers {
             val boxScope = androidx.compose.foundation.layout.b_2.a
             Backgrounds.screen(modifierCompanion, Palette.scanBackground, 0.0f, 0.0f, ComposableLambdas.create(composer, -661326279, ScanBackgroundContent(percent, 5)), composer, 24646, 12)
             val textModifier = androidx.compose.foundation.layout.a_2.g(boxScope.a(modifierCompanion, Alignments.BOTTOM_CENTER), 0.0f, 0.0f, 0.0f, 150f, 7)
-            Texts.text(m2_2.v(R.string.notification_scan_text, composer), textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, Typography.bodyMedium,
+            Texts.text(ComposerLibraryCalls.stringResource(R.string.notification_scan_text, composer), textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, Typography.bodyMedium,
                 composer, 0, 1572864, 65532)
             // Same shift as the other scan screens: bits 0x1c00 of changed become 0x70 for the
             // second parameter of nativeAd.
@@ -1409,7 +1401,7 @@ abstract class ComposeHelpers {
             val boxScope = androidx.compose.foundation.layout.b_2.a
             Backgrounds.screen(modifierCompanion, Palette.scanBackground, 0.0f, 0.0f, ComposableLambdas.create(composer, -1880683562, ScanBackgroundContent(percent, 6)), composer, 24646, 12)
             val textModifier = androidx.compose.foundation.layout.a_2.g(boxScope.a(modifierCompanion, Alignments.BOTTOM_CENTER), 0.0f, 0.0f, 0.0f, 150f, 7)
-            Texts.text(m2_2.v(R.string.screenshots_scan_text, composer), textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, Typography.bodyMedium,
+            Texts.text(ComposerLibraryCalls.stringResource(R.string.screenshots_scan_text, composer), textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, Typography.bodyMedium,
                 composer, 0, 1572864, 65532)
             Widgets.nativeAd(
                 androidx.compose.foundation.layout.a_2.g(
@@ -1475,7 +1467,7 @@ abstract class ComposeHelpers {
                     composer.updateRememberedValue(remembered)
                 }
                 val needleValue = remembered as MutableStateValue
-                var angle = com.google.android.gms.ads.internal.client.a_2.k(composer, false, 1920170071)
+                var angle = ComposerLibraryCalls.nextGroupValue(composer, false, 1920170071)
                 if (angle === empty) {
                     // The sweep starts at 288. SpeedUpdateTask and GaugeDrawer both receive this
                     // state.
@@ -1697,7 +1689,7 @@ abstract class ComposeHelpers {
                     GroupHelpers.updateCompositeKeyHash(unitKeyHash, composer, unitKeyHash, setKeyHash)
                 }
                 GroupHelpers.materialize(0, unitContent, SkippableUpdater(composer), composer, 2058660585)
-                Texts.text(m2_2.v(R.string.speed_unit, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                Texts.text(ComposerLibraryCalls.stringResource(R.string.speed_unit, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     Typography.labelSmall, composer, 0, 1572864, 65534)
                 GroupHelpers.endGroups(composer, false, true, false, false)
                 GroupHelpers.endGroups(composer, false, true, false, false)
@@ -1742,7 +1734,7 @@ abstract class ComposeHelpers {
                 val viewModelStoreOwner = checkNotNull(ViewModelOwnerLocal.current(composer)) {
                     "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
                 }
-                val factory = m2_2.m(viewModelStoreOwner, composer)
+                val factory = ComposerLibraryCalls.hiltViewModelFactory(viewModelStoreOwner, composer)
                 composer.startReplaceableGroup(1729797275)
                 // Owners implementing j_2 supply their own extras; any other owner gets
                 // EmptyExtras.
@@ -2016,7 +2008,7 @@ abstract class ComposeHelpers {
                     if (++count > 1) {
                         (builder as Appendable).append(", " as CharSequence)
                     }
-                    E1_2.k(builder, columnName, null)
+                    builder.appendElement(columnName, null)
                 }
                 (builder as Appendable).append("" as CharSequence)
                 builder.toString()

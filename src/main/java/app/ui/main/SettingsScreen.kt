@@ -46,9 +46,9 @@ val settingsLanguages = listOf(
  * [changeLocale].
  */
 @Suppress("UNCHECKED_CAST")
-fun SettingsScreen(onPrivacy: () -> Unit, onBack: () -> Unit, changeLocale: (Any?) -> Unit, composer: Composer, changed: Int) {
+fun SettingsScreen(onPrivacy: () -> Unit, onBack: () -> Unit, changeLocale: (Any?) -> Unit, composer: Composer?, changed: Int) {
     val body: @Composable () -> Unit = { SettingsContent(onPrivacy, onBack, changeLocale) }
-    (body as (Composer, Int) -> Unit).invoke(composer, 0)
+    (body as (Composer, Int) -> Unit).invoke(composer!!, 0)
 }
 
 @Composable
