@@ -1,6 +1,6 @@
 package notifications
 
-import F.u_2
+import app.ui.compose.ChangedFlags
 import androidx.compose.runtime.Composer
 import app.ui.helpers.ComposeHelpers
 import com.tordato.expressclean.ui.screens.notficationcleaner.NotificationCleanerViewModel
@@ -20,6 +20,6 @@ class NotificationRestarter(
     val kind: Int
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
-        ComposeHelpers.notificationCleanerSection(u_2.S(this.changed or 1), composer, nativeAd, navigator, backAction, model)
+        ComposeHelpers.notificationCleanerSection(ChangedFlags.update(this.changed or 1), composer, nativeAd, navigator, backAction, model)
     }
 }

@@ -6,8 +6,7 @@ import app.ui.compose.ComposeUiKt;
 import app.delegates.DelegatingActionLambda;
 import app.ui.theme.TypographyTokens;
 
-import F.m_2;
-import F.ComposerCalls.s_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -31,123 +30,123 @@ public final class ComposableButtonLambda implements Function2 {
     
     @Override
     public Object invoke(Object o, Object o2) {
-        s_2 composer = s_2.of(o);
+        Composer composer = (Composer) o;
         int v4 = ((Number) o2).intValue();
         switch (this.kind) {
             case 0: {
-                // When the masked bits equal 2 and composer.G() is true, only composer.U() runs
+                // When the masked bits equal 2 and composer.getSkipping() is true, only composer.skipToGroupEnd() runs
                 // and no button is built.
-                if ((v4 & 11) == 2 && composer.G()) {
-                    composer.U();
+                if ((v4 & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     break;
                 }
 
                 androidx.compose.ui.Modifier modifier = E1_2.L();
                 androidx.compose.ui.text.TextStyle style = TypographyTokens.labelEmphasisStyle;
-                composer.a0(103364626);
+                composer.startReplaceableGroup(103364626);
                 Function0 b = content;
-                // A new wrapper is built and stored through m0 only when g(b) is true or P()
-                // returns m_2.a. Otherwise the value from P() is reused as the action.
-                boolean g = composer.g(b);
-                Object o3 = composer.P();
-                if (g || o3 == m_2.a) {
+                // A new wrapper is built and stored through updateRememberedValue only when changed(b) is true or rememberedValue()
+                // returns Composer.Empty. Otherwise the value from rememberedValue() is reused as the action.
+                boolean g = composer.changed(b);
+                Object o3 = composer.rememberedValue();
+                if (g || o3 == Composer.Companion.getEmpty()) {
                     // content must be a ScreenActionLambda, or this cast throws
                     // ClassCastException.
                     o3 = new CallbackAction((ScreenActionLambda) b, 10);
-                    composer.m0(o3);
+                    composer.updateRememberedValue(o3);
                 }
                 Function0 action = (Function0) o3;
-                // Every path past a0 reaches t(false). Keep them paired if the block gains new
+                // Every path past startReplaceableGroup reaches endReplaceableGroup(). Keep them paired if the block gains new
                 // branches.
-                composer.t(false);
+                composer.endReplaceableGroup();
                 ComposeUiKt.ActionButton(modifier, 2131624079, style, action, composer, 384);
                 break;
             }
             case 1: {
-                if ((v4 & 11) == 2 && composer.G()) {
-                    composer.U();
+                if ((v4 & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     break;
                 }
 
                 androidx.compose.ui.Modifier modifier = E1_2.L();
                 androidx.compose.ui.text.TextStyle style = TypographyTokens.labelEmphasisStyle;
-                composer.a0(1652975116);
+                composer.startReplaceableGroup(1652975116);
                 Function0 b = content;
-                boolean g = composer.g(b);
-                Object o3 = composer.P();
-                if (g || o3 == m_2.a) {
+                boolean g = composer.changed(b);
+                Object o3 = composer.rememberedValue();
+                if (g || o3 == Composer.Companion.getEmpty()) {
                     // Kind 1 and the default branch pass the same label constant but wrap the
                     // action differently.
                     o3 = new CallbackAction((ScreenActionLambda) b, 17);
-                    composer.m0(o3);
+                    composer.updateRememberedValue(o3);
                 }
                 Function0 action = (Function0) o3;
-                composer.t(false);
+                composer.endReplaceableGroup();
                 ComposeUiKt.ActionButton(modifier, 2131624233, style, action, composer, 384);
                 break;
             }
             case 2: {
-                if ((v4 & 11) == 2 && composer.G()) {
-                    composer.U();
+                if ((v4 & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     break;
                 }
 
                 androidx.compose.ui.Modifier modifier = E1_2.L();
                 androidx.compose.ui.text.TextStyle style = TypographyTokens.labelEmphasisStyle;
-                composer.a0(-993464275);
+                composer.startReplaceableGroup(-993464275);
                 Function0 b = content;
-                boolean g = composer.g(b);
-                Object o3 = composer.P();
-                if (g || o3 == m_2.a) {
+                boolean g = composer.changed(b);
+                Object o3 = composer.rememberedValue();
+                if (g || o3 == Composer.Companion.getEmpty()) {
                     // Kinds 2 and above wrap with DelegatingActionLambda, while 0 and 1 use
                     // CallbackAction. Each branch passes its own int tag.
                     o3 = new DelegatingActionLambda((ScreenActionLambda) b, 1);
-                    composer.m0(o3);
+                    composer.updateRememberedValue(o3);
                 }
                 Function0 action = (Function0) o3;
-                composer.t(false);
+                composer.endReplaceableGroup();
                 ComposeUiKt.ActionButton(modifier, 2131624080, style, action, composer, 384);
                 break;
             }
             case 3: {
-                if ((v4 & 11) == 2 && composer.G()) {
-                    composer.U();
+                if ((v4 & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     break;
                 }
 
                 androidx.compose.ui.Modifier modifier = E1_2.L();
                 androidx.compose.ui.text.TextStyle style = TypographyTokens.labelEmphasisStyle;
-                composer.a0(-1600645300);
+                composer.startReplaceableGroup(-1600645300);
                 Function0 b = content;
-                boolean g = composer.g(b);
-                Object o3 = composer.P();
-                if (g || o3 == m_2.a) {
+                boolean g = composer.changed(b);
+                Object o3 = composer.rememberedValue();
+                if (g || o3 == Composer.Companion.getEmpty()) {
                     o3 = new DelegatingActionLambda((ScreenActionLambda) b, 7);
-                    composer.m0(o3);
+                    composer.updateRememberedValue(o3);
                 }
                 Function0 action = (Function0) o3;
-                composer.t(false);
+                composer.endReplaceableGroup();
                 ComposeUiKt.ActionButton(modifier, 2131624081, style, action, composer, 384);
                 break;
             }
                 default: {
-                    if ((v4 & 11) == 2 && composer.G()) {
-                        composer.U();
+                    if ((v4 & 11) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                         break;
                     }
 
                     androidx.compose.ui.Modifier modifier = E1_2.L();
                     androidx.compose.ui.text.TextStyle style = TypographyTokens.labelEmphasisStyle;
-                    composer.a0(1600391156);
+                    composer.startReplaceableGroup(1600391156);
                     Function0 b = content;
-                    boolean g = composer.g(b);
-                    Object o3 = composer.P();
-                    if (g || o3 == m_2.a) {
+                    boolean g = composer.changed(b);
+                    Object o3 = composer.rememberedValue();
+                    if (g || o3 == Composer.Companion.getEmpty()) {
                         o3 = new DelegatingActionLambda((ScreenActionLambda) b, 23);
-                        composer.m0(o3);
+                        composer.updateRememberedValue(o3);
                     }
                     Function0 action = (Function0) o3;
-                    composer.t(false);
+                    composer.endReplaceableGroup();
                     ComposeUiKt.ActionButton(modifier, 2131624233, style, action, composer, 384);
                     break;
                 }

@@ -1,8 +1,8 @@
 package app.elvifen
 
-import androidx.compose.runtime.MutableState as f0_2
-import F.s_2
-import F.u_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
+import app.ui.compose.ChangedFlags
 import app.duplicates.ShowInterstitialAction
 import app.imagecompress.InterstitialAdAction
 import app.inject.SplashNavigation
@@ -39,12 +39,12 @@ import app.inject.composeWith
 class NativeAdComposableLambda(
     val onNext: Function0<Unit>,
     val onBack: Function0<Unit>,
-    val nativeAd: f0_2<*>,
+    val nativeAd: MutableState<*>,
     val changedFlags: Int,
     val callSite: Int
-) : Function2<s_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
     // Re-invokes the composable selected by callSite with refreshed changed flags
-    override fun invoke(composer: s_2, int: Int) {
+    override fun invoke(composer: Composer, int: Int) {
         // Every branch forces the lowest bit of changedFlags on with `or 1` before passing it on.
         // For example, 6 becomes 7 and 7 stays 7, so the bit is set whatever value was stored. Any
         // callSite outside 0 through 20, negatives included, falls to the final branch.
@@ -57,7 +57,7 @@ class NativeAdComposableLambda(
                 onBack as ButtonHandler,
                 nativeAd,
                 composer,
-                u_2.S(changedFlags or 1)
+                ChangedFlags.update(changedFlags or 1)
             )
             // Branches that forward onBack uncast pass it on as a plain Function0<Unit>. Only
             // onNext is narrowed in those branches.
@@ -66,56 +66,56 @@ class NativeAdComposableLambda(
                 onBack,
                 nativeAd,
                 composer,
-                u_2.S(changedFlags or 1)
+                ChangedFlags.update(changedFlags or 1)
             )
             2 -> AdScreens.NativeAdScreen(
                 onNext as ShowInterstitialAction,
                 onBack as ButtonHandler,
                 nativeAd,
                 composer,
-                u_2.S(changedFlags or 1)
+                ChangedFlags.update(changedFlags or 1)
             )
             3 -> ActionHelper.NativeAdStepScreen(
                 onNext as ButtonHandler,
                 onBack as SplashNavigation,
                 nativeAd,
                 composer,
-                u_2.S(changedFlags or 1)
+                ChangedFlags.update(changedFlags or 1)
             )
             4 -> MiscUtils.AppBarWithBack(
                 onNext as ScreenActionLambda,
                 onBack,
                 nativeAd,
                 composer,
-                u_2.S(changedFlags or 1)
+                ChangedFlags.update(changedFlags or 1)
             )
             5 -> HelpersComposeHelpers.compressionProgressCard(
                 onNext as InterstitialAdAction,
                 onBack as ButtonHandler,
                 nativeAd,
                 composer,
-                u_2.S(changedFlags or 1)
+                ChangedFlags.update(changedFlags or 1)
             )
             6 -> FileActions.ImageCompressNativeAdScreen(
                 onNext as InterstitialAdAction,
                 onBack as ButtonHandler,
                 nativeAd,
                 composer,
-                u_2.S(changedFlags or 1)
+                ChangedFlags.update(changedFlags or 1)
             )
             7 -> E1_2.c(
                 onNext as ButtonHandler,
                 onBack as SplashNavigation,
                 nativeAd,
                 composer,
-                u_2.S(changedFlags or 1)
+                ChangedFlags.update(changedFlags or 1)
             )
             8 -> I1_2.d(
                 onNext as ScreenActionLambda,
                 onBack,
                 nativeAd,
                 composer,
-                u_2.S(changedFlags or 1)
+                ChangedFlags.update(changedFlags or 1)
             )
             // Here onNext must also be a JunkUiState, not just a handler, or the cast fails.
             9 -> ActionHelper.JunkNativeAdScreen(
@@ -123,49 +123,49 @@ class NativeAdComposableLambda(
                 onBack as ButtonHandler,
                 nativeAd,
                 composer,
-                u_2.S(changedFlags or 1)
+                ChangedFlags.update(changedFlags or 1)
             )
             10 -> LayoutUtils.NativeAdLayout(
                 onNext as ScreenActionLambda,
                 onBack,
                 nativeAd,
                 composer,
-                u_2.S(changedFlags or 1)
+                ChangedFlags.update(changedFlags or 1)
             )
             11 -> FileActions.NativeAdPage(
                 onNext as ButtonHandler,
                 onBack as SplashNavigation,
                 nativeAd,
                 composer,
-                u_2.S(changedFlags or 1)
+                ChangedFlags.update(changedFlags or 1)
             )
             12 -> E1_2.e(
                 onNext as ScreenActionLambda,
                 onBack,
                 nativeAd,
                 composer,
-                u_2.S(changedFlags or 1)
+                ChangedFlags.update(changedFlags or 1)
             )
             13 -> AdSection(
                 onNext as AdSectionNextAction,
                 onBack as ButtonHandler,
                 nativeAd,
                 composer,
-                u_2.S(changedFlags or 1)
+                ChangedFlags.update(changedFlags or 1)
             )
             14 -> FileActions.NativeAdFullPage(
                 onNext as ButtonHandler,
                 onBack as SplashNavigation,
                 nativeAd,
                 composer,
-                u_2.S(changedFlags or 1)
+                ChangedFlags.update(changedFlags or 1)
             )
             15 -> E1_2.f(
                 onNext as ScreenActionLambda,
                 onBack,
                 nativeAd,
                 composer,
-                u_2.S(changedFlags or 1)
+                ChangedFlags.update(changedFlags or 1)
             )
             // Here onNext must also be a SocialAppInfo, or the cast fails. onBack goes on uncast.
             16 -> ActionHelper.SocialAppNativeAdScreen(
@@ -173,42 +173,42 @@ class NativeAdComposableLambda(
                 onBack,
                 nativeAd,
                 composer,
-                u_2.S(changedFlags or 1)
+                ChangedFlags.update(changedFlags or 1)
             )
             17 -> JunkComposables.JunkNativeAdContent(
                 onNext as ButtonHandler,
                 onBack as SplashNavigation,
                 nativeAd,
                 composer,
-                u_2.S(changedFlags or 1)
+                ChangedFlags.update(changedFlags or 1)
             )
             18 -> O1_2.g(
                 onNext as ButtonHandler,
                 onBack as SplashNavigation,
                 nativeAd,
                 composer,
-                u_2.S(changedFlags or 1)
+                ChangedFlags.update(changedFlags or 1)
             )
             19 -> ComposeHelpers.NativeAdPreviewCard(
                 onNext as PreviewCardNextAction,
                 onBack as ButtonHandler,
                 nativeAd,
                 composer,
-                u_2.S(changedFlags or 1)
+                ChangedFlags.update(changedFlags or 1)
             )
             20 -> HelpersComposeHelpers.videoCompressScreen(
                 onNext as ButtonHandler,
                 onBack as SplashNavigation,
                 nativeAd,
                 composer,
-                u_2.S(changedFlags or 1)
+                ChangedFlags.update(changedFlags or 1)
             )
             else -> FileActions.NativeAdActionScreen(
                 onNext as ScreenActionLambda,
                 onBack,
                 nativeAd,
                 composer,
-                u_2.S(changedFlags or 1)
+                ChangedFlags.update(changedFlags or 1)
             )
         }
     }
@@ -220,7 +220,7 @@ class NativeAdComposableLambda(
  * recomposition as handing it over as the page's content would do.
  */
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
-private fun MiscUtils.Companion.AppBarWithBack(onNext: ScreenActionLambda, onBack: () -> Unit, nativeAd: f0_2<*>, composer: s_2, changed: Int): Unit =
+private fun MiscUtils.Companion.AppBarWithBack(onNext: ScreenActionLambda, onBack: () -> Unit, nativeAd: MutableState<*>, composer: Composer, changed: Int): Unit =
     composeWith(composer) {
-        MiscUtils.AppBarWithBack({ LaunchedEffect(onNext) { onNext() } }, onBack, nativeAd as f0_2<com.google.android.gms.ads.nativead.NativeAd?>)
+        MiscUtils.AppBarWithBack({ LaunchedEffect(onNext) { onNext() } }, onBack, nativeAd as MutableState<com.google.android.gms.ads.nativead.NativeAd?>)
     }

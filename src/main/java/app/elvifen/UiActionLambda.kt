@@ -1,9 +1,14 @@
 package app.elvifen
 
-import F.e1
-import F.f0_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.viewModelScope
 
-import V4.d0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 
 import android.content.Context
 import android.content.Intent
@@ -36,29 +41,29 @@ import app.videocompress.VideoItemContent
  */
 class UiActionLambda(
     val kind: Int,
-    val state: f0_2,
+    val state: AnyMutableState,
     val first: Any?,
     val second: Any?,
     val third: Any?
-) : H4.c_2 {
+) : (Any?) -> Any {
 
     /**
      * Kind 1 slots: the view model is first, onNext second and the duplicate list third.
      */
     constructor(
-        showDeleteDialog: f0_2,
+        showDeleteDialog: AnyMutableState,
         onNext: DuplicatesNextAction,
         viewModel: DuplicatesViewModel,
-        listOfDuplicates: f0_2
+        listOfDuplicates: AnyMutableState
     ) : this(1, showDeleteDialog, viewModel, onNext, listOfDuplicates)
 
     /**
      * Kind 6. isChooseMode becomes the state handed to every video item.
      */
     constructor(
-        listOfVideos: f0_2,
+        listOfVideos: AnyMutableState,
         context: Context,
-        isChooseMode: f0_2,
+        isChooseMode: AnyMutableState,
         viewModel: VideoCompressViewModel
     ) : this(6, isChooseMode, context, viewModel, listOfVideos)
 
@@ -66,10 +71,10 @@ class UiActionLambda(
      * Kind 4. The switch state is paired with a permission that may be null.
      */
     constructor(
-        isChecked: f0_2,
+        isChecked: AnyMutableState,
         context: Context,
         permission: String?,
-        launcher: d.i_2
+        launcher: ActivityResultLauncher<String>
     ) : this(4, isChecked, context, permission, launcher)
 
     /**
@@ -79,8 +84,8 @@ class UiActionLambda(
     constructor(
         first: Any?,
         second: Any?,
-        state: f0_2,
-        third: f0_2,
+        state: AnyMutableState,
+        third: AnyMutableState,
         kind: Int
     ) : this(kind, state, first, second, third)
 
@@ -88,12 +93,12 @@ class UiActionLambda(
     override fun invoke(input: Any?): Any {
         return when (kind) {
             0 -> {
-                val result = input as f.a_2
+                val result = input as ActivityResult
                 val viewModel = first as ElviFenViewModel
-                val onNext = second as H4.a_2
-                val listOfFiles = third as e1
+                val onNext = second as () -> Any?
+                val listOfFiles = third as AnyState
                 // -1 is the OK result of the delete request
-                if (result.a == -1) {
+                if (result.resultCode == -1) {
                     Log.i("mLogTest", "Files successfully deleted!")
                     // The list is pruned to unselected files before the dialog closes. A cancel
                     // leaves both the list and the dialog untouched.
@@ -104,14 +109,14 @@ class UiActionLambda(
                 } else {
                     Log.i("mLogTest", "File deletion canceled or failed.")
                 }
-                v4.l_2.a
+                Unit
             }
             1 -> {
-                val result = input as f.a_2
-                val onNext = second as H4.a_2
+                val result = input as ActivityResult
+                val onNext = second as () -> Any?
                 val viewModel = first as DuplicatesViewModel
-                val listOfDuplicates = third as e1
-                if (result.a == -1) {
+                val listOfDuplicates = third as AnyState
+                if (result.resultCode == -1) {
                     Log.i("mLogTest", "Files successfully deleted!")
                     // Unlike the other delete results, the dialog closes and onNext runs before
                     // the removal starts. Removal runs as a job on the view model's scope and
@@ -119,19 +124,19 @@ class UiActionLambda(
                     state.value = false
                     onNext.invoke()
                     val remaining = (listOfDuplicates.value as List<FileItem?>).filter { it != null && !it.selected }
-                    val scope = androidx.lifecycle.N_2.l(viewModel)
-                    S4.z_2.v(scope, Z4.d_2.c, null, RemoveDuplicatesJob(viewModel, remaining, null), 2)
+                    val scope = viewModel.viewModelScope
+                    launchDefault(scope, Dispatchers.IO, null, RemoveDuplicatesJob(viewModel, remaining, null), 2)
                 } else {
                     Log.i("mLogTest", "File deletion canceled or failed.")
                 }
-                v4.l_2.a
+                Unit
             }
             2 -> {
-                val result = input as f.a_2
+                val result = input as ActivityResult
                 val viewModel = first as ScreenshotsViewModel
-                val onNext = second as H4.a_2
-                val listOfScreenshots = third as e1
-                if (result.a == -1) {
+                val onNext = second as () -> Any?
+                val listOfScreenshots = third as AnyState
+                if (result.resultCode == -1) {
                     Log.i("mLogTest", "Files successfully deleted!")
                     // Same order as big files: unselected screenshots are kept, then the dialog
                     // closes.
@@ -142,13 +147,13 @@ class UiActionLambda(
                 } else {
                     Log.i("mLogTest", "File deletion canceled or failed.")
                 }
-                v4.l_2.a
+                Unit
             }
             3 -> {
-                val listScope = input as u.g_2
+                val listScope = input as LazyListScope
                 val listOfLanguages = first as List<LanguageItem>
                 val context = second as Context
-                val changeLocale = third as H4.c_2
+                val changeLocale = third as (Any?) -> Any
                 // One list item per language
                 for (item in listOfLanguages) {
                     val rowContent = LanguageRowContent(item, state, context, changeLocale as ChangeLocaleAction)
@@ -157,13 +162,13 @@ class UiActionLambda(
                     val itemContent = N.b_2(-1010194746, B0.c_2(content, 2), true)
                     listScope.a.c(1, u.e_2(null, contentType, itemContent))
                 }
-                v4.l_2.a
+                Unit
             }
             4 -> {
                 val checkedValue = input as Boolean
                 val checked: Boolean = checkedValue
                 val context = first as Context
-                val launcher = third as d.i_2
+                val launcher = third as ActivityResultLauncher<String>
                 // The switch and the stored flag change before any permission request, so they
                 // hold the new value whatever the permission outcome.
                 state.value = checkedValue
@@ -174,10 +179,10 @@ class UiActionLambda(
                     val permission = second as String?
                     if (permission != null) {
                         // Asks for the permission only when it is not granted yet
-                        if (Z3.a_2.k(context, permission) == 0) {
+                        if (ContextCompat.checkSelfPermission(context, permission) == 0) {
                             m2_2.x(context)
                         } else {
-                            launcher.E(permission)
+                            launcher.launch(permission)
                         }
                     } else {
                         // With no permission named, the grant check is skipped.
@@ -188,13 +193,13 @@ class UiActionLambda(
                     // above.
                     context.stopService(Intent(context, NotificationService::class.java))
                 }
-                v4.l_2.a
+                Unit
             }
             5 -> {
                 val socialApp = input as SocialApp
                 val context = first as Context
                 val viewModel = second as PrinoTixViewModel
-                val nativeAd = third as f0_2
+                val nativeAd = third as AnyMutableState
                 // The ad load starts first. The push time, the SETTING state and the chosen app
                 // follow in that order.
                 NativeAdLoader.load(context, "NATIVE_SOCIAL_1", StateSetterLambda(nativeAd, 24))
@@ -203,14 +208,14 @@ class UiActionLambda(
                     .putLong("SocialPushTime", currentTimeMillis).apply()
                 Log.i("mLogSocialApp", "Setting")
                 val setting = SocialAppsState.SETTING
-                val screenState: d0_2 = viewModel.stepState
+                val screenState: MutableStateFlow<*> = viewModel.stepState
                 screenState.k(null, setting)
                 state.value = socialApp
-                v4.l_2.a
+                Unit
             }
             6 -> {
-                val gridScope = input as v.i_2
-                val listOfVideos = third as e1
+                val gridScope = input as LazyGridScope
+                val listOfVideos = third as AnyState
                 val context = first as Context
                 val viewModel = second as VideoCompressViewModel
                 val videoList = listOfVideos.value as List<*>
@@ -222,19 +227,19 @@ class UiActionLambda(
                 val itemContentType = ItemContentTypeLambda(videoList, 10)
                 val itemContent = VideoItemContent(videoList, context, state, viewModel)
                 gridScope.R(size, itemKey, itemContentType, N.b_2(1229287273, itemContent, true))
-                v4.l_2.a
+                Unit
             }
             else -> {
                 val index = input as Int
                 val formatList = first as List<*>
-                val selectedFormat = second as H4.c_2
-                val format = third as f0_2
+                val selectedFormat = second as (Any?) -> Any
+                val format = third as AnyMutableState
                 state.value = false
                 // An index outside formatList throws here. At that point the dialog flag is
                 // already false and selectedFormat has not been called.
                 format.value = formatList[index] as String
                 selectedFormat.invoke(input)
-                v4.l_2.a
+                Unit
             }
         }
     }

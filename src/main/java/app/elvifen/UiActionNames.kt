@@ -1,6 +1,5 @@
 package app.elvifen
 
-import androidx.activity.result.ActivityResult
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
@@ -18,9 +17,6 @@ typealias ItemContentTypeLambda = ListIndexAccessor
 /** The grid's keys: [keyOf] of each index and its item. */
 @Suppress("UNUSED_PARAMETER")
 fun ItemKeyLambda(keyOf: (Any?, Any?) -> Any?, items: List<*>, kind: Int) = IndexedItemAction(keyOf, items)
-
-/** The result code of an activity result. */
-val ActivityResult.a: Int get() = resultCode
 
 /** The intervals of a lazy list, to which compiled code adds its items. */
 val LazyListScope.a: u.ListIntervals get() = u.ListIntervals(this)

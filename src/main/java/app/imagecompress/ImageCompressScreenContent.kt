@@ -1,7 +1,7 @@
 package app.imagecompress
 
-import F.s_2
-import F.u_2
+import androidx.compose.runtime.Composer
+import app.ui.compose.ChangedFlags
 import app.inject.composeWith
 import app.ui.compose2.ComposeHelpers
 import com.tordato.expressclean.ui.screens.imagecompress.ImageCompressViewModel
@@ -15,24 +15,24 @@ class ImageCompressScreenContent(
     val onBack: () -> Unit,
     val parentChanged: Int,
     val variant: Int
-) : Function2<s_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
     /**
      * The incoming changed value is unused. The captured parentChanged, with bit 1 set, goes
-     * through u_2.S instead.
+     * through ChangedFlags.update instead.
      */
-    override fun invoke(composer: s_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         when (variant) {
-            0 -> ImageCompressScreen(viewModel, onNext, onBack, composer, u_2.S(parentChanged or 1))
-            else -> ComposeHelpers.ImageCompressContent(viewModel, onNext, onBack, composer, u_2.S(parentChanged or 1))
+            0 -> ImageCompressScreen(viewModel, onNext, onBack, composer, ChangedFlags.update(parentChanged or 1))
+            else -> ComposeHelpers.ImageCompressContent(viewModel, onNext, onBack, composer, ChangedFlags.update(parentChanged or 1))
         }
     }
 }
 
 /** The image compressor's grid (app.ui.compose2.ImageCompressScreen) as this restart calls it, with the composer and changed flags. */
 @Suppress("UNUSED_PARAMETER")
-private fun ImageCompressScreen(viewModel: ImageCompressViewModel, onNext: () -> Unit, onBack: () -> Unit, composer: s_2, changed: Int) =
+private fun ImageCompressScreen(viewModel: ImageCompressViewModel, onNext: () -> Unit, onBack: () -> Unit, composer: Composer, changed: Int) =
     composeWith(composer) { app.ui.compose2.ImageCompressScreen(viewModel, onNext, onBack) }
 
 /** The same grid under its other name. */
-private fun ComposeHelpers.ImageCompressContent(viewModel: ImageCompressViewModel, onNext: () -> Unit, onBack: () -> Unit, composer: s_2, changed: Int) =
+private fun ComposeHelpers.ImageCompressContent(viewModel: ImageCompressViewModel, onNext: () -> Unit, onBack: () -> Unit, composer: Composer, changed: Int) =
     ImageCompressScreen(viewModel, onNext, onBack, composer, changed)

@@ -3,8 +3,6 @@
 
 package app.core.shared
 
-import F.X_2
-import F.u_2
 import O3.d_2
 import O3.e_2
 import O3.f_2
@@ -25,6 +23,9 @@ import androidx.lifecycle.U_2
 import androidx.lifecycle.W_2
 import androidx.lifecycle.Z_2
 import androidx.lifecycle.a0_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
+import coil.disk.DiskLruCache
 import com.facebook.ads.AdView
 import com.facebook.ads.MediaView
 import com.facebook.ads.MediaViewListener
@@ -101,7 +102,7 @@ class DispatchingHolder private constructor(
             10 -> AtomicInteger(0)
             11 -> V4.k_2.b(b0_2.b)
             21 -> l.k_2(10)
-            23 -> u_2.J(null, F.b0_2.e)
+            23 -> mutableStateOf<Any?>(null, neverEqualPolicy())
             else -> CountDownLatch(1)
         }
     }
@@ -230,7 +231,7 @@ class DispatchingHolder private constructor(
     fun obtainViewModel(c: Class<*>): U_2 = createViewModel(c.kotlin)
 
     fun loadCachedSnapshot(): a2.h_2? {
-        val b = delegate as X_2
+        val b = delegate as DiskLruCache.Editor
         var c = null as a2.c_2?
         val f = b.d as a2.f_2
         // The b(true) call and the lookup share one lock on f, so they happen together with

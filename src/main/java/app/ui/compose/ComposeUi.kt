@@ -18,8 +18,3 @@ fun ActionButton(modifier: Modifier, labelInt: Int, textStyle: TextStyle, onClic
         Text(stringResource(labelInt), style = textStyle)
     }
 }
-
-/** [ActionButton] as compiled Java button content calls it, with its composer under the short names. */
-@Suppress("UNUSED_PARAMETER")
-fun ActionButton(modifier: Modifier, labelInt: Int, textStyle: TextStyle, onClick: () -> Unit, composer: F.ComposerCalls.s_2, changed: Int) =
-    app.inject.composeWith(composer.base) { ActionButton(modifier, labelInt, textStyle, onClick) }

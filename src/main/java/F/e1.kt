@@ -1,4 +1,0 @@
-// Obfuscated name of Compose's read-only state that UiActionLambda casts its lists to.
-package F
-
-typealias e1 = androidx.compose.runtime.State<*>

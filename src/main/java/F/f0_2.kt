@@ -1,4 +1,0 @@
-// Obfuscated name of Compose's MutableState that UiActionLambda holds untyped.
-package F
-
-typealias f0_2 = androidx.compose.runtime.MutableState<Any?>
