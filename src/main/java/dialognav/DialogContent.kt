@@ -8,6 +8,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.saveable.SaveableStateHolder
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.compose.DialogNavigator
 import androidx.navigation.compose.LocalOwnersProvider
 import app.inject.composeWith
 
@@ -21,7 +22,7 @@ class DialogContent(
     private val saveableStateHolder: SaveableStateHolder,
     private val dialogsToDispose: MutableList<Any?>,
     private val navigator: DialogNavigator,
-    private val destination: DialogDestination,
+    private val destination: DialogNavigator.Destination,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) = composeWith(composer) {
         DisposableEffect(entry) {

@@ -5,7 +5,7 @@ package navlambdas
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.ui.helpers.ComposeHelpers
-import dialognav.DialogNavigator
+import androidx.navigation.compose.DialogNavigator
 
 /**
  * The restart block of ComposeHelpers.dialogNavHost: composes it again for the same navigator

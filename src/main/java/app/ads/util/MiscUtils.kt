@@ -78,7 +78,7 @@ import com.google.android.gms.internal.measurement.y2_2
 import app.ui.components.TextActionButton as ActionButton
 import app.ui.components.ResActionButton
 import app.ui.util.JunkComposables.Companion.ConfirmationDialog as ConfirmDialog
-import http.HttpProtocol
+import okhttp3.Protocol
 import http.ViewState
 import java.util.logging.Level
 import java.util.logging.Logger
@@ -97,8 +97,8 @@ import kotlinx.coroutines.runBlocking
 import layout.LayoutState
 import nativead.AdVisibilityEffect
 import app.components.SmallNativeAd as NativeAdLayout
-import net.StatusLine
-import resources.DrawableManager
+import okhttp3.internal.http.StatusLine
+import androidx.appcompat.widget.ResourceManagerInternal
 import screens.CleanConfirmAction
 import app.elvifen.ScreenActionHandler2 as NotificationConfirmAction
 import app.elvifen.ScreenAction as SocialAppClickAction
@@ -935,24 +935,24 @@ class MiscUtils(val logMode: Int) {
         /**
          * Unrecognized protocol strings throw IOException instead of falling back to a default.
          */
-        fun parseProtocol(str: String): HttpProtocol {
+        fun parseProtocol(str: String): Protocol {
             return when (str) {
-                "http/1.0" -> HttpProtocol.HTTP_1_0
-                "http/1.1" -> HttpProtocol.HTTP_1_1
-                "h2_prior_knowledge" -> HttpProtocol.H2_PRIOR_KNOWLEDGE
-                "h2" -> HttpProtocol.HTTP_2
-                "spdy/3.1" -> HttpProtocol.SPDY_3
-                "quic" -> HttpProtocol.QUIC
+                "http/1.0" -> Protocol.HTTP_1_0
+                "http/1.1" -> Protocol.HTTP_1_1
+                "h2_prior_knowledge" -> Protocol.H2_PRIOR_KNOWLEDGE
+                "h2" -> Protocol.HTTP_2
+                "spdy/3.1" -> Protocol.SPDY_3
+                "quic" -> Protocol.QUIC
                 else -> throw IOException("Unexpected protocol: $str")
             }
         }
 
         /**
-         * A null from DrawableManager is turned into an exception, so callers always receive a
+         * A null from ResourceManagerInternal is turned into an exception, so callers always receive a
          * drawable.
          */
         fun requireDrawable(context: Context, resId: Int): Drawable {
-            val drawable = DrawableManager.get().getDrawable(context, resId)
+            val drawable = ResourceManagerInternal.get().getDrawable(context, resId)
             if (drawable == null) {
                 throw IllegalStateException("Invalid resource ID: $resId")
             }
@@ -1037,14 +1037,14 @@ class MiscUtils(val logMode: Int) {
                     // minor versions 0 and 1 are accepted.
                     if (statusLine.length < 9 || statusLine[8] != ' ') throw ProtocolException("Unexpected status line: $statusLine")
                     when (statusLine[7] - '0') {
-                        0 -> HttpProtocol.HTTP_1_0
-                        1 -> HttpProtocol.HTTP_1_1
+                        0 -> Protocol.HTTP_1_0
+                        1 -> Protocol.HTTP_1_1
                         else -> throw ProtocolException("Unexpected status line: $statusLine")
                     }
                 }
                 statusLine.startsWith("ICY ") -> {
                     codeStart = 4
-                    HttpProtocol.HTTP_1_0
+                    Protocol.HTTP_1_0
                 }
                 else -> throw ProtocolException("Unexpected status line: $statusLine")
             }

@@ -22,7 +22,6 @@ import androidx.lifecycle.t_2
 import androidx.lifecycle.d
 import androidx.lifecycle.e
 import androidx.lifecycle.f
-import backpress.dispatcher
 import com.google.android.gms.internal.measurement.A
 import com.google.android.gms.internal.measurement.B
 import com.google.android.gms.internal.measurement.k
@@ -34,23 +33,24 @@ import dialognav.properties
 import dialognav.state
 import ads.AdLoader
 import animation.Animations
-import animation.Easings
+import androidx.compose.animation.core.LinearEasing
 import animation.FloatAnimations
 import backgrounds.Backgrounds
 import backhandler.BackCallback
 import backhandler.BackHandlerRestarter
 import backhandler.EnabledUpdater
 import backhandler.LocalDispatcherOwner
-import backpress.DispatcherOwner
+import androidx.activity.OnBackPressedDispatcherOwner
 import backpress.OwnerLookups
-import boxes.Arrangements
+import androidx.compose.foundation.layout.Arrangement
 import boxes.BoxLayout
 import boxes.ColumnLayout
 import boxes.RowLayout
 import callbacks.GaugeRestarter
 import callbacks.IndexedLambda
 import colors.ColorValues
-import colors.Colors
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import com.tordato.expressclean.ui.screens.elvifen.ElviFenViewModel
 import com.tordato.expressclean.ui.screens.notficationcleaner.NotificationCleanerViewModel
 import com.tordato.expressclean.ui.screens.screenshots.ScreenshotsViewModel
@@ -69,29 +69,26 @@ import contracts.PickContract
 import coroutines.Builders
 import dialognav.DialogCleanupTask
 import dialognav.DialogContent
-import dialognav.DialogDestination
-import dialognav.DialogNavigator
+import androidx.navigation.compose.DialogNavigator
 import dialognav.EntryObserver
 import dialogs.Dialogs
-import dispatch.IoDispatcher
+import kotlinx.coroutines.Dispatchers
 import effects.EffectLambda
-import errors.NoBranchMatchedException
-import extras.EmptyExtras
-import extras.Extras
-import factories.ViewModelFactory
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.ViewModelProvider
 import focus.FocusNode
 import formatting.Concat
-import geometry.Bounds
+import androidx.compose.ui.geometry.Rect
 import groups.GroupHelpers
 import layouts.LayoutHelpers
 import listbuilders.BuiltList
-import modifiers.Alignments
-import modifiers.ModifierCompanion
-import modifiers.ModifierNode
-import navgraph.BackStackEntry
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Modifier.Node
+import androidx.navigation.NavBackStackEntry
 import navigation.BackAction
 import navlambdas.DialogHostRestarter
-import nodes.DelegatingNode
+import androidx.compose.ui.node.DelegatingNode
 import nodes.NodeSetters
 import nodes.NodeTraversal
 import notifications.LoadNotificationsTask
@@ -102,23 +99,24 @@ import notifications.NotificationRestarter
 import notifications.NavigationAction
 import owners.ViewModelOwnerLocal
 import picker.VideoPicker
-import platform.InspectionMode
-import platform.PlatformLocals
+import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import kotlin.Result.Failure
-import roundshapes.RoundShapes
+import androidx.compose.foundation.shape.CircleShape
 import routes.Router
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
-import runtime.Composers
-import runtime.CompositionLocalKey
+import androidx.compose.runtime.CompositionLocal
 import runtime.DismissAction
 import runtime.DisposableEffectImpl
 import runtime.Effects
 import runtime.MutableStateValue
-import runtime.ScopeHolder
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
 import androidx.compose.runtime.SkippableUpdater
 import runtime.Token
-import scopes.CoroutineScopeRef
+import kotlinx.coroutines.CoroutineScope
 import screenparts.ScreenParts
 import screens.Action
 import screens.BigFilesAdContent
@@ -137,7 +135,7 @@ import screenshots.ScreenshotsNavigator
 import screenshots.ScreenshotsProgressTask
 import sequences.SequenceOps
 import singletons.InstanceCache
-import singletons.SharedInstance
+import coil.ImageLoader
 import snapshots.StateList
 import snapshots.StateListIterator
 import app.model.SpeedtestDownloadInfo as DownloadInfo
@@ -165,7 +163,7 @@ import videocompress.InterstitialLoadedCallback
 import videocompress.PrepareTask
 import viewmodels.ViewModelProviderImpl
 import viewmodels.get
-import vmdefaults.DefaultFactory
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory
 import widgets.Widgets
 import material.GroupRestarter
 import material.Texts
@@ -203,10 +201,10 @@ abstract class ComposeHelpers {
          * to the process-wide InstanceCache and builds that once.
          */
         @JvmStatic
-        fun getOrCreateInstance(table: CompositionLocalKey, scope: Composer): SharedInstance {
-            var instance = scope.consume(table) as SharedInstance?
+        fun getOrCreateInstance(table: CompositionLocal<*>, scope: Composer): ImageLoader {
+            var instance = scope.consume(table) as ImageLoader?
             if (instance == null) {
-                val context = scope.consume(PlatformLocals.CONTEXT) as Context
+                val context = scope.consume(LocalContext) as Context
                 instance = InstanceCache.instance
                 // Double-checked: the unlocked read skips the lock once the cache is filled, and
                 // the second read under InstanceCache.lock stops two threads from each building an
@@ -236,7 +234,7 @@ abstract class ComposeHelpers {
         /**
          * Resolves by focus state ordinal. Ordinals 0 and 2 return this node, 1 searches the
          * children for a node that resolves, 3 returns null, and any other ordinal throws
-         * NoBranchMatchedException.
+         * NoWhenBranchMatchedException.
          */
         @JvmStatic
         fun findOriginalState(node: FocusNode): FocusNode? {
@@ -249,7 +247,7 @@ abstract class ComposeHelpers {
                     check(self.attached) { "visitChildren called on an unattached node" }
                     // An explicit stack, starting at 16 slots, walks the subtree depth-first. Only
                     // a FocusNode match recurses into findOriginalState.
-                    val stack = NodeVector(arrayOfNulls<ModifierNode>(16))
+                    val stack = NodeVector(arrayOfNulls<Node>(16))
                     val child = self.child
                     // When self has no child, NodeTraversal.addChildren seeds the stack from self;
                     // otherwise only the child is pushed.
@@ -260,7 +258,7 @@ abstract class ComposeHelpers {
                     }
                     while (stack.isNotEmpty()) {
                         // Pops from the end, so the most recently pushed node is visited first.
-                        var current: ModifierNode? = stack.removeAt(stack.size - 1) as ModifierNode
+                        var current: Node? = stack.removeAt(stack.size - 1) as Node
                         // A node whose aggregateKinds lack bit 0x400 is not examined along its
                         // chain. Its children are queued instead.
                         if ((current!!.aggregateKinds and 0x400) == 0) {
@@ -293,7 +291,7 @@ abstract class ComposeHelpers {
                                                     current = delegate
                                                 } else {
                                                     if (pending == null) {
-                                                        pending = NodeVector(arrayOfNulls<ModifierNode>(16))
+                                                        pending = NodeVector(arrayOfNulls<Node>(16))
                                                     }
                                                     // current is moved into pending once and then
                                                     // cleared, so later matches only append themselves.
@@ -325,7 +323,7 @@ abstract class ComposeHelpers {
                 }
                 if (ordinal != 2) {
                     if (ordinal != 3) {
-                        throw NoBranchMatchedException()
+                        throw NoWhenBranchMatchedException()
                     }
                     return null
                 }
@@ -348,7 +346,7 @@ abstract class ComposeHelpers {
                 return null
             }
             check(attached) { "visitChildren called on an unattached node" }
-            val stack = NodeVector(arrayOfNulls<ModifierNode>(16))
+            val stack = NodeVector(arrayOfNulls<Node>(16))
             val child = self.child
             if (child == null) {
                 NodeTraversal.addChildren(stack, self)
@@ -356,7 +354,7 @@ abstract class ComposeHelpers {
                 stack.add(child)
             }
             while (stack.isNotEmpty()) {
-                var current: ModifierNode? = stack.removeAt(stack.size - 1) as ModifierNode
+                var current: Node? = stack.removeAt(stack.size - 1) as Node
                 if ((current!!.aggregateKinds and 0x400) == 0) {
                     NodeTraversal.addChildren(stack, current)
                     continue
@@ -385,7 +383,7 @@ abstract class ComposeHelpers {
                                             current = delegate
                                         } else {
                                             if (pending == null) {
-                                                pending = NodeVector(arrayOfNulls<ModifierNode>(16))
+                                                pending = NodeVector(arrayOfNulls<Node>(16))
                                             }
                                             if (current != null) {
                                                 pending.add(current)
@@ -599,8 +597,8 @@ abstract class ComposeHelpers {
         fun createViewModel(
             modelClass: Class<*>,
             current: a0_2,
-            factory: ViewModelFactory?,
-            extras: Extras,
+            factory: ViewModelProvider.Factory?,
+            extras: CreationExtras,
             composer: Composer
         ): androidx.lifecycle.U_2 {
             composer.startReplaceableGroup(-1566358618)
@@ -619,10 +617,10 @@ abstract class ComposeHelpers {
                     val defaultFactory = (current as j_2).d()
                     provider = ViewModelProviderImpl(store, defaultFactory, extras)
                 } else {
-                    // This branch runs only when hasDefaults is false, so DefaultFactory.INSTANCE
-                    // and EmptyExtras.INSTANCE are always chosen here.
-                    val defaultFactory: W_2 = if (hasDefaults) (current as j_2).d() else DefaultFactory.INSTANCE
-                    val defaultExtras: Extras = if (hasDefaults) (current as j_2).e() else EmptyExtras.INSTANCE
+                    // This branch runs only when hasDefaults is false, so NewInstanceFactory.instance
+                    // and CreationExtras.Empty are always chosen here.
+                    val defaultFactory: W_2 = if (hasDefaults) (current as j_2).d() else NewInstanceFactory.instance
+                    val defaultExtras: CreationExtras = if (hasDefaults) (current as j_2).e() else CreationExtras.Empty
                     provider = ViewModelProviderImpl(current.f(), defaultFactory, defaultExtras)
                 }
             }
@@ -674,7 +672,7 @@ abstract class ComposeHelpers {
                 val currentOnBackClicked = Effects.rememberUpdated(onBackClicked, composer)
                 composer.startReplaceableGroup(-971159753)
                 var remembered = composer.rememberedValue()
-                val empty = Composers.EMPTY
+                val empty = Composer.Empty
                 // Created once for this slot. Later changes to enabled reach it through
                 // EnabledUpdater instead.
                 if (remembered === empty) {
@@ -698,32 +696,32 @@ abstract class ComposeHelpers {
                 composer.startReplaceableGroup(-2068013981)
                 // Owner lookup order: the composition local first, then the view tree from this
                 // View upward, then the Context wrapper chain.
-                var backPressedDispatcherOwner = composer.consume(LocalDispatcherOwner.LOCAL) as DispatcherOwner?
+                var backPressedDispatcherOwner = composer.consume(LocalDispatcherOwner.LOCAL) as OnBackPressedDispatcherOwner?
                 composer.startReplaceableGroup(1680121597)
                 if (backPressedDispatcherOwner == null) {
                     // Walk up the view tree looking for an owner
-                    val view = composer.consume(PlatformLocals.VIEW) as View
+                    val view = composer.consume(LocalView) as View
                     // Walks parent views lazily and stops at the first one that yields an owner.
                     backPressedDispatcherOwner = SequenceOps.firstOrNull(
                         SequenceOps.mapNotNull(SequenceOps.generate(view, OwnerLookups.PARENT_OF), OwnerLookups.OWNER_OF)
-                    ) as DispatcherOwner?
+                    ) as OnBackPressedDispatcherOwner?
                 }
                 composer.end(false)
                 if (backPressedDispatcherOwner == null) {
                     // Fall back to unwrapping the context
-                    var context: Context? = composer.consume(PlatformLocals.CONTEXT) as Context
-                    // Unwraps ContextWrapper layers until one is itself a DispatcherOwner.
+                    var context: Context? = composer.consume(LocalContext) as Context
+                    // Unwraps ContextWrapper layers until one is itself an OnBackPressedDispatcherOwner.
                     // Reaching a Context that is not a ContextWrapper ends the search with null.
                     while (true) {
                         if (context is ContextWrapper) {
-                            if (context !is DispatcherOwner) {
+                            if (context !is OnBackPressedDispatcherOwner) {
                                 context = context.baseContext
                                 continue
                             }
                         } else {
                             context = null
                         }
-                        backPressedDispatcherOwner = context as DispatcherOwner?
+                        backPressedDispatcherOwner = context as OnBackPressedDispatcherOwner?
                         break
                     }
                 }
@@ -732,8 +730,8 @@ abstract class ComposeHelpers {
                 val owner = checkNotNull(backPressedDispatcherOwner) {
                     "No OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner"
                 }
-                val backDispatcher = owner.dispatcher()
-                val lifecycleOwner = composer.consume(PlatformLocals.LIFECYCLE_OWNER) as t_2
+                val backDispatcher = owner.onBackPressedDispatcher
+                val lifecycleOwner = composer.consume(LocalLifecycleOwner) as t_2
                 composer.startReplaceableGroup(-971159120)
                 // The registration effect is rebuilt when the dispatcher, the lifecycle owner or
                 // the callback changes.
@@ -782,7 +780,7 @@ abstract class ComposeHelpers {
             composer.startRestartGroup(314823871)
             composer.startReplaceableGroup(-985811826)
             var remembered = composer.rememberedValue()
-            val empty = Composers.EMPTY
+            val empty = Composer.Empty
             if (remembered === empty) {
                 // Progress starts at 0f and survives recomposition. The background content and the
                 // animation task share this one state.
@@ -795,9 +793,9 @@ abstract class ComposeHelpers {
             // Keyed on Unit, so the scan is launched once when the screen enters composition, not
             // on every recomposition.
             Effects.launchedEffect(composer, ScanFilesTask(model, isShimmer, null), Unit)
-            val modifierCompanion = ModifierCompanion.INSTANCE
+            val modifierCompanion = Modifier.Companion
             val fill = androidx.compose.foundation.layout.c_2.b
-            val center = Alignments.CENTER
+            val center = Alignment.Center
             composer.startReplaceableGroup(733328855)
             val measurePolicy = BoxLayout.rememberMeasurePolicy(center, false, composer)
             composer.startReplaceableGroup(-1323940314)
@@ -833,12 +831,12 @@ abstract class ComposeHelpers {
             // them to 0x70, the field for the second argument of nativeAd.
             Widgets.nativeAd(
                 androidx.compose.foundation.layout.a_2.g(
-                    androidx.compose.foundation.layout.a_2.f(boxScope.a(modifierCompanion, Alignments.TOP_CENTER), 16f, 0.0f, 2),
+                    androidx.compose.foundation.layout.a_2.f(boxScope.a(modifierCompanion, Alignment.TopCenter), 16f, 0.0f, 2),
                     0.0f, 80f, 0.0f, 0.0f, 13
                 ),
                 nativeAd, "SMALL", BigFilesAdContent.CONTENT, composer, (changed shr 6 and 0x70) or 0xd80, 0
             )
-            val textModifier = androidx.compose.foundation.layout.a_2.g(boxScope.a(modifierCompanion, Alignments.BOTTOM_CENTER), 0.0f, 0.0f, 0.0f, 150f, 7)
+            val textModifier = androidx.compose.foundation.layout.a_2.g(boxScope.a(modifierCompanion, Alignment.BottomCenter), 0.0f, 0.0f, 0.0f, 150f, 7)
             Texts.text(m2_2.v(2131624234, composer), textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, Typography.bodyMedium,
                 composer, 0, 1572864, 65532)
             // Closes, in reverse order, the content group, the node and the two groups opened for
@@ -888,27 +886,27 @@ abstract class ComposeHelpers {
             if ((dirty and 0x2db) == 146 && composer.skipping()) {
                 composer.skipToGroupEnd()
             } else {
-                val modifierCompanion = ModifierCompanion.INSTANCE
+                val modifierCompanion = Modifier.Companion
                 val sized = androidx.compose.foundation.layout.c_2.d(modifierCompanion, 24f)
-                val circle = RoundShapes.CIRCLE
+                val circle = CircleShape
                 val clipped = E1_2.q(sized, circle)
                 // The outer circle uses the accent colour when selected and a fixed colour
                 // otherwise.
-                val color = if (selected) Palette.accent else Colors.color(4281020731L)
-                val rectangle = Colors.RECTANGLE
+                val color = if (selected) Palette.accent else Color(4281020731L)
+                val rectangle = RectangleShape
                 val background = androidx.compose.foundation.a_2.b(clipped, color, rectangle)
                 composer.startReplaceableGroup(618639872)
                 // The click lambda is rebuilt only when the onSelect field reads 32.
                 val invalid = (dirty and 0x70) == 32
                 var remembered = composer.rememberedValue()
-                if (invalid || remembered === Composers.EMPTY) {
+                if (invalid || remembered === Composer.Empty) {
                     remembered = SelectAction(onSelect, 6)
                     composer.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
                 composer.end(false)
                 val clickable = androidx.compose.foundation.a_2.d(background, onClick)
-                val center = Alignments.CENTER
+                val center = Alignment.Center
                 composer.startReplaceableGroup(733328855)
                 val measurePolicy = BoxLayout.rememberMeasurePolicy(center, false, composer)
                 composer.startReplaceableGroup(-1323940314)
@@ -975,11 +973,11 @@ abstract class ComposeHelpers {
                 val backStack = Effects.collectState(navigator.state().backStack, composer)
                 val entries = backStack.value as Collection<*>
                 composer.startReplaceableGroup(467378629)
-                val inInspection = composer.consume(InspectionMode.LOCAL) as Boolean
+                val inInspection = composer.consume(LocalInspectionMode) as Boolean
                 composer.startReplaceableGroup(1157296644)
                 val changedEntries = composer.changed(entries)
                 var remembered = composer.rememberedValue()
-                val empty = Composers.EMPTY
+                val empty = Composer.Empty
                 // The visible list is rebuilt only when the back stack collection changes. Between
                 // changes it is handed to the lifecycle observers from populateVisibleEntries.
                 if (changedEntries || remembered === empty) {
@@ -988,7 +986,7 @@ abstract class ComposeHelpers {
                     val iterable = entries as Iterable<*>
                     val list = ArrayList<Any?>()
                     for (entry in iterable) {
-                        val backStackEntry = entry as BackStackEntry
+                        val backStackEntry = entry as NavBackStackEntry
                         // Only entries whose lifecycle is at least STARTED are shown, except in
                         // inspection mode, where every entry is shown.
                         if (inInspection || backStackEntry.lifecycle.currentState.compareTo(androidx.lifecycle.o_2.STARTED) >= 0) {
@@ -1021,8 +1019,8 @@ abstract class ComposeHelpers {
                     if (!stateIterator.hasNext()) {
                         break
                     }
-                    val backStackEntry = stateIterator.next() as BackStackEntry
-                    val destination = backStackEntry.destination as DialogDestination
+                    val backStackEntry = stateIterator.next() as NavBackStackEntry
+                    val destination = backStackEntry.destination as DialogNavigator.Destination
                     // Dismissing a dialog goes to navigator together with its entry.
                     val onDismiss = DismissAction(navigator, 15, backStackEntry)
                     val content = ComposableLambdas.create(composer, 1129586364, DialogContent(backStackEntry, saveableHolder, dialogsToDispose, navigator, destination))
@@ -1068,7 +1066,7 @@ abstract class ComposeHelpers {
             } else {
                 composer.startReplaceableGroup(1704575551)
                 var remembered = composer.rememberedValue()
-                val empty = Composers.EMPTY
+                val empty = Composer.Empty
                 val policy = Token.STRUCTURAL
                 if (remembered === empty) {
                     remembered = Effects.mutableState(0.0f, policy)
@@ -1083,12 +1081,12 @@ abstract class ComposeHelpers {
                     // The coroutine scope is created once from the composition and handed to
                     // ProgressTask.
                     val scopeRef = Effects.compositionScope(composer)
-                    val scopeHolder = ScopeHolder(scopeRef)
+                    val scopeHolder = CompositionScopedCoroutineScopeCanceller(scopeRef)
                     composer.updateRememberedValue(scopeHolder)
                     holder = scopeHolder
                 }
                 composer.end(false)
-                val coroutineScope = (holder as ScopeHolder).scope
+                val coroutineScope = (holder as CompositionScopedCoroutineScopeCanceller).scope
                 var loading = com.google.android.gms.ads.internal.client.a_2.k(composer, false, 1704578561)
                 if (loading === empty) {
                     // Loading starts as true.
@@ -1099,12 +1097,12 @@ abstract class ComposeHelpers {
                 composer.end(false)
                 // One full turn from 0 to 360 every 2000 ms at constant speed, repeated.
                 val rotation = Animations.animate(Animations.rememberTransition("", composer, 0), 0.0f, 360.0f,
-                    Animations.repeatable(Animations.tween(2000, 0, Easings.LINEAR, 2), 0, 6), "", composer, 29112, 0)
+                    Animations.repeatable(Animations.tween(2000, 0, LinearEasing, 2), 0, 6), "", composer, 29112, 0)
                 val showLoading = isLoading.value as Boolean
-                val bottomCenter = Alignments.BOTTOM_CENTER
+                val bottomCenter = Alignment.BottomCenter
                 val boxScope = androidx.compose.foundation.layout.b_2.a
-                val center = Alignments.CENTER
-                val modifierCompanion = ModifierCompanion.INSTANCE
+                val center = Alignment.Center
+                val modifierCompanion = Modifier.Companion
                 val applier = composer.applier
                 if (showLoading) {
                     composer.startReplaceableGroup(1302719092)
@@ -1181,7 +1179,7 @@ abstract class ComposeHelpers {
                     }
                     GroupHelpers.materialize(0, content, SkippableUpdater(composer), composer, 2058660585)
                     Backgrounds.screen(modifierCompanion, Palette.compressBackground, 0.0f, 0.0f, CompressionContent.BACKGROUND, composer, 24646, 12)
-                    val top = boxScope.a(modifierCompanion, Alignments.TOP_CENTER)
+                    val top = boxScope.a(modifierCompanion, Alignment.TopCenter)
                     val horizontalPadding = 16f
                     // nativeAd's field here is 0x380. Shifting right by 3 moves it to 0x70, the
                     // field for the second parameter of nativeAd.
@@ -1194,7 +1192,7 @@ abstract class ComposeHelpers {
                         Typography.bodyMedium, composer, 0, 1572864, 65532)
                     val columnModifier = boxScope.a(androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.a), bottomCenter)
                     composer.startReplaceableGroup(-483455358)
-                    val columnPolicy = ColumnLayout.measurePolicy(Arrangements.TOP, Alignments.CENTER_HORIZONTALLY, composer)
+                    val columnPolicy = ColumnLayout.measurePolicy(Arrangement.Top, Alignment.CenterHorizontally, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocalMap = composer.currentLocalMap()
@@ -1239,7 +1237,7 @@ abstract class ComposeHelpers {
                     composer.end(false)
                 }
                 // Keyed on Unit, so the task is launched once when the screen enters composition.
-                Effects.launchedEffect(composer, ProgressTask(progress, coroutineScope as CoroutineScopeRef, isLoading, null), Unit)
+                Effects.launchedEffect(composer, ProgressTask(progress, coroutineScope as CoroutineScope, isLoading, null), Unit)
                 backHandler(false, BackAction(1), composer, 48, 1)
             }
             val scope = composer.endRestartGroup()
@@ -1264,19 +1262,19 @@ abstract class ComposeHelpers {
             composer.startRestartGroup(-230318586)
             composer.startReplaceableGroup(1411521088)
             var remembered = composer.rememberedValue()
-            val empty = Composers.EMPTY
+            val empty = Composer.Empty
             if (remembered === empty) {
                 remembered = Effects.mutableState(0.0f, Token.STRUCTURAL)
                 composer.updateRememberedValue(remembered)
             }
             val percent = remembered as MutableStateValue
             composer.end(false)
-            val context = composer.consume(PlatformLocals.CONTEXT) as Context
+            val context = composer.consume(LocalContext) as Context
             // Keyed on Unit, so loading starts once when the screen enters composition.
             Effects.launchedEffect(composer, LoadNotificationsTask(model, context, null), Unit)
-            val modifierCompanion = ModifierCompanion.INSTANCE
+            val modifierCompanion = Modifier.Companion
             val fill = androidx.compose.foundation.layout.c_2.b
-            val center = Alignments.CENTER
+            val center = Alignment.Center
             composer.startReplaceableGroup(733328855)
             val measurePolicy = BoxLayout.rememberMeasurePolicy(center, false, composer)
             composer.startReplaceableGroup(-1323940314)
@@ -1303,14 +1301,14 @@ abstract class ComposeHelpers {
             GroupHelpers.materialize(0, content, SkippableUpdater(composer), composer, 2058660585)
             val boxScope = androidx.compose.foundation.layout.b_2.a
             Backgrounds.screen(modifierCompanion, Palette.scanBackground, 0.0f, 0.0f, ComposableLambdas.create(composer, -661326279, ScanBackgroundContent(percent, 5)), composer, 24646, 12)
-            val textModifier = androidx.compose.foundation.layout.a_2.g(boxScope.a(modifierCompanion, Alignments.BOTTOM_CENTER), 0.0f, 0.0f, 0.0f, 150f, 7)
+            val textModifier = androidx.compose.foundation.layout.a_2.g(boxScope.a(modifierCompanion, Alignment.BottomCenter), 0.0f, 0.0f, 0.0f, 150f, 7)
             Texts.text(m2_2.v(2131623955, composer), textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, Typography.bodyMedium,
                 composer, 0, 1572864, 65532)
             // Same shift as the other scan screens: bits 0x1c00 of changed become 0x70 for the
             // second parameter of nativeAd.
             Widgets.nativeAd(
                 androidx.compose.foundation.layout.a_2.g(
-                    androidx.compose.foundation.layout.a_2.f(boxScope.a(modifierCompanion, Alignments.TOP_CENTER), 16f, 0.0f, 2),
+                    androidx.compose.foundation.layout.a_2.f(boxScope.a(modifierCompanion, Alignment.TopCenter), 16f, 0.0f, 2),
                     0.0f, 80f, 0.0f, 0.0f, 13
                 ),
                 nativeAd, "SMALL", NotificationAdContent.CONTENT, composer, (changed shr 6 and 0x70) or 0xd80, 0
@@ -1345,8 +1343,8 @@ abstract class ComposeHelpers {
             composer.startRestartGroup(1537894851)
             // The same inspection flag that widens the filter in dialogNavHost is passed to each
             // observer.
-            val inInspection = composer.consume(InspectionMode.LOCAL) as Boolean
-            for (entry in backStack as Collection<BackStackEntry>) {
+            val inInspection = composer.consume(LocalInspectionMode) as Boolean
+            for (entry in backStack as Collection<NavBackStackEntry>) {
                 Effects.disposableEffect(entry.lifecycle, EntryObserver(entries, entry, inInspection), composer)
             }
             val scope = composer.endRestartGroup()
@@ -1365,10 +1363,10 @@ abstract class ComposeHelpers {
             changed: Int
         ) {
             composer.startRestartGroup(-1271961175)
-            val context = composer.consume(PlatformLocals.CONTEXT) as Context
+            val context = composer.consume(LocalContext) as Context
             composer.startReplaceableGroup(-1509117729)
             var remembered = composer.rememberedValue()
-            val empty = Composers.EMPTY
+            val empty = Composer.Empty
             if (remembered === empty) {
                 remembered = Effects.mutableState(0.0f, Token.STRUCTURAL)
                 composer.updateRememberedValue(remembered)
@@ -1378,9 +1376,9 @@ abstract class ComposeHelpers {
             // Keyed on Unit, so screenshots load once when the screen enters composition, using
             // the Context consumed above.
             Effects.launchedEffect(composer, LoadScreenshotsTask(model, context, null), Unit)
-            val modifierCompanion = ModifierCompanion.INSTANCE
+            val modifierCompanion = Modifier.Companion
             val fill = androidx.compose.foundation.layout.c_2.b
-            val center = Alignments.CENTER
+            val center = Alignment.Center
             composer.startReplaceableGroup(733328855)
             val measurePolicy = BoxLayout.rememberMeasurePolicy(center, false, composer)
             composer.startReplaceableGroup(-1323940314)
@@ -1407,12 +1405,12 @@ abstract class ComposeHelpers {
             GroupHelpers.materialize(0, content, SkippableUpdater(composer), composer, 2058660585)
             val boxScope = androidx.compose.foundation.layout.b_2.a
             Backgrounds.screen(modifierCompanion, Palette.scanBackground, 0.0f, 0.0f, ComposableLambdas.create(composer, -1880683562, ScanBackgroundContent(percent, 6)), composer, 24646, 12)
-            val textModifier = androidx.compose.foundation.layout.a_2.g(boxScope.a(modifierCompanion, Alignments.BOTTOM_CENTER), 0.0f, 0.0f, 0.0f, 150f, 7)
+            val textModifier = androidx.compose.foundation.layout.a_2.g(boxScope.a(modifierCompanion, Alignment.BottomCenter), 0.0f, 0.0f, 0.0f, 150f, 7)
             Texts.text(m2_2.v(2131624241, composer), textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, Typography.bodyMedium,
                 composer, 0, 1572864, 65532)
             Widgets.nativeAd(
                 androidx.compose.foundation.layout.a_2.g(
-                    androidx.compose.foundation.layout.a_2.f(boxScope.a(modifierCompanion, Alignments.TOP_CENTER), 16f, 0.0f, 2),
+                    androidx.compose.foundation.layout.a_2.f(boxScope.a(modifierCompanion, Alignment.TopCenter), 16f, 0.0f, 2),
                     0.0f, 80f, 0.0f, 0.0f, 13
                 ),
                 nativeAd, "SMALL", ScreenshotsAdContent.CONTENT, composer, (changed shr 6 and 0x70) or 0xd80, 0
@@ -1467,7 +1465,7 @@ abstract class ComposeHelpers {
                 val brush = GaugeBrush()
                 composer.startReplaceableGroup(1920168085)
                 var remembered = composer.rememberedValue()
-                val empty = Composers.EMPTY
+                val empty = Composer.Empty
                 val policy = Token.STRUCTURAL
                 if (remembered === empty) {
                     remembered = Effects.mutableState(0.0f, policy)
@@ -1501,11 +1499,11 @@ abstract class ComposeHelpers {
                 Effects.launchedEffect(composer, block, key)
                 // The needle moves to each new value over 100 ms instead of jumping.
                 val animated = FloatAnimations.animate((needleValue.value as Number).toFloat(), Animations.tween(100, 0, null, 6), composer, 3120, 20)
-                val modifierCompanion = ModifierCompanion.INSTANCE
+                val modifierCompanion = Modifier.Companion
                 val gaugeModifier = androidx.compose.foundation.layout.a_2.e(androidx.compose.ui.draw.a_2.a(androidx.compose.foundation.layout.c_2.d(modifierCompanion,
                     272f), IndexedLambda(8)), 32f)
                 composer.startReplaceableGroup(733328855)
-                val topStart = Alignments.TOP_START
+                val topStart = Alignment.TopStart
                 val measurePolicy = BoxLayout.rememberMeasurePolicy(topStart, false, composer)
                 composer.startReplaceableGroup(-1323940314)
                 val keyHash = composer.compoundKeyHash
@@ -1533,7 +1531,7 @@ abstract class ComposeHelpers {
                 }
                 GroupHelpers.materialize(0, content, SkippableUpdater(composer), composer, 2058660585)
                 val fill = androidx.compose.foundation.layout.c_2.b
-                val bordered = androidx.compose.foundation.a_2.a(fill, brush, RoundShapes.CIRCLE, 4)
+                val bordered = androidx.compose.foundation.a_2.a(fill, brush, CircleShape, 4)
                 composer.startReplaceableGroup(733328855)
                 val borderPolicy = BoxLayout.rememberMeasurePolicy(topStart, false, composer)
                 composer.startReplaceableGroup(-1323940314)
@@ -1557,7 +1555,7 @@ abstract class ComposeHelpers {
                 }
                 GroupHelpers.materialize(0, borderContent, SkippableUpdater(composer), composer, 2058660585)
                 val boxScope = androidx.compose.foundation.layout.b_2.a
-                val center = Alignments.CENTER
+                val center = Alignment.Center
                 val canvasModifier = androidx.compose.foundation.layout.a_2.e(boxScope.a(modifierCompanion, center).then(fill), 4f)
                 composer.startReplaceableGroup(794960337)
                 // The drawer is rebuilt whenever composer.changed reports a change in animated.
@@ -1597,9 +1595,9 @@ abstract class ComposeHelpers {
                     GroupHelpers.updateCompositeKeyHash(overlayKeyHash, composer, overlayKeyHash, setKeyHash)
                 }
                 GroupHelpers.materialize(0, overlayContent, SkippableUpdater(composer), composer, 2058660585)
-                val start = Alignments.START
+                val start = Alignment.Start
                 composer.startReplaceableGroup(-483455358)
-                val top = Arrangements.TOP
+                val top = Arrangement.Top
                 val columnPolicy = ColumnLayout.measurePolicy(top, start, composer)
                 composer.startReplaceableGroup(-1323940314)
                 val columnKeyHash = composer.compoundKeyHash
@@ -1624,7 +1622,7 @@ abstract class ComposeHelpers {
                 UiHelpers.spacer(composer, androidx.compose.foundation.layout.c_2.c(modifierCompanion, 90f))
                 val rowModifier = androidx.compose.foundation.layout.c_2.h(modifierCompanion)
                 composer.startReplaceableGroup(693286680)
-                val rowPolicy = RowLayout.measurePolicy(Arrangements.START, Alignments.CENTER_VERTICALLY, composer)
+                val rowPolicy = RowLayout.measurePolicy(Arrangement.Start, Alignment.CenterVertically, composer)
                 composer.startReplaceableGroup(-1323940314)
                 val rowKeyHash = composer.compoundKeyHash
                 val rowLocalMap = composer.currentLocalMap()
@@ -1675,7 +1673,7 @@ abstract class ComposeHelpers {
                 val unitColumnModifier = androidx.compose.foundation.layout.c_2.h(androidx.compose.foundation.layout.a_2.g(modifierCompanion, 8f, 0.0f,
                     0.0f, 0.0f, 14))
                 composer.startReplaceableGroup(-483455358)
-                val unitColumnPolicy = ColumnLayout.measurePolicy(top, Alignments.CENTER_HORIZONTALLY, composer)
+                val unitColumnPolicy = ColumnLayout.measurePolicy(top, Alignment.CenterHorizontally, composer)
                 composer.startReplaceableGroup(-1323940314)
                 val unitKeyHash = composer.compoundKeyHash
                 val unitLocalMap = composer.currentLocalMap()
@@ -1745,7 +1743,7 @@ abstract class ComposeHelpers {
                 composer.startReplaceableGroup(1729797275)
                 // Owners implementing j_2 supply their own extras; any other owner gets
                 // EmptyExtras.
-                val extras = if (viewModelStoreOwner is j_2) viewModelStoreOwner.e() else EmptyExtras.INSTANCE
+                val extras = if (viewModelStoreOwner is j_2) viewModelStoreOwner.e() else CreationExtras.Empty
                 val viewModel = createViewModel(VideoCompressViewModel::class.java, viewModelStoreOwner, factory, extras, composer)
                 composer.end(false)
                 composer.end(false)
@@ -1753,7 +1751,7 @@ abstract class ComposeHelpers {
                 val uiState = Effects.collectState(vm.uiState, composer)
                 composer.startReplaceableGroup(-1126334138)
                 var remembered = composer.rememberedValue()
-                val empty = Composers.EMPTY
+                val empty = Composer.Empty
                 if (remembered === empty) {
                     // Progress is an Int state starting at 0, shared by the options and
                     // compressing screens.
@@ -1762,7 +1760,7 @@ abstract class ComposeHelpers {
                 }
                 val progress = remembered as MutableStateValue
                 composer.end(false)
-                val context = composer.consume(PlatformLocals.CONTEXT) as Context
+                val context = composer.consume(LocalContext) as Context
                 val launcher = UiHelpers.rememberLauncher(PickContract(0), ResultCallback(context, vm, nativeAd, 16), composer)
                 val state = uiState.value as CompressUiState
                 val picking = state == CompressState.PICKING
@@ -1814,7 +1812,7 @@ abstract class ComposeHelpers {
                     if (state !is CompressDone) {
                         composer.startReplaceableGroup(-1126272647)
                         composer.end(false)
-                        throw NoBranchMatchedException()
+                        throw NoWhenBranchMatchedException()
                     }
                     composer.startReplaceableGroup(-1126214669)
                     ResultScreen.content(vm, BackAction(1), FinishAction(vm, 1), composer, 56)
@@ -1845,7 +1843,7 @@ abstract class ComposeHelpers {
             val viewModelScope = N_2.l(vm)
             // IndexedLambda(4) runs when the job completes, whether it finished, failed or was
             // cancelled.
-            Builders.launch(viewModelScope, IoDispatcher.INSTANCE, null, PrepareTask(vm, c, null), 2).invokeOnCompletion(IndexedLambda(4))
+            Builders.launch(viewModelScope, Dispatchers.IO, null, PrepareTask(vm, c, null), 2).invokeOnCompletion(IndexedLambda(4))
 
             Log.i("mLogVideoCompress", "Loading")
             // Set after the job is launched, so preparation may already be running when LOADING is
@@ -1974,11 +1972,11 @@ abstract class ComposeHelpers {
         }
 
         @JvmStatic
-        fun nodeBounds(node: FocusNode): Bounds {
+        fun nodeBounds(node: FocusNode): Rect {
             val coordinator = node.coordinator
-            // A node without a coordinator gets Bounds.ZERO. Otherwise the bounds are given in the
+            // A node without a coordinator gets Rect.Zero. Otherwise the bounds are given in the
             // coordinates of the layout root.
-            return if (coordinator != null) LayoutHelpers.rootOf(coordinator).localBoundingBoxOf(coordinator, false) else Bounds.ZERO
+            return if (coordinator != null) LayoutHelpers.rootOf(coordinator).localBoundingBoxOf(coordinator, false) else Rect.Zero
         }
 
         @JvmStatic

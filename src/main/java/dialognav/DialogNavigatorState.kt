@@ -1,4 +1,4 @@
-// navigation-compose's DialogNavigator and its destination, with the internal members its
+// The internal members of navigation-compose's DialogNavigator and its destination that its
 // dialog host reads, as app/ui/helpers/ComposeHelpers.kt's copy of that host calls them.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
@@ -6,10 +6,8 @@ package dialognav
 
 import androidx.compose.ui.window.DialogProperties
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.compose.DialogNavigator
 import kotlinx.coroutines.flow.StateFlow
-
-typealias DialogNavigator = androidx.navigation.compose.DialogNavigator
-typealias DialogDestination = androidx.navigation.compose.DialogNavigator.Destination
 
 /** The navigator's state as the dialog host reads it. */
 class DialogNavigatorState(private val navigator: DialogNavigator) {
@@ -20,4 +18,4 @@ class DialogNavigatorState(private val navigator: DialogNavigator) {
 fun DialogNavigator.state(): DialogNavigatorState = DialogNavigatorState(this)
 
 /** The destination's dialog properties. */
-val DialogDestination.properties: DialogProperties get() = dialogProperties
+val DialogNavigator.Destination.properties: DialogProperties get() = dialogProperties

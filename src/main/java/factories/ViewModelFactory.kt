@@ -1,4 +1,0 @@
-package factories
-
-/** Lifecycle's ViewModelProvider.Factory (also spelled androidx.lifecycle.W_2). */
-typealias ViewModelFactory = androidx.lifecycle.ViewModelProvider.Factory

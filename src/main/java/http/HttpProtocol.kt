@@ -1,4 +1,0 @@
-package http
-
-/** okhttp's Protocol under the name MiscUtils uses. */
-typealias HttpProtocol = okhttp3.Protocol

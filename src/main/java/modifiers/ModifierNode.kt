@@ -1,4 +1,0 @@
-package modifiers
-
-/** Compose UI's Modifier.Node. */
-typealias ModifierNode = androidx.compose.ui.Modifier.Node

@@ -1,4 +1,0 @@
-package navgraph
-
-/** Navigation's NavBackStackEntry. */
-typealias BackStackEntry = androidx.navigation.NavBackStackEntry

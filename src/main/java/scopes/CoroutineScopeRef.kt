@@ -1,4 +1,0 @@
-package scopes
-
-/** kotlinx.coroutines' CoroutineScope. */
-typealias CoroutineScopeRef = kotlinx.coroutines.CoroutineScope

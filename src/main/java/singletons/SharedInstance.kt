@@ -1,4 +1,0 @@
-package singletons
-
-/** Coil's ImageLoader. */
-typealias SharedInstance = coil.ImageLoader
