@@ -65,8 +65,6 @@ import apps.SocialApp
 import changelist.OperationStack
 import com.tordato.expressclean.ui.screens.junk.JunkViewModel
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.internal.measurement.E1_2
-import com.google.android.gms.internal.measurement.I1_2
 import com.google.android.gms.internal.measurement.J2_2
 import com.google.android.gms.internal.measurement.Q2_2
 import com.google.android.gms.internal.measurement.S2_2
@@ -77,8 +75,13 @@ import com.google.android.gms.internal.measurement.v2_2
 import com.google.android.gms.internal.measurement.y2_2
 import app.ui.components.TextActionButton as ActionButton
 import app.ui.components.ResActionButton
+import app.ui.components.primaryButtonModifier
+import app.ui.util.ScreenTopBar
+import app.ui.util.alertFirstButtonModifier
+import app.ui.util.alertSecondButtonModifier
+import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import app.ui.util.JunkComposables.Companion.ConfirmationDialog as ConfirmDialog
-import http.HttpProtocol
+import okhttp3.Protocol
 import http.ViewState
 import java.util.logging.Level
 import java.util.logging.Logger
@@ -97,8 +100,8 @@ import kotlinx.coroutines.runBlocking
 import layout.LayoutState
 import nativead.AdVisibilityEffect
 import app.components.SmallNativeAd as NativeAdLayout
-import net.StatusLine
-import resources.DrawableManager
+import okhttp3.internal.http.StatusLine
+import androidx.appcompat.widget.ResourceManagerInternal
 import screens.CleanConfirmAction
 import app.elvifen.UninstallAppAction
 import app.elvifen.ScreenAction as SocialAppClickAction
@@ -113,12 +116,6 @@ import theme.AppTextStyles
 import widgets.ToggleSwitch
 import apps.icon
 import apps.name
-import com.google.android.gms.internal.measurement.G
-import com.google.android.gms.internal.measurement.I
-import com.google.android.gms.internal.measurement.J
-import com.google.android.gms.internal.measurement.e
-import com.google.android.gms.internal.measurement.n
-import com.google.android.gms.internal.measurement.p
 import com.tordato.expressclean.R
 
 /**
@@ -602,7 +599,7 @@ class MiscUtils(val logMode: Int) {
                 BackgroundSurface(Modifier, AppColors.ScreenBackground) {
                     content()
                 }
-                I1_2.e(
+                ScreenTopBar(
                     Modifier.align(Alignment.TopCenter).padding(horizontal = 16.dp),
                     R.string.duplicates_title,
                     { onBack() }
@@ -644,7 +641,7 @@ class MiscUtils(val logMode: Int) {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 BackgroundSurface(Modifier.offset(y = (-100).dp), AppColors.ScreenBackground) {}
                 Column(modifier = Modifier.fillMaxSize()) {
-                    I1_2.e(Modifier.padding(horizontal = 16.dp), R.string.notify_junk_title, { onBack() })
+                    ScreenTopBar(Modifier.padding(horizontal = 16.dp), R.string.notify_junk_title, { onBack() })
                     Spacer(Modifier.height(40.dp))
                     Row(modifier = Modifier.padding(start = 16.dp).wrapContentSize()) {
                         Text(
@@ -692,7 +689,7 @@ class MiscUtils(val logMode: Int) {
                         } else {
                             stringResource(R.string.junk_clean)
                         }
-                        ActionButton(E1_2.n(), title, AppTextStyles.ButtonLabel, { shouldScan.value = true })
+                        ActionButton(primaryButtonModifier(), title, AppTextStyles.ButtonLabel, { shouldScan.value = true })
                         Spacer(Modifier.height(60.dp))
                     }
                 }
@@ -701,8 +698,8 @@ class MiscUtils(val logMode: Int) {
                         R.drawable.junk_clean_dialog_icon,
                         R.string.junk_confirm_title,
                         R.string.junk_confirm_text,
-                        E1_2.p(),
-                        E1_2.I(),
+                        alertFirstButtonModifier(),
+                        alertSecondButtonModifier(),
                         R.string.junk_clean,
                         CleanConfirmAction(
                             totalCleanedBytes,
@@ -787,10 +784,10 @@ class MiscUtils(val logMode: Int) {
             // Runs once when the screen enters composition.
             LaunchedEffect(Unit) { onOpen(context) }
             Column(modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
-                I1_2.e(Modifier, R.string.social_app_title, { onBack() })
+                ScreenTopBar(Modifier, R.string.social_app_title, { onBack() })
                 Spacer(Modifier.height(32.dp))
                 Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                    Image(E1_2.G(socialApp.value.icon), "", Modifier.size(44.dp))
+                    Image(rememberDrawablePainter(socialApp.value.icon), "", Modifier.size(44.dp))
                     Spacer(Modifier.width(16.dp))
                     Text(text = socialApp.value.name, style = AppTextStyles.Body)
                     Spacer(Modifier.weight(1f))
@@ -838,8 +835,8 @@ class MiscUtils(val logMode: Int) {
                     R.drawable.dialog_delete_icon,
                     R.string.social_uninstall_title,
                     R.string.social_uninstall_text,
-                    E1_2.p(),
-                    E1_2.J(),
+                    alertFirstButtonModifier(),
+                    alertSecondButtonModifier(),
                     R.string.dialog_delete,
                     UninstallAppAction(socialApp, showDialog, context),
                     { showDialog.value = false }
@@ -936,24 +933,24 @@ class MiscUtils(val logMode: Int) {
         /**
          * Unrecognized protocol strings throw IOException instead of falling back to a default.
          */
-        fun parseProtocol(str: String): HttpProtocol {
+        fun parseProtocol(str: String): Protocol {
             return when (str) {
-                "http/1.0" -> HttpProtocol.HTTP_1_0
-                "http/1.1" -> HttpProtocol.HTTP_1_1
-                "h2_prior_knowledge" -> HttpProtocol.H2_PRIOR_KNOWLEDGE
-                "h2" -> HttpProtocol.HTTP_2
-                "spdy/3.1" -> HttpProtocol.SPDY_3
-                "quic" -> HttpProtocol.QUIC
+                "http/1.0" -> Protocol.HTTP_1_0
+                "http/1.1" -> Protocol.HTTP_1_1
+                "h2_prior_knowledge" -> Protocol.H2_PRIOR_KNOWLEDGE
+                "h2" -> Protocol.HTTP_2
+                "spdy/3.1" -> Protocol.SPDY_3
+                "quic" -> Protocol.QUIC
                 else -> throw IOException("Unexpected protocol: $str")
             }
         }
 
         /**
-         * A null from DrawableManager is turned into an exception, so callers always receive a
+         * A null from ResourceManagerInternal is turned into an exception, so callers always receive a
          * drawable.
          */
         fun requireDrawable(context: Context, resId: Int): Drawable {
-            val drawable = DrawableManager.get().getDrawable(context, resId)
+            val drawable = ResourceManagerInternal.get().getDrawable(context, resId)
             if (drawable == null) {
                 throw IllegalStateException("Invalid resource ID: $resId")
             }
@@ -1038,14 +1035,14 @@ class MiscUtils(val logMode: Int) {
                     // minor versions 0 and 1 are accepted.
                     if (statusLine.length < 9 || statusLine[8] != ' ') throw ProtocolException("Unexpected status line: $statusLine")
                     when (statusLine[7] - '0') {
-                        0 -> HttpProtocol.HTTP_1_0
-                        1 -> HttpProtocol.HTTP_1_1
+                        0 -> Protocol.HTTP_1_0
+                        1 -> Protocol.HTTP_1_1
                         else -> throw ProtocolException("Unexpected status line: $statusLine")
                     }
                 }
                 statusLine.startsWith("ICY ") -> {
                     codeStart = 4
-                    HttpProtocol.HTTP_1_0
+                    Protocol.HTTP_1_0
                 }
                 else -> throw ProtocolException("Unexpected status line: $statusLine")
             }

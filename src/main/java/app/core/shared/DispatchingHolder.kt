@@ -3,8 +3,6 @@
 
 package app.core.shared
 
-import F.X_2
-import F.u_2
 import O3.d_2
 import O3.e_2
 import O3.f_2
@@ -21,16 +19,21 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.text.TextUtils
+import androidx.collection.LongSparseArray
+import androidx.compose.ui.input.pointer.InternalPointerEvent
+import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.lifecycle.U_2
 import androidx.lifecycle.W_2
 import androidx.lifecycle.Z_2
 import androidx.lifecycle.a0_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
+import coil.disk.DiskLruCache
 import com.facebook.ads.AdView
 import com.facebook.ads.MediaView
 import com.facebook.ads.MediaViewListener
 import com.facebook.ads.internal.api.AdViewParentApi
 import com.google.android.gms.ads.mediation.MediationNativeAdCallback
-import com.google.android.gms.internal.measurement.N1_2
 import com.yandex.metrica.impl.interact.CellularNetworkInfo
 import com.yandex.metrica.impl.ob.Dk
 import com.yandex.metrica.impl.ob.Ek
@@ -101,7 +104,7 @@ class DispatchingHolder private constructor(
             10 -> AtomicInteger(0)
             11 -> V4.k_2.b(b0_2.b)
             21 -> l.k_2(10)
-            23 -> u_2.J(null, F.b0_2.e)
+            23 -> mutableStateOf<Any?>(null, neverEqualPolicy())
             else -> CountDownLatch(1)
         }
     }
@@ -230,7 +233,7 @@ class DispatchingHolder private constructor(
     fun obtainViewModel(c: Class<*>): U_2 = createViewModel(c.kotlin)
 
     fun loadCachedSnapshot(): a2.h_2? {
-        val b = delegate as X_2
+        val b = delegate as DiskLruCache.Editor
         var c = null as a2.c_2?
         val f = b.d as a2.f_2
         // The b(true) call and the lookup share one lock on f, so they happen together with
@@ -319,7 +322,7 @@ class DispatchingHolder private constructor(
         n.i(-W.c_2.d(center), -W.c_2.e(center))
     }
 
-    fun buildSnapshot(layout: T1.l_2, u: h0.u_2): N1_2 {
+    fun buildSnapshot(layout: T1.l_2, u: h0.u_2): InternalPointerEvent {
         val layouts = layout.b as List<*>
         val size = layouts.size
         // Presized to the number of events in the layout.
@@ -378,7 +381,7 @@ class DispatchingHolder private constructor(
                 }
             }
         }
-        return N1_2(newItems, layout)
+        return InternalPointerEvent(newItems as LongSparseArray<PointerInputChange>, layout)
     }
 
     fun translate(x: Float, y: Float) {
