@@ -3,7 +3,6 @@ package app.duplicates;
 import app.elvifen.ScreenActionLambda;
 import app.elvifen.CallbackAction;
 import app.ui.compose.ComposeUiKt;
-import app.delegates.DelegatingActionLambda;
 import app.ui.theme.TypographyTokens;
 
 import androidx.compose.runtime.Composer;
@@ -99,9 +98,9 @@ public final class ComposableButtonLambda implements Function2 {
                 boolean g = composer.changed(b);
                 Object o3 = composer.rememberedValue();
                 if (g || o3 == Composer.Companion.getEmpty()) {
-                    // Kinds 2 and above wrap with DelegatingActionLambda, while 0 and 1 use
+                    // Every kind, 0 and 1 as well as 2 and above, wraps the content with
                     // CallbackAction. Each branch passes its own int tag.
-                    o3 = new DelegatingActionLambda((ScreenActionLambda) b, 1);
+                    o3 = new CallbackAction((ScreenActionLambda) b, 1);
                     composer.updateRememberedValue(o3);
                 }
                 Function0 action = (Function0) o3;
@@ -122,7 +121,7 @@ public final class ComposableButtonLambda implements Function2 {
                 boolean g = composer.changed(b);
                 Object o3 = composer.rememberedValue();
                 if (g || o3 == Composer.Companion.getEmpty()) {
-                    o3 = new DelegatingActionLambda((ScreenActionLambda) b, 7);
+                    o3 = new CallbackAction((ScreenActionLambda) b, 7);
                     composer.updateRememberedValue(o3);
                 }
                 Function0 action = (Function0) o3;
@@ -143,7 +142,7 @@ public final class ComposableButtonLambda implements Function2 {
                     boolean g = composer.changed(b);
                     Object o3 = composer.rememberedValue();
                     if (g || o3 == Composer.Companion.getEmpty()) {
-                        o3 = new DelegatingActionLambda((ScreenActionLambda) b, 23);
+                        o3 = new CallbackAction((ScreenActionLambda) b, 23);
                         composer.updateRememberedValue(o3);
                     }
                     Function0 action = (Function0) o3;

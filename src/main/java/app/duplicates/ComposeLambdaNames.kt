@@ -18,7 +18,7 @@ import com.tordato.expressclean.ui.screens.screenshots.ScreenshotsViewModel
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
 
 // The screens ComposeLambdaWrapper re-invokes, under the names it calls, with the composer and
-// changed flags, each on the screen of the repo that does the job.
+// changed flags, each on the app's screen that does the job.
 
 /** AppUtils' duplicates screen: [navigator] goes on, [back] leaves. */
 @Suppress("UNUSED_PARAMETER")

@@ -31,22 +31,22 @@ public final class CountSelectedCoroutine extends SuspendLambda implements Funct
     }
     
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         // itemsState is cast back to MutableState because the constructor only accepts that type.
         return new CountSelectedCoroutine(hasSelectionState, countState, (MutableState) itemsState, continuation);
     }
     
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        CountSelectedCoroutine coroutine = (CountSelectedCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        CountSelectedCoroutine coroutine = (CountSelectedCoroutine) create((CoroutineScope) scope, (Continuation) completion);
         Unit result = Unit.INSTANCE;
         coroutine.invokeSuspend(result);
         return result;
     }
     
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         
         State items = itemsState;
         // Null entries count as unchecked, so they never make hasSelection true.
@@ -73,8 +73,8 @@ public final class CountSelectedCoroutine extends SuspendLambda implements Funct
             Object o2;
             Object o3 = o2 = o1;
             ImageInfo info = (ImageInfo) o2;
-            boolean z = info != null && info.getChecked();
-            if (z) {
+            boolean checked = info != null && info.getChecked();
+            if (checked) {
                 list.add(o3);
             }
         }
@@ -85,8 +85,8 @@ public final class CountSelectedCoroutine extends SuspendLambda implements Funct
             Object o1;
             Object o2 = o1 = iterator.next();
             ImageInfo info = (ImageInfo) o1;
-            boolean z2 = info != null;
-            if (z2) {
+            boolean present = info != null;
+            if (present) {
                 list1.add(o2);
             }
         }

@@ -29,24 +29,24 @@ public final class DuplicatesAppendCoroutine extends SuspendLambda implements Fu
     }
     
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         DuplicatesAppendCoroutine coroutine = new DuplicatesAppendCoroutine(viewModel, continuation);
-        coroutine.scopeValue = obj;
+        coroutine.scopeValue = value;
         return coroutine;
     }
     
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object value, Object completion) {
         // Runs the body once, synchronously, and returns Unit. The body never suspends.
-        DuplicatesAppendCoroutine coroutine = (DuplicatesAppendCoroutine) create((Duplicate) obj, (Continuation) obj2);
+        DuplicatesAppendCoroutine coroutine = (DuplicatesAppendCoroutine) create((Duplicate) value, (Continuation) completion);
         Unit result = Unit.INSTANCE;
         coroutine.invokeSuspend(result);
         return result;
     }
     
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         
         // scopeValue is set only by create(), so invokeSuspend must run on an instance that
         // create() returned.

@@ -27,24 +27,24 @@ public final class DuplicatesAppendCoroutineAlt extends SuspendLambda implements
     }
     
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         DuplicatesAppendCoroutineAlt copy = new DuplicatesAppendCoroutineAlt(viewModel, continuation);
-        copy.scopeValue = obj;
+        copy.scopeValue = value;
         return copy;
     }
     
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object value, Object completion) {
         // Builds a fresh instance that carries the Duplicate, then runs it to completion at once.
-        DuplicatesAppendCoroutineAlt coroutine = (DuplicatesAppendCoroutineAlt) create((Duplicate) obj, (Continuation) obj2);
+        DuplicatesAppendCoroutineAlt coroutine = (DuplicatesAppendCoroutineAlt) create((Duplicate) value, (Continuation) completion);
         Unit result = Unit.INSTANCE;
         coroutine.invokeSuspend(result);
         return result;
     }
     
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         
         // The cast fails unless this instance came from create() with a Duplicate argument.
         ArrayList images = ((Duplicate) scopeValue).getImages();

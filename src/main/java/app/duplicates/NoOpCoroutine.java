@@ -14,22 +14,22 @@ public final class NoOpCoroutine extends SuspendLambda implements Function2<Obje
     }
     
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         // Always arity 2 here, whatever arity the creating instance was given.
         return new NoOpCoroutine(2, continuation);
     }
     
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        NoOpCoroutine coroutine = (NoOpCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        NoOpCoroutine coroutine = (NoOpCoroutine) create((CoroutineScope) scope, (Continuation) completion);
         Unit result = Unit.INSTANCE;
         coroutine.invokeSuspend(result);
         return result;
     }
     
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         
         // Rethrows a failed result, otherwise completes at once with Unit.
         return Unit.INSTANCE;

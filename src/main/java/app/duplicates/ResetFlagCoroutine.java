@@ -19,23 +19,23 @@ public final class ResetFlagCoroutine extends SuspendLambda implements Function2
     }
     
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         // The scope argument is dropped, because each run needs only the shared flag.
         return new ResetFlagCoroutine(flag, continuation);
     }
     
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // The first argument must be a CoroutineScope, or the cast throws.
-        ResetFlagCoroutine coroutine = (ResetFlagCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        ResetFlagCoroutine coroutine = (ResetFlagCoroutine) create((CoroutineScope) scope, (Continuation) completion);
         Unit result = Unit.INSTANCE;
         coroutine.invokeSuspend(result);
         return result;
     }
     
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         
         Boolean value = Boolean.FALSE;
         // Sets the flag to false once, then completes without suspending.

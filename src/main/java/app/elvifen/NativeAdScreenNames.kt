@@ -18,7 +18,7 @@ import app.ui.util.JunkComposables
 import com.google.android.gms.ads.nativead.NativeAd
 
 // The screens NativeAdComposableLambda re-invokes, under the names it calls, with the composer
-// and changed flags, each on the repo's screen that does the job. Which feature a restart served
+// and changed flags, each on the app's screen that does the job. Which feature a restart served
 // is a reading: the names don't tell it.
 
 /** The start callbacks of the restart lambdas: plain functions of no argument. */

@@ -28,15 +28,14 @@ import com.tordato.expressclean.ui.screens.junk.JunkViewModel
 import com.tordato.expressclean.ui.screens.notficationcleaner.NotificationCleanerViewModel
 import com.tordato.expressclean.ui.screens.screenshots.ScreenshotsViewModel
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
-import androidx.activity.result.ActivityResult as ContentScope
+import androidx.activity.result.ActivityResult
 import kotlinx.coroutines.launch
-import app.elvifen.ListIndexAccessor as GridItemTypeLambda
 import app.imagecompress.itemContent
 import app.battery.startBattery
 import com.google.android.gms.ads.nativead.NativeAd
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.foundation.lazy.LazyListInterval as LazyItem
-import androidx.compose.foundation.lazy.LazyListIntervalContent as LazyListScope
+import androidx.compose.foundation.lazy.LazyListInterval
+import androidx.compose.foundation.lazy.LazyListIntervalContent
 
 // One handler for many screens; [kind] selects which action runs and how the captured values are read.
 class ScreenActionHandler : Function1<Any?, Unit> {
@@ -238,7 +237,7 @@ class ScreenActionHandler : Function1<Any?, Unit> {
                 }
             }
             10 -> {
-                val lazyColumn = input as LazyListScope
+                val lazyColumn = input as LazyListIntervalContent
                 val listOfApps = captured2 as State<*>
                 val model = captured3 as NotificationCleanerViewModel
                 val context = captured1 as Context
@@ -246,16 +245,16 @@ class ScreenActionHandler : Function1<Any?, Unit> {
                 // Item count and content are taken from one snapshot of the list, so both stay
                 // consistent for this pass.
                 val count = list.size
-                val itemType = GridItemTypeLambda(list, 4)
+                val itemType = ListIndexAccessor(list, 4)
                 val result = NotificationCleanerList(list, model, context)
                 val itemContent = ComposableLambdaImpl(-1091073711, true, result).itemContent()
-                val lazyItem = LazyItem(null, itemType, itemContent)
+                val lazyItem = LazyListInterval(null, itemType, itemContent)
                 // A single interval covers all count items, and each item is drawn by the
                 // NotificationCleanerList content.
                 lazyColumn.intervals.addInterval(count, lazyItem)
             }
             11 -> {
-                input as ContentScope
+                input as ActivityResult
                 val context = captured2 as Context
                 val model = captured3 as NotificationCleanerViewModel
                 val nativeAd = captured1 as MutableState<*>
@@ -369,9 +368,9 @@ class ScreenActionHandler : Function1<Any?, Unit> {
                 }
             }
             else -> {
-                // Unlike the other ContentScope branch (kind 11), battery work starts with no
+                // Unlike the other ActivityResult branch (kind 11), battery work starts with no
                 // permission check here.
-                input as ContentScope
+                input as ActivityResult
                 val context = captured2 as Context
                 val model = captured3 as BatteryViewModel
                 val nativeAd = captured1 as MutableState<*>

@@ -37,40 +37,40 @@ public final class SelectionStateUpdater extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new SelectionStateUpdater(hasSelectionState, countState, (MutableState) filesState, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((SelectionStateUpdater) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((SelectionStateUpdater) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
      * Example: three files with two selected give true and 2; an empty list gives false and 0.
      */
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         State state;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         state = filesState;
         Iterable iterable = (Iterable) ((List) state.getValue());
-        Collection collection = new ArrayList();
-        for (Object obj2 : iterable) {
-            if (((ImageInfo) obj2).getChecked()) {
-                collection.add(obj2);
+        Collection checked = new ArrayList();
+        for (Object file : iterable) {
+            if (((ImageInfo) file).getChecked()) {
+                checked.add(file);
             }
         }
         // The flag is written before the count, so both reflect the list as read at that moment.
-        hasSelectionState.setValue(!collection.isEmpty());
+        hasSelectionState.setValue(!checked.isEmpty());
         Iterable iterable2 = (Iterable) ((List) state.getValue());
-        ArrayList arrayList = new ArrayList();
-        for (Object obj3 : iterable2) {
-            if (((ImageInfo) obj3).getChecked()) {
-                arrayList.add(obj3);
+        ArrayList checkedAgain = new ArrayList();
+        for (Object file : iterable2) {
+            if (((ImageInfo) file).getChecked()) {
+                checkedAgain.add(file);
             }
         }
-        countState.setValue(new Integer(arrayList.size()));
+        countState.setValue(new Integer(checkedAgain.size()));
         return Unit.INSTANCE;
     }
 }

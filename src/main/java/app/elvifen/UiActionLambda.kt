@@ -201,7 +201,7 @@ class UiActionLambda(
                 val nativeAd = third as AnyMutableState
                 // The ad load starts first. The push time, the SETTING state and the chosen app
                 // follow in that order.
-                NativeAdLoader.load(context, "NATIVE_SOCIAL_1", StateSetterLambda(nativeAd, 24))
+                NativeAdLoader.load(context, "NATIVE_SOCIAL_1", ValueSetterAction(nativeAd, 24))
                 val currentTimeMillis = System.currentTimeMillis()
                 context.getSharedPreferences("com.tordato.expressclean", 0).edit()
                     .putLong("SocialPushTime", currentTimeMillis).apply()
@@ -222,8 +222,8 @@ class UiActionLambda(
                 // video must be a FileItem.
                 val keyLambda = CombinerLambda(3)
                 val size = videoList.size
-                val itemKey = ItemKeyLambda(keyLambda, videoList, 3)
-                val itemContentType = ItemContentTypeLambda(videoList, 10)
+                val itemKey = IndexedItemAction(keyLambda, videoList)
+                val itemContentType = ListIndexAccessor(videoList, 10)
                 val itemContent = VideoItemContent(videoList, context, state, viewModel)
                 gridScope.R(size, itemKey, itemContentType, N.b_2(1229287273, itemContent, true))
                 Unit

@@ -8,16 +8,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 // The names UiActionLambda calls, each on the real class that does the job.
 
-/** The native-ad setter under the name the social-app pick hands the loader. */
-typealias StateSetterLambda = ValueSetterAction
-
-/** The grid's content types (null for every index) under the name the video grid uses. */
-typealias ItemContentTypeLambda = ListIndexAccessor
-
-/** The grid's keys: [keyOf] of each index and its item. */
-@Suppress("UNUSED_PARAMETER")
-fun ItemKeyLambda(keyOf: (Any?, Any?) -> Any?, items: List<*>, kind: Int) = IndexedItemAction(keyOf, items)
-
 /** The intervals of a lazy list, to which compiled code adds its items. */
 val LazyListScope.a: u.ListIntervals get() = u.ListIntervals(this)
 

@@ -40,7 +40,7 @@ fun CompressionResultRow(
     }
 }
 
-/** The row above for callers that hold the composer themselves (the decompiled list item). */
+/** The row above for callers that hold the composer themselves (CompressionResultItemContent). */
 fun compressionResultRow(
     original: ImageInfo?,
     compressed: ImageInfo?,

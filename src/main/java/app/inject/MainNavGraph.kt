@@ -51,10 +51,10 @@ class MainNavGraph(
             NavDestinationContent(navController, selectedScreen, offers, billing, activity).invoke(this, entry, currentComposer, 0)
         }
         builder.composable("BATTERY") { entry ->
-            // The first commit's route body: the battery page, back through SplashNavigation kind 7.
+            // The battery route's body: the battery page, back through SplashNavigation kind 7.
             ScreenContentRoute(batteryStatus, featureNativeAd, activity, navController).invoke(this, entry, currentComposer, 0)
         }
-        // The feature routes run the first commit's route bodies, ScreenRoutes, one kind each (the
+        // The feature routes run their route bodies, ScreenRoutes, one kind each (the
         // kind that each route's screen stands for is a reading: see ScreenRoutes' callees).
         for ((route, kind) in listOf("SPEEDTEST" to 5, "IMAGE_COMPRESS" to 1, "SCREENSHOTS" to 3, "JUNK" to 4, "VIDEO_COMPRESS" to 0, "DUPLICATES" to 2, "SOCIAL" to 7, "NOTIFICATION" to 6, "BIG_FILES" to 8)) {
             builder.composable(route) { entry ->

@@ -21,18 +21,18 @@ public final class NativeAllCoroutine extends kotlin.coroutines.jvm.internal.Sus
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation continuation) {
         return new NativeAllCoroutine(this.$state, this.$context, this.$navigator, continuation);
     }
 
     @Override // H4.e_2
-    public final Object invoke(Object obj, Object obj2) {
-        return ((NativeAllCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((NativeAllCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         if (((Boolean) this.$state.getValue()).booleanValue()) {
             ads.AdLoaders.INSTANCE.loadNative(this.$context, "NATIVE_ALL", new app.videocompress.AdStateCallback(this.$navigator, 6));
         }

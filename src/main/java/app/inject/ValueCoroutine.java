@@ -15,21 +15,21 @@ public final class ValueCoroutine extends kotlin.coroutines.jvm.internal.Suspend
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         ValueCoroutine valueCoroutine = new ValueCoroutine(this.$state, continuation);
         // The Boolean is unboxed here; a null emission throws NullPointerException.
-        valueCoroutine.Z$0 = ((Boolean) obj).booleanValue();
+        valueCoroutine.Z$0 = ((Boolean) value).booleanValue();
         return valueCoroutine;
     }
 
     @Override // H4.e_2
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ValueCoroutine) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object value, Object completion) {
+        return ((ValueCoroutine) create(Boolean.valueOf(((Boolean) value).booleanValue()), (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         this.$state.setValue(Boolean.valueOf(this.Z$0));
         return kotlin.Unit.INSTANCE;
     }

@@ -72,7 +72,7 @@ class DuplicatesScreenTest {
     }
 
     @Test
-    fun theGroupsShowOnTheFirstCommitsScreenAndDeletingTheCheckedCopiesLeavesTheOriginals() {
+    fun theGroupsShowOnTheDuplicatesScreenAndDeletingTheCheckedCopiesLeavesTheOriginals() {
         val files = listOf(png("a.png", Color.RED), png("a1.png", Color.RED), png("sky.png", Color.BLUE), png("a2.png", Color.RED), png("g.png", Color.GREEN), png("g1.png", Color.GREEN))
         val vm = DuplicatesViewModel(DuplicateUtils)
         val screen = showStarted(vm, *files.toTypedArray())
