@@ -65,14 +65,14 @@ import apps.SocialApp
 import changelist.OperationStack
 import com.tordato.expressclean.ui.screens.junk.JunkViewModel
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.internal.measurement.J2_2
-import com.google.android.gms.internal.measurement.Q2_2
-import com.google.android.gms.internal.measurement.S2_2
-import com.google.android.gms.internal.measurement.b2_2
-import com.google.android.gms.internal.measurement.f2_2
-import com.google.android.gms.internal.measurement.q2
-import com.google.android.gms.internal.measurement.v2_2
-import com.google.android.gms.internal.measurement.y2_2
+import com.google.android.gms.internal.measurement.MessageSchema
+import com.google.android.gms.internal.measurement.Schema
+import com.google.android.gms.internal.measurement.UnknownFieldSetLite
+import com.google.android.gms.internal.measurement.Registers
+import androidx.datastore.preferences.protobuf.ByteString
+import com.google.android.gms.internal.measurement.IntArrayList
+import com.google.android.gms.internal.measurement.ProtobufList
+import com.google.android.gms.internal.measurement.ProtoParseException
 import app.ui.components.TextActionButton as ActionButton
 import app.ui.components.ResActionButton
 import app.ui.components.primaryButtonModifier
@@ -202,21 +202,21 @@ class MiscUtils(val logMode: Int) {
         }
 
         /**
-         * A zero length stores the shared empty value f2_2.c instead of allocating. A negative
+         * A zero length stores the shared empty value ByteString.EMPTY instead of allocating. A negative
          * length, or one longer than the remaining bytes, throws before any copy.
          */
-        fun readBytesField(bArr: ByteArray, i: Int, registers: b2_2): Int {
+        fun readBytesField(bArr: ByteArray, i: Int, registers: Registers): Int {
             val position = readVarint32(bArr, i, registers)
-            val length = registers.a
+            val length = registers.int1
             return if (length < 0) {
-                throw y2_2("CodedInputStream encountered an embedded string or message which claimed to have negative size.", 0)
+                throw ProtoParseException("CodedInputStream encountered an embedded string or message which claimed to have negative size.", 0)
             } else if (length > bArr.size - position) {
-                throw y2_2("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.", 0)
+                throw ProtoParseException("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.", 0)
             } else if (length == 0) {
-                registers.c = f2_2.c
+                registers.object1 = ByteString.EMPTY
                 position
             } else {
-                registers.c = f2_2.f(position, bArr, length)
+                registers.object1 = ByteString.copyFrom(bArr, position, length)
                 position + length
             }
         }
@@ -284,14 +284,14 @@ class MiscUtils(val logMode: Int) {
         }
 
         /**
-         * The schema creates the instance, the fields are parsed, and zzf is called before the
-         * message is handed out in registers.c.
+         * The schema creates the instance, the fields are parsed, and makeImmutable is called before the
+         * message is handed out in registers.object1.
          */
-        fun parseMessageField(schema: Q2_2, buffer: ByteArray, offset: Int, limit: Int, endTag: Int, registers: b2_2): Int {
-            val msg = schema.zze()
+        fun parseMessageField(schema: Schema, buffer: ByteArray, offset: Int, limit: Int, endTag: Int, registers: Registers): Int {
+            val msg = schema.newInstance()
             val position = parseNestedMessage(msg, schema, buffer, offset, limit, endTag, registers)
-            schema.zzf(msg)
-            registers.c = msg
+            schema.makeImmutable(msg)
+            registers.object1 = msg
             return position
         }
 
@@ -299,19 +299,19 @@ class MiscUtils(val logMode: Int) {
          * Same stop rule as readRepeatedVarint32: consecutive entries with the same tag are
          * collected, and the first foreign tag is left unread.
          */
-        fun parseRepeatedMessage(schema: Q2_2, tag: Int, bArr: ByteArray, offset: Int, limit: Int, list: v2_2, registers: b2_2): Int {
-            val msg = schema.zze()
+        fun parseRepeatedMessage(schema: Schema, tag: Int, bArr: ByteArray, offset: Int, limit: Int, list: ProtobufList, registers: Registers): Int {
+            val msg = schema.newInstance()
             var position = parseLengthDelimitedMessage(msg, schema, bArr, offset, limit, registers)
-            schema.zzf(msg)
-            registers.c = msg
+            schema.makeImmutable(msg)
+            registers.object1 = msg
             list.add(msg)
             while (position < limit) {
                 val next = readVarint32(bArr, position, registers)
-                if (tag != registers.a) break
-                val nextMsg = schema.zze()
+                if (tag != registers.int1) break
+                val nextMsg = schema.newInstance()
                 position = parseLengthDelimitedMessage(nextMsg, schema, bArr, next, limit, registers)
-                schema.zzf(nextMsg)
-                registers.c = nextMsg
+                schema.makeImmutable(nextMsg)
+                registers.object1 = nextMsg
                 list.add(nextMsg)
             }
             return position
@@ -321,24 +321,24 @@ class MiscUtils(val logMode: Int) {
          * Packed form: a byte-length prefix, then varints up to that end. A varint that runs past
          * the end throws instead of being accepted.
          */
-        fun parsePackedVarints(bArr: ByteArray, i: Int, list: v2_2, registers: b2_2): Int {
-            val ints = list as q2
+        fun parsePackedVarints(bArr: ByteArray, i: Int, list: ProtobufList, registers: Registers): Int {
+            val ints = list as IntArrayList
             var position = readVarint32(bArr, i, registers)
-            val target = registers.a + position
+            val target = registers.int1 + position
             while (position < target) {
                 position = readVarint32(bArr, position, registers)
-                ints.e(registers.a)
+                ints.addInt(registers.int1)
             }
             if (position != target) {
-                throw y2_2("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.", 0)
+                throw ProtoParseException("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.", 0)
             }
             return position
         }
 
-        fun parseUnknownField(tag: Int, bArr: ByteArray, offset: Int, limit: Int, unknownFields: S2_2, registers: b2_2): Int {
+        fun parseUnknownField(tag: Int, bArr: ByteArray, offset: Int, limit: Int, unknownFields: UnknownFieldSetLite, registers: Registers): Int {
             // A field number of zero (tag ushr 3) is never valid, whatever the wire type.
             if (tag ushr 3 == 0) {
-                throw y2_2("Protocol message contained an invalid tag (zero).", 0)
+                throw ProtoParseException("Protocol message contained an invalid tag (zero).", 0)
             }
             // The low 3 bits are the wire type: 0 is varint, 1 is 8 fixed bytes, 2 is
             // length-prefixed, 3 is a group, and 5 is 4 fixed bytes.
@@ -346,20 +346,20 @@ class MiscUtils(val logMode: Int) {
             var position = offset
             if (wireType != 0) {
                 if (wireType == 1) {
-                    unknownFields.c(tag, readLittleEndianLong(bArr, position))
+                    unknownFields.storeField(tag, readLittleEndianLong(bArr, position))
                     return position + 8
                 } else if (wireType == 2) {
                     val start = readVarint32(bArr, position, registers)
-                    val length = registers.a
+                    val length = registers.int1
                     if (length < 0) {
-                        throw y2_2("CodedInputStream encountered an embedded string or message which claimed to have negative size.", 0)
+                        throw ProtoParseException("CodedInputStream encountered an embedded string or message which claimed to have negative size.", 0)
                     } else if (length > bArr.size - start) {
-                        throw y2_2("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.", 0)
+                        throw ProtoParseException("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.", 0)
                     } else if (length == 0) {
-                        unknownFields.c(tag, f2_2.c)
+                        unknownFields.storeField(tag, ByteString.EMPTY)
                         return start
                     } else {
-                        unknownFields.c(tag, f2_2.f(start, bArr, length))
+                        unknownFields.storeField(tag, ByteString.copyFrom(bArr, start, length))
                         return start + length
                     }
                 } else if (wireType == 3) {
@@ -367,44 +367,44 @@ class MiscUtils(val logMode: Int) {
                     // For example, a start tag of 0x0B (field 1, type 3) expects 0x0C.
                     val endGroupTag = (tag and -8) or 4
                     var lastTag = 0
-                    val groupFields = S2_2.b()
-                    // registers.d is the shared nesting depth. It is raised before recursing and
+                    val groupFields = UnknownFieldSetLite.newInstance()
+                    // registers.recursionDepth is the shared nesting depth. It is raised before recursing and
                     // lowered afterwards, and parsing stops with an error once it reaches 100.
-                    registers.d++
-                    if (registers.d < 100) {
+                    registers.recursionDepth++
+                    if (registers.recursionDepth < 100) {
                         while (position < limit) {
                             position = readVarint32(bArr, position, registers)
-                            lastTag = registers.a
+                            lastTag = registers.int1
                             if (lastTag == endGroupTag) {
                                 break
                             }
                             position = parseUnknownField(lastTag, bArr, position, limit, groupFields, registers)
                         }
-                        registers.d--
+                        registers.recursionDepth--
                         if (position <= limit && lastTag == endGroupTag) {
-                            unknownFields.c(tag, groupFields)
+                            unknownFields.storeField(tag, groupFields)
                             return position
                         }
-                        throw y2_2("Failed to parse the message.", 0)
+                        throw ProtoParseException("Failed to parse the message.", 0)
                     }
-                    throw y2_2("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.", 0)
+                    throw ProtoParseException("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.", 0)
                 } else if (wireType == 5) {
-                    unknownFields.c(tag, readLittleEndianInt(bArr, position))
+                    unknownFields.storeField(tag, readLittleEndianInt(bArr, position))
                     return position + 4
                 } else {
-                    throw y2_2("Protocol message contained an invalid tag (zero).", 0)
+                    throw ProtoParseException("Protocol message contained an invalid tag (zero).", 0)
                 }
             } else {
                 val next = readVarint64(bArr, position, registers)
-                unknownFields.c(tag, java.lang.Long.valueOf(registers.b))
+                unknownFields.storeField(tag, java.lang.Long.valueOf(registers.long1))
                 return next
             }
         }
 
-        fun readVarint32(bArr: ByteArray, i: Int, registers: b2_2): Int {
+        fun readVarint32(bArr: ByteArray, i: Int, registers: Registers): Int {
             val b = bArr[i]
             return if (b >= 0) {
-                registers.a = b.toInt()
+                registers.int1 = b.toInt()
                 i + 1
             } else {
                 readVarint32SlowPath(b.toInt(), bArr, i + 1, registers)
@@ -413,45 +413,45 @@ class MiscUtils(val logMode: Int) {
 
         /**
          * Decodes a varint whose first byte had its continuation bit set. Each byte contributes 7
-         * bits. For example, 0xAC 0x02 gives 44 | (2 shl 7) = 300, stored in registers.a, and the
+         * bits. For example, 0xAC 0x02 gives 44 | (2 shl 7) = 300, stored in registers.int1, and the
          * returned position points just past the last byte.
          */
-        fun readVarint32SlowPath(firstByte: Int, bArr: ByteArray, offset: Int, registers: b2_2): Int {
+        fun readVarint32SlowPath(firstByte: Int, bArr: ByteArray, offset: Int, registers: Registers): Int {
             val b1 = bArr[offset]
             var position = offset + 1
             var value = firstByte and 0x7F
             if (b1 >= 0) {
-                registers.a = value or (b1.toInt() shl 7)
+                registers.int1 = value or (b1.toInt() shl 7)
                 return position
             }
             value = value or ((b1.toInt() and 0x7F) shl 7)
             val b2 = bArr[position]
             position++
             if (b2 >= 0) {
-                registers.a = value or (b2.toInt() shl 14)
+                registers.int1 = value or (b2.toInt() shl 14)
                 return position
             }
             value = value or ((b2.toInt() and 0x7F) shl 14)
             val b3 = bArr[position]
             position++
             if (b3 >= 0) {
-                registers.a = value or (b3.toInt() shl 21)
+                registers.int1 = value or (b3.toInt() shl 21)
                 return position
             }
             value = value or ((b3.toInt() and 0x7F) shl 21)
             val b4 = bArr[position]
             position++
             if (b4 >= 0) {
-                registers.a = value or (b4.toInt() shl 28)
+                registers.int1 = value or (b4.toInt() shl 28)
                 return position
             }
-            // The fifth byte's bits above bit 31 are shifted out, so registers.a holds the low 32
+            // The fifth byte's bits above bit 31 are shifted out, so registers.int1 holds the low 32
             // bits even for negative int32 values encoded in 10 bytes.
             value = value or ((b4.toInt() and 0x7F) shl 28)
             // Skip the remaining continuation bytes; only the low 32 bits are kept.
             while (bArr[position++] < 0) {
             }
-            registers.a = value
+            registers.int1 = value
             return position
         }
 
@@ -460,29 +460,29 @@ class MiscUtils(val logMode: Int) {
          * while the next tag equals tag. On a different tag, the position before that tag is
          * returned so the caller reads it again.
          */
-        fun readRepeatedVarint32(tag: Int, bArr: ByteArray, offset: Int, limit: Int, list: v2_2, registers: b2_2): Int {
-            val ints = list as q2
+        fun readRepeatedVarint32(tag: Int, bArr: ByteArray, offset: Int, limit: Int, list: ProtobufList, registers: Registers): Int {
+            val ints = list as IntArrayList
             var position = readVarint32(bArr, offset, registers)
-            ints.e(registers.a)
+            ints.addInt(registers.int1)
             while (position < limit) {
                 val next = readVarint32(bArr, position, registers)
-                if (tag != registers.a) {
+                if (tag != registers.int1) {
                     break
                 }
                 position = readVarint32(bArr, next, registers)
-                ints.e(registers.a)
+                ints.addInt(registers.int1)
             }
             return position
         }
 
         /**
-         * Decodes a 64-bit varint into registers.b. The loop keeps reading while the continuation
+         * Decodes a 64-bit varint into registers.long1. The loop keeps reading while the continuation
          * bit is set, and a single non-negative first byte is returned as it is.
          */
-        fun readVarint64(bArr: ByteArray, i: Int, registers: b2_2): Int {
+        fun readVarint64(bArr: ByteArray, i: Int, registers: Registers): Int {
             val first = bArr[i].toLong()
             if (first >= 0) {
-                registers.b = first
+                registers.long1 = first
                 return i + 1
             }
             var position = i + 2
@@ -495,7 +495,7 @@ class MiscUtils(val logMode: Int) {
                 value = value or ((b.toLong() and 0x7F) shl shift)
                 position++
             }
-            registers.b = value
+            registers.long1 = value
             return position
         }
 
@@ -503,16 +503,16 @@ class MiscUtils(val logMode: Int) {
          * Same depth bookkeeping as the length-delimited form, but the nested parse stops at
          * endTag instead of at a byte length.
          */
-        fun parseNestedMessage(message: Any, schema: Q2_2, bArr: ByteArray, offset: Int, limit: Int, endTag: Int, registers: b2_2): Int {
-            val messageSchema = schema as J2_2
-            registers.d++
-            if (registers.d < 100) {
-                val position = messageSchema.o(message, bArr, offset, limit, endTag, registers)
-                registers.d--
-                registers.c = message
+        fun parseNestedMessage(message: Any, schema: Schema, bArr: ByteArray, offset: Int, limit: Int, endTag: Int, registers: Registers): Int {
+            val messageSchema = schema as MessageSchema
+            registers.recursionDepth++
+            if (registers.recursionDepth < 100) {
+                val position = messageSchema.parseMessage(message, bArr, offset, limit, endTag, registers)
+                registers.recursionDepth--
+                registers.object1 = message
                 return position
             }
-            throw y2_2("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.", 0)
+            throw ProtoParseException("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.", 0)
         }
 
         /**
@@ -520,27 +520,27 @@ class MiscUtils(val logMode: Int) {
          * within limit, not merely within the array, so a nested message cannot overrun its
          * parent.
          */
-        fun parseLengthDelimitedMessage(message: Any, schema: Q2_2, bArr: ByteArray, offset: Int, limit: Int, registers: b2_2): Int {
+        fun parseLengthDelimitedMessage(message: Any, schema: Schema, bArr: ByteArray, offset: Int, limit: Int, registers: Registers): Int {
             var position = offset + 1
             var length = bArr[offset].toInt()
             if (length < 0) {
                 position = readVarint32SlowPath(length, bArr, position, registers)
-                length = registers.a
+                length = registers.int1
             }
             if (length < 0 || length > limit - position) {
-                throw y2_2("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.", 0)
+                throw ProtoParseException("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.", 0)
             } else {
-                registers.d++
-                if (registers.d < 100) {
-                    // schema.d parses exactly [position, end). The end offset is returned even if
+                registers.recursionDepth++
+                if (registers.recursionDepth < 100) {
+                    // schema.mergeFrom parses exactly [position, end). The end offset is returned even if
                     // the parser consumed less.
                     val end = length + position
-                    schema.d(message, bArr, position, end, registers)
-                    registers.d--
-                    registers.c = message
+                    schema.mergeFrom(message, bArr, position, end, registers)
+                    registers.recursionDepth--
+                    registers.object1 = message
                     return end
                 }
-                throw y2_2("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.", 0)
+                throw ProtoParseException("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.", 0)
             }
         }
 

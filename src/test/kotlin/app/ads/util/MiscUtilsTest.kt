@@ -14,9 +14,9 @@ import androidx.datastore.preferences.protobuf.ByteString
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
 import app.model.AppInfo
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.internal.measurement.S2_2
-import com.google.android.gms.internal.measurement.b2_2
-import com.google.android.gms.internal.measurement.q2
+import com.google.android.gms.internal.measurement.UnknownFieldSetLite
+import com.google.android.gms.internal.measurement.Registers
+import com.google.android.gms.internal.measurement.IntArrayList
 import com.tordato.expressclean.ScreenDriver
 import okhttp3.Protocol
 import org.junit.Assert.assertEquals
@@ -37,27 +37,27 @@ class MiscUtilsTest {
 
     @Test
     fun protobufDecodersReadVarintsUnknownFieldsAndRejectBadInput() {
-        val registers = b2_2()
+        val registers = Registers()
         // 0xAC 0x02 is 300.
         assertEquals(2, MiscUtils.readVarint32(bytes(0xAC, 0x02), 0, registers))
-        assertEquals(300, registers.a)
+        assertEquals(300, registers.int1)
 
         // Field 1 varint 150, field 2 the bytes "hi", field 3 fixed32 1, field 4 a group holding field 1 varint 5.
         val message = bytes(0x08, 0x96, 0x01, 0x12, 2, 'h'.code, 'i'.code, 0x1D, 1, 0, 0, 0, 0x23, 0x08, 5, 0x24)
-        val unknown = S2_2.b()
+        val unknown = UnknownFieldSetLite.newInstance()
         var position = 0
         while (position < message.size) {
             position = MiscUtils.readVarint32(message, position, registers)
-            position = MiscUtils.parseUnknownField(registers.a, message, position, message.size, unknown, registers)
+            position = MiscUtils.parseUnknownField(registers.int1, message, position, message.size, unknown, registers)
         }
         assertEquals(listOf(0x08, 0x12, 0x1D, 0x23), unknown.tags)
         assertEquals(150L, unknown.values[0])
         assertEquals(ByteString.copyFromUtf8("hi"), unknown.values[1])
         assertEquals(1, unknown.values[2])
-        assertEquals(listOf(0x08), (unknown.values[3] as S2_2).tags)
+        assertEquals(listOf(0x08), (unknown.values[3] as UnknownFieldSetLite).tags)
 
         // A packed list of 1, 2, 300; then a length that runs past the end, and the zero tag.
-        val ints = q2()
+        val ints = IntArrayList()
         assertEquals(5, MiscUtils.parsePackedVarints(bytes(4, 1, 2, 0xAC, 0x02), 0, ints, registers))
         assertEquals(listOf<Any?>(1, 2, 300), ints)
         assertThrows(InvalidProtocolBufferException::class.java) { MiscUtils.readBytesField(bytes(5, 1), 0, registers) }

@@ -1,4 +1,4 @@
 package com.google.android.gms.internal.measurement
 
 /** protobuf-lite's Internal.ProtobufList: a repeated field's values. */
-interface v2_2 : MutableList<Any?>
+interface ProtobufList : MutableList<Any?>
