@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** ComposeHelpers' back handler, view-model lookup and dialog host, each run with a composer as its callers run it. */
 @RunWith(RobolectricTestRunner::class)
-class ComposeHelpersCh2Test {
+class ComposeHelpersNavigationTest {
     class Counter : ViewModel()
 
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
