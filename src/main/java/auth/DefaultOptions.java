@@ -2,11 +2,11 @@ package auth;
 
 import com.google.android.gms.common.internal.Objects;
 
-import options.ApiOptions;
+import com.google.android.gms.common.api.Api;
 
 import java.util.Arrays;
 
-public final class DefaultOptions implements ApiOptions {
+public final class DefaultOptions implements Api.ApiOptions.Optional {
     public static final DefaultOptions INSTANCE = new DefaultOptions();
 
     public final boolean equals(Object other) {

@@ -1,6 +1,6 @@
 // Parts of this file copy library code that is internal there, so they reach internal members.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER", "EXPOSED_RECEIVER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 
 package app.ui.helpers
 
@@ -89,7 +89,7 @@ import androidx.navigation.NavBackStackEntry
 import navigation.BackAction
 import navlambdas.DialogHostRestarter
 import androidx.compose.ui.node.DelegatingNode
-import nodes.NodeSetters
+import androidx.compose.ui.node.ComposeUiNode
 import nodes.NodeTraversal
 import notifications.LoadNotificationsTask
 import notifications.NotificationAdContent
@@ -133,7 +133,6 @@ import screenshots.LoadScreenshotsTask
 import screenshots.ScreenshotsAdContent
 import screenshots.ScreenshotsNavigator
 import screenshots.ScreenshotsProgressTask
-import sequences.SequenceOps
 import singletons.InstanceCache
 import coil.ImageLoader
 import snapshots.StateList
@@ -144,12 +143,11 @@ import speedtest.GaugeBrush
 import speedtest.IndicatorRestarter
 import speedtest.SelectAction
 import speedtest.SpeedUpdateTask
-import support.InstanceBuilder
 import androidx.work.impl.model.WorkGenerationalId
 import androidx.work.impl.model.WorkSpec
 import support.UiHelpers
-import textalign.TextAlignment
-import textlayout.ParagraphRange
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.ParagraphInfo
 import theme.Palette
 import theme.Typography
 import vectors.NodeVector
@@ -214,7 +212,7 @@ abstract class ComposeHelpers {
                         instance = InstanceCache.instance
                         if (instance == null) {
                             context.applicationContext
-                            instance = InstanceBuilder(context).build()
+                            instance = ImageLoader.Builder(context).build()
                             InstanceCache.instance = instance
                         }
                     }
@@ -702,9 +700,9 @@ abstract class ComposeHelpers {
                     // Walk up the view tree looking for an owner
                     val view = composer.consume(LocalView) as View
                     // Walks parent views lazily and stops at the first one that yields an owner.
-                    backPressedDispatcherOwner = SequenceOps.firstOrNull(
-                        SequenceOps.mapNotNull(SequenceOps.generate(view, OwnerLookups.PARENT_OF), OwnerLookups.OWNER_OF)
-                    ) as OnBackPressedDispatcherOwner?
+                    backPressedDispatcherOwner = generateSequence(view, OwnerLookups.PARENT_OF)
+                        .mapNotNull(OwnerLookups.OWNER_OF)
+                        .firstOrNull() as OnBackPressedDispatcherOwner?
                 }
                 composer.end(false)
                 if (backPressedDispatcherOwner == null) {
@@ -801,7 +799,7 @@ abstract class ComposeHelpers {
             composer.startReplaceableGroup(-1323940314)
             val keyHash = composer.compoundKeyHash
             val localMap = composer.currentLocalMap()
-            val constructor = NodeSetters.CONSTRUCTOR
+            val constructor = ComposeUiNode.Constructor
             val content = LayoutHelpers.materializerOf(fill)
             // Nodes can only be emitted through the expected Applier type; any other applier ends
             // here with an exception.
@@ -817,9 +815,9 @@ abstract class ComposeHelpers {
             } else {
                 composer.useNode()
             }
-            Effects.applyUpdate(composer, NodeSetters.SET_MEASURE_POLICY, measurePolicy)
-            Effects.applyUpdate(composer, NodeSetters.SET_LOCAL_MAP, localMap)
-            val setKeyHash = NodeSetters.SET_KEY_HASH
+            Effects.applyUpdate(composer, ComposeUiNode.SetMeasurePolicy, measurePolicy)
+            Effects.applyUpdate(composer, ComposeUiNode.SetResolvedCompositionLocals, localMap)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written on insert, or when it differs from the remembered value.
             if (composer.inserting || composer.rememberedValue() != keyHash) {
                 GroupHelpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
@@ -912,7 +910,7 @@ abstract class ComposeHelpers {
                 composer.startReplaceableGroup(-1323940314)
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentLocalMap()
-                val constructor = NodeSetters.CONSTRUCTOR
+                val constructor = ComposeUiNode.Constructor
                 val content = LayoutHelpers.materializerOf(clickable)
                 if (composer.applier !is Applier) {
                     Effects.invalidApplier()
@@ -924,9 +922,9 @@ abstract class ComposeHelpers {
                 } else {
                     composer.useNode()
                 }
-                Effects.applyUpdate(composer, NodeSetters.SET_MEASURE_POLICY, measurePolicy)
-                Effects.applyUpdate(composer, NodeSetters.SET_LOCAL_MAP, localMap)
-                val setKeyHash = NodeSetters.SET_KEY_HASH
+                Effects.applyUpdate(composer, ComposeUiNode.SetMeasurePolicy, measurePolicy)
+                Effects.applyUpdate(composer, ComposeUiNode.SetResolvedCompositionLocals, localMap)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
                     GroupHelpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
@@ -1112,7 +1110,7 @@ abstract class ComposeHelpers {
                     composer.startReplaceableGroup(-1323940314)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentLocalMap()
-                    val constructor = NodeSetters.CONSTRUCTOR
+                    val constructor = ComposeUiNode.Constructor
                     val content = LayoutHelpers.materializerOf(fill)
                     if (applier !is Applier) {
                         Effects.invalidApplier()
@@ -1124,9 +1122,9 @@ abstract class ComposeHelpers {
                     } else {
                         composer.useNode()
                     }
-                    Effects.applyUpdate(composer, NodeSetters.SET_MEASURE_POLICY, measurePolicy)
-                    Effects.applyUpdate(composer, NodeSetters.SET_LOCAL_MAP, localMap)
-                    val setKeyHash = NodeSetters.SET_KEY_HASH
+                    Effects.applyUpdate(composer, ComposeUiNode.SetMeasurePolicy, measurePolicy)
+                    Effects.applyUpdate(composer, ComposeUiNode.SetResolvedCompositionLocals, localMap)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         GroupHelpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
@@ -1140,7 +1138,7 @@ abstract class ComposeHelpers {
                     val percentText = if ((progress.value as Number).toFloat() >= 100.0f) "100%"
                         else Concat.withSuffix(StringBuilder(), (progress.value as Number).toFloat().toInt(), '%')
                     val displayLarge = Typography.displayLarge
-                    Texts.text(percentText, centered, 0L, 0L, null, null, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0, null, displayLarge, composer, 0,
+                    Texts.text(percentText, centered, 0L, 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, displayLarge, composer, 0,
                         1572864, 65020)
                     val bottomText = androidx.compose.foundation.layout.a_2.g(boxScope.a(modifierCompanion, bottomCenter), 0.0f, 0.0f, 0.0f, 150f, 7)
                     Texts.text(m2_2.v(2131624052, composer), bottomText, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -1155,7 +1153,7 @@ abstract class ComposeHelpers {
                     composer.startReplaceableGroup(-1323940314)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentLocalMap()
-                    val constructor = NodeSetters.CONSTRUCTOR
+                    val constructor = ComposeUiNode.Constructor
                     val content = LayoutHelpers.materializerOf(fill)
                     // The applier type is checked once and reused for the column node below.
                     val isApplier = applier is Applier
@@ -1169,11 +1167,11 @@ abstract class ComposeHelpers {
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
                     Effects.applyUpdate(composer, setMeasurePolicy, measurePolicy)
-                    val setLocalMap = NodeSetters.SET_LOCAL_MAP
+                    val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
                     Effects.applyUpdate(composer, setLocalMap, localMap)
-                    val setKeyHash = NodeSetters.SET_KEY_HASH
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         GroupHelpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
@@ -1280,7 +1278,7 @@ abstract class ComposeHelpers {
             composer.startReplaceableGroup(-1323940314)
             val keyHash = composer.compoundKeyHash
             val localMap = composer.currentLocalMap()
-            val constructor = NodeSetters.CONSTRUCTOR
+            val constructor = ComposeUiNode.Constructor
             val content = LayoutHelpers.materializerOf(fill)
             if (composer.applier !is Applier) {
                 Effects.invalidApplier()
@@ -1292,9 +1290,9 @@ abstract class ComposeHelpers {
             } else {
                 composer.useNode()
             }
-            Effects.applyUpdate(composer, NodeSetters.SET_MEASURE_POLICY, measurePolicy)
-            Effects.applyUpdate(composer, NodeSetters.SET_LOCAL_MAP, localMap)
-            val setKeyHash = NodeSetters.SET_KEY_HASH
+            Effects.applyUpdate(composer, ComposeUiNode.SetMeasurePolicy, measurePolicy)
+            Effects.applyUpdate(composer, ComposeUiNode.SetResolvedCompositionLocals, localMap)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != keyHash) {
                 GroupHelpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
             }
@@ -1384,7 +1382,7 @@ abstract class ComposeHelpers {
             composer.startReplaceableGroup(-1323940314)
             val keyHash = composer.compoundKeyHash
             val localMap = composer.currentLocalMap()
-            val constructor = NodeSetters.CONSTRUCTOR
+            val constructor = ComposeUiNode.Constructor
             val content = LayoutHelpers.materializerOf(fill)
             if (composer.applier !is Applier) {
                 Effects.invalidApplier()
@@ -1396,9 +1394,9 @@ abstract class ComposeHelpers {
             } else {
                 composer.useNode()
             }
-            Effects.applyUpdate(composer, NodeSetters.SET_MEASURE_POLICY, measurePolicy)
-            Effects.applyUpdate(composer, NodeSetters.SET_LOCAL_MAP, localMap)
-            val setKeyHash = NodeSetters.SET_KEY_HASH
+            Effects.applyUpdate(composer, ComposeUiNode.SetMeasurePolicy, measurePolicy)
+            Effects.applyUpdate(composer, ComposeUiNode.SetResolvedCompositionLocals, localMap)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != keyHash) {
                 GroupHelpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
             }
@@ -1508,7 +1506,7 @@ abstract class ComposeHelpers {
                 composer.startReplaceableGroup(-1323940314)
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentLocalMap()
-                val constructor = NodeSetters.CONSTRUCTOR
+                val constructor = ComposeUiNode.Constructor
                 val content = LayoutHelpers.materializerOf(gaugeModifier)
                 val isApplier = composer.applier is Applier
                 if (!isApplier) {
@@ -1521,11 +1519,11 @@ abstract class ComposeHelpers {
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
                 Effects.applyUpdate(composer, setMeasurePolicy, measurePolicy)
-                val setLocalMap = NodeSetters.SET_LOCAL_MAP
+                val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
                 Effects.applyUpdate(composer, setLocalMap, localMap)
-                val setKeyHash = NodeSetters.SET_KEY_HASH
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
                     GroupHelpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
@@ -1701,7 +1699,7 @@ abstract class ComposeHelpers {
                 UiHelpers.spacer(composer, androidx.compose.foundation.layout.c_2.c(modifierCompanion, 20f))
                 val status = statusText.value as String
                 val bodySmall = Typography.bodySmall
-                Texts.text(status, modifierCompanion, 0L, 0L, null, null, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0, null, bodySmall, composer, 48,
+                Texts.text(status, modifierCompanion, 0L, 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, bodySmall, composer, 48,
                     1572864, 65020)
                 GroupHelpers.endGroups(composer, false, true, false, false)
                 GroupHelpers.endGroups(composer, false, true, false, false)
@@ -1886,7 +1884,7 @@ abstract class ComposeHelpers {
                 // The unsigned shift keeps the midpoint correct even if low + high exceeds
                 // Int.MAX_VALUE.
                 mid = (low + high) ushr 1
-                val range = list[mid] as ParagraphRange
+                val range = list[mid] as ParagraphInfo
                 val comparison = if (range.startIndex > index) {
                     1
                 } else if (range.endIndex <= index) {
@@ -1918,7 +1916,7 @@ abstract class ComposeHelpers {
             var mid: Int
             while (low <= high) {
                 mid = (low + high) ushr 1
-                val range = list[mid] as ParagraphRange
+                val range = list[mid] as ParagraphInfo
                 // A range holds line when startLine <= line < endLine. For example, [0,3) holds
                 // lines 0 to 2 but not line 3.
                 val comparison = if (range.startLine > line) {

@@ -1,4 +1,0 @@
-package support
-
-/** Coil's ImageLoader.Builder. */
-typealias InstanceBuilder = coil.ImageLoader.Builder
