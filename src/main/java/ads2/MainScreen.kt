@@ -102,7 +102,7 @@ fun MainScreen(
 
     Box(modifier = Modifier.fillMaxSize()) {
         Image(
-            painter = painterResource(2131165281),
+            painter = painterResource(R.drawable.splash_background),
             contentDescription = "",
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.Crop
@@ -112,7 +112,7 @@ fun MainScreen(
                 modifier = Modifier.height(scaledDp(135))
             )
             Image(
-                painter = painterResource(2131165282),
+                painter = painterResource(R.drawable.splash_logo),
                 contentDescription = "",
                 modifier = Modifier.size(250.dp)
             )

@@ -41,6 +41,7 @@ import app.ui.util.JunkComposables
 import app.ui.util.alertFirstButtonModifier
 import app.ui.util.alertSecondButtonModifier
 import com.google.android.gms.ads.nativead.NativeAd
+import com.tordato.expressclean.R
 import com.tordato.expressclean.ui.screens.imagecompress.ImageCompressViewModel
 
 /** ScreenRoutes' kind 1 under the name it calls it by, with the composer and changed flags. */
@@ -94,13 +95,14 @@ private fun CompressionResults(viewModel: ImageCompressViewModel) {
     }
     val onBack = { ImageCompressBackAction(viewModel, { viewModel.resetState() }, context, discard).invoke() }
     Column(Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
-        ScreenTopBar(Modifier, 2131624095) { onBack() }
+        ScreenTopBar(Modifier, R.string.image_compress_title) { onBack() }
         LazyColumn(Modifier.fillMaxWidth(), content = CompressionResultListContent(results, key, context, tempIndex, tempPath, showDeleteDialog, 0))
     }
     BackHandler { onBack() }
     if (showDeleteDialog.value) {
         JunkComposables.ConfirmationDialog(
-            2131165229, 2131624063, 2131624275, alertFirstButtonModifier(), alertSecondButtonModifier(), 2131624061,
+            R.drawable.dialog_delete_icon, R.string.dialog_delete_title, R.string.dialog_delete_text, alertFirstButtonModifier(), alertSecondButtonModifier(),
+            R.string.dialog_delete,
             DeleteCompressedImageAction(context, tempPath as MutableState<String>, viewModel, tempIndex as MutableState<Int>, key, showDeleteDialog),
         ) { showDeleteDialog.value = false }
     }
