@@ -4,7 +4,7 @@ import android.util.Log
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.yandex.metrica.YandexMetrica
-import utils.ColorUtils
+import utils.LogUtils
 
 /**
  * Only failure calls the callback, with false. Success just stores the ad in AppOpenAdHolder.
@@ -25,7 +25,7 @@ class AppOpenLoadCallback(private val callback: (Boolean) -> Unit) : AppOpenAd.A
                 )
             )
         } catch (e: Exception) {
-            ColorUtils.logException(e, " onAdLoaded", "mLogNativeAds")
+            LogUtils.logException(e, " onAdLoaded", "mLogNativeAds")
         }
         // The holder is cleared after the callback returns, so the callback still sees whatever ad
         // was held before.
@@ -41,7 +41,7 @@ class AppOpenLoadCallback(private val callback: (Boolean) -> Unit) : AppOpenAd.A
                 mapOf("functions" to "onAdLoaded")
             )
         } catch (e: Exception) {
-            ColorUtils.logException(e, " onAdLoaded", "mLogOpenAdsTest")
+            LogUtils.logException(e, " onAdLoaded", "mLogOpenAdsTest")
         }
         // Any previously held ad is replaced.
         AppOpenAdHolder.ad = ad

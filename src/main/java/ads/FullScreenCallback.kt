@@ -6,7 +6,7 @@ import android.util.Log
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.yandex.metrica.YandexMetrica
-import utils.ColorUtils
+import utils.LogUtils
 
 /**
  * In mode 0, target is a placement name. In any other mode, target is a MutableState<Boolean> flag that
@@ -34,7 +34,7 @@ class FullScreenCallback(
                         mapOf("functions" to "onAdDismissedFullScreenContent")
                     )
                 } catch (e: Exception) {
-                    ColorUtils.logException(e, " onAdLoaded", "mLogAds")
+                    LogUtils.logException(e, " onAdLoaded", "mLogAds")
                 }
                 callback()
             }
@@ -47,7 +47,7 @@ class FullScreenCallback(
                         mapOf("functions" to "onAdDismissedFullScreenContent")
                     )
                 } catch (e: Exception) {
-                    ColorUtils.logException(e, " onAdLoaded", "mLogAdsTest")
+                    LogUtils.logException(e, " onAdLoaded", "mLogAdsTest")
                 }
                 // The flag is cleared before the callback, so the callback already sees false.
                 @Suppress("UNCHECKED_CAST")
@@ -74,7 +74,7 @@ class FullScreenCallback(
                         )
                     )
                 } catch (ee: Exception) {
-                    ColorUtils.logException(ee, " onAdLoaded", "mLogAds")
+                    LogUtils.logException(ee, " onAdLoaded", "mLogAds")
                 }
                 callback()
             }
@@ -93,7 +93,7 @@ class FullScreenCallback(
                         )
                     )
                 } catch (ee: Exception) {
-                    ColorUtils.logException(ee, " onAdLoaded", "mLogAdsTest")
+                    LogUtils.logException(ee, " onAdLoaded", "mLogAdsTest")
                 }
                 // A failed show also clears the flag, so it never stays true when no ad appeared.
                 @Suppress("UNCHECKED_CAST")
@@ -120,7 +120,7 @@ class FullScreenCallback(
                         mapOf("functions" to "onAdShowedFullScreenContent")
                     )
                 } catch (e: Exception) {
-                    ColorUtils.logException(e, " onAdLoaded", "mLogAds")
+                    LogUtils.logException(e, " onAdLoaded", "mLogAds")
                 }
             }
 
@@ -138,7 +138,7 @@ class FullScreenCallback(
                         mapOf("functions" to "onAdShowedFullScreenContent")
                     )
                 } catch (e: Exception) {
-                    ColorUtils.logException(e, " onAdLoaded", "mLogAdsTest")
+                    LogUtils.logException(e, " onAdLoaded", "mLogAdsTest")
                 }
                 @Suppress("UNCHECKED_CAST")
                 (target as MutableState<Boolean>).value = true

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.yandex.metrica.YandexMetrica
-import utils.ColorUtils
+import utils.LogUtils
 
 /**
  * Two modes share this type. In mode 0, target is a placement name and callback takes the loaded
@@ -38,7 +38,7 @@ class InterstitialLoadCallback(
                         )
                     )
                 } catch (ee: Exception) {
-                    ColorUtils.logException(ee, " onAdLoaded", "mLogAds")
+                    LogUtils.logException(ee, " onAdLoaded", "mLogAds")
                 }
             }
 
@@ -56,7 +56,7 @@ class InterstitialLoadCallback(
                         )
                     )
                 } catch (ee: Exception) {
-                    ColorUtils.logException(ee, " onAdLoaded", "mLogAdsTest")
+                    LogUtils.logException(ee, " onAdLoaded", "mLogAdsTest")
                 }
                 // Clearing the flag here lets anything watching it treat the load as finished
                 // without an ad.
@@ -80,7 +80,7 @@ class InterstitialLoadCallback(
                         mapOf("functions" to "onAdLoaded")
                     )
                 } catch (e: Exception) {
-                    ColorUtils.logException(e, " onAdLoaded", "mLogAds")
+                    LogUtils.logException(e, " onAdLoaded", "mLogAds")
                 }
                 @Suppress("UNCHECKED_CAST")
                 (callback as (InterstitialAd) -> Unit).invoke(ad)
@@ -94,7 +94,7 @@ class InterstitialLoadCallback(
                         mapOf("functions" to "onAdLoaded")
                     )
                 } catch (e: Exception) {
-                    ColorUtils.logException(e, " onAdLoaded", "mLogAdsTest")
+                    LogUtils.logException(e, " onAdLoaded", "mLogAdsTest")
                 }
                 // The ad is stored before the flag turns true, so a reader that checks the flag
                 // first already finds the ad in place.

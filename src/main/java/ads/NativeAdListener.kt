@@ -12,7 +12,7 @@ import com.google.android.gms.ads.mediation.MediationNativeListener
 import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper
 import com.google.android.gms.internal.ads.zzbgo
 import com.yandex.metrica.YandexMetrica
-import utils.ColorUtils
+import utils.LogUtils
 
 /**
  * Mode 1, from the adapter constructor, forwards events to MediationNativeListener with target as
@@ -47,7 +47,7 @@ class NativeAdListener private constructor(
                         mapOf("functions" to "onAdClicked")
                     )
                 } catch (e: Exception) {
-                    ColorUtils.logException(e, " onAdLoaded", "mLogNativeAds")
+                    LogUtils.logException(e, " onAdLoaded", "mLogNativeAds")
                 }
             }
 
@@ -66,7 +66,7 @@ class NativeAdListener private constructor(
                         mapOf("functions" to "onAdClosed")
                     )
                 } catch (e: Exception) {
-                    ColorUtils.logException(e, " onAdLoaded", "mLogNativeAds")
+                    LogUtils.logException(e, " onAdLoaded", "mLogNativeAds")
                 }
             }
 
@@ -91,7 +91,7 @@ class NativeAdListener private constructor(
                         )
                     )
                 } catch (ee: Exception) {
-                    ColorUtils.logException(ee, " onAdLoaded", "mLogNativeAds")
+                    LogUtils.logException(ee, " onAdLoaded", "mLogNativeAds")
                 }
                 // Mode 0 signals failure by invoking the listener with null, so listeners must
                 // accept null.
@@ -116,7 +116,7 @@ class NativeAdListener private constructor(
                         mapOf("functions" to "onAdImpression")
                     )
                 } catch (e: Exception) {
-                    ColorUtils.logException(e, " onAdLoaded", "mLogNativeAds")
+                    LogUtils.logException(e, " onAdLoaded", "mLogNativeAds")
                 }
             }
 
@@ -139,7 +139,7 @@ class NativeAdListener private constructor(
                         mapOf("functions" to "onAdLoaded")
                     )
                 } catch (e: Exception) {
-                    ColorUtils.logException(e, " onAdLoaded", "mLogNativeAds")
+                    LogUtils.logException(e, " onAdLoaded", "mLogNativeAds")
                 }
             }
 
@@ -158,7 +158,7 @@ class NativeAdListener private constructor(
                         mapOf("functions" to "onAdOpened")
                     )
                 } catch (e: Exception) {
-                    ColorUtils.logException(e, " onAdLoaded", "mLogNativeAds")
+                    LogUtils.logException(e, " onAdLoaded", "mLogNativeAds")
                 }
             }
 
@@ -180,7 +180,7 @@ class NativeAdListener private constructor(
                         mapOf("functions" to "onAdSwipeGestureClicked")
                     )
                 } catch (e: Exception) {
-                    ColorUtils.logException(e, " onAdLoaded", "mLogNativeAds")
+                    LogUtils.logException(e, " onAdLoaded", "mLogNativeAds")
                 }
             }
 

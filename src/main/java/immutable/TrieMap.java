@@ -12,10 +12,10 @@ import java.util.Set;
  * so this one reads from the library's PersistentMap held in its node.
  */
 public class TrieMap<K, V> extends AbstractMap<K, V> {
-    public final LoadJunkTotalBody<K, V> node;
+    public final TrieNode<K, V> node;
     public final int size;
 
-    public TrieMap(LoadJunkTotalBody<K, V> node, int size) {
+    public TrieMap(TrieNode<K, V> node, int size) {
         this.node = node;
         this.size = size;
     }

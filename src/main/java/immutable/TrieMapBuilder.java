@@ -15,7 +15,7 @@ import mutability.Ownership;
  */
 public class TrieMapBuilder<K, V> extends AbstractMap<K, V> implements MapBuilder<K, V> {
     private TrieMap<K, V> map;
-    public LoadJunkTotalBody<K, V> node;
+    public TrieNode<K, V> node;
     public int size;
     /** The builder's ownership token; build() hands out a new one once the built map shares the node. */
     public Ownership ownership = new Ownership();
@@ -71,7 +71,7 @@ public class TrieMapBuilder<K, V> extends AbstractMap<K, V> implements MapBuilde
 
     private void apply(PersistentMap<K, V> entries) {
         if (entries != node.entries) {
-            node = new LoadJunkTotalBody<>(entries);
+            node = new TrieNode<>(entries);
             size = entries.size();
         }
     }

@@ -1,18 +1,18 @@
 package persistent;
 
 import collections.MapBuilder;
-import immutable.LoadJunkTotalBody;
+import immutable.TrieNode;
 import immutable.TrieMap;
 import immutable.TrieMapBuilder;
 import androidx.compose.runtime.CompositionLocal;
-import runtime.SlotTable;
+import runtime.CompositionLocalsMap;
 import androidx.compose.runtime.State;
 
-public final class PersistentHashMap extends TrieMap implements SlotTable {
+public final class PersistentHashMap extends TrieMap implements CompositionLocalsMap {
     /**
      * Shared empty map with size 0.
      */
-    public static final PersistentHashMap EMPTY = new PersistentHashMap(LoadJunkTotalBody.EMPTY, 0);
+    public static final PersistentHashMap EMPTY = new PersistentHashMap(TrieNode.EMPTY, 0);
 
     @Override
     public final boolean containsKey(Object obj) {
@@ -54,7 +54,7 @@ public final class PersistentHashMap extends TrieMap implements SlotTable {
         return builder;
     }
 
-    public PersistentHashMap(LoadJunkTotalBody node, int i) {
+    public PersistentHashMap(TrieNode node, int i) {
         super(node, i);
     }
 }

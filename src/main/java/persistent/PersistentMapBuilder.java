@@ -1,6 +1,6 @@
 package persistent;
 
-import immutable.LoadJunkTotalBody;
+import immutable.TrieNode;
 import immutable.TrieMap;
 import immutable.TrieMapBuilder;
 import mutability.Ownership;
@@ -47,7 +47,7 @@ public final class PersistentMapBuilder extends TrieMapBuilder {
 
     @Override
     public final PersistentHashMap build() {
-        LoadJunkTotalBody node = this.node;
+        TrieNode node = this.node;
         PersistentHashMap persistentHashMap = this.persistentMap;
         // If the trie node is unchanged the cached map is returned, so repeated builds without
         // edits give the same instance.

@@ -9,12 +9,12 @@ import kotlinx.collections.immutable.PersistentMap;
  * that library's PersistentMap; a map and its builder share a snapshot until the builder changes
  * something, so comparing snapshots tells whether anything changed.
  */
-public final class LoadJunkTotalBody<K, V> {
-    public static final LoadJunkTotalBody EMPTY = new LoadJunkTotalBody<>(ExtensionsKt.persistentHashMapOf());
+public final class TrieNode<K, V> {
+    public static final TrieNode EMPTY = new TrieNode<>(ExtensionsKt.persistentHashMapOf());
 
     public final PersistentMap<K, V> entries;
 
-    public LoadJunkTotalBody(PersistentMap<K, V> entries) {
+    public TrieNode(PersistentMap<K, V> entries) {
         this.entries = entries;
     }
 }
