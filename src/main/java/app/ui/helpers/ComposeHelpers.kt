@@ -1,6 +1,6 @@
 // Parts of this file copy library code that is internal there, so they reach internal members.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER", "EXPOSED_RECEIVER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 
 package app.ui.helpers
 
@@ -81,7 +81,7 @@ import androidx.navigation.NavBackStackEntry
 import navigation.BackAction
 import navlambdas.DialogHostRestarter
 import androidx.compose.ui.node.DelegatingNode
-import nodes.NodeSetters
+import androidx.compose.ui.node.ComposeUiNode
 import nodes.NodeTraversal
 import notifications.LoadNotificationsTask
 import notifications.NotificationAdContent
@@ -126,7 +126,6 @@ import screenshots.LoadScreenshotsTask
 import screenshots.ScreenshotsAdContent
 import screenshots.ScreenshotsNavigator
 import screenshots.ScreenshotsProgressTask
-import sequences.SequenceOps
 import singletons.InstanceCache
 import coil.ImageLoader
 import snapshots.StateList
@@ -137,12 +136,11 @@ import speedtest.GaugeBrush
 import speedtest.IndicatorRestarter
 import speedtest.SelectAction
 import speedtest.SpeedUpdateTask
-import support.InstanceBuilder
 import androidx.work.impl.model.WorkGenerationalId
 import androidx.work.impl.model.WorkSpec
 import support.UiHelpers
-import textalign.TextAlignment
-import textlayout.ParagraphRange
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.ParagraphInfo
 import theme.Palette
 import theme.Typography
 import vectors.NodeVector
@@ -207,7 +205,7 @@ abstract class ComposeHelpers {
                         instance = InstanceCache.instance
                         if (instance == null) {
                             context.applicationContext
-                            instance = InstanceBuilder(context).build()
+                            instance = ImageLoader.Builder(context).build()
                             InstanceCache.instance = instance
                         }
                     }
@@ -695,9 +693,9 @@ abstract class ComposeHelpers {
                     // Walk up the view tree looking for an owner
                     val view = composer.consume(LocalView) as View
                     // Walks parent views lazily and stops at the first one that yields an owner.
-                    backPressedDispatcherOwner = SequenceOps.firstOrNull(
-                        SequenceOps.mapNotNull(SequenceOps.generate(view, OwnerLookups.PARENT_OF), OwnerLookups.OWNER_OF)
-                    ) as OnBackPressedDispatcherOwner?
+                    backPressedDispatcherOwner = generateSequence(view, OwnerLookups.PARENT_OF)
+                        .mapNotNull(OwnerLookups.OWNER_OF)
+                        .firstOrNull() as OnBackPressedDispatcherOwner?
                 }
                 composer.end(false)
                 if (backPressedDispatcherOwner == null) {
@@ -794,7 +792,7 @@ abstract class ComposeHelpers {
             composer.startReplaceableGroup(-1323940314)
             val keyHash = composer.compoundKeyHash
             val localMap = composer.currentLocalMap()
-            val constructor = NodeSetters.CONSTRUCTOR
+            val constructor = ComposeUiNode.Constructor
             val content = LayoutHelpers.materializerOf(fill)
             // Nodes can only be emitted through the expected Applier type; any other applier ends
             // here with an exception.
@@ -810,9 +808,9 @@ abstract class ComposeHelpers {
             } else {
                 composer.useNode()
             }
-            Effects.applyUpdate(composer, NodeSetters.SET_MEASURE_POLICY, measurePolicy)
-            Effects.applyUpdate(composer, NodeSetters.SET_LOCAL_MAP, localMap)
-            val setKeyHash = NodeSetters.SET_KEY_HASH
+            Effects.applyUpdate(composer, ComposeUiNode.SetMeasurePolicy, measurePolicy)
+            Effects.applyUpdate(composer, ComposeUiNode.SetResolvedCompositionLocals, localMap)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written on insert, or when it differs from the remembered value.
             if (composer.inserting || composer.rememberedValue() != keyHash) {
                 GroupHelpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
@@ -905,7 +903,7 @@ abstract class ComposeHelpers {
                 composer.startReplaceableGroup(-1323940314)
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentLocalMap()
-                val constructor = NodeSetters.CONSTRUCTOR
+                val constructor = ComposeUiNode.Constructor
                 val content = LayoutHelpers.materializerOf(clickable)
                 if (composer.applier !is Applier) {
                     Effects.invalidApplier()
@@ -917,9 +915,9 @@ abstract class ComposeHelpers {
                 } else {
                     composer.useNode()
                 }
-                Effects.applyUpdate(composer, NodeSetters.SET_MEASURE_POLICY, measurePolicy)
-                Effects.applyUpdate(composer, NodeSetters.SET_LOCAL_MAP, localMap)
-                val setKeyHash = NodeSetters.SET_KEY_HASH
+                Effects.applyUpdate(composer, ComposeUiNode.SetMeasurePolicy, measurePolicy)
+                Effects.applyUpdate(composer, ComposeUiNode.SetResolvedCompositionLocals, localMap)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
                     GroupHelpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
@@ -1105,7 +1103,7 @@ abstract class ComposeHelpers {
                     composer.startReplaceableGroup(-1323940314)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentLocalMap()
-                    val constructor = NodeSetters.CONSTRUCTOR
+                    val constructor = ComposeUiNode.Constructor
                     val content = LayoutHelpers.materializerOf(fill)
                     if (applier !is Applier) {
                         Effects.invalidApplier()
@@ -1117,9 +1115,9 @@ abstract class ComposeHelpers {
                     } else {
                         composer.useNode()
                     }
-                    Effects.applyUpdate(composer, NodeSetters.SET_MEASURE_POLICY, measurePolicy)
-                    Effects.applyUpdate(composer, NodeSetters.SET_LOCAL_MAP, localMap)
-                    val setKeyHash = NodeSetters.SET_KEY_HASH
+                    Effects.applyUpdate(composer, ComposeUiNode.SetMeasurePolicy, measurePolicy)
+                    Effects.applyUpdate(composer, ComposeUiNode.SetResolvedCompositionLocals, localMap)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         GroupHelpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
@@ -1133,7 +1131,7 @@ abstract class ComposeHelpers {
                     val percentText = if ((progress.value as Number).toFloat() >= 100.0f) "100%"
                         else Concat.withSuffix(StringBuilder(), (progress.value as Number).toFloat().toInt(), '%')
                     val displayLarge = Typography.displayLarge
-                    Texts.text(percentText, centered, 0L, 0L, null, null, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0, null, displayLarge, composer, 0,
+                    Texts.text(percentText, centered, 0L, 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, displayLarge, composer, 0,
                         1572864, 65020)
                     val bottomText = androidx.compose.foundation.layout.a_2.g(boxScope.a(modifierCompanion, bottomCenter), 0.0f, 0.0f, 0.0f, 150f, 7)
                     Texts.text(ComposerLibraryCalls.stringResource(R.string.compress_progress_text, composer), bottomText, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -1148,7 +1146,7 @@ abstract class ComposeHelpers {
                     composer.startReplaceableGroup(-1323940314)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentLocalMap()
-                    val constructor = NodeSetters.CONSTRUCTOR
+                    val constructor = ComposeUiNode.Constructor
                     val content = LayoutHelpers.materializerOf(fill)
                     // The applier type is checked once and reused for the column node below.
                     val isApplier = applier is Applier
@@ -1162,11 +1160,11 @@ abstract class ComposeHelpers {
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
                     Effects.applyUpdate(composer, setMeasurePolicy, measurePolicy)
-                    val setLocalMap = NodeSetters.SET_LOCAL_MAP
+                    val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
                     Effects.applyUpdate(composer, setLocalMap, localMap)
-                    val setKeyHash = NodeSetters.SET_KEY_HASH
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         GroupHelpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
@@ -1273,7 +1271,7 @@ abstract class ComposeHelpers {
             composer.startReplaceableGroup(-1323940314)
             val keyHash = composer.compoundKeyHash
             val localMap = composer.currentLocalMap()
-            val constructor = NodeSetters.CONSTRUCTOR
+            val constructor = ComposeUiNode.Constructor
             val content = LayoutHelpers.materializerOf(fill)
             if (composer.applier !is Applier) {
                 Effects.invalidApplier()
@@ -1285,9 +1283,9 @@ abstract class ComposeHelpers {
             } else {
                 composer.useNode()
             }
-            Effects.applyUpdate(composer, NodeSetters.SET_MEASURE_POLICY, measurePolicy)
-            Effects.applyUpdate(composer, NodeSetters.SET_LOCAL_MAP, localMap)
-            val setKeyHash = NodeSetters.SET_KEY_HASH
+            Effects.applyUpdate(composer, ComposeUiNode.SetMeasurePolicy, measurePolicy)
+            Effects.applyUpdate(composer, ComposeUiNode.SetResolvedCompositionLocals, localMap)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != keyHash) {
                 GroupHelpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
             }
@@ -1377,7 +1375,7 @@ abstract class ComposeHelpers {
             composer.startReplaceableGroup(-1323940314)
             val keyHash = composer.compoundKeyHash
             val localMap = composer.currentLocalMap()
-            val constructor = NodeSetters.CONSTRUCTOR
+            val constructor = ComposeUiNode.Constructor
             val content = LayoutHelpers.materializerOf(fill)
             if (composer.applier !is Applier) {
                 Effects.invalidApplier()
@@ -1389,9 +1387,9 @@ abstract class ComposeHelpers {
             } else {
                 composer.useNode()
             }
-            Effects.applyUpdate(composer, NodeSetters.SET_MEASURE_POLICY, measurePolicy)
-            Effects.applyUpdate(composer, NodeSetters.SET_LOCAL_MAP, localMap)
-            val setKeyHash = NodeSetters.SET_KEY_HASH
+            Effects.applyUpdate(composer, ComposeUiNode.SetMeasurePolicy, measurePolicy)
+            Effects.applyUpdate(composer, ComposeUiNode.SetResolvedCompositionLocals, localMap)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != keyHash) {
                 GroupHelpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
             }
@@ -1501,7 +1499,7 @@ abstract class ComposeHelpers {
                 composer.startReplaceableGroup(-1323940314)
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentLocalMap()
-                val constructor = NodeSetters.CONSTRUCTOR
+                val constructor = ComposeUiNode.Constructor
                 val content = LayoutHelpers.materializerOf(gaugeModifier)
                 val isApplier = composer.applier is Applier
                 if (!isApplier) {
@@ -1514,11 +1512,11 @@ abstract class ComposeHelpers {
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
                 Effects.applyUpdate(composer, setMeasurePolicy, measurePolicy)
-                val setLocalMap = NodeSetters.SET_LOCAL_MAP
+                val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
                 Effects.applyUpdate(composer, setLocalMap, localMap)
-                val setKeyHash = NodeSetters.SET_KEY_HASH
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
                     GroupHelpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
@@ -1694,7 +1692,7 @@ abstract class ComposeHelpers {
                 UiHelpers.spacer(composer, androidx.compose.foundation.layout.c_2.c(modifierCompanion, 20f))
                 val status = statusText.value as String
                 val bodySmall = Typography.bodySmall
-                Texts.text(status, modifierCompanion, 0L, 0L, null, null, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0, null, bodySmall, composer, 48,
+                Texts.text(status, modifierCompanion, 0L, 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, bodySmall, composer, 48,
                     1572864, 65020)
                 GroupHelpers.endGroups(composer, false, true, false, false)
                 GroupHelpers.endGroups(composer, false, true, false, false)
@@ -1879,7 +1877,7 @@ abstract class ComposeHelpers {
                 // The unsigned shift keeps the midpoint correct even if low + high exceeds
                 // Int.MAX_VALUE.
                 mid = (low + high) ushr 1
-                val range = list[mid] as ParagraphRange
+                val range = list[mid] as ParagraphInfo
                 val comparison = if (range.startIndex > index) {
                     1
                 } else if (range.endIndex <= index) {
@@ -1911,7 +1909,7 @@ abstract class ComposeHelpers {
             var mid: Int
             while (low <= high) {
                 mid = (low + high) ushr 1
-                val range = list[mid] as ParagraphRange
+                val range = list[mid] as ParagraphInfo
                 // A range holds line when startLine <= line < endLine. For example, [0,3) holds
                 // lines 0 to 2 but not line 3.
                 val comparison = if (range.startLine > line) {
