@@ -67,10 +67,10 @@ import androidx.compose.ui.text.resolveDefaults
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import app.futures.FutureCompleter as k_2
-import app.futures.FutureResolver as l_2
-import app.futures.SafeFuture as n_2
-import app.futures.CancellationFuture as p_2
+import app.futures.FutureCompleter
+import app.futures.FutureResolver
+import app.futures.SafeFuture
+import app.futures.CancellationFuture
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.appops.AppOpsAccess
 import app.appops.AppOpsMapper
@@ -108,7 +108,7 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import java.util.Objects
 import kotlin.coroutines.resume
-import kotlin.jvm.internal.ClassBasedDeclarationContainer as d_2
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.reflect.KClass
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ProducerScope
@@ -556,10 +556,10 @@ abstract class AdUiHelper {
         }
 
         @JvmStatic
-        fun futureFromResolver(resolver: l_2): n_2 {
-            val completer = k_2()
-            completer.c = p_2()
-            val safeFuture = n_2(completer)
+        fun futureFromResolver(resolver: FutureResolver): SafeFuture {
+            val completer = FutureCompleter()
+            completer.c = CancellationFuture()
+            val safeFuture = SafeFuture(completer)
             completer.b = safeFuture
             // The resolver's class is the default value of a. A non-null value returned by
             // resolver.a replaces it.
@@ -580,14 +580,14 @@ abstract class AdUiHelper {
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
         fun <T : Any> toJavaClass(kClass: KClass<T>): Class<T> {
-            return (kClass as d_2).jClass as Class<T>
+            return (kClass as ClassBasedDeclarationContainer).jClass as Class<T>
         }
 
         // Maps primitive classes to their boxed counterparts.
         @JvmStatic
         @Suppress("UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
         fun <T : Any> toJavaObjectType(kClass: KClass<T>): Class<T> {
-            val javaClass = (kClass as d_2).jClass
+            val javaClass = (kClass as ClassBasedDeclarationContainer).jClass
             // Non-primitive classes are returned unchanged. Example: Int::class maps to
             // java.lang.Integer.
             if (!javaClass.isPrimitive) {

@@ -3,11 +3,11 @@ package app.duplicates
 import androidx.compose.runtime.MutableState
 import app.util.awaitStateOrTimeout
 import app.elvifen.ViewModelLaunchers
-import kotlinx.coroutines.CoroutineScope as ActionLambda
+import kotlinx.coroutines.CoroutineScope
 
 class DelayedLaunchCoroutine(
     private val setSuccessStateDelayed: MutableState<Boolean>,
-    private val setShouldLaunchActivityState: ActionLambda,
+    private val setShouldLaunchActivityState: CoroutineScope,
     private val setSuccessState: MutableState<Boolean>
 ) {
     /**

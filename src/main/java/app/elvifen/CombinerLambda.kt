@@ -2,7 +2,7 @@
 
 package app.elvifen
 
-import kotlinx.coroutines.ThreadContextElement as s0_2
+import kotlinx.coroutines.ThreadContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.ContinuationInterceptor
@@ -52,9 +52,9 @@ class CombinerLambda(val kind: Int) : (Any?, Any?) -> Any? {
             }
             9 -> {
                 val element = second as CoroutineContext.Element?
-                // Counts s0_2 elements, keeping a single element while the count is zero
-                if (element is s0_2<*>) {
-                    // Example: starting from 0, the first s0_2 gives that element. A second s0_2
+                // Counts ThreadContextElement elements, keeping a single element while the count is zero
+                if (element is ThreadContextElement<*>) {
+                    // Example: starting from 0, the first ThreadContextElement gives that element. A second ThreadContextElement
                     // finds no Int, treats the count as 1 and gives 2. A third gives 3.
                     val count = (first as? Int) ?: 1
                     if (count == 0) element else count + 1
@@ -63,10 +63,10 @@ class CombinerLambda(val kind: Int) : (Any?, Any?) -> Any? {
                 }
             }
             10 -> {
-                // Keeps the first s0_2 found; later ones are ignored.
-                val found = first as s0_2<*>?
+                // Keeps the first ThreadContextElement found; later ones are ignored.
+                val found = first as ThreadContextElement<*>?
                 val element = second as CoroutineContext.Element?
-                found ?: (element as? s0_2<*>)
+                found ?: (element as? ThreadContextElement<*>)
             }
             11 -> {
                 val threadState = first as kotlinx.coroutines.internal.ThreadState

@@ -1,7 +1,5 @@
 package app.elvifen
 
-import app.elvifen.AnyState as e1
-import app.elvifen.AnyMutableState as f0_2
 
 import android.content.Context
 import android.util.Log
@@ -31,8 +29,8 @@ import androidx.work.WorkManager
  */
 class ConfirmActionLambda private constructor(
     val kind: Int,
-    val firstState: f0_2,
-    val secondState: f0_2,
+    val firstState: AnyMutableState,
+    val secondState: AnyMutableState,
     val scopeOrState: Any,
     val itemsOrModel: Any,
     val modelOrDialog: Any,
@@ -45,11 +43,11 @@ class ConfirmActionLambda private constructor(
      * obsoleteFiles scopeOrState, the view model itemsOrModel and showDialog modelOrDialog.
      */
     constructor(
-        totalSize: f0_2,
-        residualFiles: f0_2,
-        obsoleteFiles: f0_2,
+        totalSize: AnyMutableState,
+        residualFiles: AnyMutableState,
+        obsoleteFiles: AnyMutableState,
         viewModel: JunkViewModel,
-        showDialog: f0_2,
+        showDialog: AnyMutableState,
         context: Context,
         onNext: JunkNextAction
     ) : this(2, totalSize, residualFiles, obsoleteFiles, viewModel, showDialog, context, onNext)
@@ -59,12 +57,12 @@ class ConfirmActionLambda private constructor(
      * of the big files order.
      */
     constructor(
-        format: f0_2,
+        format: AnyMutableState,
         context: Context,
         scope: CoroutineScope,
-        showFormatDialog: f0_2,
+        showFormatDialog: AnyMutableState,
         onNext: CompressNextAction,
-        listOfImages: f0_2,
+        listOfImages: AnyMutableState,
         viewModel: ImageCompressViewModel
     ) : this(1, format, showFormatDialog, scope, listOfImages, viewModel, context, onNext)
 
@@ -74,11 +72,11 @@ class ConfirmActionLambda private constructor(
      */
     constructor(
         scope: CoroutineScope,
-        showArchiveDialog: f0_2,
+        showArchiveDialog: AnyMutableState,
         onNext: ElviFenNextAction,
-        format: f0_2,
+        format: AnyMutableState,
         context: Context,
-        listOfFiles: f0_2,
+        listOfFiles: AnyMutableState,
         viewModel: ElviFenViewModel
     ) : this(0, showArchiveDialog, format, scope, listOfFiles, viewModel, context, onNext)
 
@@ -87,7 +85,7 @@ class ConfirmActionLambda private constructor(
         return when (kind) {
             0 -> {
                 val scope = scopeOrState as CoroutineScope
-                val listOfFiles = itemsOrModel as e1
+                val listOfFiles = itemsOrModel as AnyState
                 val viewModel = modelOrDialog as ElviFenViewModel
                 // The archive job is started before the dialog flag is cleared; the count it bumps
                 // is its own (the dialog flag holds a Boolean, not a count).
@@ -95,7 +93,7 @@ class ConfirmActionLambda private constructor(
                     scope,
                     Dispatchers.IO,
                     null,
-                    ArchiveFilesJob(secondState, context, androidx.compose.runtime.mutableStateOf<Any?>(0), listOfFiles as f0_2, viewModel, null),
+                    ArchiveFilesJob(secondState, context, androidx.compose.runtime.mutableStateOf<Any?>(0), listOfFiles as AnyMutableState, viewModel, null),
                     2
                 )
                 firstState.value = false
@@ -104,7 +102,7 @@ class ConfirmActionLambda private constructor(
             }
             1 -> {
                 val scope = scopeOrState as CoroutineScope
-                val listOfImages = itemsOrModel as e1
+                val listOfImages = itemsOrModel as AnyState
                 val viewModel = modelOrDialog as ImageCompressViewModel
                 // The selected format index picks the compression quality
                 when ((firstState.value as Number).toInt()) {
@@ -119,7 +117,7 @@ class ConfirmActionLambda private constructor(
                             selected,
                             "HIGH",
                             scope as CoroutineScope,
-                            CompressResultCallback(viewModel, listOfImages as f0_2, 0)
+                            CompressResultCallback(viewModel, listOfImages as AnyMutableState, 0)
                         )
                     }
                     1 -> {
@@ -130,7 +128,7 @@ class ConfirmActionLambda private constructor(
                             selected,
                             "MEDIUM",
                             scope as CoroutineScope,
-                            CompressResultCallback(viewModel, listOfImages as f0_2, 1)
+                            CompressResultCallback(viewModel, listOfImages as AnyMutableState, 1)
                         )
                     }
                     2 -> {
@@ -141,7 +139,7 @@ class ConfirmActionLambda private constructor(
                             selected,
                             "LOW",
                             scope as CoroutineScope,
-                            CompressResultCallback(viewModel, listOfImages as f0_2, 2)
+                            CompressResultCallback(viewModel, listOfImages as AnyMutableState, 2)
                         )
                     }
                 }
@@ -152,9 +150,9 @@ class ConfirmActionLambda private constructor(
                 Unit
             }
             else -> {
-                val obsoleteFiles = scopeOrState as f0_2
+                val obsoleteFiles = scopeOrState as AnyMutableState
                 val viewModel = itemsOrModel as JunkViewModel
-                val showDialog = modelOrDialog as f0_2
+                val showDialog = modelOrDialog as AnyMutableState
                 val residualSize = (secondState.value as Number).toLong()
                 // The sum is stored in the shared state and then read back. For example, 300
                 // obsolete plus 200 residual gives 500, which is handed to JunkSizeJob.

@@ -6,9 +6,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
-import app.elvifen.IndexedItemAction as IndexedKeyLambda
-import app.elvifen.CombinerLambda as GridSpanSpec
-import app.elvifen.ListIndexAccessor as GridItemKeyLambda
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import com.tordato.expressclean.ui.screens.elvifen.ElviFenViewModel
@@ -42,8 +39,8 @@ class GridContentAction(
                 val filesList = listState.value
                 gridScope.items(
                     count = filesList.size,
-                    key = IndexedKeyLambda(GridSpanSpec(0), filesList) as (Int) -> Any,
-                    contentType = GridItemKeyLambda(filesList, 0),
+                    key = IndexedItemAction(CombinerLambda(0), filesList) as (Int) -> Any,
+                    contentType = ListIndexAccessor(filesList, 0),
                     itemContent = GridItemContent(
                         filesList,
                         context,
@@ -64,7 +61,7 @@ class GridContentAction(
                 gridScope.items(
                     count = duplicatesList.size,
                     key = null,
-                    contentType = GridItemKeyLambda(duplicatesList, 1),
+                    contentType = ListIndexAccessor(duplicatesList, 1),
                     itemContent = GridItemContent(
                         duplicatesList,
                         context,
@@ -80,13 +77,13 @@ class GridContentAction(
             }
             2 -> {
                 val compressList = listState.value
-                // Each keyed branch passes its own GridSpanSpec and key index, 1 here. The content
+                // Each keyed branch passes its own CombinerLambda and key index, 1 here. The content
                 // type selector 3 and item content case 2 belong to this screen and must change
                 // together.
                 gridScope.items(
                     count = compressList.size,
-                    key = IndexedKeyLambda(GridSpanSpec(1), compressList) as (Int) -> Any,
-                    contentType = GridItemKeyLambda(compressList, 3),
+                    key = IndexedItemAction(CombinerLambda(1), compressList) as (Int) -> Any,
+                    contentType = ListIndexAccessor(compressList, 3),
                     itemContent = GridItemContent(
                         compressList,
                         context,
@@ -105,8 +102,8 @@ class GridContentAction(
                 val screenshotsList = listState.value
                 gridScope.items(
                     count = screenshotsList.size,
-                    key = IndexedKeyLambda(GridSpanSpec(2), screenshotsList) as (Int) -> Any,
-                    contentType = GridItemKeyLambda(screenshotsList, 5),
+                    key = IndexedItemAction(CombinerLambda(2), screenshotsList) as (Int) -> Any,
+                    contentType = ListIndexAccessor(screenshotsList, 5),
                     itemContent = GridItemContent(
                         screenshotsList,
                         context,

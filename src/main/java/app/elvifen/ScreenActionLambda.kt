@@ -2,8 +2,8 @@
 
 package app.elvifen
 
-import androidx.compose.runtime.State as e1
-import androidx.compose.runtime.MutableState as f0_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import android.Manifest
 import android.app.AppOpsManager
 import android.content.Context
@@ -36,7 +36,7 @@ import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
 import com.google.android.gms.ads.nativead.NativeAd
 import app.battery.startBattery
 import androidx.work.impl.utils.WorkForegroundUpdater
-import androidx.activity.result.ActivityResultLauncher as i_2
+import androidx.activity.result.ActivityResultLauncher
 import java.util.UUID
 
 /**
@@ -51,7 +51,7 @@ class ScreenActionLambda : () -> Any? {
     @JvmField val second: Any?
     @JvmField val third: Any?
 
-    constructor(kind: Int, state: f0_2<*>, first: Any?, second: Any?, third: Any?) {
+    constructor(kind: Int, state: MutableState<*>, first: Any?, second: Any?, third: Any?) {
         // Stores the values exactly as given. The caller must choose a kind whose branch reads the
         // slots in this same order.
         this.kind = kind
@@ -77,7 +77,7 @@ class ScreenActionLambda : () -> Any? {
      * Slot layout used by branch 5 and the final branch: context in second, view model in first,
      * ad holder in third.
      */
-    constructor(context: Context, dialogState: f0_2<*>, viewModel: androidx.lifecycle.ViewModel, nativeAd: f0_2<*>, kind: Int) {
+    constructor(context: Context, dialogState: MutableState<*>, viewModel: androidx.lifecycle.ViewModel, nativeAd: MutableState<*>, kind: Int) {
         this.kind = kind
         second = context
         state = dialogState
@@ -89,7 +89,7 @@ class ScreenActionLambda : () -> Any? {
      * Slot layout used by branches 4 and 8: launcher in first, context in second, the extra value
      * (a callback or view model) in third.
      */
-    constructor(context: Context, launcher: i_2<*>, extra: Any?, state: f0_2<*>, kind: Int) {
+    constructor(context: Context, launcher: ActivityResultLauncher<*>, extra: Any?, state: MutableState<*>, kind: Int) {
         this.kind = kind
         second = context
         first = launcher
@@ -101,7 +101,7 @@ class ScreenActionLambda : () -> Any? {
      * Slot layout used by branches 0–3, 6 and 11: launcher, context, view model, then the ad
      * holder in state.
      */
-    constructor(launcher: i_2<*>, context: Context, viewModel: androidx.lifecycle.ViewModel, nativeAd: f0_2<*>, kind: Int) {
+    constructor(launcher: ActivityResultLauncher<*>, context: Context, viewModel: androidx.lifecycle.ViewModel, nativeAd: MutableState<*>, kind: Int) {
         this.kind = kind
         first = launcher
         second = context
@@ -115,10 +115,10 @@ class ScreenActionLambda : () -> Any? {
     override fun invoke(): Any? {
         return when (kind) {
             0 -> {
-                val standardPermissionsLauncher = first as i_2<Array<String>>
+                val standardPermissionsLauncher = first as ActivityResultLauncher<Array<String>>
                 val context = second as Context
                 val viewModel = third as ElviFenViewModel
-                val nativeAd = state as f0_2<NativeAd?>
+                val nativeAd = state as MutableState<NativeAd?>
                 // Branches 0–3, 6 and 11 share one rule. From API 30 the loader runs only with
                 // all-files access; otherwise the permission list goes to the launcher and nothing
                 // loads in this call.
@@ -146,10 +146,10 @@ class ScreenActionLambda : () -> Any? {
                 Unit
             }
             1 -> {
-                val standardPermissionsLauncher = first as i_2<Array<String>>
+                val standardPermissionsLauncher = first as ActivityResultLauncher<Array<String>>
                 val context = second as Context
                 val viewModel = third as DuplicatesViewModel
-                val nativeAd = state as f0_2<NativeAd?>
+                val nativeAd = state as MutableState<NativeAd?>
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (Environment.isExternalStorageManager()) {
                         ActionHelper.loadDuplicatesAds(context, viewModel, nativeAd)
@@ -172,10 +172,10 @@ class ScreenActionLambda : () -> Any? {
                 Unit
             }
             2 -> {
-                val standardPermissionsLauncher = first as i_2<Array<String>>
+                val standardPermissionsLauncher = first as ActivityResultLauncher<Array<String>>
                 val context = second as Context
                 val viewModel = third as ImageCompressViewModel
-                val nativeAd = state as f0_2<NativeAd?>
+                val nativeAd = state as MutableState<NativeAd?>
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (Environment.isExternalStorageManager()) {
                         startImageCompress(context, viewModel, nativeAd)
@@ -198,10 +198,10 @@ class ScreenActionLambda : () -> Any? {
                 Unit
             }
             3 -> {
-                val standardPermissionsLauncher = first as i_2<Array<String>>
+                val standardPermissionsLauncher = first as ActivityResultLauncher<Array<String>>
                 val context = second as Context
                 val viewModel = third as JunkViewModel
-                val nativeAd = state as f0_2<NativeAd?>
+                val nativeAd = state as MutableState<NativeAd?>
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (Environment.isExternalStorageManager()) {
                         JunkComposables.onJunkStarted(context, viewModel, nativeAd)
@@ -225,9 +225,9 @@ class ScreenActionLambda : () -> Any? {
             }
             4 -> {
                 val context = second as Context
-                val usagePermissionForResult = first as i_2<Intent>
+                val usagePermissionForResult = first as ActivityResultLauncher<Intent>
                 val onNext = third as (Any?) -> Unit
-                val showPermissionBatteryDialog = state as f0_2<Boolean>
+                val showPermissionBatteryDialog = state as MutableState<Boolean>
                 // applicationContext supplies both the service and the package name, so the op is
                 // checked for this app's own uid and package.
                 val appOps = context.applicationContext.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
@@ -252,9 +252,9 @@ class ScreenActionLambda : () -> Any? {
             }
             5 -> {
                 val context = second as Context
-                val showPermissionNotificationDialog = state as f0_2<Boolean>
+                val showPermissionNotificationDialog = state as MutableState<Boolean>
                 val viewModel = first as NotificationCleanerViewModel
-                val nativeAd = third as f0_2<NativeAd?>
+                val nativeAd = third as MutableState<NativeAd?>
                 // This secure setting lists the enabled notification listeners. A null or empty
                 // value means none are enabled, and the dialog is shown.
                 val enabledListeners =
@@ -274,10 +274,10 @@ class ScreenActionLambda : () -> Any? {
                 Unit
             }
             6 -> {
-                val standardPermissionsLauncher = first as i_2<Array<String>>
+                val standardPermissionsLauncher = first as ActivityResultLauncher<Array<String>>
                 val context = second as Context
                 val viewModel = third as ScreenshotsViewModel
-                val nativeAd = state as f0_2<NativeAd?>
+                val nativeAd = state as MutableState<NativeAd?>
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (Environment.isExternalStorageManager()) {
                         FileActions.loadScreenshotsAds(context, viewModel, nativeAd)
@@ -300,7 +300,7 @@ class ScreenActionLambda : () -> Any? {
                 Unit
             }
             7 -> {
-                val selectedLanguage = state as f0_2<String>
+                val selectedLanguage = state as MutableState<String>
                 val lang = first as Languages
                 val context = second as Context
                 val changeLocale = third as (String) -> Unit
@@ -318,9 +318,9 @@ class ScreenActionLambda : () -> Any? {
             }
             8 -> {
                 val context = second as Context
-                val notificationPermissionForResult = first as i_2<Intent>
+                val notificationPermissionForResult = first as ActivityResultLauncher<Intent>
                 val viewModel = third as PrinoTixViewModel
-                val showPermissionNotificationDialog = state as f0_2<Boolean>
+                val showPermissionNotificationDialog = state as MutableState<Boolean>
 
                 val enabledListeners =
                     Settings.Secure.getString(context.contentResolver, "enabled_notification_listeners")
@@ -337,9 +337,9 @@ class ScreenActionLambda : () -> Any? {
                 Unit
             }
             9 -> {
-                val selectedPlatform = state as f0_2<*>
-                val yearlyOffer = first as f0_2<*>
-                val monthlyOffer = second as f0_2<*>
+                val selectedPlatform = state as MutableState<*>
+                val yearlyOffer = first as MutableState<*>
+                val monthlyOffer = second as MutableState<*>
                 val onSubscribeClick = third as (OfferItem) -> Unit
                 // Only the exact string "YEAR" picks the yearly offer; any other value, including
                 // null, picks the monthly one. A null offer skips the click.
@@ -348,9 +348,9 @@ class ScreenActionLambda : () -> Any? {
                 Unit
             }
             10 -> {
-                val size = state as f0_2<Int>
+                val size = state as MutableState<Int>
                 val onBack = first as () -> Unit
-                val listOfVideos = second as e1<List<ImageInfo>>
+                val listOfVideos = second as State<List<ImageInfo>>
                 val viewModel = third as VideoCompressViewModel
                 // While size is above zero, the press clears the selection instead of leaving.
                 // Clearing walks every index of listOfVideos, not size, so all items are
@@ -365,10 +365,10 @@ class ScreenActionLambda : () -> Any? {
                 Unit
             }
             11 -> {
-                val standardPermissionsLauncher = first as i_2<Array<String>>
+                val standardPermissionsLauncher = first as ActivityResultLauncher<Array<String>>
                 val context = second as Context
                 val viewModel = third as VideoCompressViewModel
-                val nativeAd = state as f0_2<NativeAd?>
+                val nativeAd = state as MutableState<NativeAd?>
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (Environment.isExternalStorageManager()) {
                         ComposeHelpers.loadVideoCompressAds(context, viewModel, nativeAd)
@@ -449,9 +449,9 @@ class ScreenActionLambda : () -> Any? {
                 // Same usage-access check as branch 4. Here a grant loads the battery screen
                 // through startBattery, and a denial only raises the dialog without opening settings.
                 val context = second as Context
-                val showPermissionBatteryDialog = state as f0_2<Boolean>
+                val showPermissionBatteryDialog = state as MutableState<Boolean>
                 val viewModel = first as BatteryViewModel
-                val nativeAd = third as f0_2<NativeAd?>
+                val nativeAd = third as MutableState<NativeAd?>
                 val appOps = context.applicationContext.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
                 val mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.applicationContext.packageName)
                 val granted = if (mode == AppOpsManager.MODE_DEFAULT) {

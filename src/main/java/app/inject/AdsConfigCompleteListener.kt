@@ -2,7 +2,7 @@ package app.inject
 
 import android.util.Log
 import com.google.android.ump.FormError
-import app.util.PrefFlags as AppUtils
+import app.util.PrefFlags
 import com.tordato.expressclean.MainActivity
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -34,40 +34,40 @@ class AdsConfigCompleteListener(
         // Only the exact strings "true" and "false" change the stored flag. Any other value leaves
         // it untouched. The same rule holds for each key below.
         when (hoursRaw) {
-          "true" -> AppUtils.setFlag(activity, "com.tordato.NotificationStatus", 0, "isAds",
+          "true" -> PrefFlags.setFlag(activity, "com.tordato.NotificationStatus", 0, "isAds",
               true)
-          "false" -> AppUtils.setFlag(activity, "com.tordato.NotificationStatus", 0, "isAds",
+          "false" -> PrefFlags.setFlag(activity, "com.tordato.NotificationStatus", 0, "isAds",
               false)
         }
         val instance2 = FirebaseRemoteConfig.getInstance()
         val hoursRaw2 = instance2.getString("isThreeDays")
         when (hoursRaw2) {
-          "true" -> AppUtils.setFlag(activity, "com.tordato.NotificationStatus", 0,
+          "true" -> PrefFlags.setFlag(activity, "com.tordato.NotificationStatus", 0,
               "isThreeDays", true)
-          "false" -> AppUtils.setFlag(activity, "com.tordato.NotificationStatus", 0,
+          "false" -> PrefFlags.setFlag(activity, "com.tordato.NotificationStatus", 0,
               "isThreeDays", false)
         }
         val instance3 = FirebaseRemoteConfig.getInstance()
         val hoursRaw3 = instance3.getString("isSevenDays")
         when (hoursRaw3) {
-          "true" -> AppUtils.setFlag(activity, "com.tordato.NotificationStatus", 0, "isSevenDays",
+          "true" -> PrefFlags.setFlag(activity, "com.tordato.NotificationStatus", 0, "isSevenDays",
               true)
-          "false" -> AppUtils.setFlag(activity, "com.tordato.NotificationStatus", 0,
+          "false" -> PrefFlags.setFlag(activity, "com.tordato.NotificationStatus", 0,
               "isSevenDays", false)
         }
         val instance4 = FirebaseRemoteConfig.getInstance()
         val hoursRaw4 = instance4.getString("isJunk")
         when (hoursRaw4) {
-          "true" -> AppUtils.setFlag(activity, "com.tordato.NotificationStatus", 0, "isJunk", true)
-          "false" -> AppUtils.setFlag(activity, "com.tordato.NotificationStatus", 0, "isJunk",
+          "true" -> PrefFlags.setFlag(activity, "com.tordato.NotificationStatus", 0, "isJunk", true)
+          "false" -> PrefFlags.setFlag(activity, "com.tordato.NotificationStatus", 0, "isJunk",
               false)
         }
         val instance5 = FirebaseRemoteConfig.getInstance()
         val hoursRaw5 = instance5.getString("isScreenshots")
         when (hoursRaw5) {
-          "true" -> AppUtils.setFlag(activity, "com.tordato.NotificationStatus", 0, "isScreenshots",
+          "true" -> PrefFlags.setFlag(activity, "com.tordato.NotificationStatus", 0, "isScreenshots",
               true)
-          "false" -> AppUtils.setFlag(activity, "com.tordato.NotificationStatus", 0,
+          "false" -> PrefFlags.setFlag(activity, "com.tordato.NotificationStatus", 0,
               "isScreenshots", false)
         }
     }

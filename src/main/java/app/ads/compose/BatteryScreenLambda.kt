@@ -2,8 +2,7 @@
 
 package app.ads.compose
 
-import app.ads.compose.AnyMutableState as f0_2
-import androidx.compose.runtime.Composer as s_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import android.content.Context
 import app.battery.BatteryAdAction
@@ -18,9 +17,9 @@ import app.ui.list.VideoCell
  * One composable call captured with its arguments. The tag picks which of three bodies runs, and
  * the shared fields hold different types for each tag.
  */
-class BatteryScreenLambda : Function2<s_2, Int, Unit> {
+class BatteryScreenLambda : Function2<Composer, Int, Unit> {
     @JvmField val tag: Int
-    @JvmField val chooseMode: f0_2
+    @JvmField val chooseMode: AnyMutableState
     @JvmField val first: Any?
     @JvmField val second: Any?
     @JvmField val onPrimaryAction: () -> Unit
@@ -29,12 +28,12 @@ class BatteryScreenLambda : Function2<s_2, Int, Unit> {
     @JvmField val flags: Int
 
     constructor(
-        batteryInfo: f0_2,
-        colorList: f0_2,
+        batteryInfo: AnyMutableState,
+        colorList: AnyMutableState,
         viewModel: BatteryViewModel,
         onNext: ButtonHandler,
         onBack: BatteryAdAction,
-        nativeAd: f0_2,
+        nativeAd: AnyMutableState,
         flags: Int
     ) {
         // Tag 2 always selects the battery body, so these fields keep the types that branch casts
@@ -56,7 +55,7 @@ class BatteryScreenLambda : Function2<s_2, Int, Unit> {
     constructor(
         info: ImageInfo,
         context: Context,
-        isChooseMode: f0_2,
+        isChooseMode: AnyMutableState,
         onLongPress: () -> Unit,
         onFullScreenOpen: () -> Unit,
         onCheckedChange: (Boolean) -> Unit,
@@ -74,7 +73,7 @@ class BatteryScreenLambda : Function2<s_2, Int, Unit> {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: s_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Each branch casts the fields back to what its constructor stored. Flags are forwarded
         // with the lowest bit set.
         when (tag) {
@@ -100,11 +99,11 @@ class BatteryScreenLambda : Function2<s_2, Int, Unit> {
             )
             else -> BatteryBody(
                 chooseMode,
-                first as f0_2,
+                first as AnyMutableState,
                 second as BatteryViewModel,
                 onPrimaryAction as ButtonHandler,
                 onSecondaryAction as BatteryAdAction,
-                callback as f0_2,
+                callback as AnyMutableState,
                 composer,
                 updateChangedFlags(flags or 1)
             )
