@@ -5,14 +5,14 @@ package material
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.ui.helpers.ComposeHelpers
-import snapshots.StateList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * The restart block of ComposeHelpers.populateVisibleEntries: composes it again with the same
  * arguments (the build merged restart blocks into one class with a kind; this is kind 7).
  */
 class GroupRestarter(
-    private val entries: StateList,
+    private val entries: SnapshotStateList<Any?>,
     private val changed: Int,
     @Suppress("unused") private val kind: Int,
     private val backStack: Collection<*>,

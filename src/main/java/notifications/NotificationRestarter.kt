@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import app.ui.helpers.ComposeHelpers
 import com.tordato.expressclean.ui.screens.notficationcleaner.NotificationCleanerViewModel
 import navigation.BackAction
-import runtime.MutableStateValue
+import androidx.compose.runtime.MutableState
 
 /**
  * Re-invokes the notification cleaner's scan screen with the arguments it was drawn with (that
@@ -15,7 +15,7 @@ class NotificationRestarter(
     val model: NotificationCleanerViewModel,
     val navigator: NotificationNavigator,
     val backAction: BackAction,
-    val nativeAd: MutableStateValue,
+    val nativeAd: MutableState<*>,
     val changed: Int,
     val kind: Int
 ) : (Composer, Int) -> Unit {

@@ -7,7 +7,7 @@ import app.ui.helpers.ComposeHelpers
 import com.tordato.expressclean.ui.screens.elvifen.ElviFenViewModel
 import com.tordato.expressclean.ui.screens.screenshots.ScreenshotsViewModel
 import navigation.BackAction
-import runtime.MutableStateValue
+import androidx.compose.runtime.MutableState
 
 /**
  * Re-invokes a scan screen with the arguments it was drawn with: kind 1 the big-files scan, kind 4
@@ -17,7 +17,7 @@ class ScreenRestarter(
     val model: ViewModel,
     val onDone: () -> Unit,
     val backAction: BackAction,
-    val nativeAd: MutableStateValue,
+    val nativeAd: MutableState<*>,
     val changed: Int,
     val kind: Int
 ) : (Composer, Int) -> Unit {

@@ -23,7 +23,6 @@ import app.actions.FileActions
 import app.model.FunNavigation
 import app.ui.helpers.ComposeHelpers
 import app.ui.main.SettingsScreen
-import runtime.MutableStateValue
 
 // Re-invokes one of several screens on recomposition; [density] selects the screen,
 // [rawDp] holds the changed flags of the original call.
@@ -122,4 +121,4 @@ class ComposeLambdaWrapper(
  * here; the three states are the download and upload results and the status text.
  */
 private fun speedTestResult(download: MutableState<*>, upload: MutableState<*>, status: MutableState<*>, composer: Composer?, changed: Int) =
-    ComposeHelpers.speedTestResult(download as MutableStateValue, upload as MutableStateValue, status as MutableStateValue, composer!!, changed)
+    ComposeHelpers.speedTestResult(download as MutableState<*>, upload as MutableState<*>, status as MutableState<*>, composer!!, changed)

@@ -105,10 +105,10 @@ import androidx.compose.runtime.CompositionLocal
 import runtime.DismissAction
 import runtime.DisposableEffectImpl
 import runtime.Effects
-import runtime.MutableStateValue
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
 import androidx.compose.runtime.SkippableUpdater
-import runtime.Token
+import androidx.compose.runtime.structuralEqualityPolicy
 import kotlinx.coroutines.CoroutineScope
 import screenparts.ScreenParts
 import screens.Action
@@ -128,8 +128,8 @@ import screenshots.ScreenshotsNavigator
 import screenshots.ScreenshotsProgressTask
 import singletons.InstanceCache
 import coil.ImageLoader
-import snapshots.StateList
-import snapshots.StateListIterator
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.model.SpeedtestDownloadInfo as DownloadInfo
 import app.model.SpeedtestUploadInfo as UploadInfo
 import speedtest.GaugeBrush
@@ -143,7 +143,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.ParagraphInfo
 import theme.Palette
 import theme.Typography
-import vectors.NodeVector
+import androidx.compose.runtime.collection.MutableVector
 import videocompress.AdLoadedCallback
 import videocompress.CompressCallback
 import videocompress.CompressDone
@@ -238,7 +238,7 @@ abstract class ComposeHelpers {
                     check(self.attached) { "visitChildren called on an unattached node" }
                     // An explicit stack, starting at 16 slots, walks the subtree depth-first. Only
                     // a FocusNode match recurses into findOriginalState.
-                    val stack = NodeVector(arrayOfNulls<Node>(16))
+                    val stack = MutableVector(arrayOfNulls<Node>(16), 0)
                     val child = self.child
                     // When self has no child, NodeTraversal.addChildren seeds the stack from self;
                     // otherwise only the child is pushed.
@@ -261,7 +261,7 @@ abstract class ComposeHelpers {
                         // breaks.
                         siblings@ while (current != null) {
                             if ((current.kinds and 0x400) != 0) {
-                                var pending: NodeVector? = null
+                                var pending: MutableVector<Node>? = null
                                 while (current != null) {
                                     // The first non-null result from a FocusNode ends the whole
                                     // search, so nodes visited earlier win.
@@ -282,7 +282,7 @@ abstract class ComposeHelpers {
                                                     current = delegate
                                                 } else {
                                                     if (pending == null) {
-                                                        pending = NodeVector(arrayOfNulls<Node>(16))
+                                                        pending = MutableVector(arrayOfNulls<Node>(16), 0)
                                                     }
                                                     // current is moved into pending once and then
                                                     // cleared, so later matches only append themselves.
@@ -337,7 +337,7 @@ abstract class ComposeHelpers {
                 return null
             }
             check(attached) { "visitChildren called on an unattached node" }
-            val stack = NodeVector(arrayOfNulls<Node>(16))
+            val stack = MutableVector(arrayOfNulls<Node>(16), 0)
             val child = self.child
             if (child == null) {
                 NodeTraversal.addChildren(stack, self)
@@ -352,7 +352,7 @@ abstract class ComposeHelpers {
                 }
                 siblings@ while (current != null) {
                     if ((current.kinds and 0x400) != 0) {
-                        var pending: NodeVector? = null
+                        var pending: MutableVector<Node>? = null
                         while (current != null) {
                             if (current is FocusNode) {
                                 // A detached FocusNode is passed over, and the search moves to the
@@ -374,7 +374,7 @@ abstract class ComposeHelpers {
                                             current = delegate
                                         } else {
                                             if (pending == null) {
-                                                pending = NodeVector(arrayOfNulls<Node>(16))
+                                                pending = MutableVector(arrayOfNulls<Node>(16), 0)
                                             }
                                             if (current != null) {
                                                 pending.add(current)
@@ -764,7 +764,7 @@ abstract class ComposeHelpers {
             model: ElviFenViewModel,
             finishCallback: FinishCallback,
             backAction: BackAction,
-            nativeAd: MutableStateValue,
+            nativeAd: MutableState<*>,
             composer: Composer,
             changed: Int
         ) {
@@ -775,10 +775,10 @@ abstract class ComposeHelpers {
             if (remembered === empty) {
                 // Progress starts at 0f and survives recomposition. The background content and the
                 // animation task share this one state.
-                remembered = Effects.mutableState(0.0f, Token.STRUCTURAL)
+                remembered = Effects.mutableState(0.0f, structuralEqualityPolicy())
                 composer.updateRememberedValue(remembered)
             }
-            val percent = remembered as MutableStateValue
+            val percent = remembered as MutableState<*>
             composer.end(false)
             val isShimmer = Effects.collectState(model.selection, composer)
             // Keyed on Unit, so the scan is launched once when the screen enters composition, not
@@ -972,7 +972,7 @@ abstract class ComposeHelpers {
                 // The visible list is rebuilt only when the back stack collection changes. Between
                 // changes it is handed to the lifecycle observers from populateVisibleEntries.
                 if (changedEntries || remembered === empty) {
-                    val visibleEntries = StateList()
+                    val visibleEntries = mutableStateListOf<Any?>()
                     remembered = visibleEntries
                     val iterable = entries as Iterable<*>
                     val list = ArrayList<Any?>()
@@ -988,7 +988,7 @@ abstract class ComposeHelpers {
                     composer.updateRememberedValue(remembered)
                 }
                 composer.end(false)
-                val visible = remembered as StateList
+                val visible = remembered as SnapshotStateList<Any?>
                 composer.end(false)
                 // Each back stack entry gets a lifecycle-keyed effect that holds the visible list.
                 populateVisibleEntries(visible, backStack.value as Collection<*>, composer, 64)
@@ -998,15 +998,15 @@ abstract class ComposeHelpers {
                 // The dispose list survives recomposition and is shared between the dialog
                 // contents and the cleanup task.
                 if (disposed === empty) {
-                    disposed = StateList()
+                    disposed = mutableStateListOf<Any?>()
                     composer.updateRememberedValue(disposed)
                 }
                 composer.end(false)
-                val dialogsToDispose = disposed as StateList
+                val dialogsToDispose = disposed as SnapshotStateList<Any?>
                 composer.startReplaceableGroup(875188318)
                 val iterator = visible.listIterator()
                 while (true) {
-                    val stateIterator = iterator as StateListIterator
+                    val stateIterator = iterator as MutableListIterator<Any?>
                     if (!stateIterator.hasNext()) {
                         break
                     }
@@ -1040,7 +1040,7 @@ abstract class ComposeHelpers {
         }
 
         @JvmStatic
-        fun compressionProgressCard(navigator: CompressionNavigator, backAction: BackAction, nativeAd: MutableStateValue, composer: Composer, changed: Int) {
+        fun compressionProgressCard(navigator: CompressionNavigator, backAction: BackAction, nativeAd: MutableState<*>, composer: Composer, changed: Int) {
             composer.startRestartGroup(1115750426)
             val dirtyNavigator = if ((changed and 0xe) == 0) {
                 (if (composer.changedInstance(navigator)) 4 else 2) or changed
@@ -1058,12 +1058,12 @@ abstract class ComposeHelpers {
                 composer.startReplaceableGroup(1704575551)
                 var remembered = composer.rememberedValue()
                 val empty = Composer.Empty
-                val policy = Token.STRUCTURAL
+                val policy = structuralEqualityPolicy<Any?>()
                 if (remembered === empty) {
                     remembered = Effects.mutableState(0.0f, policy)
                     composer.updateRememberedValue(remembered)
                 }
-                val progress = remembered as MutableStateValue
+                val progress = remembered as MutableState<*>
                 composer.end(false)
                 composer.startReplaceableGroup(773894976)
                 composer.startReplaceableGroup(-492369756)
@@ -1084,7 +1084,7 @@ abstract class ComposeHelpers {
                     loading = Effects.mutableState(true, policy)
                     composer.updateRememberedValue(loading)
                 }
-                val isLoading = loading as MutableStateValue
+                val isLoading = loading as MutableState<*>
                 composer.end(false)
                 // One full turn from 0 to 360 every 2000 ms at constant speed, repeated.
                 val rotation = Animations.animate(Animations.rememberTransition("", composer, 0), 0.0f, 360.0f,
@@ -1245,7 +1245,7 @@ abstract class ComposeHelpers {
         fun notificationCleanerSection(
             changed: Int,
             composer: Composer,
-            nativeAd: MutableStateValue,
+            nativeAd: MutableState<*>,
             navigator: NotificationNavigator,
             backAction: BackAction,
             model: NotificationCleanerViewModel
@@ -1255,10 +1255,10 @@ abstract class ComposeHelpers {
             var remembered = composer.rememberedValue()
             val empty = Composer.Empty
             if (remembered === empty) {
-                remembered = Effects.mutableState(0.0f, Token.STRUCTURAL)
+                remembered = Effects.mutableState(0.0f, structuralEqualityPolicy())
                 composer.updateRememberedValue(remembered)
             }
-            val percent = remembered as MutableStateValue
+            val percent = remembered as MutableState<*>
             composer.end(false)
             val context = composer.consume(LocalContext) as Context
             // Keyed on Unit, so loading starts once when the screen enters composition.
@@ -1330,7 +1330,7 @@ abstract class ComposeHelpers {
          * entries and the inspection flag.
          */
         @JvmStatic
-        fun populateVisibleEntries(entries: StateList, backStack: Collection<*>, composer: Composer, changed: Int) {
+        fun populateVisibleEntries(entries: SnapshotStateList<Any?>, backStack: Collection<*>, composer: Composer, changed: Int) {
             composer.startRestartGroup(1537894851)
             // The same inspection flag that widens the filter in dialogNavHost is passed to each
             // observer.
@@ -1349,7 +1349,7 @@ abstract class ComposeHelpers {
             model: ScreenshotsViewModel,
             navigator: ScreenshotsNavigator,
             backAction: BackAction,
-            nativeAd: MutableStateValue,
+            nativeAd: MutableState<*>,
             composer: Composer,
             changed: Int
         ) {
@@ -1359,10 +1359,10 @@ abstract class ComposeHelpers {
             var remembered = composer.rememberedValue()
             val empty = Composer.Empty
             if (remembered === empty) {
-                remembered = Effects.mutableState(0.0f, Token.STRUCTURAL)
+                remembered = Effects.mutableState(0.0f, structuralEqualityPolicy())
                 composer.updateRememberedValue(remembered)
             }
-            val percent = remembered as MutableStateValue
+            val percent = remembered as MutableState<*>
             composer.end(false)
             // Keyed on Unit, so screenshots load once when the screen enters composition, using
             // the Context consumed above.
@@ -1432,7 +1432,7 @@ abstract class ComposeHelpers {
          */
         @JvmStatic
         fun speedTestResult(
-            speedtestInfo: MutableStateValue, speedtestUploadInfo: MutableStateValue, statusText: MutableStateValue, composer: Composer, changed: Int
+            speedtestInfo: MutableState<*>, speedtestUploadInfo: MutableState<*>, statusText: MutableState<*>, composer: Composer, changed: Int
         ) {
             composer.startRestartGroup(2140461332)
             var dirty = if ((changed and 0xe) == 0) {
@@ -1457,12 +1457,12 @@ abstract class ComposeHelpers {
                 composer.startReplaceableGroup(1920168085)
                 var remembered = composer.rememberedValue()
                 val empty = Composer.Empty
-                val policy = Token.STRUCTURAL
+                val policy = structuralEqualityPolicy<Any?>()
                 if (remembered === empty) {
                     remembered = Effects.mutableState(0.0f, policy)
                     composer.updateRememberedValue(remembered)
                 }
-                val needleValue = remembered as MutableStateValue
+                val needleValue = remembered as MutableState<*>
                 var angle = ComposerLibraryCalls.nextGroupValue(composer, false, 1920170071)
                 if (angle === empty) {
                     // The sweep starts at 288. SpeedUpdateTask and GaugeDrawer both receive this
@@ -1470,7 +1470,7 @@ abstract class ComposeHelpers {
                     angle = Effects.mutableState(288.0f, policy)
                     composer.updateRememberedValue(angle)
                 }
-                val sweep = angle as MutableStateValue
+                val sweep = angle as MutableState<*>
                 composer.end(false)
                 // The effect key is the current speedtestInfo value, so every new value relaunches
                 // the effect.
@@ -1709,7 +1709,7 @@ abstract class ComposeHelpers {
          * compressing or result.
          */
         @JvmStatic
-        fun videoCompressScreen(backAction: BackAction, router: Router, nativeAd: MutableStateValue, composer: Composer, changed: Int) {
+        fun videoCompressScreen(backAction: BackAction, router: Router, nativeAd: MutableState<*>, composer: Composer, changed: Int) {
             composer.startRestartGroup(-1374459366)
             var dirty = if ((changed and 0x70) == 0) {
                 (if (composer.changedInstance(router)) 32 else 16) or changed
@@ -1746,10 +1746,10 @@ abstract class ComposeHelpers {
                 if (remembered === empty) {
                     // Progress is an Int state starting at 0, shared by the options and
                     // compressing screens.
-                    remembered = Effects.mutableState(0, Token.STRUCTURAL)
+                    remembered = Effects.mutableState(0, structuralEqualityPolicy())
                     composer.updateRememberedValue(remembered)
                 }
-                val progress = remembered as MutableStateValue
+                val progress = remembered as MutableState<*>
                 composer.end(false)
                 val context = composer.consume(LocalContext) as Context
                 val launcher = UiHelpers.rememberLauncher(PickContract(0), ResultCallback(context, vm, nativeAd, 16), composer)
@@ -1821,7 +1821,7 @@ abstract class ComposeHelpers {
          * then switches the UI state to LOADING.
          */
         @JvmStatic
-        fun loadVideoCompressAds(c: Context, vm: VideoCompressViewModel, loadingAd: MutableStateValue) {
+        fun loadVideoCompressAds(c: Context, vm: VideoCompressViewModel, loadingAd: MutableState<*>) {
 
             Log.e("mLogWorkerSeven", "onVideoCompress")
 
