@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 
-/** Compose's animation calls under the names the decompiled code uses (composables run with the caller's composer). */
+/** Compose's animation calls for code that holds its composer (composables run with the caller's composer). */
 object Animations {
     /** rememberInfiniteTransition(label). */
     @Suppress("UNUSED_PARAMETER")

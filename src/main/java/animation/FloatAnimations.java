@@ -5,7 +5,7 @@ import androidx.compose.animation.core.AnimationSpec;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.State;
 
-/** Compose's animateFloatAsState, as the decompiled code calls it with its composer. */
+/** Compose's animateFloatAsState, for callers that pass their composer. */
 public final class FloatAnimations {
     private FloatAnimations() {
     }

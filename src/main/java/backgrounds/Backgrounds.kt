@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import app.inject.composeWith
 import app.ui.components.BackgroundSurface
 
-/** The app's screen background as the decompiled screens of app/ui/helpers/ComposeHelpers.kt draw it. */
+/** The app's screen background as the screens of app/ui/helpers/ComposeHelpers.kt draw it. */
 object Backgrounds {
     /**
      * app.ui.components.BackgroundSurface in [color], with [content] (a composable lambda taking

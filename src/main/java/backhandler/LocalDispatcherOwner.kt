@@ -8,7 +8,7 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 object LocalDispatcherOwner {
     /**
      * The local LocalOnBackPressedDispatcherOwner keeps in a private field (its public side only
-     * offers the resolved `current`, which the decompiled code computes itself).
+     * offers the resolved `current`, which ComposeHelpers.backHandler computes itself).
      */
     @Suppress("UNCHECKED_CAST")
     @JvmField

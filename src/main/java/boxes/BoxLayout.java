@@ -6,7 +6,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 
-/** The pieces of foundation's Box that the decompiled layout code calls with its composer. */
+/** The pieces of foundation's Box that ComposeHelpers' inlined layout code calls with its composer. */
 public final class BoxLayout {
     private BoxLayout() {
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 
-/** Foundation's Column measure policy, as the decompiled Column code asks for it. */
+/** Foundation's Column measure policy, as ComposeHelpers' inlined Column code asks for it. */
 public final class ColumnLayout {
     private ColumnLayout() {
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 
-/** Foundation's Row measure policy, as the decompiled Row code asks for it. */
+/** Foundation's Row measure policy, as ComposeHelpers' inlined Row code asks for it. */
 public final class RowLayout {
     private RowLayout() {
     }

@@ -15,7 +15,7 @@ import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-/** Components the decompiled screens of app/ui/helpers/ComposeHelpers.kt call with their composer. */
+/** Components the screens of app/ui/helpers/ComposeHelpers.kt call with their composer. */
 public final class Components {
     private Components() {
     }

@@ -6,7 +6,7 @@ import androidx.compose.ui.window.DialogProperties;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-/** Compose's Dialog, as the decompiled dialog host calls it with its composer. */
+/** Compose's Dialog, as ComposeHelpers' dialog host calls it with its composer. */
 public final class Dialogs {
     private Dialogs() {
     }

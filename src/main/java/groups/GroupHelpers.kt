@@ -7,7 +7,7 @@ import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.node.ComposeUiNode
 
 /**
- * Pieces of Compose's inlined Layout (Box, Column, Row) that the decompiled composables call as
+ * Pieces of Compose's inlined Layout (Box, Column, Row) that ComposeHelpers' composables call as
  * helpers, each the runtime calls it stands for.
  */
 internal object GroupHelpers {

@@ -10,7 +10,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
-/** Compose UI's layout functions that the decompiled composables call. */
+/** Compose UI's layout functions that ComposeHelpers' composables call. */
 public final class LayoutHelpers {
     private LayoutHelpers() {
     }

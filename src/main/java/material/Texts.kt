@@ -1,4 +1,4 @@
-// material3's Text as the decompiled code of app/ui/helpers/ComposeHelpers.kt calls it: every
+// material3's Text as app/ui/helpers/ComposeHelpers.kt calls it: every
 // parameter spelled out, then the composer, the changed flags and the defaults mask.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 

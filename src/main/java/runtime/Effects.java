@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * The Compose runtime's effect and state calls as ComposeHelpers makes them from its decompiled
+ * The Compose runtime's effect and state calls as ComposeHelpers makes them from its
  * composables (an explicit composer): each one is the real runtime function, called through its
  * compiled signature.
  */

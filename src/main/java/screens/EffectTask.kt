@@ -3,7 +3,7 @@ package screens
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * A suspend block in the form the decompiled screens hold their effect tasks in: a Function2 of
+ * A suspend block in the form ComposeHelpers' screens hold their effect tasks in: a Function2 of
  * scope and continuation, which LaunchedEffect runs as the block itself.
  */
 @Suppress("UNCHECKED_CAST")

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-/** Composables that ComposeHelpers' decompiled screens call with an explicit composer. */
+/** Composables that ComposeHelpers' screens call with an explicit composer. */
 public final class UiHelpers {
     private UiHelpers() {
     }

@@ -8,7 +8,7 @@ import app.ads.AdUiHelper;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-/** The widgets the decompiled screens of app/ui/helpers/ComposeHelpers.kt draw with their composer. */
+/** The widgets the screens of app/ui/helpers/ComposeHelpers.kt draw with their composer. */
 public final class Widgets {
     private Widgets() {
     }
