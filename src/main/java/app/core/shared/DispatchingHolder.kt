@@ -55,7 +55,7 @@ class DispatchingHolder private constructor(
     @JvmField var kind: Int,
     @JvmField var delegate: Any?
 ) : g_2, f_2, d_2, MediaViewListener, j2.a_2, e_2, AdViewParentApi,
-    com.yandex.metrica.e_2, f2.g_2, Ek, o.r, m0_2 {
+    com.yandex.metrica.e, f2.g_2, Ek, o.r, m0_2 {
 
     /**
      * The flag is ignored and delegate stays null.

@@ -2,5 +2,5 @@
 // callback types (com.yandex.metrica.e), with no members the app calls.
 package com.yandex.metrica;
 
-public interface e_2 {
+public interface e {
 }
