@@ -108,7 +108,7 @@ class FullScreenCallback(
             0 -> {
                 val name = target as String
                 Log.i("mLogAds", "$name onAdShowedFullScreenContent")
-                val sp = context.getSharedPreferences("com.tordato.expressclean", 0)
+                val sp = context.getSharedPreferences("com.tordato.expressclean", Context.MODE_PRIVATE)
                 // This increments only while the count is at most 10, so it stops at 11. For
                 // example, 10 becomes 11, and after that the check fails.
                 if (sp.getInt("AdsCount", 0) <= 10) {
@@ -127,7 +127,7 @@ class FullScreenCallback(
             else -> {
                 // Both modes count shows the same way, so mode 0 and splash shows share one
                 // counter.
-                val sp = context.getSharedPreferences("com.tordato.expressclean", 0)
+                val sp = context.getSharedPreferences("com.tordato.expressclean", Context.MODE_PRIVATE)
                 if (sp.getInt("AdsCount", 0) <= 10) {
                     sp.edit().putInt("AdsCount", sp.getInt("AdsCount", 0) + 1).apply()
                 }

@@ -6,10 +6,10 @@ class SaveSpeedPushTimeCoroutine(
     private val context: Context
 ) {
     /**
-     * Mode 0 is MODE_PRIVATE, and apply() saves asynchronously.
+     * apply() saves asynchronously.
      */
     fun run() {
-        context.getSharedPreferences("com.tordato.expressclean", 0)
+        context.getSharedPreferences("com.tordato.expressclean", Context.MODE_PRIVATE)
             .edit()
             .putLong("SpeedPushTime", System.currentTimeMillis())
             .apply()

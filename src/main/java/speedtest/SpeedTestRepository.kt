@@ -13,7 +13,7 @@ class SpeedTestRepository {
     fun pingUrl(context: Context): String = setting(context, "SpeedTestPingUrl", DEFAULT_PING_URL)
 
     private fun setting(context: Context, name: String, default: String): String =
-        context.getSharedPreferences("com.tordato.expressclean", 0).getString(name, null)
+        context.getSharedPreferences("com.tordato.expressclean", Context.MODE_PRIVATE).getString(name, null)
             ?: System.getProperty("expressclean.$name")
             ?: default
 
