@@ -5,9 +5,9 @@ import app.junk.DecrementCountAction
 import app.junk.DecrementCountIfPositiveAction
 import app.junk.DecrementIfHighAction
 import app.junk.SumSizesAction
-import app.junk.loadAppListCoroutine
-import app.junk.loadCacheCoroutine
-import app.junk.loadJunkTotalCoroutine
+import app.junk.collectTempBytes
+import app.junk.collectStorageInfo
+import app.junk.collectLeftoverBytes
 import com.tordato.expressclean.ui.screens.junk.JunkViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -20,17 +20,17 @@ private fun Any.asBlock() = this as suspend CoroutineScope.() -> Unit
 /** Follows the storage label and percent used (the view model's message) into [storageInfo]. */
 @Suppress("UNCHECKED_CAST")
 fun LoadStorageInfoEffect(model: JunkViewModel, storageInfo: MutableState<*>): suspend CoroutineScope.() -> Unit =
-    { loadCacheCoroutine(model, storageInfo as MutableState<Any?>) }
+    { collectStorageInfo(model, storageInfo as MutableState<Any?>) }
 
 /** Follows the leftover folders' size (the view model's total size) into [bytes]. */
 @Suppress("UNCHECKED_CAST")
 fun LoadLeftoverBytesEffect(model: JunkViewModel, bytes: MutableState<*>): suspend CoroutineScope.() -> Unit =
-    { loadJunkTotalCoroutine(model, bytes as MutableState<Any?>) }
+    { collectLeftoverBytes(model, bytes as MutableState<Any?>) }
 
 /** Follows the storage scan's size (the view model's count) into [bytes]. */
 @Suppress("UNCHECKED_CAST")
 fun LoadTempBytesEffect(model: JunkViewModel, bytes: MutableState<*>): suspend CoroutineScope.() -> Unit =
-    { loadAppListCoroutine(model, bytes as MutableState<Any?>) }
+    { collectTempBytes(model, bytes as MutableState<Any?>) }
 
 /** Stores [first] + [second] in [total]. */
 fun SumScannedBytesEffect(total: MutableState<*>, first: MutableState<*>, second: MutableState<*>) =

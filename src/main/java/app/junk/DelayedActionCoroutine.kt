@@ -8,15 +8,15 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun delayedActionCoroutine(
     label: MutableState<Any?>,
     scope: CoroutineScope,
-    nativeAd: MutableState<Any?>
+    flag: MutableState<Any?>
 ) {
-    // Waits on label with a 3000 ms timeout; ViewModelLaunchers gets scope, nativeAd and kind 3.
+    // Waits on label with a 3000 ms timeout; ViewModelLaunchers gets scope, flag and kind 3.
     awaitStateOrTimeout(
         3000L,
         label,
         ViewModelLaunchers(
             scope,
-            nativeAd,
+            flag,
             3
         )
     )

@@ -21,7 +21,7 @@ class ScreenshotsSetupAction(val context: Context, val viewModel: ScreenshotsVie
             // allowed, and then switches to DeleteState.
             0 -> {
                 nativeAd(context, "NATIVE_SCREENSHOTS_2", ValueSetterAction(nativeAdState as MutableState<Any?>, 21))
-                interstitialAd(context, "YOUR_INTERSTITIAL_AD_UNIT_ID", "INTERSTITIAL_SCREENSHOTS", InterstitialAdLoadCallback2(viewModel, 1))
+                interstitialAd(context, "YOUR_INTERSTITIAL_AD_UNIT_ID", "INTERSTITIAL_SCREENSHOTS", ScreenshotsInterstitialCallback(viewModel, 1))
 
                 val calendar = System.currentTimeMillis()
                 val spStart = context.getSharedPreferences("com.tordato.expressclean", Context.MODE_PRIVATE)

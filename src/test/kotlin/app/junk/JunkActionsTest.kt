@@ -72,7 +72,7 @@ class JunkActionsTest {
     fun storageRowThresholdIsAboveEighty() {
         val flag: MutableState<Any?> = mutableStateOf(null)
         runBlocking {
-            val job = launch(Dispatchers.Unconfined) { refreshJunkCoroutine(vm, flag) }
+            val job = launch(Dispatchers.Unconfined) { collectHighUsageFlag(vm, flag) }
             vm.messageFlow.value = Pair("", 80)
             assertEquals(false, flag.value)
             vm.messageFlow.value = Pair("", 81)
@@ -106,9 +106,9 @@ class JunkActionsTest {
         val storageRow = mutableStateOf<Any?>(null)
         runBlocking {
             val jobs = listOf(
-                launch(Dispatchers.Unconfined) { loadAppListCoroutine(vm, free) },
-                launch(Dispatchers.Unconfined) { loadJunkTotalCoroutine(vm, residual) },
-                launch(Dispatchers.Unconfined) { loadCacheCoroutine(vm, storageRow) },
+                launch(Dispatchers.Unconfined) { collectTempBytes(vm, free) },
+                launch(Dispatchers.Unconfined) { collectLeftoverBytes(vm, residual) },
+                launch(Dispatchers.Unconfined) { collectStorageInfo(vm, storageRow) },
             )
             vm.countFlow.value = 7L
             vm.totalSizeFlow.value = 9L

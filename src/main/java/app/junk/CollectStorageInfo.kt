@@ -4,11 +4,11 @@ import androidx.compose.runtime.MutableState
 import com.tordato.expressclean.ui.screens.junk.JunkViewModel
 import kotlinx.coroutines.flow.collectLatest
 
-suspend fun loadCacheCoroutine(viewModel: JunkViewModel, nativeAd: MutableState<Any?>) {
+suspend fun collectStorageInfo(viewModel: JunkViewModel, storageInfo: MutableState<Any?>) {
     // Each new messageView value cancels the body still handling the previous one.
     viewModel.messageView.collectLatest(
         SetSizeAction(
-            nativeAd,
+            storageInfo,
             null
         ) as suspend (Any?) -> Unit
     )

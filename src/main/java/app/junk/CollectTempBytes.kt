@@ -4,11 +4,11 @@ import androidx.compose.runtime.MutableState
 import com.tordato.expressclean.ui.screens.junk.JunkViewModel
 import kotlinx.coroutines.flow.collectLatest
 
-suspend fun loadAppListCoroutine(viewModel: JunkViewModel, nativeAd: MutableState<Any?>) {
+suspend fun collectTempBytes(viewModel: JunkViewModel, tempBytes: MutableState<Any?>) {
     // Each new countView value cancels the body still handling the previous one.
     viewModel.countView.collectLatest(
         SetFreeSizeAction(
-            nativeAd,
+            tempBytes,
             null
         ) as suspend (Any?) -> Unit
     )

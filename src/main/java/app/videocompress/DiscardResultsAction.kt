@@ -7,7 +7,8 @@ import app.utils.LayoutUtils
 import app.model.ImageInfo
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
 
-class StoragePermissionAction(
+/** Back from the results: deletes the files in imagesState (a delete request from API 30), then runs onBack. */
+class DiscardResultsAction(
     val context: Context,
     val viewModel: VideoCompressViewModel,
     val launcher: ActivityResultLauncher<androidx.activity.result.IntentSenderRequest>,
