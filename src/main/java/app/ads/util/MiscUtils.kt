@@ -106,7 +106,6 @@ import screens.CleanConfirmAction
 import app.elvifen.UninstallAppAction
 import app.elvifen.ScreenAction as SocialAppClickAction
 import app.imagecompress.MultiActionCallback as NotificationToggleAction
-import support.ConstraintPacking
 import support.DynamiteLoaderThread
 import app.ui.components.BackgroundSurface
 import text.ViewHandler
@@ -921,13 +920,13 @@ class MiscUtils(val logMode: Int) {
             // Width is capped at 0x3FFFE. The larger the width, the lower the height cap. For
             // example, width 10000 caps height at 65534, and width 70000 caps it at 8190.
             val limitedWidth = Math.min(width, 0x3FFFE)
-            return ConstraintPacking.pack(
+            return Constraints.fixed(
                 limitedWidth,
                 if (limitedWidth < 8191) Math.min(height, 0x3FFFE)
                 else if (limitedWidth < 32767) Math.min(height, 65534)
                 else if (limitedWidth < 65535) Math.min(height, 32766)
                 else Math.min(height, 8190)
-            )
+            ).value
         }
 
         /**

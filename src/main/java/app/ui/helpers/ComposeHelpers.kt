@@ -25,7 +25,7 @@ import androidx.lifecycle.f
 import com.tordato.expressclean.R
 import dialognav.properties
 import dialognav.state
-import ads.AdLoader
+import ads.AdLoaders
 import animation.Animations
 import androidx.compose.animation.core.LinearEasing
 import animation.FloatAnimations
@@ -57,7 +57,7 @@ import compression.CompressionNavigator
 import compression.GaugeDrawer
 import compression.ProgressTask
 import compressresult.ResultScreen
-import contracts.PickContract
+import androidx.activity.result.contract.ActivityResultContracts
 import coroutines.Builders
 import dialognav.DialogCleanupTask
 import dialognav.DialogContent
@@ -1752,7 +1752,7 @@ abstract class ComposeHelpers {
                 val progress = remembered as MutableState<*>
                 composer.end(false)
                 val context = composer.consume(LocalContext) as Context
-                val launcher = UiHelpers.rememberLauncher(PickContract(0), ResultCallback(context, vm, nativeAd, 16), composer)
+                val launcher = UiHelpers.rememberLauncher(ActivityResultContracts.RequestMultiplePermissions(), ResultCallback(context, vm, nativeAd, 16), composer)
                 val state = uiState.value as CompressUiState
                 val picking = state == CompressState.PICKING
                 if (picking) {
@@ -1825,9 +1825,9 @@ abstract class ComposeHelpers {
 
             Log.e("mLogWorkerSeven", "onVideoCompress")
 
-            AdLoader.loadNative(c, "NATIVE_VIDEO_COMPRESS_1", AdLoadedCallback(loadingAd, 1))
+            AdLoaders.loadNative(c, "NATIVE_VIDEO_COMPRESS_1", AdLoadedCallback(loadingAd, 1))
 
-            AdLoader.loadInterstitial(
+            AdLoaders.loadInterstitial(
                 c, "ca-app-pub-0000000000000000/0000000000", "INTERSTITIAL_VIDEO_COMPRESS", InterstitialLoadedCallback(vm, 1)
             )
 
