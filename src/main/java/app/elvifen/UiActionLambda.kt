@@ -21,9 +21,8 @@ import com.tordato.expressclean.ui.screens.screenshots.ScreenshotsViewModel
 import com.tordato.expressclean.ui.screens.prinotix.PrinoTixViewModel
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
 
-import ads.NativeAdLoader
+import ads.AdLoaders
 import mainscreen.startNotificationService
-import ads.load
 import duplicates.DuplicatesNextAction
 import duplicates.RemoveDuplicatesJob
 import language.LanguageRowContent
@@ -201,7 +200,7 @@ class UiActionLambda(
                 val nativeAd = third as AnyMutableState
                 // The ad load starts first. The push time, the SETTING state and the chosen app
                 // follow in that order.
-                NativeAdLoader.load(context, "NATIVE_SOCIAL_1", ValueSetterAction(nativeAd, 24))
+                AdLoaders.loadNative(context, "NATIVE_SOCIAL_1", ValueSetterAction(nativeAd, 24))
                 val currentTimeMillis = System.currentTimeMillis()
                 context.getSharedPreferences("com.tordato.expressclean", 0).edit()
                     .putLong("SocialPushTime", currentTimeMillis).apply()
