@@ -34,7 +34,7 @@ import app.inject.SplashNavigation
 import app.inject.composeWith
 import app.ui.compose2.CompressProgressScreen
 import app.ui.compose2.ImageCompressScreen
-import app.ui.components.ScreenTopBar
+import app.ui.util.ScreenTopBar
 import app.ui.helpers.ComposeHelpers
 import app.ui.main.ButtonHandler
 import app.ui.util.JunkComposables

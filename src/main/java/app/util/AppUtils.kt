@@ -76,6 +76,9 @@ import androidx.work.impl.model.WorkSpec
 import com.tordato.expressclean.R
 import com.tordato.expressclean.ui.screens.duplicates.DuplicatesViewModel
 import app.duplicates.CountSelectedCoroutine
+import app.ui.util.ScreenTopBar
+import app.ui.util.alertFirstButtonModifier
+import app.ui.util.alertSecondButtonModifier
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.Handshake
 import okhttp3.Handshake.Companion.handshake
@@ -260,7 +263,7 @@ fun DuplicatesScreen(
             .fillMaxSize()
             .padding(horizontal = 16.dp)
     ) {
-        ScreenHeader(Modifier, R.string.duplicates_title, onBack = { backNavigator.navigateBack() })
+        ScreenTopBar(Modifier, R.string.duplicates_title, onBack = { backNavigator.navigateBack() })
         Spacer(modifier = Modifier.height(32.dp))
 
         Row(modifier = Modifier.fillMaxWidth()) {
@@ -344,7 +347,7 @@ fun DuplicatesScreen(
     if (showDeleteDialog.value) {
         ConfirmDialog(
             R.drawable.dialog_delete_icon, R.string.dialog_delete_title, R.string.dialog_delete_text,
-            dialogModifier(), dialogButtonModifier(), R.string.dialog_delete,
+            alertFirstButtonModifier(), alertSecondButtonModifier(), R.string.dialog_delete,
             onConfirm = {
                 showDeleteDialog.value = false
                 model.deleteSelected(context, deleteLauncher, duplicates.value, navigator)

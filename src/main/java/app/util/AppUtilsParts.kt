@@ -45,7 +45,6 @@ import app.model.AppInfo
 import app.model.ImageInfo
 import app.prinotix.CallbackWrapper
 import app.ui.util.JunkComposables
-import app.ui.util.ScreenTopBar
 import app.utils.LayoutUtils
 import coil.compose.AsyncImage
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
@@ -105,12 +104,6 @@ val PremiumWaveStyle = Stroke(width = 3f)
 // ---- Small widgets ----
 
 fun buttonModifier(): Modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).height(52.dp)
-fun dialogModifier(): Modifier = Modifier.padding(horizontal = 4.dp).height(40.dp)
-fun dialogButtonModifier(): Modifier = Modifier.padding(horizontal = 4.dp).height(40.dp)
-
-/** A back button and a title (the top bar of the app's screens). */
-@Composable
-fun ScreenHeader(modifier: Modifier, title: Int, onBack: () -> Unit) = ScreenTopBar(modifier, title, onBack)
 
 @Composable
 fun SelectionCheckbox(modifier: Modifier, checked: Boolean, onCheckedChange: (Boolean) -> Unit) =

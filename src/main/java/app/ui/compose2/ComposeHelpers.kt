@@ -91,7 +91,7 @@ import app.ui.components.NativeAdSlot
 import app.ui.components.OptionsDialog
 import app.ui.components.PreviewImage
 import app.ui.components.ResActionButton
-import app.ui.components.ScreenTopBar
+import app.ui.util.ScreenTopBar
 import app.ui.components.SelectionCheckbox
 import app.ui.components.TextActionButton
 import app.ui.components.deleteDialogModifier
