@@ -219,7 +219,7 @@ abstract class ComposeHelpers {
         @JvmStatic
         fun isNodeActive(node: FocusNode): Boolean {
             // Both C() and B() must return true; a missing coordinator or layout node gives false.
-            return node.coordinator?.layoutNode?.C() == true && (node.coordinator?.layoutNode?.B() == true)
+            return node.coordinator?.layoutNode?.isPlaced == true && (node.coordinator?.layoutNode?.isAttached == true)
         }
 
         /**
@@ -235,7 +235,7 @@ abstract class ComposeHelpers {
                     val self = node.node
                     // Children can only be visited on an attached node, so an unattached node with
                     // ordinal 1 fails here with IllegalStateException.
-                    check(self.attached) { "visitChildren called on an unattached node" }
+                    check(self.isAttached) { "visitChildren called on an unattached node" }
                     // An explicit stack, starting at 16 slots, walks the subtree depth-first. Only
                     // a FocusNode match recurses into findOriginalState.
                     val stack = MutableVector(arrayOfNulls<Node>(16), 0)
@@ -252,7 +252,7 @@ abstract class ComposeHelpers {
                         var current: Node? = stack.removeAt(stack.size - 1) as Node
                         // A node whose aggregateKinds lack bit 0x400 is not examined along its
                         // chain. Its children are queued instead.
-                        if ((current!!.aggregateKinds and 0x400) == 0) {
+                        if ((current!!.aggregateChildKindSet and 0x400) == 0) {
                             NodeTraversal.addChildren(stack, current)
                             continue
                         }
@@ -260,7 +260,7 @@ abstract class ComposeHelpers {
                         // Only that node and its delegates are examined, then the siblings loop
                         // breaks.
                         siblings@ while (current != null) {
-                            if ((current.kinds and 0x400) != 0) {
+                            if ((current.kindSet and 0x400) != 0) {
                                 var pending: MutableVector<Node>? = null
                                 while (current != null) {
                                     // The first non-null result from a FocusNode ends the whole
@@ -270,11 +270,11 @@ abstract class ComposeHelpers {
                                         if (found != null) {
                                             return found
                                         }
-                                    } else if ((current.kinds and 0x400) != 0 && current is DelegatingNode) {
+                                    } else if ((current.kindSet and 0x400) != 0 && current is DelegatingNode) {
                                         var delegate = current.delegate
                                         var count = 0
                                         while (delegate != null) {
-                                            if ((delegate.kinds and 0x400) != 0) {
+                                            if ((delegate.kindSet and 0x400) != 0) {
                                                 // The first match stays in current without
                                                 // allocating; the pending vector is created only
                                                 // when a second match appears.
@@ -330,7 +330,7 @@ abstract class ComposeHelpers {
         @JvmStatic
         fun findDelegateNode(node: FocusNode): FocusNode? {
             val self = node.node
-            val attached = self.attached
+            val attached = self.isAttached
             // An unattached node returns null here, so the check below only ever sees attached
             // nodes.
             if (!attached) {
@@ -346,18 +346,18 @@ abstract class ComposeHelpers {
             }
             while (stack.isNotEmpty()) {
                 var current: Node? = stack.removeAt(stack.size - 1) as Node
-                if ((current!!.aggregateKinds and 0x400) == 0) {
+                if ((current!!.aggregateChildKindSet and 0x400) == 0) {
                     NodeTraversal.addChildren(stack, current)
                     continue
                 }
                 siblings@ while (current != null) {
-                    if ((current.kinds and 0x400) != 0) {
+                    if ((current.kindSet and 0x400) != 0) {
                         var pending: MutableVector<Node>? = null
                         while (current != null) {
                             if (current is FocusNode) {
                                 // A detached FocusNode is passed over, and the search moves to the
                                 // next pending node.
-                                if (current.node.attached) {
+                                if (current.node.isAttached) {
                                     val ordinal = current.focusState().ordinal
                                     // Other ordinals do not qualify, and the search continues with
                                     // the next pending node.
@@ -365,11 +365,11 @@ abstract class ComposeHelpers {
                                         return current
                                     }
                                 }
-                            } else if ((current.kinds and 0x400) != 0 && current is DelegatingNode) {
+                            } else if ((current.kindSet and 0x400) != 0 && current is DelegatingNode) {
                                 var delegate = current.delegate
                                 var count = 0
                                 while (delegate != null) {
-                                    if ((delegate.kinds and 0x400) != 0) {
+                                    if ((delegate.kindSet and 0x400) != 0) {
                                         if (++count == 1) {
                                             current = delegate
                                         } else {
@@ -642,7 +642,7 @@ abstract class ComposeHelpers {
             val dirty = if (enabledDefault != 0) {
                 changed or 6
             } else if ((changed and 6) == 0) {
-                (if (composer.changedFlag(enabled)) 4 else 2) or changed
+                (if (composer.changed(enabled)) 4 else 2) or changed
             } else {
                 changed
             }
@@ -675,7 +675,7 @@ abstract class ComposeHelpers {
                 composer.startReplaceableGroup(-971159481)
                 // The updater is rebuilt when the callback instance or enabled changes, and it
                 // runs as a side effect after composition.
-                val changedCallback = composer.changed(backCallback) or composer.changedFlag(enabled)
+                val changedCallback = composer.changed(backCallback) or composer.changed(enabled)
                 var updater = composer.rememberedValue()
                 if (changedCallback || updater === empty) {
                     updater = EnabledUpdater(backCallback, enabled)
@@ -865,7 +865,7 @@ abstract class ComposeHelpers {
             var size = size
             composer.startRestartGroup(1689674370)
             val dirtySelected = if ((changed and 0xe) == 0) {
-                (if (composer.changedFlag(selected)) 4 else 2) or changed
+                (if (composer.changed(selected)) 4 else 2) or changed
             } else {
                 changed
             }
@@ -1077,7 +1077,7 @@ abstract class ComposeHelpers {
                     holder = scopeHolder
                 }
                 composer.end(false)
-                val coroutineScope = (holder as CompositionScopedCoroutineScopeCanceller).scope
+                val coroutineScope = (holder as CompositionScopedCoroutineScopeCanceller).coroutineScope
                 var loading = ComposerLibraryCalls.nextGroupValue(composer, false, 1704578561)
                 if (loading === empty) {
                     // Loading starts as true.
@@ -1912,9 +1912,9 @@ abstract class ComposeHelpers {
                 val range = list[mid] as ParagraphInfo
                 // A range holds line when startLine <= line < endLine. For example, [0,3) holds
                 // lines 0 to 2 but not line 3.
-                val comparison = if (range.startLine > line) {
+                val comparison = if (range.startLineIndex > line) {
                     1
-                } else if (range.endLine <= line) {
+                } else if (range.endLineIndex <= line) {
                     -1
                 } else {
                     0
