@@ -26,7 +26,7 @@ public final class ComposableLambdaHolder implements Function2 {
     }
     
     @Override
-    public Object invoke(Object o, Object o2) {
+    public Object invoke(Object o, Object changed) {
         Composer composer = (Composer) o;
         
         Unit result = Unit.INSTANCE;
@@ -34,9 +34,9 @@ public final class ComposableLambdaHolder implements Function2 {
         // below.
         switch (this.index) {
             case 0:
-                // When the masked bits equal 2 and composer.G() is true, only composer.U() runs
+                // When the masked bits equal 2 and composer.getSkipping() is true, only composer.skipToGroupEnd() runs
                 // and no text is emitted.
-                if ((((Number) o2).intValue() & 11) == 2 && composer.getSkipping()) {
+                if ((((Number) changed).intValue() & 11) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     androidx.compose.ui.text.TextStyle style = TypographyTokens.titleSmallStyle;
@@ -45,17 +45,17 @@ public final class ComposableLambdaHolder implements Function2 {
                 }
                 break;
             case 1:
-                if ((((Number) o2).intValue() & 11) == 2 && composer.getSkipping()) {
+                if ((((Number) changed).intValue() & 11) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 }
                 break;
             case 2:
-                if ((((Number) o2).intValue() & 11) == 2 && composer.getSkipping()) {
+                if ((((Number) changed).intValue() & 11) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 }
                 break;
             default:
-                if ((((Number) o2).intValue() & 11) == 2 && composer.getSkipping()) {
+                if ((((Number) changed).intValue() & 11) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 }
                 break;

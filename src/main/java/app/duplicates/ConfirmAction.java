@@ -27,9 +27,9 @@ public final class ConfirmAction implements Function1 {
     }
     
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object value) {
         // A null argument throws on unboxing. Its value never changes which branch runs.
-        boolean isOpen = (Boolean) obj;
+        boolean isOpen = (Boolean) value;
         
         switch (this.kind) {
             case 0:

@@ -22,14 +22,14 @@ public final class BooleanCallbackAction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (mode) {
             case 0:
-                ((Boolean) obj).booleanValue();
+                ((Boolean) value).booleanValue();
                 viewModel.toggleSelection(index);
                 return Unit.INSTANCE;
             default:
-                ((Boolean) obj).booleanValue();
+                ((Boolean) value).booleanValue();
                 viewModel.toggleSelection(index);
                 return Unit.INSTANCE;
         }

@@ -16,15 +16,15 @@ public final class FileComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         switch (order) {
             case 0:
                 // Sizes 5 and 10: order 0 puts 10 first.
-                return Long.compare(((ImageInfo) obj2).getSize(), ((ImageInfo) obj).getSize());
+                return Long.compare(((ImageInfo) second).getSize(), ((ImageInfo) first).getSize());
             case 1:
-                return Long.compare(((ImageInfo) obj).getSize(), ((ImageInfo) obj2).getSize());
+                return Long.compare(((ImageInfo) first).getSize(), ((ImageInfo) second).getSize());
             default:
-                return Long.compare(((ImageInfo) obj2).getSize(), ((ImageInfo) obj).getSize());
+                return Long.compare(((ImageInfo) second).getSize(), ((ImageInfo) first).getSize());
         }
     }
 }

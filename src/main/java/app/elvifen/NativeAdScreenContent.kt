@@ -25,18 +25,18 @@ class NativeAdScreenContent : Function2<Composer, Int, Unit> {
     val changed: Int
 
     constructor(
-        b: NotificationCleanerCallback,
-        c2: SplashNavigation,
-        d: NavigateAction,
-        e: MutableState<Any?>,
-        f: Int,
+        transfer: NotificationCleanerCallback,
+        onNext: SplashNavigation,
+        onBack: NavigateAction,
+        nativeAd: MutableState<Any?>,
+        changed: Int,
     ) {
         this.kind = 1
-        this.transfer = b
-        this.onNext = c2
-        this.onBack = d
-        this.nativeAd = e
-        this.changed = f
+        this.transfer = transfer
+        this.onNext = onNext
+        this.onBack = onBack
+        this.nativeAd = nativeAd
+        this.changed = changed
     }
 
     /**
@@ -44,18 +44,18 @@ class NativeAdScreenContent : Function2<Composer, Int, Unit> {
      * argument order matters.
      */
     constructor(
-        c2: ButtonHandler,
-        d: SplashNavigation,
-        b: MainActivityCallback,
-        e: MutableState<Any?>,
-        f: Int,
+        onNext: ButtonHandler,
+        onBack: SplashNavigation,
+        transfer: MainActivityCallback,
+        nativeAd: MutableState<Any?>,
+        changed: Int,
     ) {
         this.kind = 0
-        this.onNext = c2
-        this.onBack = d
-        this.transfer = b
-        this.nativeAd = e
-        this.changed = f
+        this.onNext = onNext
+        this.onBack = onBack
+        this.transfer = transfer
+        this.nativeAd = nativeAd
+        this.changed = changed
     }
 
     override operator fun invoke(composer: Composer, changed: Int) {

@@ -39,13 +39,13 @@ public final class ScaffoldContentLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerObj, Object changed) {
         switch (mode) {
             case 0:
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerObj;
                 // Masked value 2 with a skipping composer means nothing changed, so the group is
                 // skipped instead of re-emitted.
-                if ((((Number) obj2).intValue() & 11) != 2 || !composer.getSkipping()) {
+                if ((((Number) changed).intValue() & 11) != 2 || !composer.getSkipping()) {
                     Modifier modifier = ComponentModifiersKt.primaryButtonModifier();
                     TextStyle style = TypographyTokens.labelEmphasisStyle;
                     ActivityResultLauncher activityLauncher = callback;
@@ -57,8 +57,8 @@ public final class ScaffoldContentLambda implements Function2 {
                 return Unit.INSTANCE;
             // Any mode other than 0 behaves like mode 1.
             default:
-                Composer composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) != 2 || !composer2.getSkipping()) {
+                Composer composer2 = (Composer) composerObj;
+                if ((((Number) changed).intValue() & 11) != 2 || !composer2.getSkipping()) {
                     Modifier modifier2 = ComponentModifiersKt.primaryButtonModifier();
                     TextStyle style2 = TypographyTokens.labelEmphasisStyle;
                     ActivityResultLauncher activityLauncher2 = callback;

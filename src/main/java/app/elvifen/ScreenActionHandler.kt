@@ -158,10 +158,10 @@ class ScreenActionHandler : Function1<Any?, Unit> {
                 val model = captured3 as DuplicatesViewModel
                 val selectedSize = captured1 as MutableState<*>
                 (listOfDuplicates.value as List<ImageInfo>).forEachIndexed { i, _ ->
-                    val i3 = (selectedSize.value as Number).toInt()
+                    val selectedCount = (selectedSize.value as Number).toInt()
                     // Only non-null entries count towards the full selection.
                     val mutableCollection = (listOfDuplicates.value as Iterable<ImageInfo?>).filter { it != null }
-                    model.setSelected(i, i3 != mutableCollection.size)
+                    model.setSelected(i, selectedCount != mutableCollection.size)
                 }
             }
             4 -> {
@@ -341,10 +341,10 @@ class ScreenActionHandler : Function1<Any?, Unit> {
                     // Only resume, pause and stop are handled; every other lifecycle event is
                     // ignored.
                     Lifecycle.Event.ON_RESUME -> {
-                        val r1 = ResumeAction(display, activity, null)
+                        val resumeAction = ResumeAction(display, activity, null)
                         // The resume work runs in the activity's coroutine scope, so it is tied to
                         // that activity's lifetime.
-                        activity.coroutineScope.launch(block = r1)
+                        activity.coroutineScope.launch(block = resumeAction)
                     }
                     Lifecycle.Event.ON_PAUSE -> {
                         val i = MainActivity.NONE

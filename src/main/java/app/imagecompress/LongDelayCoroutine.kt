@@ -11,8 +11,8 @@ class LongDelayCoroutine(
     val actionState: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(p1: CoroutineScope) {
-        // Waits 4000 ms; p1 is unused and the captured scope is passed on instead.
+    override suspend fun invoke(callerScope: CoroutineScope) {
+        // Waits 4000 ms; callerScope is unused and the captured scope is passed on instead.
         awaitStateOrTimeout(4000L, state, ViewModelLaunchers(scope, actionState, 2))
     }
 }

@@ -10,8 +10,8 @@ class ShortDelayCoroutine(
     val action: () -> Unit
 ) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(p1: CoroutineScope) {
-        // Waits 3000 ms before the wrapped action; p1 is unused.
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Waits 3000 ms before the wrapped action; scope is unused.
         awaitStateOrTimeout(3000L, target, CallbackAction(action, 13))
     }
 }

@@ -14,7 +14,7 @@ public final class AdapterStatusConsumer implements BiConsumer {
     }
 
     @Override // java.util.function.BiConsumer
-    public final void accept(Object obj, Object obj2) {
-        this.function.invoke(obj, obj2);
+    public final void accept(Object adapterName, Object status) {
+        this.function.invoke(adapterName, status);
     }
 }
