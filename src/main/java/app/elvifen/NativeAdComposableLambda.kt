@@ -8,8 +8,8 @@ import app.imagecompress.InterstitialAdAction
 import app.inject.JunkRoute
 import app.inject.SpeedTestRoute
 import app.inject.SplashNavigation
-import app.junk.JunkUiState
-import app.prinotix.SocialAppInfo
+import app.junk.JunkStartAction
+import app.model.AppInfo
 import app.ui.compose.AdSection
 import app.ui.compose2.ComposeHelpers
 import app.ui.helpers.ComposeHelpers as HelpersComposeHelpers
@@ -111,9 +111,9 @@ class NativeAdComposableLambda(
                 composer,
                 ChangedFlags.update(changedFlags or 1)
             )
-            // Here onNext must also be a JunkUiState, not just a handler, or the cast fails.
+            // Here onNext must also be a JunkStartAction, not just a handler, or the cast fails.
             9 -> ActionHelper.JunkNativeAdScreen(
-                onNext as JunkUiState,
+                onNext as JunkStartAction,
                 onBack as ButtonHandler,
                 nativeAd,
                 composer,
@@ -161,9 +161,9 @@ class NativeAdComposableLambda(
                 composer,
                 ChangedFlags.update(changedFlags or 1)
             )
-            // Here onNext must also be a SocialAppInfo, or the cast fails. onBack goes on uncast.
+            // Here onNext must also be a AppInfo, or the cast fails. onBack goes on uncast.
             16 -> ActionHelper.SocialAppNativeAdScreen(
-                onNext as SocialAppInfo,
+                onNext as AppInfo,
                 onBack,
                 nativeAd,
                 composer,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import actions.ActionHelper
 import app.inject.SplashNavigation
 import app.inject.composeWith
-import app.junk.JunkUiState
+import app.junk.JunkStartAction
 import app.model.AppInfo
 import app.ads.util.MiscUtils
 import app.ui.compose2.CleaningProgressScreen
@@ -39,7 +39,7 @@ fun ActionHelper.NativeAdStepScreen(option: ButtonHandler, back: SplashNavigatio
     SummaryScreen(option, back, nativeAd, composer, changed)
 
 /** The junk cleaning progress, then [onNext] (the junk flow's next step). */
-fun ActionHelper.JunkNativeAdScreen(onNext: JunkUiState, onBack: () -> Unit, nativeAd: MutableState<*>, composer: Composer, changed: Int) =
+fun ActionHelper.JunkNativeAdScreen(onNext: JunkStartAction, onBack: () -> Unit, nativeAd: MutableState<*>, composer: Composer, changed: Int) =
     ComposeHelpers.NativeAdPreviewCard(onNext, onBack, nativeAd, composer, changed)
 
 /** One social app's page; back goes back to the list. */

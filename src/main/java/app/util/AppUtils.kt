@@ -75,7 +75,10 @@ import androidx.work.impl.WorkDatabase
 import androidx.work.impl.model.WorkSpec
 import com.tordato.expressclean.R
 import com.tordato.expressclean.ui.screens.duplicates.DuplicatesViewModel
+import app.billing.OfferItem
 import app.duplicates.CountSelectedCoroutine
+import app.model.AppInfo
+import app.prinotix.CallbackWrapper
 import app.ui.util.ScreenTopBar
 import app.ui.util.alertFirstButtonModifier
 import app.ui.util.alertSecondButtonModifier
@@ -176,7 +179,7 @@ fun toOneBasedCode(value: Int): Int = when (value) {
 }
 
 @Composable
-fun AppCard(app: AppItem, viewModel: AppsViewModel) {
+fun AppCard(app: AppInfo, viewModel: CallbackWrapper) {
     Row(
         modifier = Modifier
             .padding(top = 8.dp)
@@ -454,9 +457,9 @@ fun createSemanticsNode(layoutNode: LayoutNode, mergingEnabled: Boolean): Semant
 
 @Composable
 fun PremiumScreen(
-    viewModel: PremiumViewModel,
+    viewModel: Any,
     navigator: PremiumNavigator,
-    offers: List<SubscriptionOffer>,
+    offers: List<OfferItem>,
     billing: BillingManager
 ) {
     val context = LocalContext.current

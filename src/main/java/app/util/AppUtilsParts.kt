@@ -60,14 +60,8 @@ import kotlin.math.sin
 
 // ---- AppCard ----
 
-/** An installed app in a list (app.model.AppInfo, under the names AppCard reads). */
-typealias AppItem = AppInfo
-
 val AppInfo.name: String get() = appName
 val AppInfo.icon: Drawable? get() = appImg
-
-/** What AppCard is handed for a tap: the list's CallbackWrapper (kind 0 passes the app on). */
-typealias AppsViewModel = CallbackWrapper
 
 fun CallbackWrapper.openApp(app: AppInfo) = invoke(app)
 
@@ -208,16 +202,10 @@ fun LazyGridScope.duplicateGridItems(
 
 // ---- Premium ----
 
-/** The paywall's view model parameter (PremiumScreen does not read it). */
-typealias PremiumViewModel = Any
-
 /** Leaves the paywall. */
 fun interface PremiumNavigator {
     fun close()
 }
-
-/** A subscription offer: the product and the one offer of it (app.billing.OfferItem). */
-internal typealias SubscriptionOffer = OfferItem
 
 /** Buys an offer: the store's purchase flow from [activity], whose result reaches [listener]. */
 class BillingManager(private val purchaseFlow: (Any?) -> Any?) {

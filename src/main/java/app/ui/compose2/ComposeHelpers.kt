@@ -663,7 +663,7 @@ fun NotificationCleanerScreen(
             // The selected count is rebuilt from the list on every composition.
             val selected = ArrayList<AppInfo>()
             for (item in notifications.value) {
-                if (item.isSelected) {
+                if (item.isChecked) {
                     selected.add(item)
                 }
             }

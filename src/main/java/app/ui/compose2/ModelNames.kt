@@ -8,6 +8,3 @@ import kotlinx.coroutines.flow.StateFlow
 
 /** The notification cleaner's app list (the model's itemsFlow). */
 val NotificationCleanerViewModel.notifications: StateFlow<List<AppInfo>> get() = itemsFlow
-
-/** An app's selection flag (AppInfo names it isChecked). */
-val AppInfo.isSelected: Boolean get() = isChecked
