@@ -29,7 +29,7 @@ import app.ui.theme.TypographyTokens
 import com.google.android.gms.ads.nativead.NativeAd
 import com.tordato.expressclean.ui.screens.screenshots.ScreenshotsViewModel
 
-/** ScreenRoutes' kind 3 under the name it calls it by, with the composer and changed flags. */
+/** ScreenRoutes' kind 3, with the composer and changed flags. */
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
 object ContentScreens {
     /**
@@ -37,7 +37,7 @@ object ContentScreens {
      * loads the ads and shows the list), the list (a delete goes on through the interstitial) and
      * the success page. [option] is the scan's spare action; [back] takes the back press.
      */
-    fun ContentScreen(option: ButtonHandler, back: SplashNavigation, adState: MutableState<*>, composer: Composer, changed: Int) =
+    fun ScreenshotsRoute(option: ButtonHandler, back: SplashNavigation, adState: MutableState<*>, composer: Composer, changed: Int) =
         composeWith(composer) {
             val viewModel: ScreenshotsViewModel = hiltViewModel()
             val context = LocalContext.current

@@ -18,11 +18,11 @@ object FileActions {
 
     /** A route page (ScreenRoutes' image compressor body). */
     fun NativeAdPage(option: ButtonHandler, back: SplashNavigation, nativeAd: MutableState<*>, composer: Composer, changed: Int) =
-        CompletionScreens.CompletionScreen(option, back, nativeAd, composer, changed)
+        CompletionScreens.ImageCompressRoute(option, back, nativeAd, composer, changed)
 
     /** A route page (ScreenRoutes' screenshots body). */
     fun NativeAdFullPage(option: ButtonHandler, back: SplashNavigation, nativeAd: MutableState<*>, composer: Composer, changed: Int) =
-        ContentScreens.ContentScreen(option, back, nativeAd, composer, changed)
+        ContentScreens.ScreenshotsRoute(option, back, nativeAd, composer, changed)
 
     /** A feature's start page: Start runs [onStart]. */
     fun NativeAdActionScreen(onStart: () -> Any?, onBack: () -> Unit, nativeAd: MutableState<*>, composer: Composer, changed: Int) =

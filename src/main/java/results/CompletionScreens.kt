@@ -44,11 +44,11 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.tordato.expressclean.R
 import com.tordato.expressclean.ui.screens.imagecompress.ImageCompressViewModel
 
-/** ScreenRoutes' kind 1 under the name it calls it by, with the composer and changed flags. */
+/** ScreenRoutes' kind 1, with the composer and changed flags. */
 @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
 object CompletionScreens {
     /** The image compressor; [back] takes the back press. */
-    fun CompletionScreen(option: ButtonHandler, back: SplashNavigation, adState: MutableState<*>, composer: Composer, changed: Int) =
+    fun ImageCompressRoute(option: ButtonHandler, back: SplashNavigation, adState: MutableState<*>, composer: Composer, changed: Int) =
         composeWith(composer) { ImageCompressPage(hiltViewModel(), back, adState as MutableState<NativeAd?>) }
 }
 

@@ -8,8 +8,8 @@ import app.inject.NavigateAction
 import app.inject.MainActivityCallback
 import app.inject.SplashNavigation
 import notifications.NotificationCleanerCallback
-import actions.ActionHelper.ActionScreen as NativeAdContent
-import video.VideoCompressContent as VerticalListLayout
+import actions.ActionHelper.BigFilesRoute as NativeAdContent
+import notifications.NotificationCleanerRoute as VerticalListLayout
 
 /**
  * The same fields hold different types depending on kind, and invoke casts them back. Kind 0 needs

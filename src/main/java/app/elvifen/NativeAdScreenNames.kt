@@ -36,7 +36,7 @@ fun ComposeHelpers.NativeAdPreviewCard(onNext: () -> Unit, onBack: () -> Unit, n
 
 /** A route page (ScreenRoutes' duplicates body). */
 fun ActionHelper.NativeAdStepScreen(option: ButtonHandler, back: SplashNavigation, nativeAd: MutableState<*>, composer: Composer, changed: Int) =
-    SummaryScreen(option, back, nativeAd, composer, changed)
+    DuplicatesRoute(option, back, nativeAd, composer, changed)
 
 /** The junk cleaning progress, then [onNext] (the junk flow's next step). */
 fun ActionHelper.JunkNativeAdScreen(onNext: JunkUiState, onBack: () -> Unit, nativeAd: MutableState<*>, composer: Composer, changed: Int) =

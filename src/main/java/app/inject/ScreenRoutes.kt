@@ -12,8 +12,8 @@ import content.ContentScreens
 import notifications.NotificationCleanerCallback
 import options.ScreenOption
 import results.CompletionScreens
-import video.VideoCompressContent
-import video.VideoCompressResultContent
+import notifications.NotificationCleanerRoute
+import social.SocialAppsRoute
 
 /**
  * kind selects the destination. 0 to 7 each have their own screen, and any other value falls
@@ -27,7 +27,7 @@ class ScreenRoutes(
 ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
 
     /**
-     * This constructor always sets kind 6, the VideoCompressContent branch.
+     * This constructor always sets kind 6, the NotificationCleanerRoute branch.
      */
     constructor(adState: MutableState<*>, navController: NavHostController, activity: MainActivity) : this(adState, activity, navController, kind = 6)
 
@@ -43,7 +43,7 @@ class ScreenRoutes(
         // SplashNavigation treats every non-zero kind alike.
         when (kind) {
             0 -> {
-                ActionHelper.ResultScreen(
+                ActionHelper.VideoCompressRoute(
                     ScreenOption(1),
                     SplashNavigation(activity, navController, 1),
                     adState,
@@ -52,7 +52,7 @@ class ScreenRoutes(
                 )
             }
             1 -> {
-                CompletionScreens.CompletionScreen(
+                CompletionScreens.ImageCompressRoute(
                     ScreenOption(1),
                     SplashNavigation(activity, navController, 2),
                     adState,
@@ -61,7 +61,7 @@ class ScreenRoutes(
                 )
             }
             2 -> {
-                ActionHelper.SummaryScreen(
+                ActionHelper.DuplicatesRoute(
                     ScreenOption(1),
                     SplashNavigation(activity, navController, 3),
                     adState,
@@ -70,7 +70,7 @@ class ScreenRoutes(
                 )
             }
             3 -> {
-                ContentScreens.ContentScreen(
+                ContentScreens.ScreenshotsRoute(
                     ScreenOption(1),
                     SplashNavigation(activity, navController, 4),
                     adState,
@@ -99,7 +99,7 @@ class ScreenRoutes(
             6 -> {
                 // This is the only branch that also takes a NotificationCleanerCallback and a
                 // NavigateAction, and it passes 3072 where the others pass 390.
-                VideoCompressContent(
+                NotificationCleanerRoute(
                     NotificationCleanerCallback(navController, 4),
                     SplashNavigation(activity, navController, 8),
                     NavigateAction(navController, 3),
@@ -109,7 +109,7 @@ class ScreenRoutes(
                 )
             }
             7 -> {
-                VideoCompressResultContent(
+                SocialAppsRoute(
                     ScreenOption(1),
                     SplashNavigation(activity, navController, 9),
                     adState,
@@ -120,7 +120,7 @@ class ScreenRoutes(
             else -> {
                 // This runs for every kind outside 0 to 7, including negatives. It is also the
                 // only branch that takes an ActivityAction.
-                ActionHelper.ActionScreen(
+                ActionHelper.BigFilesRoute(
                     ScreenOption(1),
                     SplashNavigation(activity, navController, 10),
                     ActivityAction(activity, 3),

@@ -1,4 +1,4 @@
-package video
+package social
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -9,10 +9,10 @@ import app.ui.util.JunkComposables
 import com.google.android.gms.ads.nativead.NativeAd
 
 /**
- * ScreenRoutes' kind 7 under the name it calls it by, with the composer and changed flags: the
+ * ScreenRoutes' kind 7, with the composer and changed flags: the
  * social apps (JunkComposables.PrinoTixAdContent: the list, then a picked app's page); [back] takes
  * the back press.
  */
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
-fun VideoCompressResultContent(option: ButtonHandler, back: SplashNavigation, adState: MutableState<*>, composer: Composer, changed: Int) =
+fun SocialAppsRoute(option: ButtonHandler, back: SplashNavigation, adState: MutableState<*>, composer: Composer, changed: Int) =
     composeWith(composer) { JunkComposables.PrinoTixAdContent(back, back, adState as MutableState<NativeAd?>) }

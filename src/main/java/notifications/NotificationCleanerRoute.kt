@@ -1,4 +1,4 @@
-package video
+package notifications
 
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -28,17 +28,14 @@ import app.ui.util.alertFirstButtonModifier
 import app.ui.util.alertSecondButtonModifier
 import com.tordato.expressclean.R
 import com.tordato.expressclean.ui.screens.notficationcleaner.NotificationCleanerViewModel
-import notifications.IdleState
-import notifications.NotificationCleanerCallback
-import notifications.ScanState
 
 /**
- * ScreenRoutes' kind 6 under the name it calls it by, with the composer and changed flags: the
+ * ScreenRoutes' kind 6, with the composer and changed flags: the
  * notification cleaner; [back] takes the back press. [toMain] (NavigateAction kind 3, to MAIN) and
  * [callback] are not used by the page.
  */
 @Suppress("UNUSED_PARAMETER")
-fun VideoCompressContent(callback: NotificationCleanerCallback, back: SplashNavigation, toMain: NavigateAction, adState: MutableState<*>, composer: Composer, changed: Int) =
+fun NotificationCleanerRoute(callback: NotificationCleanerCallback, back: SplashNavigation, toMain: NavigateAction, adState: MutableState<*>, composer: Composer, changed: Int) =
     composeWith(composer) { NotificationCleanerSteps(hiltViewModel(), back, adState) }
 
 /**
