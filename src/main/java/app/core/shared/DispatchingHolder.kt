@@ -1,48 +1,75 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_INTERFACE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_INTERFACE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE", "UNCHECKED_CAST")
 @file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 
 package app.core.shared
 
-import O3.d_2
-import O3.e_2
-import O3.f_2
-import O3.g_2
-import O3.j_2
-import O3.t_2
-import V4.d0_2
-import Z0.P_2
-import Z0.S_2
-import Z0.b0_2
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.text.TextUtils
-import androidx.lifecycle.U_2
-import androidx.lifecycle.W_2
-import androidx.lifecycle.Z_2
-import androidx.lifecycle.a0_2
+import androidx.collection.LongSparseArray
+import androidx.collection.internal.binarySearch
+import androidx.compose.animation.FlingCalculator
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.Animations
+import androidx.compose.animation.core.FloatAnimationSpec
+import androidx.compose.animation.core.FloatSpringSpec
+import androidx.compose.animation.core.VectorizedFiniteAnimationSpec
+import androidx.compose.animation.core.VectorizedFloatAnimationSpec
+import androidx.compose.animation.platformFlingScrollFriction
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.AndroidCanvas
+import androidx.compose.ui.graphics.drawscope.DrawContext
+import androidx.compose.ui.input.pointer.PointerInputEvent
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.PointerInputEventData
+import androidx.compose.ui.input.pointer.PositionCalculator
+import androidx.compose.ui.platform.AndroidComposeView
+import androidx.compose.ui.unit.Density
+import androidx.datastore.core.Data
+import androidx.datastore.core.Final
+import androidx.datastore.core.ReadException
+import androidx.datastore.core.UnInitialized
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider.Factory
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.ViewModelProviderImpl
+import coil.compose.AsyncImagePainter
+import coil.compose.AsyncImagePainter.State.Loading
+import coil.disk.DiskCache
 import coil.disk.DiskLruCache
+import coil.memory.MemoryCache
+import coil.memory.WeakMemoryCache
+import coil.target.Target
+import coil.util.allocationByteCountCompat
 import com.facebook.ads.AdView
 import com.facebook.ads.MediaView
 import com.facebook.ads.MediaViewListener
 import com.facebook.ads.internal.api.AdViewParentApi
 import com.google.android.gms.ads.mediation.MediationNativeAdCallback
 import com.google.android.gms.internal.measurement.N1_2
+import com.google.android.gms.tasks.OnCanceledListener
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
 import com.yandex.metrica.impl.interact.CellularNetworkInfo
 import com.yandex.metrica.impl.ob.Dk
 import com.yandex.metrica.impl.ob.Ek
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.resume
 import kotlin.reflect.KClass
-import n.I_2
-import n.M_2
-import o.C_2
-import o.m0_2
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * One object serving many listener and callback roles. Kind says which role applies and what type
@@ -52,8 +79,8 @@ import o.m0_2
 class DispatchingHolder private constructor(
     @JvmField var kind: Int,
     @JvmField var delegate: Any?
-) : g_2, f_2, d_2, MediaViewListener, j2.a_2, e_2, AdViewParentApi,
-    com.yandex.metrica.e_2, f2.g_2, Ek, o.r, m0_2 {
+) : OnCompleteListener<Any?>, OnSuccessListener<Any?>, OnFailureListener, MediaViewListener, Target, OnCanceledListener, AdViewParentApi,
+    com.yandex.metrica.e_2, StrongMemoryCacheRole, Ek, Animations, VectorizedFiniteAnimationSpec<AnimationVector> {
 
     /**
      * The flag is ignored and delegate stays null.
@@ -65,69 +92,69 @@ class DispatchingHolder private constructor(
      * callbacks.
      */
     constructor(kind: Int) : this(kind, createDelegate(kind))
-    constructor(source: F0.b_2) : this(25, I_2(M_2.a, source))
-    constructor(store: Z_2, factory: W_2, defaultCreationExtras: l1.b_2) : this(14, C3.f_2(store, factory, defaultCreationExtras))
-    constructor(host: c.d_2) : this(5, CopyOnWriteArrayList<Any?>()) {
+    constructor(source: Density) : this(25, FlingCalculator(platformFlingScrollFriction, source))
+    constructor(store: ViewModelStore, factory: Factory, defaultCreationExtras: CreationExtras) : this(14, ViewModelProviderImpl(store, factory, defaultCreationExtras))
+    constructor(host: Runnable) : this(5, CopyOnWriteArrayList<Any?>()) {
         HashMap<Any?, Any?>()
     }
     /**
-     * Creation extras come from the owner only when it is a j_2; otherwise the default l1.a_2.b is
+     * Creation extras come from the owner only when it is a HasDefaultViewModelProviderFactory; otherwise the default CreationExtras.Companion.Empty is
      * used.
      */
-    constructor(owner: a0_2, factory: W_2) : this(
-        owner.f(),
+    constructor(owner: ViewModelStoreOwner, factory: Factory) : this(
+        owner.viewModelStore,
         factory,
-        if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else l1.a_2.b
+        if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
     )
     constructor(context: Context, uri: Uri) : this(18, uri)
-    constructor(dampingRatio: Float, stiffness: Float, q: o.q_2?) : this(
+    constructor(dampingRatio: Float, stiffness: Float, q: AnimationVector?) : this(
         29,
-        T1.n_2(curveSource(dampingRatio, stiffness, q))
+        VectorizedFloatAnimationSpec<AnimationVector>(curveSource(dampingRatio, stiffness, q))
     )
-    constructor(dampingRatio: Float, stiffness: Float) : this(27, C_2(dampingRatio, stiffness, 0.01f))
+    constructor(dampingRatio: Float, stiffness: Float) : this(27, FloatSpringSpec(dampingRatio, stiffness, 0.01f))
 
     companion object {
         // One spec per vector dimension when thresholds are given, otherwise a single shared spec
-        private fun curveSource(dampingRatio: Float, stiffness: Float, q: o.q_2?): o.r {
+        private fun curveSource(dampingRatio: Float, stiffness: Float, q: AnimationVector?): Animations {
             // Without per-dimension thresholds, a single kind-27 holder with threshold 0.01f
             // serves every dimension.
             if (q == null) return DispatchingHolder(dampingRatio, stiffness)
-            val entries = (0 until q.b()).map { C_2(dampingRatio, stiffness, q.a(it)) }
-            return A2.B_2().apply { this.a = entries }
+            val entries = (0 until q.size).map { FloatSpringSpec(dampingRatio, stiffness, q[it]) }
+            return PerDimensionSpecs().apply { this.specs = entries }
         }
 
         private fun createDelegate(kind: Int): Any? = when (kind) {
-            1 -> t_2()
-            7 -> X.c_2()
+            1 -> Task<Any?>(null, null)
+            7 -> AndroidCanvas()
             10 -> AtomicInteger(0)
-            11 -> V4.k_2.b(b0_2.b)
-            21 -> l.k_2(10)
+            11 -> MutableStateFlow<Any?>(UnInitialized)
+            21 -> LongSparseArray<Any?>(10)
             23 -> mutableStateOf<Any?>(null, neverEqualPolicy())
             else -> CountDownLatch(1)
         }
     }
 
-    override fun onComplete(task: j_2) {
-        val ex = task.f()
+    override fun onComplete(task: Task<Any?>) {
+        val ex = task.exception
         when {
             ex == null -> {
-                // A task with its d flag set resumes through i(null) instead of delivering a
+                // A task with its isCanceled flag set resumes through cancel(null) instead of delivering a
                 // result.
-                if ((task as t_2).d) {
-                    (delegate as S4.f_2).i(null)
+                if (task.isCanceled) {
+                    (delegate as CancellableContinuation<Any?>).cancel(null)
                 } else {
-                    (delegate as S4.f_2).resumeWith(task.g())
+                    (delegate as CancellableContinuation<Any?>).resume(task.result)
                 }
             }
             else -> {
-                (delegate as S4.f_2).resumeWith(a.a_2.m(ex))
+                (delegate as CancellableContinuation<Any?>).resumeWith(Result.failure(ex))
             }
         }
     }
 
-    override fun a(): Boolean {
-        // The cast only checks that this is the T1.n_2 role; the answer is always false.
-        delegate as T1.n_2
+    override val isInfinite: Boolean get() {
+        // The cast only checks that this is the core.VectorizedFloatAnimationSpec role; the answer is always false.
+        delegate as VectorizedFloatAnimationSpec<AnimationVector>
         return false
     }
 
@@ -166,40 +193,40 @@ class DispatchingHolder private constructor(
         (delegate as CellularNetworkInfo).a = sb.toString()
     }
 
-    override fun b(key: f2.b_2): f2.c_2? = null
+    override fun get(key: MemoryCache.Key): MemoryCache.Value? = null
 
     override fun onComplete(mediaView: MediaView?) {
-        val callback: MediationNativeAdCallback? = (delegate as W2.e_2).d
+        val callback: MediationNativeAdCallback? = (delegate as FacebookMediatedNativeAd).callback
         callback?.onVideoComplete()
     }
 
     override fun onExitFullscreen(mediaView: MediaView?) {}
 
-    override fun e(drawable: Drawable?) {
-        (delegate as Y1.r).j(Y1.h_2(if (drawable != null) (delegate as Y1.r).i(drawable) else null))
+    override fun onStart(drawable: Drawable?) {
+        (delegate as AsyncImagePainter).j(Loading(if (drawable != null) (delegate as AsyncImagePainter).i(drawable) else null))
     }
 
     override fun onConfigurationChanged(configuration: Configuration) {
         AdView.`access$001`(delegate as AdView, configuration)
     }
 
-    override fun c(i: Int) {}
+    override fun trimMemory(i: Int) {}
 
-    override fun d(item0: o.q_2, item1: o.q_2, item2: o.q_2): Long =
-        (delegate as T1.n_2).d(item0, item1, item2)
+    override fun getDurationNanos(item0: AnimationVector, item1: AnimationVector, item2: AnimationVector): Long =
+        (delegate as VectorizedFloatAnimationSpec<AnimationVector>).getDurationNanos(item0, item1, item2)
 
-    override fun i(t: Long, item0: o.q_2, item1: o.q_2, item2: o.q_2): o.q_2 =
-        (delegate as T1.n_2).i(t, item0, item1, item2)
+    override fun getValueFromNanos(t: Long, item0: AnimationVector, item1: AnimationVector, item2: AnimationVector): AnimationVector =
+        (delegate as VectorizedFloatAnimationSpec<AnimationVector>).getValueFromNanos(t, item0, item1, item2)
 
-    override fun j(t: Long, item0: o.q_2, item1: o.q_2, item2: o.q_2): o.q_2 =
-        (delegate as T1.n_2).j(t, item0, item1, item2)
+    override fun getVelocityFromNanos(t: Long, item0: AnimationVector, item1: AnimationVector, item2: AnimationVector): AnimationVector =
+        (delegate as VectorizedFloatAnimationSpec<AnimationVector>).getVelocityFromNanos(t, item0, item1, item2)
 
-    override fun l(item0: o.q_2, item1: o.q_2, item2: o.q_2): o.q_2 =
-        (delegate as T1.n_2).l(item0, item1, item2)
+    override fun getEndVelocity(item0: AnimationVector, item1: AnimationVector, item2: AnimationVector): AnimationVector =
+        (delegate as VectorizedFloatAnimationSpec<AnimationVector>).getEndVelocity(item0, item1, item2)
 
-    override fun m(key: f2.b_2, bitmap: Bitmap?, metadata: Map<*, *>?) {
-        val v = x5.l_2.v(bitmap)
-        (delegate as f2.h_2).a(key, bitmap, metadata, v)
+    override fun set(key: MemoryCache.Key, bitmap: Bitmap?, metadata: Map<*, *>?) {
+        val v = bitmap!!.allocationByteCountCompat
+        (delegate as WeakMemoryCache).set(key, bitmap, metadata as Map<String, Any>, v)
     }
 
     /**
@@ -220,27 +247,27 @@ class DispatchingHolder private constructor(
 
     override fun onEnterFullscreen(mediaView: MediaView?) {}
 
-    fun createViewModel(e: KClass<*>): U_2 {
+    fun createViewModel(e: KClass<*>): ViewModel {
         // Local and anonymous classes have no qualified name, so they cannot form the lookup key.
         val canonicalName = e.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
-        return (delegate as C3.f_2).f(e, key)
+        return (delegate as ViewModelProviderImpl).getViewModel(e as KClass<ViewModel>, key)
     }
 
-    fun obtainViewModel(c: Class<*>): U_2 = createViewModel(c.kotlin)
+    fun obtainViewModel(c: Class<*>): ViewModel = createViewModel(c.kotlin)
 
-    fun loadCachedSnapshot(): a2.h_2? {
+    fun loadCachedSnapshot(): DiskCache.Snapshot? {
         val b = delegate as DiskLruCache.Editor
-        var c = null as a2.c_2?
-        val f = b.d as a2.f_2
+        var c = null as DiskLruCache.Snapshot?
+        val f = b.d as DiskLruCache
         // The b(true) call and the lookup share one lock on f, so they happen together with
         // respect to other users of that lock.
         synchronized(f) {
             b.b(true)
-            c = f.j((b.b as a2.b_2).a)
+            c = f.get((b.b as DiskLruCacheEntry).key)
         }
-        return c?.let { a2.h_2(it) }
+        return c?.let { DiskCacheSnapshot(it) }
     }
 
     override fun onVolumeChange(mediaView: MediaView?, f: Float) {}
@@ -253,50 +280,50 @@ class DispatchingHolder private constructor(
 
     override fun onPlay(mediaView: MediaView?) {}
 
-    fun getBuffer(): X.c_2 = delegate as X.c_2
+    fun getBuffer(): AndroidCanvas = delegate as AndroidCanvas
 
-    fun getStateValue(): Z0.Z_2 =
-        (delegate as d0_2).value as Z0.Z_2
+    fun getStateValue(): androidx.datastore.core.State<*> =
+        (delegate as MutableStateFlow<*>).value as androidx.datastore.core.State<*>
 
-    fun setState(newState: Z0.Z_2) {
-        val flow = delegate as d0_2
+    fun setState(newState: androidx.datastore.core.State<*>) {
+        val flow = delegate as MutableStateFlow<Any?>
         // Compare-and-set loop: if another writer changed the value between read and write, it
         // rereads and decides again.
         while (true) {
             val currentValue = flow.value
-            val current = currentValue as Z0.Z_2
-            // S_2 and b0_2.b are replaced by any new state. A c_2 moves only to a higher a: from a
-            // = 3, a new a of 2 or 3 keeps 3. Any state that is not S_2, b0_2.b, c_2 or P_2
+            val current = currentValue as androidx.datastore.core.State<*>
+            // ReadException and UnInitialized.INSTANCE are replaced by any new state. A Data moves only to a higher version: from version
+            // = 3, a new version of 2 or 3 keeps 3. Any state that is not ReadException, UnInitialized.INSTANCE, Data or Final
             // throws.
-            val shouldEqualNew = current is S_2 ||
-                current == b0_2.b
+            val shouldEqualNew = current is ReadException<*> ||
+                current == UnInitialized
             // A progress state only moves forward; other states stay as they are
             val nextValue = if (shouldEqualNew) {
                 newState
             } else {
-                if (current !is Z0.c_2) {
-                    if (current !is P_2) throw E1.c_2()
+                if (current !is Data<*>) {
+                    if (current !is Final<*>) throw kotlin.NoWhenBranchMatchedException()
                     current
-                } else if (newState.a <= current.a) {
+                } else if (newState.version <= current.version) {
                     current
                 } else {
                     newState
                 }
             }
-            if (flow.i(currentValue, nextValue)) return
+            if (flow.compareAndSet(currentValue, nextValue)) return
         }
     }
 
     fun adjustSize(left: Float, top: Float, right: Float, bottom: Float) {
-        val target = delegate as T1.c_2
-        val n = target.l()
+        val target = delegate as DrawContext
+        val n = target.canvas
         // Insets shrink the size: 100 x 50 with left 10, top 5, right 10, bottom 5 gives 80 x 40.
-        val newSize = J4.a_2.g(W.f_2.d(target.o()) - (right + left), W.f_2.b(target.o()) - (bottom + top))
+        val newSize = Size(target.size.width - (right + left), target.size.height - (bottom + top))
         // A negative result throws before anything changes. Otherwise the size is set first, then
         // the origin shifts by (left, top).
-        if (W.f_2.d(newSize) >= 0.0f && W.f_2.b(newSize) >= 0.0f) {
-            target.t(newSize)
-            n.i(left, top)
+        if (newSize.width >= 0.0f && newSize.height >= 0.0f) {
+            target.size = newSize
+            n.translate(left, top)
             return
         }
         throw IllegalArgumentException("Width and height must be greater than or equal to zero".toString())
@@ -305,76 +332,77 @@ class DispatchingHolder private constructor(
     /**
      * The index is ignored; every dimension gets the same delegate.
      */
-    override fun get(i: Int): o.B_2 = when (kind) {
-        27 -> delegate as C_2
-        else -> delegate as o.B_2
+    override fun get(i: Int): FloatAnimationSpec = when (kind) {
+        27 -> delegate as FloatSpringSpec
+        else -> delegate as FloatAnimationSpec
     }
 
     fun rotateAround(amountX: Float, amountY: Float, center: Long) {
-        val n = (delegate as T1.c_2).l()
+        val n = (delegate as DrawContext).canvas
         val x = center
-        // d runs between a shift by center and the matching shift back; the three steps must stay
+        // scale runs between a shift by center and the matching shift back; the three steps must stay
         // in this order.
-        n.i(W.c_2.d(x), W.c_2.e(center))
-        n.d(amountX, amountY)
-        n.i(-W.c_2.d(center), -W.c_2.e(center))
+        n.translate(Offset(x).x, Offset(center).y)
+        n.scale(amountX, amountY)
+        n.translate(-Offset(center).x, -Offset(center).y)
     }
 
-    fun buildSnapshot(layout: T1.l_2, u: h0.u_2): N1_2 {
-        val layouts = layout.b as List<*>
+    fun buildSnapshot(layout: PointerInputEvent, u: PositionCalculator): N1_2 {
+        val layouts = layout.pointers as List<*>
         val size = layouts.size
         // Presized to the number of events in the layout.
-        val newItems = l.k_2(size)
-        val layouts2 = layout.b as List<*>
+        val newItems = LongSparseArray<Any?>(size)
+        val layouts2 = layout.pointers as List<*>
         val size2 = layouts2.size
         // The previous values come from the entry stored under the event's key. When none is
         // stored, they equal the current ones, so a first event shows no change.
         for (i in 0 until size2) {
-            val event = layouts2.get(i) as h0.q_2
-            val key = event.a_5
-            val pointers = delegate as l.k_2
-            val index = m.a_2.b(pointers.b, pointers.d, key)
-            val obj = if (index < 0) null else pointers.c[index]
-            // A slot holding l.l_2.a is a deleted entry and counts as absent.
-            val nextValue = if (obj === l.l_2.a) null else obj
-            val previous = nextValue as h0.p_2?
+            val event = layouts2.get(i) as PointerInputEventData
+            val key = event.id.value
+            val pointers = delegate as LongSparseArray<Any?>
+            val index = binarySearch(pointers.keys, pointers.size, key)
+            val obj = if (index < 0) null else pointers.values[index]
+            // A slot holding androidx.collection.DELETED is a deleted entry and counts as absent.
+            val nextValue = if (obj === DELETED) null else obj
+            val previous = nextValue as PointerInputData?
             val positions = if (previous == null) {
-                Pair(event.b, event.d)
+                Pair(event.uptime, event.position)
             } else {
                 Pair(
-                    previous.a,
-                    (u as n0.s_2).B(previous.b)
+                    previous.uptime,
+                    (u as AndroidComposeView).screenToLocal(previous.positionOnScreen)
                 )
             }
-            val change = h0.o_2(
-                event.a_5,
-                event.b,
-                event.d,
-                event.e,
-                event.f,
+            val change = PointerInputChange(
+                event.id,
+                event.uptime,
+                event.position,
+                event.down,
+                event.pressure,
                 positions.first,
                 positions.second,
-                previous?.c ?: false,
-                event.g,
-                event.i,
-                event.j,
-                event.k
+                previous?.down ?: false,
+                false,
+                event.type,
+                event.historical,
+                event.scrollDelta,
+                event.originalEventPosition
             )
-            newItems.c(event.a_5, change)
-            val down = event.e
-            // While event.e holds, the entry is stored for the next call; otherwise it is removed.
+            newItems.put(event.id.value, change)
+            val down = event.down
+            // While event.down holds, the entry is stored for the next call; otherwise it is removed.
             if (down) {
-                pointers.c(event.a_5, h0.p_2(event.b, event.c, down))
+                pointers.put(event.id.value, PointerInputData(event.uptime, event.positionOnScreen, down))
             } else {
                 // Drop the stored entry by marking its slot as deleted
-                val removeIndex = m.a_2.b(pointers.b, pointers.d, event.a_5)
-                // Only a live slot is marked, so pointers.a is set only when an entry actually
+                val removeIndex = binarySearch(pointers.keys, pointers.size, event.id.value)
+                // Only a live slot is marked, so pointers.garbage is set only when an entry actually
                 // goes.
                 if (removeIndex >= 0) {
-                    val values = pointers.c
-                    if (values[removeIndex] !== l.l_2.a) {
-                        values[removeIndex] = l.l_2.a
-                        pointers.a = true
+                    val values = pointers.values
+                    if (values[removeIndex] !== DELETED) {
+                        values[removeIndex] = DELETED
+                        pointers.garbage = true
                     }
                 }
             }
@@ -383,6 +411,6 @@ class DispatchingHolder private constructor(
     }
 
     fun translate(x: Float, y: Float) {
-        (delegate as T1.c_2).l().i(x, y)
+        (delegate as DrawContext).canvas.translate(x, y)
     }
 }

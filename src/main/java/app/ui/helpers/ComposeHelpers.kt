@@ -14,14 +14,12 @@ import android.media.MediaFormat
 import android.util.Log
 import android.view.View
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
-import androidx.lifecycle.N_2
-import androidx.lifecycle.W_2
-import androidx.lifecycle.a0_2
-import androidx.lifecycle.j_2
-import androidx.lifecycle.t_2
-import androidx.lifecycle.d
-import androidx.lifecycle.e
-import androidx.lifecycle.f
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewModelScope
 import com.google.android.gms.internal.measurement.A
 import com.google.android.gms.internal.measurement.B
 import com.google.android.gms.internal.measurement.k
@@ -75,7 +73,6 @@ import dialogs.Dialogs
 import kotlinx.coroutines.Dispatchers
 import effects.EffectLambda
 import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.lifecycle.ViewModelProvider
 import focus.FocusNode
 import formatting.Concat
 import androidx.compose.ui.geometry.Rect
@@ -596,32 +593,32 @@ abstract class ComposeHelpers {
         @JvmStatic
         fun createViewModel(
             modelClass: Class<*>,
-            current: a0_2,
+            current: ViewModelStoreOwner,
             factory: ViewModelProvider.Factory?,
             extras: CreationExtras,
             composer: Composer
-        ): androidx.lifecycle.U_2 {
+        ): androidx.lifecycle.ViewModel {
             composer.startReplaceableGroup(-1566358618)
             val modelKClass = modelClass.kotlin
             val provider: ViewModelProviderImpl
             // An explicit factory is used together with the extras passed in.
             if (factory != null) {
-                val store = current.f()
+                val store = current.viewModelStore
                 provider = ViewModelProviderImpl(store, factory, extras)
             } else {
-                // Without a factory, an owner implementing j_2 supplies its default factory
-                // through d(), and the extras passed in are still used.
-                val hasDefaults = current is j_2
+                // Without a factory, an owner implementing HasDefaultViewModelProviderFactory supplies its default factory
+                // through getDefaultViewModelProviderFactory(), and the extras passed in are still used.
+                val hasDefaults = current is HasDefaultViewModelProviderFactory
                 if (hasDefaults) {
-                    val store = current.f()
-                    val defaultFactory = (current as j_2).d()
+                    val store = current.viewModelStore
+                    val defaultFactory = (current as HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory
                     provider = ViewModelProviderImpl(store, defaultFactory, extras)
                 } else {
                     // This branch runs only when hasDefaults is false, so NewInstanceFactory.instance
                     // and CreationExtras.Empty are always chosen here.
-                    val defaultFactory: W_2 = if (hasDefaults) (current as j_2).d() else NewInstanceFactory.instance
-                    val defaultExtras: CreationExtras = if (hasDefaults) (current as j_2).e() else CreationExtras.Empty
-                    provider = ViewModelProviderImpl(current.f(), defaultFactory, defaultExtras)
+                    val defaultFactory: ViewModelProvider.Factory = if (hasDefaults) (current as HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory else NewInstanceFactory.instance
+                    val defaultExtras: CreationExtras = if (hasDefaults) (current as HasDefaultViewModelProviderFactory).defaultViewModelCreationExtras else CreationExtras.Empty
+                    provider = ViewModelProviderImpl(current.viewModelStore, defaultFactory, defaultExtras)
                 }
             }
             val viewModel = provider.get(modelKClass)
@@ -731,7 +728,7 @@ abstract class ComposeHelpers {
                     "No OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner"
                 }
                 val backDispatcher = owner.onBackPressedDispatcher
-                val lifecycleOwner = composer.consume(LocalLifecycleOwner) as t_2
+                val lifecycleOwner = composer.consume(LocalLifecycleOwner) as LifecycleOwner
                 composer.startReplaceableGroup(-971159120)
                 // The registration effect is rebuilt when the dispatcher, the lifecycle owner or
                 // the callback changes.
@@ -989,7 +986,7 @@ abstract class ComposeHelpers {
                         val backStackEntry = entry as NavBackStackEntry
                         // Only entries whose lifecycle is at least STARTED are shown, except in
                         // inspection mode, where every entry is shown.
-                        if (inInspection || backStackEntry.lifecycle.currentState.compareTo(androidx.lifecycle.o_2.STARTED) >= 0) {
+                        if (inInspection || backStackEntry.lifecycle.currentState.compareTo(Lifecycle.State.STARTED) >= 0) {
                             list.add(entry)
                         }
                     }
@@ -1741,9 +1738,9 @@ abstract class ComposeHelpers {
                 }
                 val factory = m2_2.m(viewModelStoreOwner, composer)
                 composer.startReplaceableGroup(1729797275)
-                // Owners implementing j_2 supply their own extras; any other owner gets
+                // Owners implementing HasDefaultViewModelProviderFactory supply their own extras; any other owner gets
                 // EmptyExtras.
-                val extras = if (viewModelStoreOwner is j_2) viewModelStoreOwner.e() else CreationExtras.Empty
+                val extras = if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) viewModelStoreOwner.defaultViewModelCreationExtras else CreationExtras.Empty
                 val viewModel = createViewModel(VideoCompressViewModel::class.java, viewModelStoreOwner, factory, extras, composer)
                 composer.end(false)
                 composer.end(false)
@@ -1840,7 +1837,7 @@ abstract class ComposeHelpers {
                 c, "ca-app-pub-0000000000000000/0000000000", "INTERSTITIAL_VIDEO_COMPRESS", InterstitialLoadedCallback(vm, 1)
             )
 
-            val viewModelScope = N_2.l(vm)
+            val viewModelScope = vm.viewModelScope
             // IndexedLambda(4) runs when the job completes, whether it finished, failed or was
             // cancelled.
             Builders.launch(viewModelScope, Dispatchers.IO, null, PrepareTask(vm, c, null), 2).invokeOnCompletion(IndexedLambda(4))

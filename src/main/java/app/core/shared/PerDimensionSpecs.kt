@@ -2,13 +2,14 @@
 // dimension of the vector (animation-core's anonymous Animations).
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_INTERFACE")
 
-package A2
+package app.core.shared
 
+import androidx.compose.animation.core.Animations
 import androidx.compose.animation.core.FloatAnimationSpec
 
-class B_2 : o.r {
+class PerDimensionSpecs : Animations {
     @JvmField
-    var a: List<FloatAnimationSpec> = emptyList()
+    var specs: List<FloatAnimationSpec> = emptyList()
 
-    override fun get(index: Int): FloatAnimationSpec = a[index]
+    override fun get(index: Int): FloatAnimationSpec = specs[index]
 }
