@@ -6,7 +6,7 @@ import android.util.Log
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.yandex.metrica.YandexMetrica
-import utils.ColorUtils
+import utils.LogUtils
 
 /**
  * In mode 0, target is a placement name. In any other mode, target is a MutableState<Boolean> flag that
@@ -34,7 +34,7 @@ class FullScreenCallback(
                         mapOf("functions" to "onAdDismissedFullScreenContent")
                     )
                 } catch (e: Exception) {
-                    ColorUtils.logException(e, " onAdLoaded", "mLogAds")
+                    LogUtils.logException(e, " onAdLoaded", "mLogAds")
                 }
                 callback()
             }
@@ -47,7 +47,7 @@ class FullScreenCallback(
                         mapOf("functions" to "onAdDismissedFullScreenContent")
                     )
                 } catch (e: Exception) {
-                    ColorUtils.logException(e, " onAdLoaded", "mLogAdsTest")
+                    LogUtils.logException(e, " onAdLoaded", "mLogAdsTest")
                 }
                 // The flag is cleared before the callback, so the callback already sees false.
                 @Suppress("UNCHECKED_CAST")
@@ -74,7 +74,7 @@ class FullScreenCallback(
                         )
                     )
                 } catch (ee: Exception) {
-                    ColorUtils.logException(ee, " onAdLoaded", "mLogAds")
+                    LogUtils.logException(ee, " onAdLoaded", "mLogAds")
                 }
                 callback()
             }
@@ -93,7 +93,7 @@ class FullScreenCallback(
                         )
                     )
                 } catch (ee: Exception) {
-                    ColorUtils.logException(ee, " onAdLoaded", "mLogAdsTest")
+                    LogUtils.logException(ee, " onAdLoaded", "mLogAdsTest")
                 }
                 // A failed show also clears the flag, so it never stays true when no ad appeared.
                 @Suppress("UNCHECKED_CAST")
@@ -108,7 +108,7 @@ class FullScreenCallback(
             0 -> {
                 val name = target as String
                 Log.i("mLogAds", "$name onAdShowedFullScreenContent")
-                val sp = context.getSharedPreferences("com.tordato.expressclean", 0)
+                val sp = context.getSharedPreferences("com.tordato.expressclean", Context.MODE_PRIVATE)
                 // This increments only while the count is at most 10, so it stops at 11. For
                 // example, 10 becomes 11, and after that the check fails.
                 if (sp.getInt("AdsCount", 0) <= 10) {
@@ -120,14 +120,14 @@ class FullScreenCallback(
                         mapOf("functions" to "onAdShowedFullScreenContent")
                     )
                 } catch (e: Exception) {
-                    ColorUtils.logException(e, " onAdLoaded", "mLogAds")
+                    LogUtils.logException(e, " onAdLoaded", "mLogAds")
                 }
             }
 
             else -> {
                 // Both modes count shows the same way, so mode 0 and splash shows share one
                 // counter.
-                val sp = context.getSharedPreferences("com.tordato.expressclean", 0)
+                val sp = context.getSharedPreferences("com.tordato.expressclean", Context.MODE_PRIVATE)
                 if (sp.getInt("AdsCount", 0) <= 10) {
                     sp.edit().putInt("AdsCount", sp.getInt("AdsCount", 0) + 1).apply()
                 }
@@ -138,7 +138,7 @@ class FullScreenCallback(
                         mapOf("functions" to "onAdShowedFullScreenContent")
                     )
                 } catch (e: Exception) {
-                    ColorUtils.logException(e, " onAdLoaded", "mLogAdsTest")
+                    LogUtils.logException(e, " onAdLoaded", "mLogAdsTest")
                 }
                 @Suppress("UNCHECKED_CAST")
                 (target as MutableState<Boolean>).value = true

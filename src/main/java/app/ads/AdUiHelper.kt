@@ -67,10 +67,10 @@ import androidx.compose.ui.text.resolveDefaults
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import app.futures.FutureCompleter as k_2
-import app.futures.FutureResolver as l_2
-import app.futures.SafeFuture as n_2
-import app.futures.CancellationFuture as p_2
+import app.futures.FutureCompleter
+import app.futures.FutureResolver
+import app.futures.SafeFuture
+import app.futures.CancellationFuture
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.appops.AppOpsAccess
 import app.appops.AppOpsMapper
@@ -108,12 +108,13 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import java.util.Objects
 import kotlin.coroutines.resume
-import kotlin.jvm.internal.ClassBasedDeclarationContainer as d_2
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.reflect.KClass
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import com.tordato.expressclean.R
 
 abstract class AdUiHelper {
 
@@ -288,7 +289,7 @@ abstract class AdUiHelper {
                     ScanProgressLabel(progress)
                 }
                 Text(
-                    stringResource(2131624234),
+                    stringResource(R.string.progress_wait_text),
                     Modifier.align(Alignment.BottomCenter).padding(bottom = 150.dp),
                     style = AppTextStyles.scanHint
                 )
@@ -395,17 +396,17 @@ abstract class AdUiHelper {
                 loadPrinoTix(model, apps)
             }
             Column(Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
-                ScreenTopBar(Modifier, 2131624254) { onBack() }
+                ScreenTopBar(Modifier, R.string.notify_seven_social_title) { onBack() }
                 Spacer(Modifier.height(16.dp))
                 NativeAdContainer(Modifier, nativeAd, "SMALL", socialAdSpacer)
                 Row(Modifier.fillMaxWidth()) {
-                    Text(stringResource(2131623944), style = AppTextStyles.countLabel)
+                    Text(stringResource(R.string.social_apps_found), style = AppTextStyles.countLabel)
                     Spacer(Modifier.width(8.dp))
                     // Shows 0 until loadPrinoTix fills the list.
                     Text(apps.value.size.toString(), style = AppTextStyles.countLabel)
                 }
                 Spacer(Modifier.height(16.dp))
-                Text(stringResource(2131624297), style = AppTextStyles.sectionTitle)
+                Text(stringResource(R.string.social_apps_hint), style = AppTextStyles.sectionTitle)
                 Spacer(Modifier.height(8.dp))
                 LazyColumn(Modifier.fillMaxSize(), state = listState) {
                     socialAppItems(apps, onAppClick)
@@ -555,10 +556,10 @@ abstract class AdUiHelper {
         }
 
         @JvmStatic
-        fun futureFromResolver(resolver: l_2): n_2 {
-            val completer = k_2()
-            completer.c = p_2()
-            val safeFuture = n_2(completer)
+        fun futureFromResolver(resolver: FutureResolver): SafeFuture {
+            val completer = FutureCompleter()
+            completer.c = CancellationFuture()
+            val safeFuture = SafeFuture(completer)
             completer.b = safeFuture
             // The resolver's class is the default value of a. A non-null value returned by
             // resolver.a replaces it.
@@ -579,14 +580,14 @@ abstract class AdUiHelper {
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
         fun <T : Any> toJavaClass(kClass: KClass<T>): Class<T> {
-            return (kClass as d_2).jClass as Class<T>
+            return (kClass as ClassBasedDeclarationContainer).jClass as Class<T>
         }
 
         // Maps primitive classes to their boxed counterparts.
         @JvmStatic
         @Suppress("UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
         fun <T : Any> toJavaObjectType(kClass: KClass<T>): Class<T> {
-            val javaClass = (kClass as d_2).jClass
+            val javaClass = (kClass as ClassBasedDeclarationContainer).jClass
             // Non-primitive classes are returned unchanged. Example: Int::class maps to
             // java.lang.Integer.
             if (!javaClass.isPrimitive) {

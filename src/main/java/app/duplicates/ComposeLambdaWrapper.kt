@@ -10,7 +10,6 @@ import app.ui.util.JunkComposables
 import com.tordato.expressclean.ui.screens.duplicates.DuplicatesViewModel
 import com.tordato.expressclean.ui.screens.screenshots.ScreenshotsViewModel
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
-import com.google.android.gms.internal.measurement.O1_2
 import androidx.compose.ui.Modifier as ComposeModifier
 import androidx.compose.ui.text.TextStyle
 import app.inject.NavigateAction
@@ -23,7 +22,7 @@ import app.ui.compose.ComposeUiCalls as ComposeUiKt
 import app.actions.FileActions
 import app.model.FunNavigation
 import app.ui.helpers.ComposeHelpers
-import runtime.MutableStateValue
+import app.ui.main.SettingsScreen
 
 // Re-invokes one of several screens on recomposition; [density] selects the screen,
 // [rawDp] holds the changed flags of the original call.
@@ -69,7 +68,7 @@ class ComposeLambdaWrapper(
                 composer,
                 updateChangedFlags(rawDp or 1)
             )
-            2 -> O1_2.f(
+            2 -> SettingsScreen(
                 second as NavigateAction,
                 third as NavigateAction,
                 first as MainActivityCallback,
@@ -122,4 +121,4 @@ class ComposeLambdaWrapper(
  * here; the three states are the download and upload results and the status text.
  */
 private fun speedTestResult(download: MutableState<*>, upload: MutableState<*>, status: MutableState<*>, composer: Composer?, changed: Int) =
-    ComposeHelpers.speedTestResult(download as MutableStateValue, upload as MutableStateValue, status as MutableStateValue, composer!!, changed)
+    ComposeHelpers.speedTestResult(download as MutableState<*>, upload as MutableState<*>, status as MutableState<*>, composer!!, changed)

@@ -18,6 +18,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.text.TextStyle;
 
 import app.ui.theme.TypographyTokens;
+import com.tordato.expressclean.R;
 
 /**
  * Composable body for a single action button; mode only selects which ActionLambda variant handles
@@ -45,11 +46,11 @@ public final class ScaffoldContentLambda implements Function2 {
                 // Masked value 2 with a skipping composer means nothing changed, so the group is
                 // skipped instead of re-emitted.
                 if ((((Number) obj2).intValue() & 11) != 2 || !composer.getSkipping()) {
-                    Modifier modifier = ComponentModifiersKt.primaryButtonModifier(composer, 0);
+                    Modifier modifier = ComponentModifiersKt.primaryButtonModifier();
                     TextStyle style = TypographyTokens.labelEmphasisStyle;
                     ActivityResultLauncher activityLauncher = callback;
                     ClickHandler handler = (ClickHandler) content;
-                    ComposeUiKt.ActionButton(modifier, 2131624233, style, new ActionLambda(handler, activityLauncher, 0), composer, 384);
+                    ComposeUiKt.ActionButton(modifier, R.string.action_start, style, new ActionLambda(handler, activityLauncher, 0), composer, 384);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -58,11 +59,11 @@ public final class ScaffoldContentLambda implements Function2 {
             default:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) != 2 || !composer2.getSkipping()) {
-                    Modifier modifier2 = ComponentModifiersKt.primaryButtonModifier(composer2, 0);
+                    Modifier modifier2 = ComponentModifiersKt.primaryButtonModifier();
                     TextStyle style2 = TypographyTokens.labelEmphasisStyle;
                     ActivityResultLauncher activityLauncher2 = callback;
                     ClickHandler handler2 = (ClickHandler) content;
-                    ComposeUiKt.ActionButton(modifier2, 2131624233, style2, new ActionLambda(handler2, activityLauncher2, 1), composer2, 384);
+                    ComposeUiKt.ActionButton(modifier2, R.string.action_start, style2, new ActionLambda(handler2, activityLauncher2, 1), composer2, 384);
                 } else {
                     composer2.skipToGroupEnd();
                 }

@@ -20,11 +20,9 @@ import com.tordato.expressclean.ui.screens.notification.NotificationService
 import com.tordato.expressclean.ui.screens.screenshots.ScreenshotsViewModel
 import com.tordato.expressclean.ui.screens.prinotix.PrinoTixViewModel
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
-import com.google.android.gms.internal.measurement.m2_2
-import com.google.android.gms.internal.measurement.x
 
-import ads.NativeAdLoader
-import ads.load
+import ads.AdLoaders
+import mainscreen.startNotificationService
 import duplicates.DuplicatesNextAction
 import duplicates.RemoveDuplicatesJob
 import language.LanguageRowContent
@@ -180,13 +178,13 @@ class UiActionLambda(
                     if (permission != null) {
                         // Asks for the permission only when it is not granted yet
                         if (ContextCompat.checkSelfPermission(context, permission) == 0) {
-                            m2_2.x(context)
+                            startNotificationService(context)
                         } else {
                             launcher.launch(permission)
                         }
                     } else {
                         // With no permission named, the grant check is skipped.
-                        m2_2.x(context)
+                        startNotificationService(context)
                     }
                 } else {
                     // Turning the switch off stops the service; the false flag is already saved
@@ -202,7 +200,7 @@ class UiActionLambda(
                 val nativeAd = third as AnyMutableState
                 // The ad load starts first. The push time, the SETTING state and the chosen app
                 // follow in that order.
-                NativeAdLoader.load(context, "NATIVE_SOCIAL_1", StateSetterLambda(nativeAd, 24))
+                AdLoaders.loadNative(context, "NATIVE_SOCIAL_1", ValueSetterAction(nativeAd, 24))
                 val currentTimeMillis = System.currentTimeMillis()
                 context.getSharedPreferences("com.tordato.expressclean", 0).edit()
                     .putLong("SocialPushTime", currentTimeMillis).apply()
@@ -223,8 +221,8 @@ class UiActionLambda(
                 // video must be a FileItem.
                 val keyLambda = CombinerLambda(3)
                 val size = videoList.size
-                val itemKey = ItemKeyLambda(keyLambda, videoList, 3)
-                val itemContentType = ItemContentTypeLambda(videoList, 10)
+                val itemKey = IndexedItemAction(keyLambda, videoList)
+                val itemContentType = ListIndexAccessor(videoList, 10)
                 val itemContent = VideoItemContent(videoList, context, state, viewModel)
                 gridScope.R(size, itemKey, itemContentType, N.b_2(1229287273, itemContent, true))
                 Unit

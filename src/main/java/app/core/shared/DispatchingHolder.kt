@@ -26,6 +26,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.AndroidCanvas
 import androidx.compose.ui.graphics.drawscope.DrawContext
 import androidx.compose.ui.input.pointer.PointerInputEvent
+import androidx.compose.ui.input.pointer.InternalPointerEvent
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputEventData
 import androidx.compose.ui.input.pointer.PositionCalculator
@@ -54,7 +55,6 @@ import com.facebook.ads.MediaView
 import com.facebook.ads.MediaViewListener
 import com.facebook.ads.internal.api.AdViewParentApi
 import com.google.android.gms.ads.mediation.MediationNativeAdCallback
-import com.google.android.gms.internal.measurement.N1_2
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
@@ -80,7 +80,7 @@ class DispatchingHolder private constructor(
     @JvmField var kind: Int,
     @JvmField var delegate: Any?
 ) : OnCompleteListener<Any?>, OnSuccessListener<Any?>, OnFailureListener, MediaViewListener, Target, OnCanceledListener, AdViewParentApi,
-    com.yandex.metrica.e_2, StrongMemoryCacheRole, Ek, Animations, VectorizedFiniteAnimationSpec<AnimationVector> {
+    com.yandex.metrica.e, StrongMemoryCacheRole, Ek, Animations, VectorizedFiniteAnimationSpec<AnimationVector> {
 
     /**
      * The flag is ignored and delegate stays null.
@@ -347,7 +347,7 @@ class DispatchingHolder private constructor(
         n.translate(-Offset(center).x, -Offset(center).y)
     }
 
-    fun buildSnapshot(layout: PointerInputEvent, u: PositionCalculator): N1_2 {
+    fun buildSnapshot(layout: PointerInputEvent, u: PositionCalculator): InternalPointerEvent {
         val layouts = layout.pointers as List<*>
         val size = layouts.size
         // Presized to the number of events in the layout.
@@ -407,7 +407,7 @@ class DispatchingHolder private constructor(
                 }
             }
         }
-        return N1_2(newItems, layout)
+        return InternalPointerEvent(newItems as LongSparseArray<PointerInputChange>, layout)
     }
 
     fun translate(x: Float, y: Float) {

@@ -1,6 +1,6 @@
 // Parts of this file copy library code that is internal there, so they reach internal members.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER", "EXPOSED_RECEIVER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 
 package app.ui.helpers
 
@@ -20,16 +20,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.measurement.A
-import com.google.android.gms.internal.measurement.B
-import com.google.android.gms.internal.measurement.k
-import com.google.android.gms.internal.measurement.m
-import com.google.android.gms.internal.measurement.n
-import com.google.android.gms.internal.measurement.q
-import com.google.android.gms.internal.measurement.v
+import com.tordato.expressclean.R
 import dialognav.properties
 import dialognav.state
-import ads.AdLoader
+import ads.AdLoaders
 import animation.Animations
 import androidx.compose.animation.core.LinearEasing
 import animation.FloatAnimations
@@ -53,9 +47,7 @@ import com.tordato.expressclean.ui.screens.elvifen.ElviFenViewModel
 import com.tordato.expressclean.ui.screens.notficationcleaner.NotificationCleanerViewModel
 import com.tordato.expressclean.ui.screens.screenshots.ScreenshotsViewModel
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
-import com.google.android.gms.internal.measurement.E1_2
-import com.google.android.gms.internal.measurement.I1_2
-import com.google.android.gms.internal.measurement.m2_2
+import app.ui.components.primaryButtonModifier
 import components.Components
 import composelambda.ComposableLambdas
 import compression.CompressionContent
@@ -63,7 +55,7 @@ import compression.CompressionNavigator
 import compression.GaugeDrawer
 import compression.ProgressTask
 import compressresult.ResultScreen
-import contracts.PickContract
+import androidx.activity.result.contract.ActivityResultContracts
 import coroutines.Builders
 import dialognav.DialogCleanupTask
 import dialognav.DialogContent
@@ -86,7 +78,7 @@ import androidx.navigation.NavBackStackEntry
 import navigation.BackAction
 import navlambdas.DialogHostRestarter
 import androidx.compose.ui.node.DelegatingNode
-import nodes.NodeSetters
+import androidx.compose.ui.node.ComposeUiNode
 import nodes.NodeTraversal
 import notifications.LoadNotificationsTask
 import notifications.NotificationAdContent
@@ -101,6 +93,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import kotlin.Result.Failure
+import kotlin.text.appendElement
 import androidx.compose.foundation.shape.CircleShape
 import routes.Router
 import androidx.compose.runtime.Applier
@@ -109,10 +102,10 @@ import androidx.compose.runtime.CompositionLocal
 import runtime.DismissAction
 import runtime.DisposableEffectImpl
 import runtime.Effects
-import runtime.MutableStateValue
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
 import androidx.compose.runtime.SkippableUpdater
-import runtime.Token
+import androidx.compose.runtime.structuralEqualityPolicy
 import kotlinx.coroutines.CoroutineScope
 import screenparts.ScreenParts
 import screens.Action
@@ -130,26 +123,24 @@ import screenshots.LoadScreenshotsTask
 import screenshots.ScreenshotsAdContent
 import screenshots.ScreenshotsNavigator
 import screenshots.ScreenshotsProgressTask
-import sequences.SequenceOps
 import singletons.InstanceCache
 import coil.ImageLoader
-import snapshots.StateList
-import snapshots.StateListIterator
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.model.SpeedtestDownloadInfo as DownloadInfo
 import app.model.SpeedtestUploadInfo as UploadInfo
 import speedtest.GaugeBrush
 import speedtest.IndicatorRestarter
 import speedtest.SelectAction
 import speedtest.SpeedUpdateTask
-import support.InstanceBuilder
 import androidx.work.impl.model.WorkGenerationalId
 import androidx.work.impl.model.WorkSpec
 import support.UiHelpers
-import textalign.TextAlignment
-import textlayout.ParagraphRange
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.ParagraphInfo
 import theme.Palette
 import theme.Typography
-import vectors.NodeVector
+import androidx.compose.runtime.collection.MutableVector
 import videocompress.AdLoadedCallback
 import videocompress.CompressCallback
 import videocompress.CompressDone
@@ -211,7 +202,7 @@ abstract class ComposeHelpers {
                         instance = InstanceCache.instance
                         if (instance == null) {
                             context.applicationContext
-                            instance = InstanceBuilder(context).build()
+                            instance = ImageLoader.Builder(context).build()
                             InstanceCache.instance = instance
                         }
                     }
@@ -225,7 +216,7 @@ abstract class ComposeHelpers {
         @JvmStatic
         fun isNodeActive(node: FocusNode): Boolean {
             // Both C() and B() must return true; a missing coordinator or layout node gives false.
-            return node.coordinator?.layoutNode?.C() == true && (node.coordinator?.layoutNode?.B() == true)
+            return node.coordinator?.layoutNode?.isPlaced == true && (node.coordinator?.layoutNode?.isAttached == true)
         }
 
         /**
@@ -241,10 +232,10 @@ abstract class ComposeHelpers {
                     val self = node.node
                     // Children can only be visited on an attached node, so an unattached node with
                     // ordinal 1 fails here with IllegalStateException.
-                    check(self.attached) { "visitChildren called on an unattached node" }
+                    check(self.isAttached) { "visitChildren called on an unattached node" }
                     // An explicit stack, starting at 16 slots, walks the subtree depth-first. Only
                     // a FocusNode match recurses into findOriginalState.
-                    val stack = NodeVector(arrayOfNulls<Node>(16))
+                    val stack = MutableVector(arrayOfNulls<Node>(16), 0)
                     val child = self.child
                     // When self has no child, NodeTraversal.addChildren seeds the stack from self;
                     // otherwise only the child is pushed.
@@ -258,7 +249,7 @@ abstract class ComposeHelpers {
                         var current: Node? = stack.removeAt(stack.size - 1) as Node
                         // A node whose aggregateKinds lack bit 0x400 is not examined along its
                         // chain. Its children are queued instead.
-                        if ((current!!.aggregateKinds and 0x400) == 0) {
+                        if ((current!!.aggregateChildKindSet and 0x400) == 0) {
                             NodeTraversal.addChildren(stack, current)
                             continue
                         }
@@ -266,8 +257,8 @@ abstract class ComposeHelpers {
                         // Only that node and its delegates are examined, then the siblings loop
                         // breaks.
                         siblings@ while (current != null) {
-                            if ((current.kinds and 0x400) != 0) {
-                                var pending: NodeVector? = null
+                            if ((current.kindSet and 0x400) != 0) {
+                                var pending: MutableVector<Node>? = null
                                 while (current != null) {
                                     // The first non-null result from a FocusNode ends the whole
                                     // search, so nodes visited earlier win.
@@ -276,11 +267,11 @@ abstract class ComposeHelpers {
                                         if (found != null) {
                                             return found
                                         }
-                                    } else if ((current.kinds and 0x400) != 0 && current is DelegatingNode) {
+                                    } else if ((current.kindSet and 0x400) != 0 && current is DelegatingNode) {
                                         var delegate = current.delegate
                                         var count = 0
                                         while (delegate != null) {
-                                            if ((delegate.kinds and 0x400) != 0) {
+                                            if ((delegate.kindSet and 0x400) != 0) {
                                                 // The first match stays in current without
                                                 // allocating; the pending vector is created only
                                                 // when a second match appears.
@@ -288,7 +279,7 @@ abstract class ComposeHelpers {
                                                     current = delegate
                                                 } else {
                                                     if (pending == null) {
-                                                        pending = NodeVector(arrayOfNulls<Node>(16))
+                                                        pending = MutableVector(arrayOfNulls<Node>(16), 0)
                                                     }
                                                     // current is moved into pending once and then
                                                     // cleared, so later matches only append themselves.
@@ -336,14 +327,14 @@ abstract class ComposeHelpers {
         @JvmStatic
         fun findDelegateNode(node: FocusNode): FocusNode? {
             val self = node.node
-            val attached = self.attached
+            val attached = self.isAttached
             // An unattached node returns null here, so the check below only ever sees attached
             // nodes.
             if (!attached) {
                 return null
             }
             check(attached) { "visitChildren called on an unattached node" }
-            val stack = NodeVector(arrayOfNulls<Node>(16))
+            val stack = MutableVector(arrayOfNulls<Node>(16), 0)
             val child = self.child
             if (child == null) {
                 NodeTraversal.addChildren(stack, self)
@@ -352,18 +343,18 @@ abstract class ComposeHelpers {
             }
             while (stack.isNotEmpty()) {
                 var current: Node? = stack.removeAt(stack.size - 1) as Node
-                if ((current!!.aggregateKinds and 0x400) == 0) {
+                if ((current!!.aggregateChildKindSet and 0x400) == 0) {
                     NodeTraversal.addChildren(stack, current)
                     continue
                 }
                 siblings@ while (current != null) {
-                    if ((current.kinds and 0x400) != 0) {
-                        var pending: NodeVector? = null
+                    if ((current.kindSet and 0x400) != 0) {
+                        var pending: MutableVector<Node>? = null
                         while (current != null) {
                             if (current is FocusNode) {
                                 // A detached FocusNode is passed over, and the search moves to the
                                 // next pending node.
-                                if (current.node.attached) {
+                                if (current.node.isAttached) {
                                     val ordinal = current.focusState().ordinal
                                     // Other ordinals do not qualify, and the search continues with
                                     // the next pending node.
@@ -371,16 +362,16 @@ abstract class ComposeHelpers {
                                         return current
                                     }
                                 }
-                            } else if ((current.kinds and 0x400) != 0 && current is DelegatingNode) {
+                            } else if ((current.kindSet and 0x400) != 0 && current is DelegatingNode) {
                                 var delegate = current.delegate
                                 var count = 0
                                 while (delegate != null) {
-                                    if ((delegate.kinds and 0x400) != 0) {
+                                    if ((delegate.kindSet and 0x400) != 0) {
                                         if (++count == 1) {
                                             current = delegate
                                         } else {
                                             if (pending == null) {
-                                                pending = NodeVector(arrayOfNulls<Node>(16))
+                                                pending = MutableVector(arrayOfNulls<Node>(16), 0)
                                             }
                                             if (current != null) {
                                                 pending.add(current)
@@ -648,7 +639,7 @@ abstract class ComposeHelpers {
             val dirty = if (enabledDefault != 0) {
                 changed or 6
             } else if ((changed and 6) == 0) {
-                (if (composer.changedFlag(enabled)) 4 else 2) or changed
+                (if (composer.changed(enabled)) 4 else 2) or changed
             } else {
                 changed
             }
@@ -681,7 +672,7 @@ abstract class ComposeHelpers {
                 composer.startReplaceableGroup(-971159481)
                 // The updater is rebuilt when the callback instance or enabled changes, and it
                 // runs as a side effect after composition.
-                val changedCallback = composer.changed(backCallback) or composer.changedFlag(enabled)
+                val changedCallback = composer.changed(backCallback) or composer.changed(enabled)
                 var updater = composer.rememberedValue()
                 if (changedCallback || updater === empty) {
                     updater = EnabledUpdater(backCallback, enabled)
@@ -699,9 +690,9 @@ abstract class ComposeHelpers {
                     // Walk up the view tree looking for an owner
                     val view = composer.consume(LocalView) as View
                     // Walks parent views lazily and stops at the first one that yields an owner.
-                    backPressedDispatcherOwner = SequenceOps.firstOrNull(
-                        SequenceOps.mapNotNull(SequenceOps.generate(view, OwnerLookups.PARENT_OF), OwnerLookups.OWNER_OF)
-                    ) as OnBackPressedDispatcherOwner?
+                    backPressedDispatcherOwner = generateSequence(view, OwnerLookups.PARENT_OF)
+                        .mapNotNull(OwnerLookups.OWNER_OF)
+                        .firstOrNull() as OnBackPressedDispatcherOwner?
                 }
                 composer.end(false)
                 if (backPressedDispatcherOwner == null) {
@@ -770,7 +761,7 @@ abstract class ComposeHelpers {
             model: ElviFenViewModel,
             finishCallback: FinishCallback,
             backAction: BackAction,
-            nativeAd: MutableStateValue,
+            nativeAd: MutableState<*>,
             composer: Composer,
             changed: Int
         ) {
@@ -781,10 +772,10 @@ abstract class ComposeHelpers {
             if (remembered === empty) {
                 // Progress starts at 0f and survives recomposition. The background content and the
                 // animation task share this one state.
-                remembered = Effects.mutableState(0.0f, Token.STRUCTURAL)
+                remembered = Effects.mutableState(0.0f, structuralEqualityPolicy())
                 composer.updateRememberedValue(remembered)
             }
-            val percent = remembered as MutableStateValue
+            val percent = remembered as MutableState<*>
             composer.end(false)
             val isShimmer = Effects.collectState(model.selection, composer)
             // Keyed on Unit, so the scan is launched once when the screen enters composition, not
@@ -798,7 +789,7 @@ abstract class ComposeHelpers {
             composer.startReplaceableGroup(-1323940314)
             val keyHash = composer.compoundKeyHash
             val localMap = composer.currentLocalMap()
-            val constructor = NodeSetters.CONSTRUCTOR
+            val constructor = ComposeUiNode.Constructor
             val content = LayoutHelpers.materializerOf(fill)
             // Nodes can only be emitted through the expected Applier type; any other applier ends
             // here with an exception.
@@ -814,9 +805,9 @@ abstract class ComposeHelpers {
             } else {
                 composer.useNode()
             }
-            Effects.applyUpdate(composer, NodeSetters.SET_MEASURE_POLICY, measurePolicy)
-            Effects.applyUpdate(composer, NodeSetters.SET_LOCAL_MAP, localMap)
-            val setKeyHash = NodeSetters.SET_KEY_HASH
+            Effects.applyUpdate(composer, ComposeUiNode.SetMeasurePolicy, measurePolicy)
+            Effects.applyUpdate(composer, ComposeUiNode.SetResolvedCompositionLocals, localMap)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written on insert, or when it differs from the remembered value.
             if (composer.inserting || composer.rememberedValue() != keyHash) {
                 GroupHelpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
@@ -834,7 +825,7 @@ abstract class ComposeHelpers {
                 nativeAd, "SMALL", BigFilesAdContent.CONTENT, composer, (changed shr 6 and 0x70) or 0xd80, 0
             )
             val textModifier = androidx.compose.foundation.layout.a_2.g(boxScope.a(modifierCompanion, Alignment.BottomCenter), 0.0f, 0.0f, 0.0f, 150f, 7)
-            Texts.text(m2_2.v(2131624234, composer), textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, Typography.bodyMedium,
+            Texts.text(ComposerLibraryCalls.stringResource(R.string.progress_wait_text, composer), textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, Typography.bodyMedium,
                 composer, 0, 1572864, 65532)
             // Closes, in reverse order, the content group, the node and the two groups opened for
             // the box. Every start above must have a matching end here.
@@ -871,7 +862,7 @@ abstract class ComposeHelpers {
             var size = size
             composer.startRestartGroup(1689674370)
             val dirtySelected = if ((changed and 0xe) == 0) {
-                (if (composer.changedFlag(selected)) 4 else 2) or changed
+                (if (composer.changed(selected)) 4 else 2) or changed
             } else {
                 changed
             }
@@ -886,7 +877,7 @@ abstract class ComposeHelpers {
                 val modifierCompanion = Modifier.Companion
                 val sized = androidx.compose.foundation.layout.c_2.d(modifierCompanion, 24f)
                 val circle = CircleShape
-                val clipped = E1_2.q(sized, circle)
+                val clipped = ModifierCalls.clip(sized, circle)
                 // The outer circle uses the accent colour when selected and a fixed colour
                 // otherwise.
                 val color = if (selected) Palette.accent else Color(4281020731L)
@@ -909,7 +900,7 @@ abstract class ComposeHelpers {
                 composer.startReplaceableGroup(-1323940314)
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentLocalMap()
-                val constructor = NodeSetters.CONSTRUCTOR
+                val constructor = ComposeUiNode.Constructor
                 val content = LayoutHelpers.materializerOf(clickable)
                 if (composer.applier !is Applier) {
                     Effects.invalidApplier()
@@ -921,9 +912,9 @@ abstract class ComposeHelpers {
                 } else {
                     composer.useNode()
                 }
-                Effects.applyUpdate(composer, NodeSetters.SET_MEASURE_POLICY, measurePolicy)
-                Effects.applyUpdate(composer, NodeSetters.SET_LOCAL_MAP, localMap)
-                val setKeyHash = NodeSetters.SET_KEY_HASH
+                Effects.applyUpdate(composer, ComposeUiNode.SetMeasurePolicy, measurePolicy)
+                Effects.applyUpdate(composer, ComposeUiNode.SetResolvedCompositionLocals, localMap)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
                     GroupHelpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
@@ -933,15 +924,15 @@ abstract class ComposeHelpers {
                     // The inner circles are fractions of the 24 outer size: 0.6 gives 14.4 and 0.3
                     // gives 7.2. They are drawn in that order, so the smaller dot lies on top.
                     val baseSize = 24.0
-                    BoxLayout.box(androidx.compose.foundation.a_2.b(E1_2.q(androidx.compose.foundation.layout.c_2.d(modifierCompanion,
+                    BoxLayout.box(androidx.compose.foundation.a_2.b(ModifierCalls.clip(androidx.compose.foundation.layout.c_2.d(modifierCompanion,
                         (0.6 * baseSize).toFloat()), circle), Palette.accentLight, rectangle), composer, 0)
-                    BoxLayout.box(androidx.compose.foundation.a_2.b(E1_2.q(androidx.compose.foundation.layout.c_2.d(modifierCompanion,
+                    BoxLayout.box(androidx.compose.foundation.a_2.b(ModifierCalls.clip(androidx.compose.foundation.layout.c_2.d(modifierCompanion,
                         (baseSize * 0.3).toFloat()), circle), ColorValues.dotColor, rectangle), composer, 0)
                     composer.end(false)
                 } else {
                     composer.startReplaceableGroup(-2098958756)
                     // Unselected shows a single circle at 0.8 of 24, which is 19.2.
-                    BoxLayout.box(androidx.compose.foundation.a_2.b(E1_2.q(androidx.compose.foundation.layout.c_2.d(modifierCompanion,
+                    BoxLayout.box(androidx.compose.foundation.a_2.b(ModifierCalls.clip(androidx.compose.foundation.layout.c_2.d(modifierCompanion,
                         (24 * 0.8).toFloat()), circle), Palette.unselectedFill, rectangle), composer, 0)
                     composer.end(false)
                 }
@@ -966,7 +957,7 @@ abstract class ComposeHelpers {
             // The body runs unless bit 0 is clear, the navigator field reads 2 and the composer is
             // skipping. The mask 0xb keeps bit 0 and the first and third bit of that field.
             if ((((if ((changed and 0xe) == 0) (if (composer.changed(navigator)) 4 else 2) or changed else changed) and 0xb) != 2 || !composer.skipping())) {
-                val saveableHolder = m2_2.A(composer)
+                val saveableHolder = ComposerLibraryCalls.rememberSaveableStateHolder(composer)
                 val backStack = Effects.collectState(navigator.state().backStack, composer)
                 val entries = backStack.value as Collection<*>
                 composer.startReplaceableGroup(467378629)
@@ -978,7 +969,7 @@ abstract class ComposeHelpers {
                 // The visible list is rebuilt only when the back stack collection changes. Between
                 // changes it is handed to the lifecycle observers from populateVisibleEntries.
                 if (changedEntries || remembered === empty) {
-                    val visibleEntries = StateList()
+                    val visibleEntries = mutableStateListOf<Any?>()
                     remembered = visibleEntries
                     val iterable = entries as Iterable<*>
                     val list = ArrayList<Any?>()
@@ -994,7 +985,7 @@ abstract class ComposeHelpers {
                     composer.updateRememberedValue(remembered)
                 }
                 composer.end(false)
-                val visible = remembered as StateList
+                val visible = remembered as SnapshotStateList<Any?>
                 composer.end(false)
                 // Each back stack entry gets a lifecycle-keyed effect that holds the visible list.
                 populateVisibleEntries(visible, backStack.value as Collection<*>, composer, 64)
@@ -1004,15 +995,15 @@ abstract class ComposeHelpers {
                 // The dispose list survives recomposition and is shared between the dialog
                 // contents and the cleanup task.
                 if (disposed === empty) {
-                    disposed = StateList()
+                    disposed = mutableStateListOf<Any?>()
                     composer.updateRememberedValue(disposed)
                 }
                 composer.end(false)
-                val dialogsToDispose = disposed as StateList
+                val dialogsToDispose = disposed as SnapshotStateList<Any?>
                 composer.startReplaceableGroup(875188318)
                 val iterator = visible.listIterator()
                 while (true) {
-                    val stateIterator = iterator as StateListIterator
+                    val stateIterator = iterator as MutableListIterator<Any?>
                     if (!stateIterator.hasNext()) {
                         break
                     }
@@ -1046,7 +1037,7 @@ abstract class ComposeHelpers {
         }
 
         @JvmStatic
-        fun compressionProgressCard(navigator: CompressionNavigator, backAction: BackAction, nativeAd: MutableStateValue, composer: Composer, changed: Int) {
+        fun compressionProgressCard(navigator: CompressionNavigator, backAction: BackAction, nativeAd: MutableState<*>, composer: Composer, changed: Int) {
             composer.startRestartGroup(1115750426)
             val dirtyNavigator = if ((changed and 0xe) == 0) {
                 (if (composer.changedInstance(navigator)) 4 else 2) or changed
@@ -1064,12 +1055,12 @@ abstract class ComposeHelpers {
                 composer.startReplaceableGroup(1704575551)
                 var remembered = composer.rememberedValue()
                 val empty = Composer.Empty
-                val policy = Token.STRUCTURAL
+                val policy = structuralEqualityPolicy<Any?>()
                 if (remembered === empty) {
                     remembered = Effects.mutableState(0.0f, policy)
                     composer.updateRememberedValue(remembered)
                 }
-                val progress = remembered as MutableStateValue
+                val progress = remembered as MutableState<*>
                 composer.end(false)
                 composer.startReplaceableGroup(773894976)
                 composer.startReplaceableGroup(-492369756)
@@ -1083,14 +1074,14 @@ abstract class ComposeHelpers {
                     holder = scopeHolder
                 }
                 composer.end(false)
-                val coroutineScope = (holder as CompositionScopedCoroutineScopeCanceller).scope
-                var loading = com.google.android.gms.ads.internal.client.a_2.k(composer, false, 1704578561)
+                val coroutineScope = (holder as CompositionScopedCoroutineScopeCanceller).coroutineScope
+                var loading = ComposerLibraryCalls.nextGroupValue(composer, false, 1704578561)
                 if (loading === empty) {
                     // Loading starts as true.
                     loading = Effects.mutableState(true, policy)
                     composer.updateRememberedValue(loading)
                 }
-                val isLoading = loading as MutableStateValue
+                val isLoading = loading as MutableState<*>
                 composer.end(false)
                 // One full turn from 0 to 360 every 2000 ms at constant speed, repeated.
                 val rotation = Animations.animate(Animations.rememberTransition("", composer, 0), 0.0f, 360.0f,
@@ -1109,7 +1100,7 @@ abstract class ComposeHelpers {
                     composer.startReplaceableGroup(-1323940314)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentLocalMap()
-                    val constructor = NodeSetters.CONSTRUCTOR
+                    val constructor = ComposeUiNode.Constructor
                     val content = LayoutHelpers.materializerOf(fill)
                     if (applier !is Applier) {
                         Effects.invalidApplier()
@@ -1121,26 +1112,26 @@ abstract class ComposeHelpers {
                     } else {
                         composer.useNode()
                     }
-                    Effects.applyUpdate(composer, NodeSetters.SET_MEASURE_POLICY, measurePolicy)
-                    Effects.applyUpdate(composer, NodeSetters.SET_LOCAL_MAP, localMap)
-                    val setKeyHash = NodeSetters.SET_KEY_HASH
+                    Effects.applyUpdate(composer, ComposeUiNode.SetMeasurePolicy, measurePolicy)
+                    Effects.applyUpdate(composer, ComposeUiNode.SetResolvedCompositionLocals, localMap)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         GroupHelpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
                     GroupHelpers.materialize(0, content, SkippableUpdater(composer), composer, 2058660585)
-                    val spinner = androidx.compose.foundation.layout.c_2.d(I1_2.B(boxScope.a(modifierCompanion, center),
+                    val spinner = androidx.compose.foundation.layout.c_2.d(ModifierCalls.rotate(boxScope.a(modifierCompanion, center),
                         (rotation.value as Number).toFloat()), 480f)
-                    Components.image(ScreenParts.painter(2131165209, composer), "", spinner, null, null, 0.0f, null, composer, 56, 120)
+                    Components.image(ScreenParts.painter(R.drawable.progress_spinner, composer), "", spinner, null, null, 0.0f, null, composer, 56, 120)
                     val centered = boxScope.a(modifierCompanion, center)
                     // Values of 100 or more show "100%". Below that the fraction is truncated; for
                     // example 57.9 shows "57%".
                     val percentText = if ((progress.value as Number).toFloat() >= 100.0f) "100%"
                         else Concat.withSuffix(StringBuilder(), (progress.value as Number).toFloat().toInt(), '%')
                     val displayLarge = Typography.displayLarge
-                    Texts.text(percentText, centered, 0L, 0L, null, null, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0, null, displayLarge, composer, 0,
+                    Texts.text(percentText, centered, 0L, 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, displayLarge, composer, 0,
                         1572864, 65020)
                     val bottomText = androidx.compose.foundation.layout.a_2.g(boxScope.a(modifierCompanion, bottomCenter), 0.0f, 0.0f, 0.0f, 150f, 7)
-                    Texts.text(m2_2.v(2131624052, composer), bottomText, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    Texts.text(ComposerLibraryCalls.stringResource(R.string.compress_progress_text, composer), bottomText, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         Typography.bodyMedium, composer, 0, 1572864, 65532)
                     GroupHelpers.endGroups(composer, false, true, false, false)
                     composer.end(false)
@@ -1152,7 +1143,7 @@ abstract class ComposeHelpers {
                     composer.startReplaceableGroup(-1323940314)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentLocalMap()
-                    val constructor = NodeSetters.CONSTRUCTOR
+                    val constructor = ComposeUiNode.Constructor
                     val content = LayoutHelpers.materializerOf(fill)
                     // The applier type is checked once and reused for the column node below.
                     val isApplier = applier is Applier
@@ -1166,11 +1157,11 @@ abstract class ComposeHelpers {
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
                     Effects.applyUpdate(composer, setMeasurePolicy, measurePolicy)
-                    val setLocalMap = NodeSetters.SET_LOCAL_MAP
+                    val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
                     Effects.applyUpdate(composer, setLocalMap, localMap)
-                    val setKeyHash = NodeSetters.SET_KEY_HASH
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         GroupHelpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
@@ -1185,7 +1176,7 @@ abstract class ComposeHelpers {
                         nativeAd, "SMALL", CompressionContent.AD, composer, (dirty shr 3 and 0x70) or 0xd80, 0
                     )
                     val bottomText = androidx.compose.foundation.layout.a_2.g(boxScope.a(modifierCompanion, bottomCenter), 0.0f, 0.0f, 0.0f, 150f, 7)
-                    Texts.text(m2_2.v(2131624053, composer), bottomText, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    Texts.text(ComposerLibraryCalls.stringResource(R.string.compress_done_text, composer), bottomText, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         Typography.bodyMedium, composer, 0, 1572864, 65532)
                     val columnModifier = boxScope.a(androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.a), bottomCenter)
                     composer.startReplaceableGroup(-483455358)
@@ -1211,8 +1202,8 @@ abstract class ComposeHelpers {
                     }
                     columnContent.invoke(SkippableUpdater(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
-                    val buttonModifier = E1_2.n()
-                    val label = m2_2.v(2131624214, composer)
+                    val buttonModifier = primaryButtonModifier()
+                    val label = ComposerLibraryCalls.stringResource(R.string.continue_button, composer)
                     val buttonText = Typography.buttonText
                     composer.startReplaceableGroup(1685778166)
                     // The click action is rebuilt when the navigator field reads 4.
@@ -1251,7 +1242,7 @@ abstract class ComposeHelpers {
         fun notificationCleanerSection(
             changed: Int,
             composer: Composer,
-            nativeAd: MutableStateValue,
+            nativeAd: MutableState<*>,
             navigator: NotificationNavigator,
             backAction: BackAction,
             model: NotificationCleanerViewModel
@@ -1261,10 +1252,10 @@ abstract class ComposeHelpers {
             var remembered = composer.rememberedValue()
             val empty = Composer.Empty
             if (remembered === empty) {
-                remembered = Effects.mutableState(0.0f, Token.STRUCTURAL)
+                remembered = Effects.mutableState(0.0f, structuralEqualityPolicy())
                 composer.updateRememberedValue(remembered)
             }
-            val percent = remembered as MutableStateValue
+            val percent = remembered as MutableState<*>
             composer.end(false)
             val context = composer.consume(LocalContext) as Context
             // Keyed on Unit, so loading starts once when the screen enters composition.
@@ -1277,7 +1268,7 @@ abstract class ComposeHelpers {
             composer.startReplaceableGroup(-1323940314)
             val keyHash = composer.compoundKeyHash
             val localMap = composer.currentLocalMap()
-            val constructor = NodeSetters.CONSTRUCTOR
+            val constructor = ComposeUiNode.Constructor
             val content = LayoutHelpers.materializerOf(fill)
             if (composer.applier !is Applier) {
                 Effects.invalidApplier()
@@ -1289,9 +1280,9 @@ abstract class ComposeHelpers {
             } else {
                 composer.useNode()
             }
-            Effects.applyUpdate(composer, NodeSetters.SET_MEASURE_POLICY, measurePolicy)
-            Effects.applyUpdate(composer, NodeSetters.SET_LOCAL_MAP, localMap)
-            val setKeyHash = NodeSetters.SET_KEY_HASH
+            Effects.applyUpdate(composer, ComposeUiNode.SetMeasurePolicy, measurePolicy)
+            Effects.applyUpdate(composer, ComposeUiNode.SetResolvedCompositionLocals, localMap)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != keyHash) {
                 GroupHelpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
             }
@@ -1299,7 +1290,7 @@ abstract class ComposeHelpers {
             val boxScope = androidx.compose.foundation.layout.b_2.a
             Backgrounds.screen(modifierCompanion, Palette.scanBackground, 0.0f, 0.0f, ComposableLambdas.create(composer, -661326279, ScanBackgroundContent(percent, 5)), composer, 24646, 12)
             val textModifier = androidx.compose.foundation.layout.a_2.g(boxScope.a(modifierCompanion, Alignment.BottomCenter), 0.0f, 0.0f, 0.0f, 150f, 7)
-            Texts.text(m2_2.v(2131623955, composer), textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, Typography.bodyMedium,
+            Texts.text(ComposerLibraryCalls.stringResource(R.string.notification_scan_text, composer), textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, Typography.bodyMedium,
                 composer, 0, 1572864, 65532)
             // Same shift as the other scan screens: bits 0x1c00 of changed become 0x70 for the
             // second parameter of nativeAd.
@@ -1336,7 +1327,7 @@ abstract class ComposeHelpers {
          * entries and the inspection flag.
          */
         @JvmStatic
-        fun populateVisibleEntries(entries: StateList, backStack: Collection<*>, composer: Composer, changed: Int) {
+        fun populateVisibleEntries(entries: SnapshotStateList<Any?>, backStack: Collection<*>, composer: Composer, changed: Int) {
             composer.startRestartGroup(1537894851)
             // The same inspection flag that widens the filter in dialogNavHost is passed to each
             // observer.
@@ -1355,7 +1346,7 @@ abstract class ComposeHelpers {
             model: ScreenshotsViewModel,
             navigator: ScreenshotsNavigator,
             backAction: BackAction,
-            nativeAd: MutableStateValue,
+            nativeAd: MutableState<*>,
             composer: Composer,
             changed: Int
         ) {
@@ -1365,10 +1356,10 @@ abstract class ComposeHelpers {
             var remembered = composer.rememberedValue()
             val empty = Composer.Empty
             if (remembered === empty) {
-                remembered = Effects.mutableState(0.0f, Token.STRUCTURAL)
+                remembered = Effects.mutableState(0.0f, structuralEqualityPolicy())
                 composer.updateRememberedValue(remembered)
             }
-            val percent = remembered as MutableStateValue
+            val percent = remembered as MutableState<*>
             composer.end(false)
             // Keyed on Unit, so screenshots load once when the screen enters composition, using
             // the Context consumed above.
@@ -1381,7 +1372,7 @@ abstract class ComposeHelpers {
             composer.startReplaceableGroup(-1323940314)
             val keyHash = composer.compoundKeyHash
             val localMap = composer.currentLocalMap()
-            val constructor = NodeSetters.CONSTRUCTOR
+            val constructor = ComposeUiNode.Constructor
             val content = LayoutHelpers.materializerOf(fill)
             if (composer.applier !is Applier) {
                 Effects.invalidApplier()
@@ -1393,9 +1384,9 @@ abstract class ComposeHelpers {
             } else {
                 composer.useNode()
             }
-            Effects.applyUpdate(composer, NodeSetters.SET_MEASURE_POLICY, measurePolicy)
-            Effects.applyUpdate(composer, NodeSetters.SET_LOCAL_MAP, localMap)
-            val setKeyHash = NodeSetters.SET_KEY_HASH
+            Effects.applyUpdate(composer, ComposeUiNode.SetMeasurePolicy, measurePolicy)
+            Effects.applyUpdate(composer, ComposeUiNode.SetResolvedCompositionLocals, localMap)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != keyHash) {
                 GroupHelpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
             }
@@ -1403,7 +1394,7 @@ abstract class ComposeHelpers {
             val boxScope = androidx.compose.foundation.layout.b_2.a
             Backgrounds.screen(modifierCompanion, Palette.scanBackground, 0.0f, 0.0f, ComposableLambdas.create(composer, -1880683562, ScanBackgroundContent(percent, 6)), composer, 24646, 12)
             val textModifier = androidx.compose.foundation.layout.a_2.g(boxScope.a(modifierCompanion, Alignment.BottomCenter), 0.0f, 0.0f, 0.0f, 150f, 7)
-            Texts.text(m2_2.v(2131624241, composer), textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, Typography.bodyMedium,
+            Texts.text(ComposerLibraryCalls.stringResource(R.string.screenshots_scan_text, composer), textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, Typography.bodyMedium,
                 composer, 0, 1572864, 65532)
             Widgets.nativeAd(
                 androidx.compose.foundation.layout.a_2.g(
@@ -1438,7 +1429,7 @@ abstract class ComposeHelpers {
          */
         @JvmStatic
         fun speedTestResult(
-            speedtestInfo: MutableStateValue, speedtestUploadInfo: MutableStateValue, statusText: MutableStateValue, composer: Composer, changed: Int
+            speedtestInfo: MutableState<*>, speedtestUploadInfo: MutableState<*>, statusText: MutableState<*>, composer: Composer, changed: Int
         ) {
             composer.startRestartGroup(2140461332)
             var dirty = if ((changed and 0xe) == 0) {
@@ -1463,20 +1454,20 @@ abstract class ComposeHelpers {
                 composer.startReplaceableGroup(1920168085)
                 var remembered = composer.rememberedValue()
                 val empty = Composer.Empty
-                val policy = Token.STRUCTURAL
+                val policy = structuralEqualityPolicy<Any?>()
                 if (remembered === empty) {
                     remembered = Effects.mutableState(0.0f, policy)
                     composer.updateRememberedValue(remembered)
                 }
-                val needleValue = remembered as MutableStateValue
-                var angle = com.google.android.gms.ads.internal.client.a_2.k(composer, false, 1920170071)
+                val needleValue = remembered as MutableState<*>
+                var angle = ComposerLibraryCalls.nextGroupValue(composer, false, 1920170071)
                 if (angle === empty) {
                     // The sweep starts at 288. SpeedUpdateTask and GaugeDrawer both receive this
                     // state.
                     angle = Effects.mutableState(288.0f, policy)
                     composer.updateRememberedValue(angle)
                 }
-                val sweep = angle as MutableStateValue
+                val sweep = angle as MutableState<*>
                 composer.end(false)
                 // The effect key is the current speedtestInfo value, so every new value relaunches
                 // the effect.
@@ -1505,7 +1496,7 @@ abstract class ComposeHelpers {
                 composer.startReplaceableGroup(-1323940314)
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentLocalMap()
-                val constructor = NodeSetters.CONSTRUCTOR
+                val constructor = ComposeUiNode.Constructor
                 val content = LayoutHelpers.materializerOf(gaugeModifier)
                 val isApplier = composer.applier is Applier
                 if (!isApplier) {
@@ -1518,11 +1509,11 @@ abstract class ComposeHelpers {
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
                 Effects.applyUpdate(composer, setMeasurePolicy, measurePolicy)
-                val setLocalMap = NodeSetters.SET_LOCAL_MAP
+                val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
                 Effects.applyUpdate(composer, setLocalMap, localMap)
-                val setKeyHash = NodeSetters.SET_KEY_HASH
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
                     GroupHelpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
@@ -1691,14 +1682,14 @@ abstract class ComposeHelpers {
                     GroupHelpers.updateCompositeKeyHash(unitKeyHash, composer, unitKeyHash, setKeyHash)
                 }
                 GroupHelpers.materialize(0, unitContent, SkippableUpdater(composer), composer, 2058660585)
-                Texts.text(m2_2.v(2131624166, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                Texts.text(ComposerLibraryCalls.stringResource(R.string.speed_unit, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     Typography.labelSmall, composer, 0, 1572864, 65534)
                 GroupHelpers.endGroups(composer, false, true, false, false)
                 GroupHelpers.endGroups(composer, false, true, false, false)
                 UiHelpers.spacer(composer, androidx.compose.foundation.layout.c_2.c(modifierCompanion, 20f))
                 val status = statusText.value as String
                 val bodySmall = Typography.bodySmall
-                Texts.text(status, modifierCompanion, 0L, 0L, null, null, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0, null, bodySmall, composer, 48,
+                Texts.text(status, modifierCompanion, 0L, 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, bodySmall, composer, 48,
                     1572864, 65020)
                 GroupHelpers.endGroups(composer, false, true, false, false)
                 GroupHelpers.endGroups(composer, false, true, false, false)
@@ -1715,7 +1706,7 @@ abstract class ComposeHelpers {
          * compressing or result.
          */
         @JvmStatic
-        fun videoCompressScreen(backAction: BackAction, router: Router, nativeAd: MutableStateValue, composer: Composer, changed: Int) {
+        fun videoCompressScreen(backAction: BackAction, router: Router, nativeAd: MutableState<*>, composer: Composer, changed: Int) {
             composer.startRestartGroup(-1374459366)
             var dirty = if ((changed and 0x70) == 0) {
                 (if (composer.changedInstance(router)) 32 else 16) or changed
@@ -1736,7 +1727,7 @@ abstract class ComposeHelpers {
                 val viewModelStoreOwner = checkNotNull(ViewModelOwnerLocal.current(composer)) {
                     "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
                 }
-                val factory = m2_2.m(viewModelStoreOwner, composer)
+                val factory = ComposerLibraryCalls.hiltViewModelFactory(viewModelStoreOwner, composer)
                 composer.startReplaceableGroup(1729797275)
                 // Owners implementing HasDefaultViewModelProviderFactory supply their own extras; any other owner gets
                 // EmptyExtras.
@@ -1752,13 +1743,13 @@ abstract class ComposeHelpers {
                 if (remembered === empty) {
                     // Progress is an Int state starting at 0, shared by the options and
                     // compressing screens.
-                    remembered = Effects.mutableState(0, Token.STRUCTURAL)
+                    remembered = Effects.mutableState(0, structuralEqualityPolicy())
                     composer.updateRememberedValue(remembered)
                 }
-                val progress = remembered as MutableStateValue
+                val progress = remembered as MutableState<*>
                 composer.end(false)
                 val context = composer.consume(LocalContext) as Context
-                val launcher = UiHelpers.rememberLauncher(PickContract(0), ResultCallback(context, vm, nativeAd, 16), composer)
+                val launcher = UiHelpers.rememberLauncher(ActivityResultContracts.RequestMultiplePermissions(), ResultCallback(context, vm, nativeAd, 16), composer)
                 val state = uiState.value as CompressUiState
                 val picking = state == CompressState.PICKING
                 if (picking) {
@@ -1827,13 +1818,13 @@ abstract class ComposeHelpers {
          * then switches the UI state to LOADING.
          */
         @JvmStatic
-        fun loadVideoCompressAds(c: Context, vm: VideoCompressViewModel, loadingAd: MutableStateValue) {
+        fun loadVideoCompressAds(c: Context, vm: VideoCompressViewModel, loadingAd: MutableState<*>) {
 
             Log.e("mLogWorkerSeven", "onVideoCompress")
 
-            AdLoader.loadNative(c, "NATIVE_VIDEO_COMPRESS_1", AdLoadedCallback(loadingAd, 1))
+            AdLoaders.loadNative(c, "NATIVE_VIDEO_COMPRESS_1", AdLoadedCallback(loadingAd, 1))
 
-            AdLoader.loadInterstitial(
+            AdLoaders.loadInterstitial(
                 c, "ca-app-pub-0000000000000000/0000000000", "INTERSTITIAL_VIDEO_COMPRESS", InterstitialLoadedCallback(vm, 1)
             )
 
@@ -1883,7 +1874,7 @@ abstract class ComposeHelpers {
                 // The unsigned shift keeps the midpoint correct even if low + high exceeds
                 // Int.MAX_VALUE.
                 mid = (low + high) ushr 1
-                val range = list[mid] as ParagraphRange
+                val range = list[mid] as ParagraphInfo
                 val comparison = if (range.startIndex > index) {
                     1
                 } else if (range.endIndex <= index) {
@@ -1915,12 +1906,12 @@ abstract class ComposeHelpers {
             var mid: Int
             while (low <= high) {
                 mid = (low + high) ushr 1
-                val range = list[mid] as ParagraphRange
+                val range = list[mid] as ParagraphInfo
                 // A range holds line when startLine <= line < endLine. For example, [0,3) holds
                 // lines 0 to 2 but not line 3.
-                val comparison = if (range.startLine > line) {
+                val comparison = if (range.startLineIndex > line) {
                     1
-                } else if (range.endLine <= line) {
+                } else if (range.endLineIndex <= line) {
                     -1
                 } else {
                     0
@@ -2010,7 +2001,7 @@ abstract class ComposeHelpers {
                     if (++count > 1) {
                         (builder as Appendable).append(", " as CharSequence)
                     }
-                    E1_2.k(builder, columnName, null)
+                    builder.appendElement(columnName, null)
                 }
                 (builder as Appendable).append("" as CharSequence)
                 builder.toString()

@@ -1,0 +1,15 @@
+package app.junk
+
+import androidx.compose.runtime.MutableState
+import com.tordato.expressclean.ui.screens.junk.JunkViewModel
+import kotlinx.coroutines.flow.collectLatest
+
+suspend fun collectHighUsageFlag(viewModel: JunkViewModel, highUsage: MutableState<Any?>) {
+    // Each new messageView value cancels the body still handling the previous one.
+    viewModel.messageView.collectLatest(
+        ThresholdFlagAction(
+            highUsage,
+            null
+        ) as suspend (Any?) -> Unit
+    )
+}

@@ -1,0 +1,15 @@
+package app.junk
+
+import androidx.compose.runtime.MutableState
+import com.tordato.expressclean.ui.screens.junk.JunkViewModel
+import kotlinx.coroutines.flow.collectLatest
+
+suspend fun collectTempBytes(viewModel: JunkViewModel, tempBytes: MutableState<Any?>) {
+    // Each new countView value cancels the body still handling the previous one.
+    viewModel.countView.collectLatest(
+        SetFreeSizeAction(
+            tempBytes,
+            null
+        ) as suspend (Any?) -> Unit
+    )
+}
