@@ -1730,7 +1730,7 @@ abstract class ComposeHelpers {
                 val factory = ComposerLibraryCalls.hiltViewModelFactory(viewModelStoreOwner, composer)
                 composer.startReplaceableGroup(1729797275)
                 // Owners implementing HasDefaultViewModelProviderFactory supply their own extras; any other owner gets
-                // EmptyExtras.
+                // CreationExtras.Empty.
                 val extras = if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) viewModelStoreOwner.defaultViewModelCreationExtras else CreationExtras.Empty
                 val viewModel = createViewModel(VideoCompressViewModel::class.java, viewModelStoreOwner, factory, extras, composer)
                 composer.end(false)
