@@ -61,7 +61,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.app.NotificationManagerCompat
-import apps.SocialApp
+import model.SocialApp
 import changelist.OperationStack
 import com.tordato.expressclean.ui.screens.junk.JunkViewModel
 import com.google.android.gms.ads.nativead.NativeAd
@@ -113,8 +113,6 @@ import text.ViewObserver
 import theme.AppColors
 import theme.AppTextStyles
 import widgets.ToggleSwitch
-import apps.icon
-import apps.name
 import com.tordato.expressclean.R
 
 /**
@@ -786,9 +784,9 @@ class MiscUtils(val logMode: Int) {
                 ScreenTopBar(Modifier, R.string.social_app_title, { onBack() })
                 Spacer(Modifier.height(32.dp))
                 Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                    Image(rememberDrawablePainter(socialApp.value.icon), "", Modifier.size(44.dp))
+                    Image(rememberDrawablePainter(socialApp.value.appImg), "", Modifier.size(44.dp))
                     Spacer(Modifier.width(16.dp))
-                    Text(text = socialApp.value.name, style = AppTextStyles.Body)
+                    Text(text = socialApp.value.appName, style = AppTextStyles.Body)
                     Spacer(Modifier.weight(1f))
                     Image(
                         painterResource(R.drawable.app_settings_icon),
