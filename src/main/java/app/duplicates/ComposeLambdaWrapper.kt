@@ -10,7 +10,7 @@ import app.ui.util.JunkComposables
 import com.tordato.expressclean.ui.screens.duplicates.DuplicatesViewModel
 import com.tordato.expressclean.ui.screens.screenshots.ScreenshotsViewModel
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
-import androidx.compose.ui.Modifier as ComposeModifier
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import app.inject.NavigateAction
 import app.inject.MainActivityCallback
@@ -18,7 +18,7 @@ import app.ads.AdUiHelper
 import app.elvifen.UiActionLambda
 import app.videocompress.ViewModelAction
 import app.screenshots.ScreenshotsSetupAction
-import app.ui.compose.ComposeUiCalls as ComposeUiKt
+import app.ui.compose.ComposeUiCalls
 import app.actions.FileActions
 import app.model.FunNavigation
 import app.ui.helpers.ComposeHelpers
@@ -38,7 +38,7 @@ class ComposeLambdaWrapper(
      * onClick is stored as second and style as third, so branch 5 casts them back in that swapped
      * order.
      */
-    constructor(modifier: ComposeModifier, style: TextStyle, onClick: Function0<Unit>, rawDp: Int) :
+    constructor(modifier: Modifier, style: TextStyle, onClick: Function0<Unit>, rawDp: Int) :
         this(modifier, onClick, style, rawDp, 5)
 
     /**
@@ -89,8 +89,8 @@ class ComposeLambdaWrapper(
                 composer,
                 updateChangedFlags(rawDp or 1)
             )
-            5 -> ComposeUiKt.TitledLabel(
-                first as ComposeModifier,
+            5 -> ComposeUiCalls.TitledLabel(
+                first as Modifier,
                 third as TextStyle,
                 second as Function0<Unit>,
                 composer,
@@ -105,7 +105,7 @@ class ComposeLambdaWrapper(
             )
             else -> {
                 FileActions.NavigationItem(
-                    first as ComposeModifier,
+                    first as Modifier,
                     second as FunNavigation,
                     third as Function1<FunNavigation, Unit>,
                     composer,

@@ -8,11 +8,10 @@ import androidx.navigation.NavHostController
 import app.ui.main.ButtonHandler
 import com.tordato.expressclean.MainActivity
 import app.battery.BatteryRoute
-import app.inject.SplashNavigation as ActivityNavAction
 
 /**
  * Destination body. Each run forwards both captured states, a ButtonHandler(1) and an
- * ActivityNavAction of kind 7 into the same composable call.
+ * SplashNavigation of kind 7 into the same composable call.
  */
 class ScreenContentRoute(
     val headerState: State<*>,
@@ -22,6 +21,6 @@ class ScreenContentRoute(
 ) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
     override fun invoke(state: AnimatedContentScope, navEntry: NavBackStackEntry, composer: Composer, flags: Int) {
         BatteryRoute(headerState, ButtonHandler(1),
-          ActivityNavAction(activity, navController, 7), bodyState, composer, 3126)
+          SplashNavigation(activity, navController, 7), bodyState, composer, 3126)
     }
 }

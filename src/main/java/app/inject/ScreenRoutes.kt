@@ -7,7 +7,6 @@ import androidx.navigation.NavHostController
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
-import app.inject.MainActivityCallback as ActivityAction
 import content.ContentScreens
 import notifications.NotificationCleanerCallback
 import options.ScreenOption
@@ -119,11 +118,11 @@ class ScreenRoutes(
             }
             else -> {
                 // This runs for every kind outside 0 to 7, including negatives. It is also the
-                // only branch that takes an ActivityAction.
+                // only branch that takes a MainActivityCallback.
                 ActionHelper.BigFilesRoute(
                     ScreenOption(1),
                     SplashNavigation(activity, navController, 10),
-                    ActivityAction(activity, 3),
+                    MainActivityCallback(activity, 3),
                     adState,
                     composer,
                     3078
