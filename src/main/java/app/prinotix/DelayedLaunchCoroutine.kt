@@ -1,14 +1,14 @@
 package app.prinotix
 
-import androidx.compose.runtime.MutableState as f0_2
+import androidx.compose.runtime.MutableState
 import app.elvifen.ViewModelLaunchers
 import app.util.awaitStateOrTimeout
 import kotlinx.coroutines.CoroutineScope
 
 class DelayedLaunchCoroutine(
-    val context: f0_2<Any?>,
+    val context: MutableState<Any?>,
     val scope: CoroutineScope,
-    val action: f0_2<Any?>
+    val action: MutableState<Any?>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {

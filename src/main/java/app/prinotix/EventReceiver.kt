@@ -1,7 +1,7 @@
 package app.prinotix
 
 import app.tasks.MeasurementFlag
-import app.tasks.MeasurementService as u0_2
+import app.tasks.MeasurementService
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -19,7 +19,7 @@ public class EventReceiver(
     /**
      * Variant 1 handles the measurement trigger and batch broadcasts.
      */
-    public constructor(service: u0_2) : this(service, 1)
+    public constructor(service: MeasurementService) : this(service, 1)
 
     /**
      * Variant 3 turns battery broadcasts into BatteryInfo.
@@ -30,7 +30,7 @@ public class EventReceiver(
         when (variant) {
             0 -> (target as Function0<*>).invoke()
             1 -> {
-                val service = target as u0_2
+                val service = target as MeasurementService
                 // A null intent or a null action is only logged and otherwise ignored.
                 if (intent == null) {
                     val logger = service.logger

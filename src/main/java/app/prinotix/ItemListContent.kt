@@ -1,6 +1,6 @@
 package app.prinotix
 
-import androidx.compose.runtime.State as e1
+import androidx.compose.runtime.State
 import androidx.compose.runtime.Composer
 import app.model.AppInfo
 import androidx.navigation.NavBackStackEntry
@@ -34,7 +34,7 @@ class ItemListContent(
                 val key = item as NavBackStackEntry?
                 val composer = composerArg as Composer
                 // newest entry in the list that equals the key
-                val lastItem = (secondary as e1<List<NavBackStackEntry>>).value.lastOrNull { it == key } ?: return
+                val lastItem = (secondary as State<List<NavBackStackEntry>>).value.lastOrNull { it == key } ?: return
                 OwnersProvider(
                     lastItem,
                     primary as SaveableStateHolder,

@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.prinotix
 
-import androidx.compose.runtime.MutableState as f0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer
 import app.battery.BatteryRoute
@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
 
 class ScreenContentLambda(
-    val info: f0_2<Any?>,
+    val info: MutableState<Any?>,
     val onNext: Function0<Unit>,
     val onBack: Function0<Unit>,
-    val nativeAd: f0_2<Any?>,
+    val nativeAd: MutableState<Any?>,
     val changed: Int,
     val variant: Int
 ) : Function2<Composer, Int, Unit> {

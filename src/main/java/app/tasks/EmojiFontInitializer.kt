@@ -14,10 +14,10 @@ import android.util.TypedValue
 import app.callbacks.LoadRunnable
 import androidx.core.content.res.ResourcesCompat
 import androidx.compose.ui.text.font.FontLoadingStrategy
-import androidx.emoji2.text.EmojiCompat.MetadataRepoLoader as h_2
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoader
 import kotlinx.coroutines.suspendCancellableCoroutine
-import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback as d_2
-import androidx.compose.ui.text.font.ResourceFont as D_2
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback
+import androidx.compose.ui.text.font.ResourceFont
 import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -39,7 +39,7 @@ import com.google.android.datatransport.runtime.DaggerTransportRuntimeComponent.
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
 
-internal class EmojiFontInitializer : h_2 {
+internal class EmojiFontInitializer : MetadataRepoLoader {
     var appContext: Context? = null
 
     /**
@@ -70,7 +70,7 @@ internal class EmojiFontInitializer : h_2 {
      */
     constructor()
 
-    override fun load(listener: d_2) {
+    override fun load(listener: MetadataRepoLoaderCallback) {
         val threadFactory = ThreadFactory { runnable -> Thread(runnable, "EmojiCompatInitializer") }
 
         // With a core size of 0 and an unbounded deque, queued tasks run one after another on a
@@ -86,8 +86,8 @@ internal class EmojiFontInitializer : h_2 {
         )
     }
 
-    suspend fun loadFontSuspend(font: D_2): Typeface? {
-        if (font !is D_2) {
+    suspend fun loadFontSuspend(font: ResourceFont): Typeface? {
+        if (font !is ResourceFont) {
             throw IllegalArgumentException("Unknown font type: $font")
         }
         val context = appContext!!
@@ -176,8 +176,8 @@ internal class EmojiFontInitializer : h_2 {
         return context.packageManager.isInstantApp(callingPackage)
     }
 
-    fun loadTypeface(font: D_2): Typeface? {
-        if (font !is D_2) {
+    fun loadTypeface(font: ResourceFont): Typeface? {
+        if (font !is ResourceFont) {
             return null
         }
         val strategy = font.loadingStrategy
