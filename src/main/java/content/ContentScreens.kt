@@ -22,7 +22,7 @@ import app.screenshots.DeleteState
 import app.screenshots.ScreenshotsSetupAction
 import app.screenshots.ShowInterstitialAction
 import app.screenshots.SuccessResult
-import app.ui.compose2.ScreenshotsScreen
+import app.ui.screens.ScreenshotsScreen
 import app.ui.helpers.ComposeHelpers
 import app.ui.main.ButtonHandler
 import app.ui.theme.TypographyTokens

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.elvifen.NativeAdContent
 import app.elvifen.featureStartScreen
 import app.inject.SplashNavigation
-import app.ui.compose2.ComposeHelpers
+import app.ui.screens.ComposeHelpers
 import app.ui.main.ButtonHandler
 import content.ContentScreens
 import results.CompletionScreens

@@ -2,7 +2,7 @@ package font;
 
 import androidx.compose.ui.text.font.AsyncTypefaceCache;
 
-import app.ui.compose2.LockedCache;
+import app.ui.screens.LockedCache;
 
 /**
  * Static, so all resolvers in the process share these caches.

@@ -6,7 +6,7 @@ import androidx.compose.ui.text.font.AsyncTypefaceCache;
 
 import app.tasks.EmojiFontInitializer;
 
-import app.ui.compose2.LockedCache;
+import app.ui.screens.LockedCache;
 
 import androidx.compose.ui.text.font.PlatformFontFamilyTypefaceAdapter;
 

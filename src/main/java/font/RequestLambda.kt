@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.PlatformFontLoader
 import androidx.compose.ui.text.font.ResourceFont
 import androidx.compose.ui.text.font.TypefaceRequest
 import app.tasks.EmojiFontInitializer
-import app.ui.compose2.LockedCache
+import app.ui.screens.LockedCache
 import java.util.WeakHashMap
 import androidx.compose.ui.text.font.TypefaceResult as LoadedTypeface
 

@@ -19,7 +19,7 @@ import app.elvifen.ScreenActionTask
 import app.inject.NavigateAction
 import app.inject.SplashNavigation
 import app.inject.composeWith
-import app.ui.compose2.NotificationCleanerScreen
+import app.ui.screens.NotificationCleanerScreen
 import app.ui.helpers.ComposeHelpers
 import app.ui.main.ButtonHandler
 import app.ui.util.JunkComposables

@@ -32,8 +32,8 @@ import app.imagecompress.InterstitialAdAction
 import app.imagecompress.InterstitialLoadCallbackUnit
 import app.inject.SplashNavigation
 import app.inject.composeWith
-import app.ui.compose2.CompressProgressScreen
-import app.ui.compose2.ImageCompressScreen
+import app.ui.screens.CompressProgressScreen
+import app.ui.screens.ImageCompressScreen
 import app.ui.util.ScreenTopBar
 import app.ui.helpers.ComposeHelpers
 import app.ui.main.ButtonHandler

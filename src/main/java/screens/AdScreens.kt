@@ -3,7 +3,7 @@ package screens
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.elvifen.NativeAdContent
-import app.ui.compose2.ComposeHelpers
+import app.ui.screens.ComposeHelpers
 
 /** The duplicates' progress page under the name a restart lambda calls, with the composer and changed flags. */
 object AdScreens {

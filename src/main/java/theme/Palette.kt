@@ -6,7 +6,7 @@ import app.ui.theme.ColorTokens
 
 /**
  * The colours of the scan, compression and selection screens of app/ui/helpers/ComposeHelpers.kt:
- * the backgrounds are the ones their twins in app/ui/compose2/ComposeHelpers.kt use, the
+ * the backgrounds are the ones their twins in app/ui/screens/ComposeHelpers.kt use, the
  * selection colours come from the app's ColorTokens.
  */
 object Palette {

@@ -7,7 +7,7 @@ import app.ui.theme.TypographyTokens
 /**
  * The text styles of the scan, compression and speed-test screens of
  * app/ui/helpers/ComposeHelpers.kt, from the app's TypographyTokens (the same styles its twins in
- * app/ui/compose2/ComposeHelpers.kt use through AppTextStyles).
+ * app/ui/screens/ComposeHelpers.kt use through AppTextStyles).
  */
 object Typography {
     val bodyMedium: TextStyle get() = AppTextStyles.status

@@ -25,10 +25,10 @@ import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
 fun DuplicatesScreen(model: DuplicatesViewModel, navigator: () -> Unit, back: () -> Unit, composer: Composer?, changed: Int) =
     composeWith(composer!!) { app.util.DuplicatesScreen(model, ScreenNavigator { navigator() }, ScreenNavigator { back() }) }
 
-/** The screenshots list (compose2): [onDeleted] runs after a delete, [onBack] leaves. */
+/** The screenshots list (app.ui.screens): [onDeleted] runs after a delete, [onBack] leaves. */
 @Suppress("UNUSED_PARAMETER")
 fun ScreenshotsScreen(model: ScreenshotsViewModel, onDeleted: () -> Unit, onBack: () -> Unit, composer: Composer?, changed: Int) =
-    composeWith(composer!!) { app.ui.compose2.ScreenshotsScreen(model, onDeleted, onBack) }
+    composeWith(composer!!) { app.ui.screens.ScreenshotsScreen(model, onDeleted, onBack) }
 
 /** The picked videos' grid, whose cells [content] adds. */
 @Suppress("UNUSED_PARAMETER")

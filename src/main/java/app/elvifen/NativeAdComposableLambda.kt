@@ -11,7 +11,7 @@ import app.inject.SplashNavigation
 import app.junk.JunkStartAction
 import app.model.AppInfo
 import app.ui.compose.AdSection
-import app.ui.compose2.ComposeHelpers
+import app.ui.screens.ComposeHelpers
 import app.ui.helpers.ComposeHelpers as HelpersComposeHelpers
 import app.ui.main.ButtonHandler
 import app.ui.util.JunkComposables

@@ -2,7 +2,7 @@ package app.elvifen
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import app.ui.compose2.ComposeHelpers as ComposeHelpers2
+import app.ui.screens.ComposeHelpers as ComposeHelpers2
 import app.ui.main.ButtonHandler
 import app.inject.NavigateAction
 import app.inject.MainActivityCallback

@@ -10,9 +10,9 @@ import app.inject.composeWith
 import app.junk.JunkStartAction
 import app.model.AppInfo
 import app.ads.util.MiscUtils
-import app.ui.compose2.CleaningProgressScreen
-import app.ui.compose2.CompressProgressScreen
-import app.ui.compose2.ComposeHelpers
+import app.ui.screens.CleaningProgressScreen
+import app.ui.screens.CompressProgressScreen
+import app.ui.screens.ComposeHelpers
 import app.ui.main.ButtonHandler
 import app.ui.util.JunkComposables
 import com.google.android.gms.ads.nativead.NativeAd

@@ -3,7 +3,7 @@ package app.imagecompress
 import androidx.compose.runtime.Composer
 import app.ui.compose.ChangedFlags
 import app.inject.composeWith
-import app.ui.compose2.ComposeHelpers
+import app.ui.screens.ComposeHelpers
 import com.tordato.expressclean.ui.screens.imagecompress.ImageCompressViewModel
 
 /*
@@ -28,10 +28,10 @@ class ImageCompressScreenContent(
     }
 }
 
-/** The image compressor's grid (app.ui.compose2.ImageCompressScreen) as this restart calls it, with the composer and changed flags. */
+/** The image compressor's grid (app.ui.screens.ImageCompressScreen) as this restart calls it, with the composer and changed flags. */
 @Suppress("UNUSED_PARAMETER")
 private fun ImageCompressScreen(viewModel: ImageCompressViewModel, onNext: () -> Unit, onBack: () -> Unit, composer: Composer, changed: Int) =
-    composeWith(composer) { app.ui.compose2.ImageCompressScreen(viewModel, onNext, onBack) }
+    composeWith(composer) { app.ui.screens.ImageCompressScreen(viewModel, onNext, onBack) }
 
 /** The same grid under its other name. */
 private fun ComposeHelpers.ImageCompressContent(viewModel: ImageCompressViewModel, onNext: () -> Unit, onBack: () -> Unit, composer: Composer, changed: Int) =

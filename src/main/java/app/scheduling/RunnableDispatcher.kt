@@ -20,7 +20,7 @@ import app.listeners.Listener
 import app.loader.LoaderConfig
 import app.loader.LoaderUtil
 import app.tasks.TaskHolder
-import app.ui.compose2.Scheduler
+import app.ui.screens.Scheduler
 import app.ui.shape.ShapeDefaults
 import app.utils.JobSpec
 import app.utils.WorkSpec

@@ -3,7 +3,7 @@ package app.tasks
 import androidx.work.impl.WorkDatabase
 import androidx.room.RoomSQLiteQuery
 import app.network.SpeedTester
-import app.ui.compose2.WorkDatabaseOwner
+import app.ui.screens.WorkDatabaseOwner
 import android.os.Bundle
 import java.io.IOException
 import java.util.concurrent.Callable

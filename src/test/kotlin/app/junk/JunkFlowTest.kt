@@ -32,7 +32,7 @@ import java.io.File
 
 /**
  * The whole junk route, as the nav destination shows it: start → scan (AdUiHelper.JunkNativeAd) →
- * result list → clean (compose2 CleaningProgressScreen) → success → back.
+ * result list → clean (the screens' CleaningProgressScreen) → success → back.
  */
 @RunWith(RobolectricTestRunner::class)
 class JunkFlowTest {

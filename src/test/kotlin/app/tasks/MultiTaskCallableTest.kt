@@ -8,7 +8,7 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkManagerImpl
 import app.network.SpeedTester
-import app.ui.compose2.WorkDatabaseOwner
+import app.ui.screens.WorkDatabaseOwner
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull

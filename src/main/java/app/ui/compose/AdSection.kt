@@ -2,7 +2,7 @@ package app.ui.compose
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import app.ui.compose2.ComposeHelpers
+import app.ui.screens.ComposeHelpers
 import app.elvifen.NativeAdContent
 
 /** Progress, then done with Continue ([onNext]), with the composer and changed flags. */

@@ -11,7 +11,7 @@ import app.model.ImageInfo
 import com.tordato.expressclean.ui.screens.imagecompress.ImageCompressViewModel
 import kotlinx.coroutines.CoroutineScope
 
-// The image compressor list's steps (app.ui.compose2.ImageCompressScreen).
+// The image compressor list's steps (app.ui.screens.ImageCompressScreen).
 
 fun syncImageSelection(selectionMode: MutableState<Boolean>, count: MutableState<Int>, images: State<List<ImageInfo>>) =
     syncSelection(selectionMode, count, images)

@@ -7,7 +7,7 @@ import app.elvifen.ScreenActionHandler
 import app.model.AppInfo
 import com.tordato.expressclean.ui.screens.notficationcleaner.NotificationCleanerViewModel
 
-// The notification cleaner list's steps (app.ui.compose2.NotificationCleanerScreen).
+// The notification cleaner list's steps (app.ui.screens.NotificationCleanerScreen).
 
 /**
  * Runs when the list changes. The list itself is filled by the view model's repository, so there

@@ -15,7 +15,7 @@ import app.junk.junkAdSpacer
 import app.ui.theme.ColorTokens
 import kotlinx.coroutines.CoroutineScope
 
-// Pieces of the progress screens in app.ui.compose2.ComposeHelpers.
+// Pieces of the progress screens in app.ui.screens.ComposeHelpers.
 
 /** What sits under the cleaning screen's ad: the 16 dp spacer the scan screens use. */
 @Composable

@@ -14,7 +14,7 @@ import app.model.ImageInfo
 import app.utils.LayoutUtils
 import com.tordato.expressclean.ui.screens.screenshots.ScreenshotsViewModel
 
-// The screenshots list's steps (app.ui.compose2.ScreenshotsScreen).
+// The screenshots list's steps (app.ui.screens.ScreenshotsScreen).
 
 fun syncScreenshotSelection(selectionMode: MutableState<Boolean>, count: MutableState<Int>, screenshots: State<List<ImageInfo>>) =
     syncSelection(selectionMode, count, screenshots)

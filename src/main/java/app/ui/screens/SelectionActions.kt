@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.model.ImageInfo
 
-// Selection steps shared by the image compressor and screenshots lists in app.ui.compose2.
+// Selection steps shared by the image compressor and screenshots lists in app.ui.screens.
 
 /** Selection mode is on while any item is checked; [count] is how many are. */
 fun syncSelection(selectionMode: MutableState<Boolean>, count: MutableState<Int>, items: State<List<ImageInfo>>) {

@@ -105,7 +105,7 @@ import app.elvifen.UiActionLambda
 import app.elvifen.ValueSetterAction
 import app.junk.JunkActionLambda
 import app.junk.JunkAdResultHandler
-import app.ui.compose2.CleaningProgressScreen
+import app.ui.screens.CleaningProgressScreen
 import app.ads.util.MiscUtils
 import app.ads.AdUiHelper
 import app.junk.JunkStartAction

@@ -2,7 +2,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER", "EXPOSED_RECEIVER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
 @file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 
-package app.ui.compose2
+package app.ui.screens
 
 import android.content.res.Resources
 import android.view.MotionEvent

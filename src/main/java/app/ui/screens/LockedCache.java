@@ -1,4 +1,4 @@
-package app.ui.compose2;
+package app.ui.screens;
 
 import androidx.compose.ui.text.caches.LruCache;
 import androidx.compose.ui.text.platform.SynchronizedObject;

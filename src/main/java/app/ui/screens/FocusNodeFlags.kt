@@ -1,6 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_RECEIVER_TYPE")
 
-package app.ui.compose2
+package app.ui.screens
 
 import androidx.compose.ui.focus.FocusTargetNode
 import java.lang.reflect.Field

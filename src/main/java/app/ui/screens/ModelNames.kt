@@ -1,4 +1,4 @@
-package app.ui.compose2
+package app.ui.screens
 
 import app.model.AppInfo
 import com.tordato.expressclean.ui.screens.notficationcleaner.NotificationCleanerViewModel

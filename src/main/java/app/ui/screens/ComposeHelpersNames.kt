@@ -1,9 +1,9 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
-package app.ui.compose2
+package app.ui.screens
 
 /**
- * The class callers import as app.ui.compose2.ComposeHelpers (the functions of ComposeHelpers.kt
+ * The class callers import as app.ui.screens.ComposeHelpers (the functions of ComposeHelpers.kt
  * are top-level, under ComposeHelpersKt): the names they call on it.
  */
 object ComposeHelpers {
