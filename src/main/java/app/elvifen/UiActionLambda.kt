@@ -155,10 +155,10 @@ class UiActionLambda(
                 // One list item per language
                 for (item in listOfLanguages) {
                     val rowContent = LanguageRowContent(item, state, context, changeLocale as ChangeLocaleAction)
-                    val content = N.b_2(-291842792, rowContent, true)
-                    val contentType = n.e_2(null, 1)
-                    val itemContent = N.b_2(-1010194746, B0.c_2(content, 2), true)
-                    listScope.a.c(1, u.e_2(null, contentType, itemContent))
+                    val content = composelambda.composableLambdaOf(-291842792, rowContent, true)
+                    val contentType = listbuilders.ConstantContentType(null, 1)
+                    val itemContent = composelambda.composableLambdaOf(-1010194746, listbuilders.ItemContent(content, 2), true)
+                    listScope.itemIntervals.add(1, listbuilders.ListInterval(null, contentType, itemContent))
                 }
                 Unit
             }
@@ -224,7 +224,7 @@ class UiActionLambda(
                 val itemKey = IndexedItemAction(keyLambda, videoList)
                 val itemContentType = ListIndexAccessor(videoList, 10)
                 val itemContent = VideoItemContent(videoList, context, state, viewModel)
-                gridScope.R(size, itemKey, itemContentType, N.b_2(1229287273, itemContent, true))
+                gridScope.R(size, itemKey, itemContentType, composelambda.composableLambdaOf(1229287273, itemContent, true))
                 Unit
             }
             else -> {

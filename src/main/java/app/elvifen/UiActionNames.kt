@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 // The names UiActionLambda calls, each on the real class that does the job.
 
 /** The intervals of a lazy list, to which compiled code adds its items. */
-val LazyListScope.a: u.ListIntervals get() = u.ListIntervals(this)
+val LazyListScope.itemIntervals: listbuilders.ListIntervals get() = listbuilders.ListIntervals(this)
 
 /** LazyGridScope.items as compiled code calls it: [itemContent] is a composable lambda of the item scope and index. */
 @Suppress("UNCHECKED_CAST")

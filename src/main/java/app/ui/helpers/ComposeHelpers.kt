@@ -782,7 +782,7 @@ abstract class ComposeHelpers {
             // on every recomposition.
             Effects.launchedEffect(composer, ScanFilesTask(model, isShimmer, null), Unit)
             val modifierCompanion = Modifier.Companion
-            val fill = androidx.compose.foundation.layout.c_2.b
+            val fill = androidx.compose.foundation.layout.SizeModifiers.fillMaxSize
             val center = Alignment.Center
             composer.startReplaceableGroup(733328855)
             val measurePolicy = BoxLayout.rememberMeasurePolicy(center, false, composer)
@@ -813,18 +813,18 @@ abstract class ComposeHelpers {
                 GroupHelpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
             }
             GroupHelpers.materialize(0, content, SkippableUpdater(composer), composer, 2058660585)
-            val boxScope = androidx.compose.foundation.layout.b_2.a
+            val boxScope = androidx.compose.foundation.layout.BoxScopeModifiers.instance
             Backgrounds.screen(modifierCompanion, Palette.scanBackground, 0.0f, 0.0f, ComposableLambdas.create(composer, 1638587180, ScanBackgroundContent(percent, 0)), composer, 24646, 12)
             // nativeAd's change bits sit in the 0x1c00 field of changed. Shifting right by 6 moves
             // them to 0x70, the field for the second argument of nativeAd.
             Widgets.nativeAd(
-                androidx.compose.foundation.layout.a_2.g(
-                    androidx.compose.foundation.layout.a_2.f(boxScope.a(modifierCompanion, Alignment.TopCenter), 16f, 0.0f, 2),
+                androidx.compose.foundation.layout.PaddingModifiers.padding(
+                    androidx.compose.foundation.layout.PaddingModifiers.padding(boxScope.align(modifierCompanion, Alignment.TopCenter), 16f, 0.0f, 2),
                     0.0f, 80f, 0.0f, 0.0f, 13
                 ),
                 nativeAd, "SMALL", BigFilesAdContent.CONTENT, composer, (changed shr 6 and 0x70) or 0xd80, 0
             )
-            val textModifier = androidx.compose.foundation.layout.a_2.g(boxScope.a(modifierCompanion, Alignment.BottomCenter), 0.0f, 0.0f, 0.0f, 150f, 7)
+            val textModifier = androidx.compose.foundation.layout.PaddingModifiers.padding(boxScope.align(modifierCompanion, Alignment.BottomCenter), 0.0f, 0.0f, 0.0f, 150f, 7)
             Texts.text(ComposerLibraryCalls.stringResource(R.string.progress_wait_text, composer), textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, Typography.bodyMedium,
                 composer, 0, 1572864, 65532)
             // Closes, in reverse order, the content group, the node and the two groups opened for
@@ -875,14 +875,14 @@ abstract class ComposeHelpers {
                 composer.skipToGroupEnd()
             } else {
                 val modifierCompanion = Modifier.Companion
-                val sized = androidx.compose.foundation.layout.c_2.d(modifierCompanion, 24f)
+                val sized = androidx.compose.foundation.layout.SizeModifiers.size(modifierCompanion, 24f)
                 val circle = CircleShape
                 val clipped = ModifierCalls.clip(sized, circle)
                 // The outer circle uses the accent colour when selected and a fixed colour
                 // otherwise.
                 val color = if (selected) Palette.accent else Color(4281020731L)
                 val rectangle = RectangleShape
-                val background = androidx.compose.foundation.a_2.b(clipped, color, rectangle)
+                val background = androidx.compose.foundation.FoundationModifiers.background(clipped, color, rectangle)
                 composer.startReplaceableGroup(618639872)
                 // The click lambda is rebuilt only when the onSelect field reads 32.
                 val invalid = (dirty and 0x70) == 32
@@ -893,7 +893,7 @@ abstract class ComposeHelpers {
                 }
                 val onClick = remembered as () -> Unit
                 composer.end(false)
-                val clickable = androidx.compose.foundation.a_2.d(background, onClick)
+                val clickable = androidx.compose.foundation.FoundationModifiers.clickable(background, onClick)
                 val center = Alignment.Center
                 composer.startReplaceableGroup(733328855)
                 val measurePolicy = BoxLayout.rememberMeasurePolicy(center, false, composer)
@@ -924,15 +924,15 @@ abstract class ComposeHelpers {
                     // The inner circles are fractions of the 24 outer size: 0.6 gives 14.4 and 0.3
                     // gives 7.2. They are drawn in that order, so the smaller dot lies on top.
                     val baseSize = 24.0
-                    BoxLayout.box(androidx.compose.foundation.a_2.b(ModifierCalls.clip(androidx.compose.foundation.layout.c_2.d(modifierCompanion,
+                    BoxLayout.box(androidx.compose.foundation.FoundationModifiers.background(ModifierCalls.clip(androidx.compose.foundation.layout.SizeModifiers.size(modifierCompanion,
                         (0.6 * baseSize).toFloat()), circle), Palette.accentLight, rectangle), composer, 0)
-                    BoxLayout.box(androidx.compose.foundation.a_2.b(ModifierCalls.clip(androidx.compose.foundation.layout.c_2.d(modifierCompanion,
+                    BoxLayout.box(androidx.compose.foundation.FoundationModifiers.background(ModifierCalls.clip(androidx.compose.foundation.layout.SizeModifiers.size(modifierCompanion,
                         (baseSize * 0.3).toFloat()), circle), ColorValues.dotColor, rectangle), composer, 0)
                     composer.end(false)
                 } else {
                     composer.startReplaceableGroup(-2098958756)
                     // Unselected shows a single circle at 0.8 of 24, which is 19.2.
-                    BoxLayout.box(androidx.compose.foundation.a_2.b(ModifierCalls.clip(androidx.compose.foundation.layout.c_2.d(modifierCompanion,
+                    BoxLayout.box(androidx.compose.foundation.FoundationModifiers.background(ModifierCalls.clip(androidx.compose.foundation.layout.SizeModifiers.size(modifierCompanion,
                         (24 * 0.8).toFloat()), circle), Palette.unselectedFill, rectangle), composer, 0)
                     composer.end(false)
                 }
@@ -1088,13 +1088,13 @@ abstract class ComposeHelpers {
                     Animations.repeatable(Animations.tween(2000, 0, LinearEasing, 2), 0, 6), "", composer, 29112, 0)
                 val showLoading = isLoading.value as Boolean
                 val bottomCenter = Alignment.BottomCenter
-                val boxScope = androidx.compose.foundation.layout.b_2.a
+                val boxScope = androidx.compose.foundation.layout.BoxScopeModifiers.instance
                 val center = Alignment.Center
                 val modifierCompanion = Modifier.Companion
                 val applier = composer.applier
                 if (showLoading) {
                     composer.startReplaceableGroup(1302719092)
-                    val fill = androidx.compose.foundation.layout.c_2.b
+                    val fill = androidx.compose.foundation.layout.SizeModifiers.fillMaxSize
                     composer.startReplaceableGroup(733328855)
                     val measurePolicy = BoxLayout.rememberMeasurePolicy(center, false, composer)
                     composer.startReplaceableGroup(-1323940314)
@@ -1119,10 +1119,10 @@ abstract class ComposeHelpers {
                         GroupHelpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
                     GroupHelpers.materialize(0, content, SkippableUpdater(composer), composer, 2058660585)
-                    val spinner = androidx.compose.foundation.layout.c_2.d(ModifierCalls.rotate(boxScope.a(modifierCompanion, center),
+                    val spinner = androidx.compose.foundation.layout.SizeModifiers.size(ModifierCalls.rotate(boxScope.align(modifierCompanion, center),
                         (rotation.value as Number).toFloat()), 480f)
                     Components.image(ScreenParts.painter(R.drawable.progress_spinner, composer), "", spinner, null, null, 0.0f, null, composer, 56, 120)
-                    val centered = boxScope.a(modifierCompanion, center)
+                    val centered = boxScope.align(modifierCompanion, center)
                     // Values of 100 or more show "100%". Below that the fraction is truncated; for
                     // example 57.9 shows "57%".
                     val percentText = if ((progress.value as Number).toFloat() >= 100.0f) "100%"
@@ -1130,14 +1130,14 @@ abstract class ComposeHelpers {
                     val displayLarge = Typography.displayLarge
                     Texts.text(percentText, centered, 0L, 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, displayLarge, composer, 0,
                         1572864, 65020)
-                    val bottomText = androidx.compose.foundation.layout.a_2.g(boxScope.a(modifierCompanion, bottomCenter), 0.0f, 0.0f, 0.0f, 150f, 7)
+                    val bottomText = androidx.compose.foundation.layout.PaddingModifiers.padding(boxScope.align(modifierCompanion, bottomCenter), 0.0f, 0.0f, 0.0f, 150f, 7)
                     Texts.text(ComposerLibraryCalls.stringResource(R.string.compress_progress_text, composer), bottomText, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         Typography.bodyMedium, composer, 0, 1572864, 65532)
                     GroupHelpers.endGroups(composer, false, true, false, false)
                     composer.end(false)
                 } else {
                     composer.startReplaceableGroup(1303741782)
-                    val fill = androidx.compose.foundation.layout.c_2.b
+                    val fill = androidx.compose.foundation.layout.SizeModifiers.fillMaxSize
                     composer.startReplaceableGroup(733328855)
                     val measurePolicy = BoxLayout.rememberMeasurePolicy(center, false, composer)
                     composer.startReplaceableGroup(-1323940314)
@@ -1167,18 +1167,18 @@ abstract class ComposeHelpers {
                     }
                     GroupHelpers.materialize(0, content, SkippableUpdater(composer), composer, 2058660585)
                     Backgrounds.screen(modifierCompanion, Palette.compressBackground, 0.0f, 0.0f, CompressionContent.BACKGROUND, composer, 24646, 12)
-                    val top = boxScope.a(modifierCompanion, Alignment.TopCenter)
+                    val top = boxScope.align(modifierCompanion, Alignment.TopCenter)
                     val horizontalPadding = 16f
                     // nativeAd's field here is 0x380. Shifting right by 3 moves it to 0x70, the
                     // field for the second parameter of nativeAd.
                     Widgets.nativeAd(
-                        androidx.compose.foundation.layout.a_2.g(androidx.compose.foundation.layout.a_2.f(top, horizontalPadding, 0.0f, 2), 0.0f, 80f, 0.0f, 0.0f, 13),
+                        androidx.compose.foundation.layout.PaddingModifiers.padding(androidx.compose.foundation.layout.PaddingModifiers.padding(top, horizontalPadding, 0.0f, 2), 0.0f, 80f, 0.0f, 0.0f, 13),
                         nativeAd, "SMALL", CompressionContent.AD, composer, (dirty shr 3 and 0x70) or 0xd80, 0
                     )
-                    val bottomText = androidx.compose.foundation.layout.a_2.g(boxScope.a(modifierCompanion, bottomCenter), 0.0f, 0.0f, 0.0f, 150f, 7)
+                    val bottomText = androidx.compose.foundation.layout.PaddingModifiers.padding(boxScope.align(modifierCompanion, bottomCenter), 0.0f, 0.0f, 0.0f, 150f, 7)
                     Texts.text(ComposerLibraryCalls.stringResource(R.string.compress_done_text, composer), bottomText, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         Typography.bodyMedium, composer, 0, 1572864, 65532)
-                    val columnModifier = boxScope.a(androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.a), bottomCenter)
+                    val columnModifier = boxScope.align(androidx.compose.foundation.layout.SizeModifiers.wrapContentHeight(androidx.compose.foundation.layout.SizeModifiers.fillMaxWidth), bottomCenter)
                     composer.startReplaceableGroup(-483455358)
                     val columnPolicy = ColumnLayout.measurePolicy(Arrangement.Top, Alignment.CenterHorizontally, composer)
                     composer.startReplaceableGroup(-1323940314)
@@ -1216,7 +1216,7 @@ abstract class ComposeHelpers {
                     val onClick = action as () -> Unit
                     composer.end(false)
                     Components.button(buttonModifier, label, buttonText, onClick, composer, 384)
-                    UiHelpers.spacer(composer, androidx.compose.foundation.layout.c_2.c(modifierCompanion, horizontalPadding))
+                    UiHelpers.spacer(composer, androidx.compose.foundation.layout.SizeModifiers.height(modifierCompanion, horizontalPadding))
                     composer.end(false)
                     composer.end(true)
                     GroupHelpers.endGroups(composer, false, false, false, true)
@@ -1261,7 +1261,7 @@ abstract class ComposeHelpers {
             // Keyed on Unit, so loading starts once when the screen enters composition.
             Effects.launchedEffect(composer, LoadNotificationsTask(model, context, null), Unit)
             val modifierCompanion = Modifier.Companion
-            val fill = androidx.compose.foundation.layout.c_2.b
+            val fill = androidx.compose.foundation.layout.SizeModifiers.fillMaxSize
             val center = Alignment.Center
             composer.startReplaceableGroup(733328855)
             val measurePolicy = BoxLayout.rememberMeasurePolicy(center, false, composer)
@@ -1287,16 +1287,16 @@ abstract class ComposeHelpers {
                 GroupHelpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
             }
             GroupHelpers.materialize(0, content, SkippableUpdater(composer), composer, 2058660585)
-            val boxScope = androidx.compose.foundation.layout.b_2.a
+            val boxScope = androidx.compose.foundation.layout.BoxScopeModifiers.instance
             Backgrounds.screen(modifierCompanion, Palette.scanBackground, 0.0f, 0.0f, ComposableLambdas.create(composer, -661326279, ScanBackgroundContent(percent, 5)), composer, 24646, 12)
-            val textModifier = androidx.compose.foundation.layout.a_2.g(boxScope.a(modifierCompanion, Alignment.BottomCenter), 0.0f, 0.0f, 0.0f, 150f, 7)
+            val textModifier = androidx.compose.foundation.layout.PaddingModifiers.padding(boxScope.align(modifierCompanion, Alignment.BottomCenter), 0.0f, 0.0f, 0.0f, 150f, 7)
             Texts.text(ComposerLibraryCalls.stringResource(R.string.notification_scan_text, composer), textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, Typography.bodyMedium,
                 composer, 0, 1572864, 65532)
             // Same shift as the other scan screens: bits 0x1c00 of changed become 0x70 for the
             // second parameter of nativeAd.
             Widgets.nativeAd(
-                androidx.compose.foundation.layout.a_2.g(
-                    androidx.compose.foundation.layout.a_2.f(boxScope.a(modifierCompanion, Alignment.TopCenter), 16f, 0.0f, 2),
+                androidx.compose.foundation.layout.PaddingModifiers.padding(
+                    androidx.compose.foundation.layout.PaddingModifiers.padding(boxScope.align(modifierCompanion, Alignment.TopCenter), 16f, 0.0f, 2),
                     0.0f, 80f, 0.0f, 0.0f, 13
                 ),
                 nativeAd, "SMALL", NotificationAdContent.CONTENT, composer, (changed shr 6 and 0x70) or 0xd80, 0
@@ -1365,7 +1365,7 @@ abstract class ComposeHelpers {
             // the Context consumed above.
             Effects.launchedEffect(composer, LoadScreenshotsTask(model, context, null), Unit)
             val modifierCompanion = Modifier.Companion
-            val fill = androidx.compose.foundation.layout.c_2.b
+            val fill = androidx.compose.foundation.layout.SizeModifiers.fillMaxSize
             val center = Alignment.Center
             composer.startReplaceableGroup(733328855)
             val measurePolicy = BoxLayout.rememberMeasurePolicy(center, false, composer)
@@ -1391,14 +1391,14 @@ abstract class ComposeHelpers {
                 GroupHelpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
             }
             GroupHelpers.materialize(0, content, SkippableUpdater(composer), composer, 2058660585)
-            val boxScope = androidx.compose.foundation.layout.b_2.a
+            val boxScope = androidx.compose.foundation.layout.BoxScopeModifiers.instance
             Backgrounds.screen(modifierCompanion, Palette.scanBackground, 0.0f, 0.0f, ComposableLambdas.create(composer, -1880683562, ScanBackgroundContent(percent, 6)), composer, 24646, 12)
-            val textModifier = androidx.compose.foundation.layout.a_2.g(boxScope.a(modifierCompanion, Alignment.BottomCenter), 0.0f, 0.0f, 0.0f, 150f, 7)
+            val textModifier = androidx.compose.foundation.layout.PaddingModifiers.padding(boxScope.align(modifierCompanion, Alignment.BottomCenter), 0.0f, 0.0f, 0.0f, 150f, 7)
             Texts.text(ComposerLibraryCalls.stringResource(R.string.screenshots_scan_text, composer), textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, Typography.bodyMedium,
                 composer, 0, 1572864, 65532)
             Widgets.nativeAd(
-                androidx.compose.foundation.layout.a_2.g(
-                    androidx.compose.foundation.layout.a_2.f(boxScope.a(modifierCompanion, Alignment.TopCenter), 16f, 0.0f, 2),
+                androidx.compose.foundation.layout.PaddingModifiers.padding(
+                    androidx.compose.foundation.layout.PaddingModifiers.padding(boxScope.align(modifierCompanion, Alignment.TopCenter), 16f, 0.0f, 2),
                     0.0f, 80f, 0.0f, 0.0f, 13
                 ),
                 nativeAd, "SMALL", ScreenshotsAdContent.CONTENT, composer, (changed shr 6 and 0x70) or 0xd80, 0
@@ -1488,7 +1488,7 @@ abstract class ComposeHelpers {
                 // The needle moves to each new value over 100 ms instead of jumping.
                 val animated = FloatAnimations.animate((needleValue.value as Number).toFloat(), Animations.tween(100, 0, null, 6), composer, 3120, 20)
                 val modifierCompanion = Modifier.Companion
-                val gaugeModifier = androidx.compose.foundation.layout.a_2.e(androidx.compose.ui.draw.a_2.a(androidx.compose.foundation.layout.c_2.d(modifierCompanion,
+                val gaugeModifier = androidx.compose.foundation.layout.PaddingModifiers.padding(androidx.compose.ui.draw.DrawModifiers.drawBehind(androidx.compose.foundation.layout.SizeModifiers.size(modifierCompanion,
                     272f), IndexedLambda(8)), 32f)
                 composer.startReplaceableGroup(733328855)
                 val topStart = Alignment.TopStart
@@ -1518,8 +1518,8 @@ abstract class ComposeHelpers {
                     GroupHelpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
                 GroupHelpers.materialize(0, content, SkippableUpdater(composer), composer, 2058660585)
-                val fill = androidx.compose.foundation.layout.c_2.b
-                val bordered = androidx.compose.foundation.a_2.a(fill, brush, CircleShape, 4)
+                val fill = androidx.compose.foundation.layout.SizeModifiers.fillMaxSize
+                val bordered = androidx.compose.foundation.FoundationModifiers.background(fill, brush, CircleShape, 4)
                 composer.startReplaceableGroup(733328855)
                 val borderPolicy = BoxLayout.rememberMeasurePolicy(topStart, false, composer)
                 composer.startReplaceableGroup(-1323940314)
@@ -1542,9 +1542,9 @@ abstract class ComposeHelpers {
                     GroupHelpers.updateCompositeKeyHash(borderKeyHash, composer, borderKeyHash, setKeyHash)
                 }
                 GroupHelpers.materialize(0, borderContent, SkippableUpdater(composer), composer, 2058660585)
-                val boxScope = androidx.compose.foundation.layout.b_2.a
+                val boxScope = androidx.compose.foundation.layout.BoxScopeModifiers.instance
                 val center = Alignment.Center
-                val canvasModifier = androidx.compose.foundation.layout.a_2.e(boxScope.a(modifierCompanion, center).then(fill), 4f)
+                val canvasModifier = androidx.compose.foundation.layout.PaddingModifiers.padding(boxScope.align(modifierCompanion, center).then(fill), 4f)
                 composer.startReplaceableGroup(794960337)
                 // The drawer is rebuilt whenever composer.changed reports a change in animated.
                 val changedAnimation = composer.changed(animated)
@@ -1560,7 +1560,7 @@ abstract class ComposeHelpers {
                 composer.end(true)
                 composer.end(false)
                 composer.end(false)
-                val overlay = androidx.compose.ui.draw.a_2.a(modifierCompanion, IndexedLambda(9))
+                val overlay = androidx.compose.ui.draw.DrawModifiers.drawBehind(modifierCompanion, IndexedLambda(9))
                 composer.startReplaceableGroup(733328855)
                 val overlayPolicy = BoxLayout.rememberMeasurePolicy(center, false, composer)
                 composer.startReplaceableGroup(-1323940314)
@@ -1607,8 +1607,8 @@ abstract class ComposeHelpers {
                     GroupHelpers.updateCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
                 }
                 GroupHelpers.materialize(0, columnContent, SkippableUpdater(composer), composer, 2058660585)
-                UiHelpers.spacer(composer, androidx.compose.foundation.layout.c_2.c(modifierCompanion, 90f))
-                val rowModifier = androidx.compose.foundation.layout.c_2.h(modifierCompanion)
+                UiHelpers.spacer(composer, androidx.compose.foundation.layout.SizeModifiers.height(modifierCompanion, 90f))
+                val rowModifier = androidx.compose.foundation.layout.SizeModifiers.wrapContentWidth(modifierCompanion)
                 composer.startReplaceableGroup(693286680)
                 val rowPolicy = RowLayout.measurePolicy(Arrangement.Start, Alignment.CenterVertically, composer)
                 composer.startReplaceableGroup(-1323940314)
@@ -1658,7 +1658,7 @@ abstract class ComposeHelpers {
                         null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, Typography.displayLarge, composer, 0, 1572864, 65534)
                 }
                 composer.end(false)
-                val unitColumnModifier = androidx.compose.foundation.layout.c_2.h(androidx.compose.foundation.layout.a_2.g(modifierCompanion, 8f, 0.0f,
+                val unitColumnModifier = androidx.compose.foundation.layout.SizeModifiers.wrapContentWidth(androidx.compose.foundation.layout.PaddingModifiers.padding(modifierCompanion, 8f, 0.0f,
                     0.0f, 0.0f, 14))
                 composer.startReplaceableGroup(-483455358)
                 val unitColumnPolicy = ColumnLayout.measurePolicy(top, Alignment.CenterHorizontally, composer)
@@ -1686,7 +1686,7 @@ abstract class ComposeHelpers {
                     Typography.labelSmall, composer, 0, 1572864, 65534)
                 GroupHelpers.endGroups(composer, false, true, false, false)
                 GroupHelpers.endGroups(composer, false, true, false, false)
-                UiHelpers.spacer(composer, androidx.compose.foundation.layout.c_2.c(modifierCompanion, 20f))
+                UiHelpers.spacer(composer, androidx.compose.foundation.layout.SizeModifiers.height(modifierCompanion, 20f))
                 val status = statusText.value as String
                 val bodySmall = Typography.bodySmall
                 Texts.text(status, modifierCompanion, 0L, 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, bodySmall, composer, 48,

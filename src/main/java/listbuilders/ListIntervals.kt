@@ -1,12 +1,12 @@
-package u
+package listbuilders
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 
-/** The intervals of a lazy list as compiled code adds them: `c(count, interval)` adds [count] items. */
+/** The intervals of a lazy list as compiled code adds them: `add(count, interval)` adds [count] items. */
 class ListIntervals(private val scope: LazyListScope) {
-    fun c(count: Int, interval: e_2) =
+    fun add(count: Int, interval: ListInterval) =
         scope.items(count, interval.key, interval.type, asFunction<@Composable LazyItemScope.(Int) -> Unit>(interval.item))
 }
 

@@ -1,13 +1,13 @@
-// Obfuscated name of compose-ui's drawBehind modifier that app/ui/helpers/ComposeHelpers.kt calls.
+// Compose-ui's drawBehind modifier as app/ui/helpers/ComposeHelpers.kt calls it.
 package androidx.compose.ui.draw
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.drawscope.DrawScope
 
-class a_2 private constructor() {
+class DrawModifiers private constructor() {
     companion object {
         /** drawBehind(onDraw): [onDraw] draws on the DrawScope it is given. */
         @JvmStatic
-        fun a(modifier: Modifier, onDraw: (DrawScope) -> Any?): Modifier = modifier.drawBehind { onDraw(this) }
+        fun drawBehind(modifier: Modifier, onDraw: (DrawScope) -> Any?): Modifier = modifier.drawBehind { onDraw(this) }
     }
 }

@@ -1,12 +1,12 @@
-// Obfuscated name of a lazy list's single item as compiled code builds it: the item content of the
+// A lazy list's single item as compiled code builds it: the item content of the
 // index only runs [content], a composable of the item scope.
-package B0
+package listbuilders
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 
 @Suppress("UNUSED_PARAMETER")
-class c_2(private val content: Any, kind: Int) : (LazyItemScope, Int, Composer, Int) -> Unit {
+class ItemContent(private val content: Any, kind: Int) : (LazyItemScope, Int, Composer, Int) -> Unit {
     override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         asFunction<(LazyItemScope, Composer, Int) -> Any?>(content).invoke(scope, composer, changed and 14)
     }

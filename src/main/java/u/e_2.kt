@@ -1,5 +1,0 @@
-// Obfuscated name of one lazy-list interval as compiled code builds it: its key and content-type
-// functions of the index, and its composable item content (LazyItemScope, index, composer, changed).
-package u
-
-class e_2(val key: ((Int) -> Any)?, val type: (Int) -> Any?, val item: Any)
