@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import actions.ActionHelper
 import app.inject.SplashNavigation
 import app.inject.composeWith
-import app.junk.JunkUiState
+import app.junk.JunkStartAction
 import app.model.AppInfo
 import app.ads.util.MiscUtils
 import app.ui.compose2.CleaningProgressScreen
@@ -36,10 +36,10 @@ fun ComposeHelpers.NativeAdPreviewCard(onNext: () -> Unit, onBack: () -> Unit, n
 
 /** A route page (ScreenRoutes' duplicates body). */
 fun ActionHelper.NativeAdStepScreen(option: ButtonHandler, back: SplashNavigation, nativeAd: MutableState<*>, composer: Composer, changed: Int) =
-    SummaryScreen(option, back, nativeAd, composer, changed)
+    DuplicatesRoute(option, back, nativeAd, composer, changed)
 
 /** The junk cleaning progress, then [onNext] (the junk flow's next step). */
-fun ActionHelper.JunkNativeAdScreen(onNext: JunkUiState, onBack: () -> Unit, nativeAd: MutableState<*>, composer: Composer, changed: Int) =
+fun ActionHelper.JunkNativeAdScreen(onNext: JunkStartAction, onBack: () -> Unit, nativeAd: MutableState<*>, composer: Composer, changed: Int) =
     ComposeHelpers.NativeAdPreviewCard(onNext, onBack, nativeAd, composer, changed)
 
 /** One social app's page; back goes back to the list. */
