@@ -7,7 +7,7 @@ import android.view.translation.ViewTranslationResponse
 
 /** Applies translation responses to Compose's virtual views, on the main thread. */
 internal object LoaderUtil {
-    fun attach(manager: LoaderConfig, responses: LongSparseArray<*>) {
+    fun attach(manager: ContentCaptureManager, responses: LongSparseArray<*>) {
         manager.onVirtualViewTranslationResponses(manager, responses as LongSparseArray<ViewTranslationResponse>)
     }
 }

@@ -17,13 +17,13 @@ import app.executor.ScopeGuard
 import app.handler.ContextRunnable
 import app.handler.HandlerCompat
 import app.listeners.Listener
-import app.loader.LoaderConfig
+import app.loader.ContentCaptureManager
 import app.loader.LoaderUtil
 import app.tasks.TaskHolder
 import app.ui.screens.Scheduler
 import app.ui.shape.ShapeDefaults
-import app.utils.JobSpec
-import app.utils.WorkSpec
+import app.utils.TransportContext
+import app.utils.WorkManagerImpl
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.firebase.crashlytics.internal.metadata.UserMetadata
 import java.util.Random
@@ -38,7 +38,7 @@ class RunnableDispatcher(val target: Any, val taskId: Int, val arg: Any) : Runna
 
     override fun run() {
         when (taskId) {
-            0 -> (target as TaskHolder).scheduler.schedule(arg as JobSpec, 3)
+            0 -> (target as TaskHolder).scheduler.schedule(arg as TransportContext, 3)
             1 -> (target as Scheduler).continuation.resume(arg as Typeface)
             2 -> {
                 val listeners = target as List<Listener>
@@ -50,7 +50,7 @@ class RunnableDispatcher(val target: Any, val taskId: Int, val arg: Any) : Runna
             }
             3 -> {
                 val uuid = (arg as UUID).toString()
-                ShapeDefaults.runForId(target as WorkSpec, uuid)
+                ShapeDefaults.runForId(target as WorkManagerImpl, uuid)
             }
             4 -> {
                 val self = target as ComponentActivity
@@ -62,7 +62,7 @@ class RunnableDispatcher(val target: Any, val taskId: Int, val arg: Any) : Runna
             6 -> {
                 (target as JobInfoSchedulerService).jobFinished(arg as JobParameters, false)
             }
-            7 -> LoaderUtil.attach(target as LoaderConfig, arg as LongSparseArray<*>)
+            7 -> LoaderUtil.attach(target as ContentCaptureManager, arg as LongSparseArray<*>)
             8 -> {
                 // API 28 and above uses HandlerCompat.create and older versions use Handler. Both
                 // post to the main looper.

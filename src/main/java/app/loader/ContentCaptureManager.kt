@@ -3,4 +3,4 @@
 package app.loader
 
 /** Compose's content-capture manager, which also applies view translations. */
-internal typealias LoaderConfig = androidx.compose.ui.contentcapture.AndroidContentCaptureManager
+internal typealias ContentCaptureManager = androidx.compose.ui.contentcapture.AndroidContentCaptureManager

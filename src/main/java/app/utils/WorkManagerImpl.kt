@@ -1,4 +1,4 @@
 package app.utils
 
 /** The WorkManager instance whose work is cancelled by id. */
-typealias WorkSpec = androidx.work.impl.WorkManagerImpl
+typealias WorkManagerImpl = androidx.work.impl.WorkManagerImpl
