@@ -203,7 +203,7 @@ class DispatchingHolder private constructor(
     override fun onExitFullscreen(mediaView: MediaView?) {}
 
     override fun onStart(drawable: Drawable?) {
-        (delegate as AsyncImagePainter).j(Loading(if (drawable != null) (delegate as AsyncImagePainter).i(drawable) else null))
+        (delegate as AsyncImagePainter).setPainterState(Loading(if (drawable != null) (delegate as AsyncImagePainter).drawablePainter(drawable) else null))
     }
 
     override fun onConfigurationChanged(configuration: Configuration) {
@@ -260,12 +260,12 @@ class DispatchingHolder private constructor(
     fun loadCachedSnapshot(): DiskCache.Snapshot? {
         val b = delegate as DiskLruCache.Editor
         var c = null as DiskLruCache.Snapshot?
-        val f = b.d as DiskLruCache
-        // The b(true) call and the lookup share one lock on f, so they happen together with
+        val f = b.cache as DiskLruCache
+        // The completeEdit(true) call and the lookup share one lock on f, so they happen together with
         // respect to other users of that lock.
         synchronized(f) {
-            b.b(true)
-            c = f.get((b.b as DiskLruCacheEntry).key)
+            b.completeEdit(true)
+            c = f.get((b.lruEntry as DiskLruCacheEntry).key)
         }
         return c?.let { DiskCacheSnapshot(it) }
     }

@@ -1,5 +1,5 @@
-// The members DispatchingHolder calls under obfuscated names where the library keeps the real one
-// private (Coil's painter and disk LRU cache): each is reached through reflection.
+// The members DispatchingHolder calls where the library keeps the real one private (Coil's painter
+// and disk LRU cache): each is reached through reflection.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.core.shared
@@ -9,25 +9,26 @@ import androidx.compose.ui.graphics.painter.Painter
 import coil.compose.AsyncImagePainter
 import coil.disk.DiskLruCache
 
-// Coil's painter: j = updateState, i = Drawable.toPainter (both private to the painter).
-internal fun AsyncImagePainter.j(state: AsyncImagePainter.State) {
+// Coil's painter: setPainterState = updateState, drawablePainter = Drawable.toPainter (both
+// private to the painter).
+internal fun AsyncImagePainter.setPainterState(state: AsyncImagePainter.State) {
     AsyncImagePainter::class.java.getDeclaredMethod("updateState", AsyncImagePainter.State::class.java)
         .apply { isAccessible = true }.invoke(this, state)
 }
-internal fun AsyncImagePainter.i(drawable: Drawable): Painter =
+internal fun AsyncImagePainter.drawablePainter(drawable: Drawable): Painter =
     AsyncImagePainter::class.java.getDeclaredMethod("toPainter", Drawable::class.java)
         .apply { isAccessible = true }.invoke(this, drawable) as Painter
 
-// Coil's disk LRU cache: the editor's d = its cache, b = its entry (private to Coil: its key is
-// read), b(success) = complete.
-internal val DiskLruCache.Editor.d: DiskLruCache
+// Coil's disk LRU cache: the editor's cache, its entry (private to Coil: its key is read) and
+// completeEdit(success) = complete.
+internal val DiskLruCache.Editor.cache: DiskLruCache
     get() = DiskLruCache.Editor::class.java.getDeclaredField("this\$0").apply { isAccessible = true }.get(this) as DiskLruCache
-internal val DiskLruCache.Editor.b: DiskLruCacheEntry
+internal val DiskLruCache.Editor.lruEntry: DiskLruCacheEntry
     get() {
         val entry = DiskLruCache.Editor::class.java.getMethod("getEntry").invoke(this)!!
         return DiskLruCacheEntry(entry.javaClass.getMethod("getKey").invoke(entry) as String)
     }
-internal fun DiskLruCache.Editor.b(success: Boolean) {
+internal fun DiskLruCache.Editor.completeEdit(success: Boolean) {
     DiskLruCache.Editor::class.java.getDeclaredMethod("complete", Boolean::class.javaPrimitiveType)
         .apply { isAccessible = true }.invoke(this, success)
 }
