@@ -207,7 +207,7 @@ class UiActionLambda(
                 Log.i("mLogSocialApp", "Setting")
                 val setting = SocialAppsState.SETTING
                 val screenState: MutableStateFlow<*> = viewModel.stepState
-                screenState.k(null, setting)
+                screenState.updateState(null, setting)
                 state.value = socialApp
                 Unit
             }
@@ -224,7 +224,7 @@ class UiActionLambda(
                 val itemKey = IndexedItemAction(keyLambda, videoList)
                 val itemContentType = ListIndexAccessor(videoList, 10)
                 val itemContent = VideoItemContent(videoList, context, state, viewModel)
-                gridScope.R(size, itemKey, itemContentType, composelambda.composableLambdaOf(1229287273, itemContent, true))
+                gridScope.addItems(size, itemKey, itemContentType, composelambda.composableLambdaOf(1229287273, itemContent, true))
                 Unit
             }
             else -> {

@@ -13,15 +13,15 @@ val LazyListScope.itemIntervals: listbuilders.ListIntervals get() = listbuilders
 
 /** LazyGridScope.items as compiled code calls it: [itemContent] is a composable lambda of the item scope and index. */
 @Suppress("UNCHECKED_CAST")
-fun LazyGridScope.R(count: Int, key: ((Int) -> Any?)?, contentType: (Int) -> Any?, itemContent: Any) =
+fun LazyGridScope.addItems(count: Int, key: ((Int) -> Any?)?, contentType: (Int) -> Any?, itemContent: Any) =
     items(count, key as ((Int) -> Any)?, null, contentType, asFunction<@Composable LazyGridItemScope.(Int) -> Unit>(itemContent))
 
 /**
- * The state flow's update as compiled code calls it: a null [expect] sets [update] whatever the
+ * The state flow's updateState as compiled code calls it: a null [expect] sets [update] whatever the
  * current value; otherwise it is set only while the value is still [expect].
  */
 @Suppress("UNCHECKED_CAST")
-fun MutableStateFlow<*>.k(expect: Any?, update: Any?): Boolean {
+fun MutableStateFlow<*>.updateState(expect: Any?, update: Any?): Boolean {
     val flow = this as MutableStateFlow<Any?>
     if (expect == null) {
         flow.value = update
