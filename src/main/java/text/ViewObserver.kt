@@ -5,7 +5,7 @@ import http.ViewState
 import layout.LayoutState
 
 /**
- * What MiscUtils.ViewObserverEffect remembers for one view. Which library class the first commit
- * meant is not known and nothing calls that effect, so this only holds what it is given.
+ * What MiscUtils.ViewObserverEffect remembers for one view. Nothing calls that effect, so this
+ * only holds what it is given.
  */
 class ViewObserver(val state: ViewState, val layoutState: LayoutState, val handler: ViewHandler, val view: View)

@@ -20,7 +20,7 @@ class VideoPickerTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         var picks = 0
         var backs = 0
-        // Drawn as the decompiled video compressor screen calls it: with its composer and changed flags.
+        // Drawn as the video compressor screen calls it: with its composer and changed flags.
         activity.setContent { VideoPicker.show({ picks++ }, { backs++ }, mutableStateOf<NativeAd?>(null), currentComposer, 0) }
         val screen = ScreenDriver(activity)
         screen.settle()

@@ -170,7 +170,7 @@ fun DuplicatesViewModel.deleteSelected(
 }
 
 /**
- * After a delete: UiActionLambda kind 1, the first commit's delete result. On OK [navigator] goes on
+ * After a delete: UiActionLambda kind 1, the delete result. On OK [navigator] goes on
  * and the images left are grouped again; a refused request changes nothing.
  */
 fun DuplicatesViewModel.onDeleteResult(resultCode: Int, images: List<ImageInfo?>, navigator: ScreenNavigator) {
@@ -218,7 +218,7 @@ class BillingManager(private val purchaseFlow: (Any?) -> Any?) {
 }
 
 /**
- * Reads the plans from [offers]: OfferPriceCollector, the first commit's body of this effect
+ * Reads the plans from [offers]: OfferPriceCollector, the body of this effect
  * (four offers give the yearly and the monthly plan with their prices and a trial; fewer, none).
  */
 @Suppress("UNCHECKED_CAST")

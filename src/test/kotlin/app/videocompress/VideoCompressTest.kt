@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
-/** The video compressor from its home tile: the first commit's list, quality, compressing and results steps. */
+/** The video compressor from its home tile: its list, quality, compressing and results steps. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VideoCompressTest {

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 
-// The app's shared button, which the first commit lacks and its screens call by this name.
+// The app's shared button, which its screens call by this name.
 
 /** A button drawn by [modifier] (size, background) with the string [labelInt] centred in it. */
 @Composable

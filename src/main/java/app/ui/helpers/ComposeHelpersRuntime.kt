@@ -1,5 +1,5 @@
-// Members that ComposeHelpers' decompiled code calls on real Compose types under the names its
-// reading gave them: each is the real member it stands for.
+// Members that ComposeHelpers calls on real Compose types under names of its own: each is the
+// real member it stands for.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_RECEIVER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
 
 package app.ui.helpers

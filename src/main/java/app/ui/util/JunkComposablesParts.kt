@@ -72,7 +72,7 @@ import com.tordato.expressclean.ui.screens.prinotix.PrinoTixViewModel
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
 import kotlinx.coroutines.CoroutineScope
 
-// The app's own pieces that JunkComposables calls by these names and the first commit lacks, and
+// The app's own pieces that JunkComposables calls by these names, and
 // the few library members its copies of Compose internals read under other names.
 
 // ---- VideoCompressContent (the compressed-videos list) ----

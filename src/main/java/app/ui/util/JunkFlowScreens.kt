@@ -31,7 +31,7 @@ import com.tordato.expressclean.ui.screens.junk.JunkViewModel
 import kotlinx.coroutines.CoroutineScope
 
 // The junk flow's intro and success screens, which JunkComposables.JunkAdSection calls by these
-// names and which the first commit lacks.
+// names.
 
 /** Intro: what the cleaner does, and the button that starts the scan. */
 @Composable

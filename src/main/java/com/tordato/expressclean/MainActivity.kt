@@ -50,7 +50,7 @@ class MainActivity : InjectedActivityBase() {
     val coroutineScope: CoroutineScope get() = lifecycleScope
 
     companion object {
-        /** Read into unused locals by the decompiled callers; carries nothing. */
+        /** Read into unused locals by its callers; carries nothing. */
         const val NONE = 0
     }
 

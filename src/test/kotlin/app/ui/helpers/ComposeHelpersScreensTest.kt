@@ -43,7 +43,7 @@ import org.robolectric.annotation.GraphicsMode
 import screenshots.ScreenshotsRepository
 import java.io.File
 
-/** The app's screens in app/ui/helpers/ComposeHelpers.kt, drawn through their own decompiled code. */
+/** The app's screens in app/ui/helpers/ComposeHelpers.kt, drawn through their own code. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ComposeHelpersScreensTest {

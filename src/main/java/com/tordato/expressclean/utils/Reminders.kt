@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
 
 // Where the reminder workers are scheduled and the times they read are written. Each periodic
 // worker is unique work kept as it is (KEEP), so scheduling again never adds a second one; its
-// first run waits one period, as the first commit's own reminders do.
+// first run waits one period, as the other periodic reminders do.
 
 /** The come-back and seven-day reminders, checked once a day. */
 fun scheduleReminders(context: Context) {
