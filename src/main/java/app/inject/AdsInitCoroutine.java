@@ -20,7 +20,7 @@ public final class AdsInitCoroutine extends kotlin.coroutines.jvm.internal.Suspe
         return new AdsInitCoroutine(this.$activity, continuation);
     }
 
-    @Override // H4.e_2
+    @Override // kotlin.Function2
     public final Object invoke(Object scope, Object completion) {
         // Every invoke goes through create, so each launch runs on a fresh instance.
         return ((AdsInitCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);

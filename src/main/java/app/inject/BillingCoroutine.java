@@ -24,7 +24,7 @@ public final class BillingCoroutine extends kotlin.coroutines.jvm.internal.Suspe
         return new BillingCoroutine(this.viewModel, this.$activity, this.$state, continuation);
     }
 
-    @Override // H4.e_2
+    @Override // kotlin.Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((BillingCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }

@@ -23,7 +23,7 @@ public final class CollectStateCoroutine extends kotlin.coroutines.jvm.internal.
         return new CollectStateCoroutine(this.$state, this.$activity, continuation);
     }
 
-    @Override // H4.e_2
+    @Override // kotlin.Function2
     public final Object invoke(Object scope, Object completion) {
         return ((CollectStateCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }

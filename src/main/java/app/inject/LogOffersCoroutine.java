@@ -22,7 +22,7 @@ public final class LogOffersCoroutine extends kotlin.coroutines.jvm.internal.Sus
         return new LogOffersCoroutine(this.$offers, continuation);
     }
 
-    @Override // H4.e_2
+    @Override // kotlin.Function2
     public final Object invoke(Object scope, Object completion) {
         return ((LogOffersCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }

@@ -25,7 +25,7 @@ public final class NativeAllCoroutine extends kotlin.coroutines.jvm.internal.Sus
         return new NativeAllCoroutine(this.$state, this.$context, this.$navigator, continuation);
     }
 
-    @Override // H4.e_2
+    @Override // kotlin.Function2
     public final Object invoke(Object scope, Object completion) {
         return ((NativeAllCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }

@@ -25,7 +25,7 @@ public final class NativeMainCoroutine extends kotlin.coroutines.jvm.internal.Su
         return new NativeMainCoroutine(this.$state, this.$context, this.$navigator, continuation);
     }
 
-    @Override // H4.e_2
+    @Override // kotlin.Function2
     public final Object invoke(Object scope, Object completion) {
         return ((NativeMainCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }

@@ -22,7 +22,7 @@ public final class ValueCoroutine extends kotlin.coroutines.jvm.internal.Suspend
         return valueCoroutine;
     }
 
-    @Override // H4.e_2
+    @Override // kotlin.Function2
     public final Object invoke(Object value, Object completion) {
         return ((ValueCoroutine) create(Boolean.valueOf(((Boolean) value).booleanValue()), (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
