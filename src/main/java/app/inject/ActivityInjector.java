@@ -14,7 +14,7 @@ public final class ActivityInjector implements androidx.activity.contextaware.On
         this.activity = mainActivity;
     }
 
-    @Override // e.a_2
+    @Override // androidx.activity.contextaware.OnContextAvailableListener
     public final void onContextAvailable(Context context) {
         InjectedActivityBase injectedActivityBase = this.activity;
         if (!injectedActivityBase.injected) {

@@ -16,7 +16,7 @@ public abstract class InjectedApplication extends Application implements dagger.
         this.componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new supplier.ApplicationComponentSupplier(this));
     }
 
-    @Override // o4.b_2
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         return this.componentManager.generatedComponent();
     }

@@ -26,7 +26,7 @@ public final class ViewModelFactory implements javax.inject.Provider {
     }
 
     // Each index builds one view model together with its data source.
-    @Override // p4.b_2
+    @Override // javax.inject.Provider
     public final Object get() {
         // Indices 0–10 follow the order of ViewModelRegistry's names and ViewModelFactoryHolder's
         // fields. A new screen needs a case here and a matching index there.
