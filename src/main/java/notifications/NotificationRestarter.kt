@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package notifications
 
-import app.ui.compose.ChangedFlags
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer
 import app.ui.helpers.ComposeHelpers
 import com.tordato.expressclean.ui.screens.notficationcleaner.NotificationCleanerViewModel
@@ -20,6 +22,6 @@ class NotificationRestarter(
     val kind: Int
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
-        ComposeHelpers.notificationCleanerSection(ChangedFlags.update(this.changed or 1), composer, nativeAd, navigator, backAction, model)
+        ComposeHelpers.notificationCleanerSection(updateChangedFlags(this.changed or 1), composer, nativeAd, navigator, backAction, model)
     }
 }

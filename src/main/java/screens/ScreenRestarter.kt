@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package screens
 
-import app.ui.compose.ChangedFlags
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer
 import androidx.lifecycle.ViewModel
 import app.ui.helpers.ComposeHelpers
@@ -23,8 +25,8 @@ class ScreenRestarter(
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         when (kind) {
-            1 -> ComposeHelpers.elviFenAdSection(model as ElviFenViewModel, onDone, backAction, nativeAd, composer, ChangedFlags.update(this.changed or 1))
-            else -> ComposeHelpers.screenshotsAdSection(model as ScreenshotsViewModel, onDone, backAction, nativeAd, composer, ChangedFlags.update(this.changed or 1))
+            1 -> ComposeHelpers.elviFenAdSection(model as ElviFenViewModel, onDone, backAction, nativeAd, composer, updateChangedFlags(this.changed or 1))
+            else -> ComposeHelpers.screenshotsAdSection(model as ScreenshotsViewModel, onDone, backAction, nativeAd, composer, updateChangedFlags(this.changed or 1))
         }
     }
 }

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.elvifen
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
-import app.ui.compose.ChangedFlags
+import androidx.compose.runtime.updateChangedFlags
 import app.duplicates.ShowInterstitialAction
 import app.imagecompress.InterstitialAdAction
 import app.inject.JunkRoute
@@ -51,7 +53,7 @@ class NativeAdComposableLambda(
                 onBack as ButtonHandler,
                 nativeAd,
                 composer,
-                ChangedFlags.update(changedFlags or 1)
+                updateChangedFlags(changedFlags or 1)
             )
             // Branches that forward onBack uncast pass it on as a plain Function0<Unit>. Only
             // onNext is narrowed in those branches.
@@ -60,56 +62,56 @@ class NativeAdComposableLambda(
                 onBack,
                 nativeAd,
                 composer,
-                ChangedFlags.update(changedFlags or 1)
+                updateChangedFlags(changedFlags or 1)
             )
             2 -> AdScreens.NativeAdScreen(
                 onNext as ShowInterstitialAction,
                 onBack as ButtonHandler,
                 nativeAd,
                 composer,
-                ChangedFlags.update(changedFlags or 1)
+                updateChangedFlags(changedFlags or 1)
             )
             3 -> ActionHelper.NativeAdStepScreen(
                 onNext as ButtonHandler,
                 onBack as SplashNavigation,
                 nativeAd,
                 composer,
-                ChangedFlags.update(changedFlags or 1)
+                updateChangedFlags(changedFlags or 1)
             )
             4 -> MiscUtils.AppBarWithBack(
                 onNext as ScreenActionLambda,
                 onBack,
                 nativeAd,
                 composer,
-                ChangedFlags.update(changedFlags or 1)
+                updateChangedFlags(changedFlags or 1)
             )
             5 -> HelpersComposeHelpers.compressionProgressCard(
                 onNext as InterstitialAdAction,
                 onBack as ButtonHandler,
                 nativeAd,
                 composer,
-                ChangedFlags.update(changedFlags or 1)
+                updateChangedFlags(changedFlags or 1)
             )
             6 -> FileActions.ImageCompressNativeAdScreen(
                 onNext as InterstitialAdAction,
                 onBack as ButtonHandler,
                 nativeAd,
                 composer,
-                ChangedFlags.update(changedFlags or 1)
+                updateChangedFlags(changedFlags or 1)
             )
             7 -> JunkRoute(
                 onNext as ButtonHandler,
                 onBack as SplashNavigation,
                 nativeAd,
                 composer,
-                ChangedFlags.update(changedFlags or 1)
+                updateChangedFlags(changedFlags or 1)
             )
             8 -> featureStartScreen(
                 onNext as ScreenActionLambda,
                 onBack,
                 nativeAd,
                 composer,
-                ChangedFlags.update(changedFlags or 1)
+                updateChangedFlags(changedFlags or 1)
             )
             // Here onNext must also be a JunkStartAction, not just a handler, or the cast fails.
             9 -> ActionHelper.JunkNativeAdScreen(
@@ -117,49 +119,49 @@ class NativeAdComposableLambda(
                 onBack as ButtonHandler,
                 nativeAd,
                 composer,
-                ChangedFlags.update(changedFlags or 1)
+                updateChangedFlags(changedFlags or 1)
             )
             10 -> LayoutUtils.NativeAdLayout(
                 onNext as ScreenActionLambda,
                 onBack,
                 nativeAd,
                 composer,
-                ChangedFlags.update(changedFlags or 1)
+                updateChangedFlags(changedFlags or 1)
             )
             11 -> FileActions.NativeAdPage(
                 onNext as ButtonHandler,
                 onBack as SplashNavigation,
                 nativeAd,
                 composer,
-                ChangedFlags.update(changedFlags or 1)
+                updateChangedFlags(changedFlags or 1)
             )
             12 -> featureStartScreen(
                 onNext as ScreenActionLambda,
                 onBack,
                 nativeAd,
                 composer,
-                ChangedFlags.update(changedFlags or 1)
+                updateChangedFlags(changedFlags or 1)
             )
             13 -> AdSection(
                 onNext as AdSectionNextAction,
                 onBack as ButtonHandler,
                 nativeAd,
                 composer,
-                ChangedFlags.update(changedFlags or 1)
+                updateChangedFlags(changedFlags or 1)
             )
             14 -> FileActions.NativeAdFullPage(
                 onNext as ButtonHandler,
                 onBack as SplashNavigation,
                 nativeAd,
                 composer,
-                ChangedFlags.update(changedFlags or 1)
+                updateChangedFlags(changedFlags or 1)
             )
             15 -> featureStartScreen(
                 onNext as ScreenActionLambda,
                 onBack,
                 nativeAd,
                 composer,
-                ChangedFlags.update(changedFlags or 1)
+                updateChangedFlags(changedFlags or 1)
             )
             // Here onNext must also be a AppInfo, or the cast fails. onBack goes on uncast.
             16 -> ActionHelper.SocialAppNativeAdScreen(
@@ -167,42 +169,42 @@ class NativeAdComposableLambda(
                 onBack,
                 nativeAd,
                 composer,
-                ChangedFlags.update(changedFlags or 1)
+                updateChangedFlags(changedFlags or 1)
             )
             17 -> JunkComposables.JunkNativeAdContent(
                 onNext as ButtonHandler,
                 onBack as SplashNavigation,
                 nativeAd,
                 composer,
-                ChangedFlags.update(changedFlags or 1)
+                updateChangedFlags(changedFlags or 1)
             )
             18 -> SpeedTestRoute(
                 onNext as ButtonHandler,
                 onBack as SplashNavigation,
                 nativeAd,
                 composer,
-                ChangedFlags.update(changedFlags or 1)
+                updateChangedFlags(changedFlags or 1)
             )
             19 -> ComposeHelpers.NativeAdPreviewCard(
                 onNext as PreviewCardNextAction,
                 onBack as ButtonHandler,
                 nativeAd,
                 composer,
-                ChangedFlags.update(changedFlags or 1)
+                updateChangedFlags(changedFlags or 1)
             )
             20 -> HelpersComposeHelpers.videoCompressScreen(
                 onNext as ButtonHandler,
                 onBack as SplashNavigation,
                 nativeAd,
                 composer,
-                ChangedFlags.update(changedFlags or 1)
+                updateChangedFlags(changedFlags or 1)
             )
             else -> FileActions.NativeAdActionScreen(
                 onNext as ScreenActionLambda,
                 onBack,
                 nativeAd,
                 composer,
-                ChangedFlags.update(changedFlags or 1)
+                updateChangedFlags(changedFlags or 1)
             )
         }
     }

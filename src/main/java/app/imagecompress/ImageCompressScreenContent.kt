@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.imagecompress
 
 import androidx.compose.runtime.Composer
-import app.ui.compose.ChangedFlags
+import androidx.compose.runtime.updateChangedFlags
 import app.inject.composeWith
 import app.ui.screens.ComposeHelpers
 import com.tordato.expressclean.ui.screens.imagecompress.ImageCompressViewModel
@@ -18,12 +20,12 @@ class ImageCompressScreenContent(
 ) : Function2<Composer, Int, Unit> {
     /**
      * The incoming changed value is unused. The captured parentChanged, with bit 1 set, goes
-     * through ChangedFlags.update instead.
+     * through updateChangedFlags instead.
      */
     override fun invoke(composer: Composer, changed: Int) {
         when (variant) {
-            0 -> ImageCompressScreen(viewModel, onNext, onBack, composer, ChangedFlags.update(parentChanged or 1))
-            else -> ComposeHelpers.ImageCompressContent(viewModel, onNext, onBack, composer, ChangedFlags.update(parentChanged or 1))
+            0 -> ImageCompressScreen(viewModel, onNext, onBack, composer, updateChangedFlags(parentChanged or 1))
+            else -> ComposeHelpers.ImageCompressContent(viewModel, onNext, onBack, composer, updateChangedFlags(parentChanged or 1))
         }
     }
 }
