@@ -103,7 +103,7 @@ import com.tordato.expressclean.ui.screens.prinotix.PrinoTixViewModel
 import com.google.android.gms.ads.nativead.NativeAd
 import app.ui.util.ScreenTopBar
 import androidx.compose.ui.res.stringResource
-import app.billing.BillingLog as p0_2
+import app.billing.BillingLog
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.util.Objects
@@ -203,11 +203,11 @@ abstract class AdUiHelper {
             val missingData = BillingStatuses.missingData
             // A null bundle returns early, before any response code is read.
             if (bundle == null) {
-                p0_2.g("BillingClient", operation + " got null owned items list")
+                BillingLog.logWarn("BillingClient", operation + " got null owned items list")
                 return OwnedItemsCheck(54, 8, missingData)
             }
-            val responseCode = p0_2.a(bundle, "BillingClient")
-            val debugMessage = p0_2.e(bundle, "BillingClient")
+            val responseCode = BillingLog.getResponseCode(bundle, "BillingClient")
+            val debugMessage = BillingLog.getDebugMessage(bundle, "BillingClient")
             val builder = BillingStatus.newBuilder()
             builder.responseCode = responseCode
             builder.debugMessage = debugMessage
@@ -215,7 +215,7 @@ abstract class AdUiHelper {
             // The response code is checked before the lists, so a failed call reports that failure
             // and carries the parsed status rather than missingData.
             if (responseCode != 0) {
-                p0_2.g("BillingClient", "$operation failed. Response code: $responseCode")
+                BillingLog.logWarn("BillingClient", "$operation failed. Response code: $responseCode")
                 return OwnedItemsCheck(23, 8, status)
             }
             // All three keys must be present before any list is read. A key that is present but
@@ -227,22 +227,22 @@ abstract class AdUiHelper {
                 val ownedPurchases = bundle.getStringArrayList("INAPP_PURCHASE_DATA_LIST")
                 val ownedSigs = bundle.getStringArrayList("INAPP_DATA_SIGNATURE_LIST")
                 if (ownedSkus == null) {
-                    p0_2.g("BillingClient", "Bundle returned from $operation contains null SKUs list.")
+                    BillingLog.logWarn("BillingClient", "Bundle returned from $operation contains null SKUs list.")
                     return OwnedItemsCheck(56, 8, missingData)
                 }
                 if (ownedPurchases == null) {
-                    p0_2.g("BillingClient", "Bundle returned from $operation contains null purchases list.")
+                    BillingLog.logWarn("BillingClient", "Bundle returned from $operation contains null purchases list.")
                     return OwnedItemsCheck(57, 8, missingData)
                 }
                 if (ownedSigs == null) {
-                    p0_2.g("BillingClient", "Bundle returned from $operation contains null signatures list.")
+                    BillingLog.logWarn("BillingClient", "Bundle returned from $operation contains null signatures list.")
                     return OwnedItemsCheck(58, 8, missingData)
                 }
                 // Success only requires the three lists to be non-null. The lists themselves are
                 // not returned.
                 return OwnedItemsCheck(1, 8, BillingStatuses.ok)
             }
-            p0_2.g("BillingClient", "Bundle returned from $operation doesn't contain required fields.")
+            BillingLog.logWarn("BillingClient", "Bundle returned from $operation doesn't contain required fields.")
             return OwnedItemsCheck(55, 8, missingData)
         }
 

@@ -4,18 +4,18 @@ import android.os.Bundle
 import android.util.Log
 
 /**
- * The billing library's internal log and bundle helper, under the one-letter names
- * AdUiHelper.parseOwnedItems calls (the library keeps it internal, with no public name):
- * [g] logs a warning, [a] reads a bundle's response code, [e] its debug message.
+ * The billing library's log and bundle helper that AdUiHelper.parseOwnedItems calls (the library
+ * keeps its own internal): [logWarn] logs a warning, [getResponseCode] reads a bundle's response
+ * code, [getDebugMessage] its debug message.
  */
 object BillingLog {
     @JvmStatic
-    fun g(tag: String, message: String) {
+    fun logWarn(tag: String, message: String) {
         Log.w(tag, message)
     }
 
     @JvmStatic
-    fun a(bundle: Bundle?, tag: String): Int {
+    fun getResponseCode(bundle: Bundle?, tag: String): Int {
         if (bundle == null) {
             Log.w(tag, "Unexpected null bundle received!")
             return 6
@@ -31,7 +31,7 @@ object BillingLog {
     }
 
     @JvmStatic
-    fun e(bundle: Bundle?, tag: String): String {
+    fun getDebugMessage(bundle: Bundle?, tag: String): String {
         if (bundle == null) return ""
         val message = bundle.get("DEBUG_MESSAGE") ?: return ""
         if (message is String) return message
