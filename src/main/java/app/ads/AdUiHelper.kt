@@ -558,21 +558,21 @@ abstract class AdUiHelper {
         @JvmStatic
         fun futureFromResolver(resolver: FutureResolver): SafeFuture {
             val completer = FutureCompleter()
-            completer.c = CancellationFuture()
+            completer.cancellationFuture = CancellationFuture()
             val safeFuture = SafeFuture(completer)
-            completer.b = safeFuture
-            // The resolver's class is the default value of a. A non-null value returned by
-            // resolver.a replaces it.
-            completer.a = resolver.javaClass
+            completer.future = safeFuture
+            // The resolver's class is the default tag. A non-null value returned by
+            // resolver.attachCompleter replaces it.
+            completer.tag = resolver.javaClass
             try {
-                val tag = resolver.a(completer)
+                val tag = resolver.attachCompleter(completer)
                 if (tag != null) {
-                    completer.a = tag
+                    completer.tag = tag
                 }
             } catch (e: Exception) {
                 // An Exception thrown by the resolver is delivered through the returned future
                 // instead of being thrown to the caller. Errors still propagate.
-                safeFuture.b.setException(e)
+                safeFuture.delegate.setException(e)
             }
             return safeFuture
         }

@@ -1,6 +1,6 @@
 package app.futures
 
-/** CallbackToFutureAdapter.Resolver: [a] = attachCompleter, which returns a tag (or null). */
+/** CallbackToFutureAdapter.Resolver: [attachCompleter] returns a tag (or null). */
 fun interface FutureResolver {
-    fun a(completer: FutureCompleter): Any?
+    fun attachCompleter(completer: FutureCompleter): Any?
 }

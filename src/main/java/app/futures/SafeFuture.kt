@@ -5,11 +5,11 @@ import com.google.common.util.concurrent.ListenableFuture
 
 /**
  * CallbackToFutureAdapter's SafeFuture: the future returned to the caller, backed by the real
- * library's ResolvableFuture [b] (its delegate).
+ * library's ResolvableFuture [delegate].
  */
 class SafeFuture private constructor(
     @JvmField val completer: FutureCompleter,
-    @JvmField val b: ResolvableFuture<Any?>,
-) : ListenableFuture<Any?> by b {
+    @JvmField val delegate: ResolvableFuture<Any?>,
+) : ListenableFuture<Any?> by delegate {
     constructor(completer: FutureCompleter) : this(completer, ResolvableFuture.create())
 }

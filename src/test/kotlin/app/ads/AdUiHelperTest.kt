@@ -40,7 +40,7 @@ class AdUiHelperTest {
 
     @Test
     fun theResolverCompletesTheFutureAndAThrowingResolverFailsIt() {
-        val done = AdUiHelper.futureFromResolver(FutureResolver { completer -> completer.b!!.b.set("ok"); "tag" })
+        val done = AdUiHelper.futureFromResolver(FutureResolver { completer -> completer.future!!.delegate.set("ok"); "tag" })
         assertEquals("ok", done.get(1, TimeUnit.SECONDS))
         val failed = AdUiHelper.futureFromResolver(FutureResolver { throw IllegalStateException("no") })
         val error = runCatching { failed.get(1, TimeUnit.SECONDS) }.exceptionOrNull()
