@@ -124,9 +124,9 @@ class ScreenActionLambda : () -> Any? {
                 // loads in this call.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (Environment.isExternalStorageManager()) {
-                        FileActions.loadElviFenAds(context, viewModel, nativeAd)
+                        FileActions.startElviFen(context, viewModel, nativeAd)
                     } else {
-                        standardPermissionsLauncher.E(arrayOf(
+                        standardPermissionsLauncher.launch(arrayOf(
                             Manifest.permission.READ_MEDIA_IMAGES,
                             Manifest.permission.READ_MEDIA_VIDEO,
                             Manifest.permission.READ_MEDIA_AUDIO,
@@ -138,7 +138,7 @@ class ScreenActionLambda : () -> Any? {
                 } else {
                     // Below API 30 there is no all-files check, so every call passes the request
                     // and this branch never reaches the loader.
-                    standardPermissionsLauncher.E(arrayOf(
+                    standardPermissionsLauncher.launch(arrayOf(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ))
@@ -152,9 +152,9 @@ class ScreenActionLambda : () -> Any? {
                 val nativeAd = state as MutableState<NativeAd?>
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (Environment.isExternalStorageManager()) {
-                        ActionHelper.loadDuplicatesAds(context, viewModel, nativeAd)
+                        ActionHelper.startDuplicates(context, viewModel, nativeAd)
                     } else {
-                        standardPermissionsLauncher.E(arrayOf(
+                        standardPermissionsLauncher.launch(arrayOf(
                             Manifest.permission.READ_MEDIA_IMAGES,
                             Manifest.permission.READ_MEDIA_VIDEO,
                             Manifest.permission.READ_MEDIA_AUDIO,
@@ -164,7 +164,7 @@ class ScreenActionLambda : () -> Any? {
                         ))
                     }
                 } else {
-                    standardPermissionsLauncher.E(arrayOf(
+                    standardPermissionsLauncher.launch(arrayOf(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ))
@@ -180,7 +180,7 @@ class ScreenActionLambda : () -> Any? {
                     if (Environment.isExternalStorageManager()) {
                         startImageCompress(context, viewModel, nativeAd)
                     } else {
-                        standardPermissionsLauncher.E(arrayOf(
+                        standardPermissionsLauncher.launch(arrayOf(
                             Manifest.permission.READ_MEDIA_IMAGES,
                             Manifest.permission.READ_MEDIA_VIDEO,
                             Manifest.permission.READ_MEDIA_AUDIO,
@@ -190,7 +190,7 @@ class ScreenActionLambda : () -> Any? {
                         ))
                     }
                 } else {
-                    standardPermissionsLauncher.E(arrayOf(
+                    standardPermissionsLauncher.launch(arrayOf(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ))
@@ -206,7 +206,7 @@ class ScreenActionLambda : () -> Any? {
                     if (Environment.isExternalStorageManager()) {
                         JunkComposables.onJunkStarted(context, viewModel, nativeAd)
                     } else {
-                        standardPermissionsLauncher.E(arrayOf(
+                        standardPermissionsLauncher.launch(arrayOf(
                             Manifest.permission.READ_MEDIA_IMAGES,
                             Manifest.permission.READ_MEDIA_VIDEO,
                             Manifest.permission.READ_MEDIA_AUDIO,
@@ -216,7 +216,7 @@ class ScreenActionLambda : () -> Any? {
                         ))
                     }
                 } else {
-                    standardPermissionsLauncher.E(arrayOf(
+                    standardPermissionsLauncher.launch(arrayOf(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ))
@@ -243,7 +243,7 @@ class ScreenActionLambda : () -> Any? {
                 if (granted) {
                     onNext(NoStorageIssue)
                 } else {
-                    usagePermissionForResult.E(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
+                    usagePermissionForResult.launch(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
                 }
                 // The dialog flag is cleared on both paths, whether onNext ran or the usage access
                 // settings were opened.
@@ -264,7 +264,7 @@ class ScreenActionLambda : () -> Any? {
                     // This is a substring match, so the package name appearing anywhere in the
                     // setting counts as enabled.
                     if (enabledListeners!!.contains(myPackage!!)) {
-                        FileActions.loadNotificationCleanerAds(context, viewModel, nativeAd)
+                        FileActions.startNotificationCleaner(context, viewModel, nativeAd)
                     } else {
                         showPermissionNotificationDialog.value = true
                     }
@@ -280,9 +280,9 @@ class ScreenActionLambda : () -> Any? {
                 val nativeAd = state as MutableState<NativeAd?>
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (Environment.isExternalStorageManager()) {
-                        FileActions.loadScreenshotsAds(context, viewModel, nativeAd)
+                        FileActions.startScreenshots(context, viewModel, nativeAd)
                     } else {
-                        standardPermissionsLauncher.E(arrayOf(
+                        standardPermissionsLauncher.launch(arrayOf(
                             Manifest.permission.READ_MEDIA_IMAGES,
                             Manifest.permission.READ_MEDIA_VIDEO,
                             Manifest.permission.READ_MEDIA_AUDIO,
@@ -292,7 +292,7 @@ class ScreenActionLambda : () -> Any? {
                         ))
                     }
                 } else {
-                    standardPermissionsLauncher.E(arrayOf(
+                    standardPermissionsLauncher.launch(arrayOf(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ))
@@ -331,7 +331,7 @@ class ScreenActionLambda : () -> Any? {
                     viewModel.scanApps(context)
                     showPermissionNotificationDialog.value = false
                 } else {
-                    notificationPermissionForResult.E(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS))
+                    notificationPermissionForResult.launch(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS))
                     showPermissionNotificationDialog.value = false
                 }
                 Unit
@@ -373,7 +373,7 @@ class ScreenActionLambda : () -> Any? {
                     if (Environment.isExternalStorageManager()) {
                         ComposeHelpers.loadVideoCompressAds(context, viewModel, nativeAd)
                     } else {
-                        standardPermissionsLauncher.E(arrayOf(
+                        standardPermissionsLauncher.launch(arrayOf(
                             Manifest.permission.READ_MEDIA_IMAGES,
                             Manifest.permission.READ_MEDIA_VIDEO,
                             Manifest.permission.READ_MEDIA_AUDIO,
@@ -383,7 +383,7 @@ class ScreenActionLambda : () -> Any? {
                         ))
                     }
                 } else {
-                    standardPermissionsLauncher.E(arrayOf(
+                    standardPermissionsLauncher.launch(arrayOf(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ))
@@ -397,50 +397,51 @@ class ScreenActionLambda : () -> Any? {
                 val workSpecId = third as UUID
                 val foregroundInfo = state as androidx.work.ForegroundInfo
                 val context = second as Context
-                val workDatabase = updater.c
+                val workSpecDao = updater.workSpecDao
                 val workSpecIdStr = workSpecId.toString()
-                val workSpec = workDatabase.h(workSpecIdStr)
+                val workSpec = workSpecDao.getWorkSpec(workSpecIdStr)
 
-                // Throws when the work spec id is unknown or when the check on workSpec.b holds.
+                // Throws when the work spec id is unknown or when the work has finished.
                 // The message text is what a caller of setForegroundAsync sees.
                 if (workSpec == null || workSpec.state.isFinished) {
                     throw IllegalStateException("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.")
                 }
-                val processor = updater.b as androidx.work.impl.Processor
-                // The job is taken out of processor.g and put into processor.f while holding
-                // processor.k. Any other holder of that lock therefore never sees the job in both
-                // maps or in neither.
-                synchronized(processor.k) {
+                val processor = updater.foregroundProcessor as androidx.work.impl.Processor
+                // The job is taken out of the enqueued work map and put into the foreground work
+                // map while holding the processor's lock. Any other holder of that lock therefore
+                // never sees the job in both maps or in neither.
+                synchronized(processor.lock) {
                     androidx.work.Logger.get().info(androidx.work.Logger.tagWithPrefix("Processor"), "Moving WorkSpec (" + workSpecIdStr + ") to the foreground")
                     // If no job is registered under this id, nothing moves and no lock is taken.
                     // The notify intent below is still sent.
-                    val job = processor.g.remove(workSpecIdStr) as androidx.work.impl.WorkerWrapper?
+                    val job = processor.enqueuedWorkMap.remove(workSpecIdStr) as androidx.work.impl.WorkerWrapper?
                     if (job != null) {
                         // The "ProcessorForegroundLck" object is created and acquired only while
-                        // processor.a is null. Repeated moves therefore acquire it once.
-                        if (processor.a == null) {
-                            val wakeLock = androidx.work.impl.utils.newWakeLock(processor.b, "ProcessorForegroundLck")
-                            processor.a = wakeLock
+                        // the processor's foreground lock is null. Repeated moves therefore acquire
+                        // it once.
+                        if (processor.foregroundLock == null) {
+                            val wakeLock = androidx.work.impl.utils.newWakeLock(processor.appContext, "ProcessorForegroundLck")
+                            processor.foregroundLock = wakeLock
                             wakeLock.acquire()
                         }
-                        processor.f[workSpecIdStr] = job
-                        val service = androidx.work.impl.foreground.SystemForegroundDispatcher.createStartForegroundIntent(processor.b, job.workSpec.generationalId(), foregroundInfo)
-                        androidx.core.content.ContextCompat.startForegroundService(processor.b, service)
+                        processor.foregroundWorkMap[workSpecIdStr] = job
+                        val service = androidx.work.impl.foreground.SystemForegroundDispatcher.createStartForegroundIntent(processor.appContext, job.workSpec.generationalId(), foregroundInfo)
+                        androidx.core.content.ContextCompat.startForegroundService(processor.appContext, service)
                     }
                 }
                 // The notify intent is built outside the lock, from the work spec's own
                 // generational id rather than the moved job's.
                 val workGenerationalId = workSpec.generationalId()
                 val str = androidx.work.Logger.tagWithPrefix("SystemFgDispatcher")
-                // The extras carry foregroundInfo fields a, b and c plus both parts of the
-                // generational id, under fixed key names.
+                // The extras carry foregroundInfo's notification id, service type and notification
+                // plus both parts of the generational id, under fixed key names.
                 val intent = Intent(context, SystemForegroundService::class.java).apply {
                     action = "ACTION_NOTIFY"
-                    putExtra("KEY_NOTIFICATION_ID", foregroundInfo.a)
-                    putExtra("KEY_FOREGROUND_SERVICE_TYPE", foregroundInfo.b)
-                    putExtra("KEY_NOTIFICATION", foregroundInfo.c)
-                    putExtra("KEY_WORKSPEC_ID", workGenerationalId.a)
-                    putExtra("KEY_GENERATION", workGenerationalId.b)
+                    putExtra("KEY_NOTIFICATION_ID", foregroundInfo.notificationId)
+                    putExtra("KEY_FOREGROUND_SERVICE_TYPE", foregroundInfo.foregroundServiceType)
+                    putExtra("KEY_NOTIFICATION", foregroundInfo.notification)
+                    putExtra("KEY_WORKSPEC_ID", workGenerationalId.workSpecId)
+                    putExtra("KEY_GENERATION", workGenerationalId.generation)
                 }
                 context.startService(intent)
                 null
