@@ -52,7 +52,7 @@ class StartupAction(
                 )
 
                 viewModel.viewModelScope.launch {
-                    // Reports reach viewModel.d through SpeedTestCallback type 0.
+                    // Reports reach viewModel.downloadInfo through SpeedTestCallback type 0.
                     val onUpdate = SpeedTestCallback(
                         viewModel,
                         0
