@@ -10,13 +10,13 @@ import com.tordato.expressclean.MainActivity
 import mainscreen.HomeScreen
 
 class AdScreenContent(
-    val screenState: MutableState<Any?>,
+    val mainNativeAd: MutableState<Any?>,
     val context: Context,
     val activity: MainActivity,
     val selectedScreen: MutableState<Any?>,
     val navController: NavHostController,
-    val nativeAd: MutableState<Any?>,
-    val purchasedItems: MutableState<Any?>
+    val featureNativeAd: MutableState<Any?>,
+    val offers: MutableState<Any?>
 ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
 
     override fun invoke(
@@ -28,10 +28,10 @@ class AdScreenContent(
         // The two callbacks differ only in kind. 0 logs "GO", while 1 logs "PER" plus an extra
         // line and passes 8 instead of 9 to NativeAdCallback.
         HomeScreen(
-            ScreenSelectionCallback(context, activity, selectedScreen, navController, nativeAd, 0),
-            ScreenSelectionCallback(context, activity, selectedScreen, navController, nativeAd, 1),
-            screenState,
-            (purchasedItems.value as List<*>).isNotEmpty(),
+            ScreenSelectionCallback(context, activity, selectedScreen, navController, featureNativeAd, 0),
+            ScreenSelectionCallback(context, activity, selectedScreen, navController, featureNativeAd, 1),
+            mainNativeAd,
+            (offers.value as List<*>).isNotEmpty(),
             composer,
             384
         )

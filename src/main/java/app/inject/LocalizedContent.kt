@@ -19,13 +19,13 @@ class LocalizedContent(
     localeState: MutableState<*>,
     val navController: NavHostController,
     val activity: MainActivity,
-    val titleState: State<*>,
+    val featureNativeAd: State<*>,
     val context: Context,
-    val themeState: State<*>,
-    val iconState: State<*>,
-    val bannerState: State<*>,
-    val onBack: PurchaseListener,
-    val settingsState: State<*>,
+    val selectedScreen: State<*>,
+    val mainNativeAd: State<*>,
+    val offers: State<*>,
+    val billing: PurchaseListener,
+    val batteryStatus: State<*>,
 ) : Function2<Composer, Int, Unit> {
     /**
      * Stored as read-only State. Nothing here writes to the mutable reference passed in.
@@ -39,8 +39,8 @@ class LocalizedContent(
             val locale = localeState.value as Locale
             // A fixed lambda key keeps the same group across recompositions.
             LocaleHost(locale, composableLambda(composer, -1751214273, true,
-              ScreenScaffoldContent(titleState, themeState, iconState, bannerState,
-              settingsState, onBack, context, activity, navController)), composer, 56)
+              ScreenScaffoldContent(featureNativeAd, selectedScreen, mainNativeAd, offers,
+              batteryStatus, billing, context, activity, navController)), composer, 56)
         } else {
             composer.skipToGroupEnd()
         }

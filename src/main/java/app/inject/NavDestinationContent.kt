@@ -18,17 +18,17 @@ import com.tordato.expressclean.MainActivity
  */
 class NavDestinationContent(
     val navController: NavHostController,
-    val stateHolder: State<*>,
-    val listState: State<*>,
-    val onAction: PurchaseListener,
+    val selectedScreen: State<*>,
+    val offers: State<*>,
+    val billing: PurchaseListener,
     val activity: MainActivity,
 ) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(scaffoldPadding: AnimatedContentScope, sharedVm: NavBackStackEntry, composer: Composer, flags: Int) {
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, flags: Int) {
         OffersScreen(
           ButtonHandler(1),
-          ScreenAction(navController, 5, stateHolder),
-          listState.value as List<*>,
-          MultiActionCallback(onAction, 12, activity),
+          ScreenAction(navController, 5, selectedScreen),
+          offers.value as List<*>,
+          MultiActionCallback(billing, 12, activity),
           composer,
           518,
         )

@@ -14,13 +14,13 @@ import app.battery.BatteryRoute
  * SplashNavigation of kind 7 into the same composable call.
  */
 class ScreenContentRoute(
-    val headerState: State<*>,
-    val bodyState: State<*>,
+    val batteryStatus: State<*>,
+    val nativeAd: State<*>,
     val activity: MainActivity,
     val navController: NavHostController,
 ) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(state: AnimatedContentScope, navEntry: NavBackStackEntry, composer: Composer, flags: Int) {
-        BatteryRoute(headerState, ButtonHandler(1),
-          SplashNavigation(activity, navController, 7), bodyState, composer, 3126)
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, flags: Int) {
+        BatteryRoute(batteryStatus, ButtonHandler(1),
+          SplashNavigation(activity, navController, 7), nativeAd, composer, 3126)
     }
 }

@@ -22,12 +22,12 @@ import com.tordato.expressclean.MainActivity
  * built by MainNavGraph.
  */
 class ScreenScaffoldContent(
-    val preferences: State<*>,
-    val settingsState: State<*>,
-    val menuState: State<*>,
-    val dialogState: State<*>,
-    val localeState: State<*>,
-    val onClick: PurchaseListener,
+    val featureNativeAd: State<*>,
+    val selectedScreen: State<*>,
+    val mainNativeAd: State<*>,
+    val offers: State<*>,
+    val batteryStatus: State<*>,
+    val billing: PurchaseListener,
     val context: Context,
     val activity: MainActivity,
     val navController: NavHostController,
@@ -43,8 +43,8 @@ class ScreenScaffoldContent(
                 Box(modifier, alignment) {
                     // The graph content gets every captured state and callback. A new screen
                     // dependency has to be threaded through this constructor.
-                    NavHost(navController, "SPLASH", builder = MainNavGraph(preferences, settingsState, menuState,
-                      dialogState, localeState, onClick, context, activity, navController))
+                    NavHost(navController, "SPLASH", builder = MainNavGraph(featureNativeAd, selectedScreen, mainNativeAd,
+                      offers, batteryStatus, billing, context, activity, navController))
                 }
             }
             (content as (Composer, Int) -> Unit).invoke(composer, 0)
