@@ -26,7 +26,7 @@ class AdScreenContent(
         changed: Int
     ) {
         // The two callbacks differ only in kind. 0 logs "GO", while 1 logs "PER" plus an extra
-        // line and passes 8 instead of 9 to NativeAdCallback.
+        // line and passes 8 instead of 9 to AdStateCallback.
         HomeScreen(
             ScreenSelectionCallback(context, activity, selectedScreen, navController, featureNativeAd, 0),
             ScreenSelectionCallback(context, activity, selectedScreen, navController, featureNativeAd, 1),

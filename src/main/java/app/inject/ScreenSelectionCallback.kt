@@ -43,7 +43,7 @@ class ScreenSelectionCallback(
         }
         // Screens with no placement (empty key) and "SETTINGS" load no native ad.
         if (adKey != "SETTINGS" && adKey.isNotEmpty()) {
-            // kind 0 passes 9 to NativeAdCallback, and any other kind passes 8.
+            // kind 0 passes 9 to AdStateCallback, and any other kind passes 8.
             AdLoaders.loadNative(context, adKey, AdStateCallback(nativeAd, if (kind == 0) 9 else 8))
         }
         val label = if (kind == 0) "GO" else "PER"
