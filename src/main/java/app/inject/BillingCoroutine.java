@@ -8,20 +8,20 @@ import com.tordato.expressclean.MainActivity;
  * Hands a purchase callback to the billing client instead of running it on this coroutine.
  */
 public final class BillingCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final /* synthetic */ app.billing.PurchaseListener viewModel;
+    public final /* synthetic */ app.billing.PurchaseListener purchaseListener;
     public final /* synthetic */ MainActivity $activity;
     public final /* synthetic */ MutableState $state;
 
     public BillingCoroutine(app.billing.PurchaseListener purchaseListener, MainActivity mainActivity, MutableState mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.viewModel = purchaseListener;
+        this.purchaseListener = purchaseListener;
         this.$activity = mainActivity;
         this.$state = mutableState;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
-        return new BillingCoroutine(this.viewModel, this.$activity, this.$state, continuation);
+        return new BillingCoroutine(this.purchaseListener, this.$activity, this.$state, continuation);
     }
 
     @Override // kotlin.Function2
@@ -32,13 +32,13 @@ public final class BillingCoroutine extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        // The callback keeps the view model, activity and state so the purchase result can be
+        // The callback keeps the purchase listener, activity and state so the purchase result can be
         // applied later.
-        app.elvifen.SubscriptionQueryAction purchaseCallback = new app.elvifen.SubscriptionQueryAction(this.viewModel, this.$activity, this.$state);
+        app.elvifen.SubscriptionQueryAction purchaseCallback = new app.elvifen.SubscriptionQueryAction(this.purchaseListener, this.$activity, this.$state);
         wrappers.FunctionWrapper wrapper = new wrappers.FunctionWrapper(purchaseCallback, 21);
         // Nothing here waits for the wrapped callback; the coroutine finishes once the connection is
         // started.
-        this.viewModel.getBillingClient().startConnection(wrapper);
+        this.purchaseListener.getBillingClient().startConnection(wrapper);
         return kotlin.Unit.INSTANCE;
     }
 }
