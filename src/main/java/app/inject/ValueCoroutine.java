@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
  * Mirrors each emitted Boolean into $state, so the holder always shows the latest value received.
  */
 public final class ValueCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public /* synthetic */ boolean Z$0;
+    public /* synthetic */ boolean value;
     public final /* synthetic */ MutableState $state;
 
     public ValueCoroutine(MutableState mutableState, kotlin.coroutines.Continuation continuation) {
@@ -18,19 +18,19 @@ public final class ValueCoroutine extends kotlin.coroutines.jvm.internal.Suspend
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         ValueCoroutine valueCoroutine = new ValueCoroutine(this.$state, continuation);
         // The Boolean is unboxed here; a null emission throws NullPointerException.
-        valueCoroutine.Z$0 = ((Boolean) value).booleanValue();
+        valueCoroutine.value = ((Boolean) value).booleanValue();
         return valueCoroutine;
     }
 
     @Override // kotlin.Function2
     public final Object invoke(Object value, Object completion) {
-        return ((ValueCoroutine) create(Boolean.valueOf(((Boolean) value).booleanValue()), (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((ValueCoroutine) create(value, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        this.$state.setValue(Boolean.valueOf(this.Z$0));
+        this.$state.setValue(Boolean.valueOf(this.value));
         return kotlin.Unit.INSTANCE;
     }
 }
