@@ -17,7 +17,7 @@ abstract class InjectedActivityBase : ComponentActivity(), GeneratedComponentMan
     var savedStateHandleHolder: SavedStateHandleHolder? = null
 
     @Volatile
-    var viewModelRef: ActivityComponentManager? = null
+    var activityComponentManager: ActivityComponentManager? = null
 
     val lock: Any = Any()
 
@@ -41,19 +41,19 @@ abstract class InjectedActivityBase : ComponentActivity(), GeneratedComponentMan
     fun getComponentManager(): ActivityComponentManager {
         // Double-checked locking. The volatile field lets the fast path skip the lock, and the
         // second check inside it ensures only one ActivityComponentManager is ever created.
-        if (this.viewModelRef == null) {
+        if (this.activityComponentManager == null) {
           synchronized(this.lock) {
-                if (this.viewModelRef == null) {
-                    this.viewModelRef = ActivityComponentManager(this)
+                if (this.activityComponentManager == null) {
+                    this.activityComponentManager = ActivityComponentManager(this)
                 }
             }
         }
-        return checkNotNull(this.viewModelRef)
+        return checkNotNull(this.activityComponentManager)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val application = `getApplication`()
+        val application = this.application
         // The holder is kept only when the application hosts the generated component. Otherwise it
         // stays null and onDestroy clears nothing.
         if (application is GeneratedComponentManager<*>) {
