@@ -1,5 +1,6 @@
 package app.inject
 
+import android.content.Context.MODE_PRIVATE
 import android.util.Log
 import com.google.android.ump.FormError
 import app.util.PrefFlags
@@ -30,53 +31,53 @@ class AdsConfigCompleteListener(
     // Copies the remote config switches into the app's shared preferences
     private fun applyRemoteFlags() {
         val instance = FirebaseRemoteConfig.getInstance()
-        val hoursRaw = instance.getString("isAds")
+        val adsFlag = instance.getString("isAds")
         // Only the exact strings "true" and "false" change the stored flag. Any other value leaves
         // it untouched. The same rule holds for each key below.
-        when (hoursRaw) {
-          "true" -> PrefFlags.setFlag(activity, "com.tordato.NotificationStatus", 0, "isAds",
+        when (adsFlag) {
+          "true" -> PrefFlags.setFlag(activity, "com.tordato.NotificationStatus", MODE_PRIVATE, "isAds",
               true)
-          "false" -> PrefFlags.setFlag(activity, "com.tordato.NotificationStatus", 0, "isAds",
+          "false" -> PrefFlags.setFlag(activity, "com.tordato.NotificationStatus", MODE_PRIVATE, "isAds",
               false)
         }
         val instance2 = FirebaseRemoteConfig.getInstance()
-        val hoursRaw2 = instance2.getString("isThreeDays")
-        when (hoursRaw2) {
-          "true" -> PrefFlags.setFlag(activity, "com.tordato.NotificationStatus", 0,
+        val threeDaysFlag = instance2.getString("isThreeDays")
+        when (threeDaysFlag) {
+          "true" -> PrefFlags.setFlag(activity, "com.tordato.NotificationStatus", MODE_PRIVATE,
               "isThreeDays", true)
-          "false" -> PrefFlags.setFlag(activity, "com.tordato.NotificationStatus", 0,
+          "false" -> PrefFlags.setFlag(activity, "com.tordato.NotificationStatus", MODE_PRIVATE,
               "isThreeDays", false)
         }
         val instance3 = FirebaseRemoteConfig.getInstance()
-        val hoursRaw3 = instance3.getString("isSevenDays")
-        when (hoursRaw3) {
-          "true" -> PrefFlags.setFlag(activity, "com.tordato.NotificationStatus", 0, "isSevenDays",
+        val sevenDaysFlag = instance3.getString("isSevenDays")
+        when (sevenDaysFlag) {
+          "true" -> PrefFlags.setFlag(activity, "com.tordato.NotificationStatus", MODE_PRIVATE, "isSevenDays",
               true)
-          "false" -> PrefFlags.setFlag(activity, "com.tordato.NotificationStatus", 0,
+          "false" -> PrefFlags.setFlag(activity, "com.tordato.NotificationStatus", MODE_PRIVATE,
               "isSevenDays", false)
         }
         val instance4 = FirebaseRemoteConfig.getInstance()
-        val hoursRaw4 = instance4.getString("isJunk")
-        when (hoursRaw4) {
-          "true" -> PrefFlags.setFlag(activity, "com.tordato.NotificationStatus", 0, "isJunk", true)
-          "false" -> PrefFlags.setFlag(activity, "com.tordato.NotificationStatus", 0, "isJunk",
+        val junkFlag = instance4.getString("isJunk")
+        when (junkFlag) {
+          "true" -> PrefFlags.setFlag(activity, "com.tordato.NotificationStatus", MODE_PRIVATE, "isJunk", true)
+          "false" -> PrefFlags.setFlag(activity, "com.tordato.NotificationStatus", MODE_PRIVATE, "isJunk",
               false)
         }
         val instance5 = FirebaseRemoteConfig.getInstance()
-        val hoursRaw5 = instance5.getString("isScreenshots")
-        when (hoursRaw5) {
-          "true" -> PrefFlags.setFlag(activity, "com.tordato.NotificationStatus", 0, "isScreenshots",
+        val screenshotsFlag = instance5.getString("isScreenshots")
+        when (screenshotsFlag) {
+          "true" -> PrefFlags.setFlag(activity, "com.tordato.NotificationStatus", MODE_PRIVATE, "isScreenshots",
               true)
-          "false" -> PrefFlags.setFlag(activity, "com.tordato.NotificationStatus", 0,
+          "false" -> PrefFlags.setFlag(activity, "com.tordato.NotificationStatus", MODE_PRIVATE,
               "isScreenshots", false)
         }
     }
 
     /**
-     * Logs the code and message, then still refreshes the view model data, so a failed ad load
+     * Logs the code and message, then still refreshes the view model data, so a failed consent form
      * does not stall the UI state.
      */
-    fun logAdError(error: FormError) {
+    fun logConsentError(error: FormError) {
         val code = error.errorCode
         Log.e("mLogAdsTest", "$code: " + error.message)
         activity.viewModel.refreshData()

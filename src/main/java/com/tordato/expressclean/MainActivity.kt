@@ -83,10 +83,10 @@ class MainActivity : InjectedActivityBase() {
             this, ConsentRequestParameters.Builder().build(),
             {
                 UserMessagingPlatform.loadAndShowConsentFormIfRequired(this) { error: FormError? ->
-                    if (error == null) ConsentHandler(this).onConsentSuccess() else AdsConfigCompleteListener(this, 0).logAdError(error)
+                    if (error == null) ConsentHandler(this).onConsentSuccess() else AdsConfigCompleteListener(this, 0).logConsentError(error)
                 }
             },
-            { error -> AdsConfigCompleteListener(this, 0).logAdError(error) }
+            { error -> AdsConfigCompleteListener(this, 0).logConsentError(error) }
         )
     }
 
