@@ -15,7 +15,7 @@ import app.activity.BackInvoker
 import app.events.Event
 import app.executor.ScopeGuard
 import app.handler.ContextRunnable
-import app.handler.HandlerCompat
+import androidx.core.os.HandlerCompat
 import app.listeners.Listener
 import app.loader.ContentCaptureManager
 import app.loader.LoaderUtil
@@ -64,10 +64,10 @@ class RunnableDispatcher(val target: Any, val taskId: Int, val arg: Any) : Runna
             }
             7 -> LoaderUtil.attach(target as ContentCaptureManager, arg as LongSparseArray<*>)
             8 -> {
-                // API 28 and above uses HandlerCompat.create and older versions use Handler. Both
+                // API 28 and above uses HandlerCompat.createAsync and older versions use Handler. Both
                 // post to the main looper.
                 val mainHandler = if (Build.VERSION.SDK_INT >= 28) {
-                    HandlerCompat.create(Looper.getMainLooper())
+                    HandlerCompat.createAsync(Looper.getMainLooper())
                 } else {
                     Handler(Looper.getMainLooper())
                 }
