@@ -32,9 +32,9 @@ import com.tordato.expressclean.R
  */
 @Composable
 internal fun DialogButtonsContent(
-    @StringRes headline: Int,
+    @StringRes description: Int,
     @DrawableRes image: Int,
-    @StringRes supporting: Int,
+    @StringRes title: Int,
     primaryModifier: Modifier,
     onPrimary: () -> Unit,
     secondaryModifier: Modifier,
@@ -56,13 +56,13 @@ internal fun DialogButtonsContent(
             )
             Spacer(Modifier.width(16.dp))
             Text(
-                text = stringResource(supporting),
+                text = stringResource(title),
                 style = TypographyTokens.headlineLargeStyle,
             )
         }
         Spacer(Modifier.height(8.dp))
         Text(
-            text = stringResource(headline),
+            text = stringResource(description),
             modifier = Modifier.padding(start = 52.dp, end = 16.dp),
             style = TypographyTokens.bodyMediumStyle,
         )

@@ -28,15 +28,15 @@ import app.ui.theme.TypographyTokens
 import com.tordato.expressclean.R
 
 /**
- * Card listing entryResources; each picked entry's index is passed to onDependencySet. The first
+ * Card listing entries; each picked entry's index is passed to onSelect. The first
  * button has a fixed label and calls onCancel. The second is labelled by supporting and calls
  * onSecondary.
  */
 @Composable
 internal fun SelectionDialogContent(
     @StringRes secondary: Int,
-    entryResources: List<String>,
-    onDependencySet: (Int) -> Unit,
+    entries: List<String>,
+    onSelect: (Int) -> Unit,
     @StringRes headline: Int,
     primaryModifier: Modifier,
     onCancel: () -> Unit,
@@ -83,8 +83,8 @@ internal fun SelectionDialogContent(
             )
             Spacer(Modifier.height(8.dp))
             FormatChoices(
-                entryResources,
-                { onDependencySet(it) },
+                entries,
+                { onSelect(it) },
             )
             // Keeps at least 8dp above the buttons even when the weighted spacer below gets no
             // leftover height.
