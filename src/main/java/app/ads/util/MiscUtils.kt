@@ -4,6 +4,7 @@ package app.ads.util
 
 import app.ads.AdUiHelper.Companion.NativeAdContainer as NativeAdBanner
 import android.content.Context
+import android.content.Context.MODE_PRIVATE
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.os.Build
@@ -11,6 +12,8 @@ import android.os.Looper
 import android.text.TextUtils
 import android.text.format.Formatter
 import android.util.Log
+import android.util.Log.DEBUG
+import android.util.Log.ERROR
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.BorderModifierNodeElement
@@ -203,18 +206,18 @@ class MiscUtils(val logMode: Int) {
          * A zero length stores the shared empty value ByteString.EMPTY instead of allocating. A negative
          * length, or one longer than the remaining bytes, throws before any copy.
          */
-        fun readBytesField(bArr: ByteArray, i: Int, registers: Registers): Int {
-            val position = readVarint32(bArr, i, registers)
+        fun readBytesField(buffer: ByteArray, offset: Int, registers: Registers): Int {
+            val position = readVarint32(buffer, offset, registers)
             val length = registers.int1
             return if (length < 0) {
                 throw ProtoParseException("CodedInputStream encountered an embedded string or message which claimed to have negative size.", 0)
-            } else if (length > bArr.size - position) {
+            } else if (length > buffer.size - position) {
                 throw ProtoParseException("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.", 0)
             } else if (length == 0) {
                 registers.object1 = ByteString.EMPTY
                 position
             } else {
-                registers.object1 = ByteString.copyFrom(bArr, position, length)
+                registers.object1 = ByteString.copyFrom(buffer, position, length)
                 position + length
             }
         }
@@ -274,11 +277,11 @@ class MiscUtils(val logMode: Int) {
             return dynamiteClassLoader
         }
 
-        fun readLittleEndianInt(bArr: ByteArray, i: Int): Int {
-            val b1 = bArr[i].toInt() and 0xFF
-            val b2 = bArr[i + 1].toInt() and 0xFF
-            val b3 = bArr[i + 2].toInt() and 0xFF
-            return ((bArr[i + 3].toInt() and 0xFF) shl 24) or ((b2 shl 8) or b1 or (b3 shl 16))
+        fun readLittleEndianInt(buffer: ByteArray, offset: Int): Int {
+            val b1 = buffer[offset].toInt() and 0xFF
+            val b2 = buffer[offset + 1].toInt() and 0xFF
+            val b3 = buffer[offset + 2].toInt() and 0xFF
+            return ((buffer[offset + 3].toInt() and 0xFF) shl 24) or ((b2 shl 8) or b1 or (b3 shl 16))
         }
 
         /**
@@ -297,17 +300,17 @@ class MiscUtils(val logMode: Int) {
          * Same stop rule as readRepeatedVarint32: consecutive entries with the same tag are
          * collected, and the first foreign tag is left unread.
          */
-        fun parseRepeatedMessage(schema: Schema, tag: Int, bArr: ByteArray, offset: Int, limit: Int, list: ProtobufList, registers: Registers): Int {
+        fun parseRepeatedMessage(schema: Schema, tag: Int, buffer: ByteArray, offset: Int, limit: Int, list: ProtobufList, registers: Registers): Int {
             val msg = schema.newInstance()
-            var position = parseLengthDelimitedMessage(msg, schema, bArr, offset, limit, registers)
+            var position = parseLengthDelimitedMessage(msg, schema, buffer, offset, limit, registers)
             schema.makeImmutable(msg)
             registers.object1 = msg
             list.add(msg)
             while (position < limit) {
-                val next = readVarint32(bArr, position, registers)
+                val next = readVarint32(buffer, position, registers)
                 if (tag != registers.int1) break
                 val nextMsg = schema.newInstance()
-                position = parseLengthDelimitedMessage(nextMsg, schema, bArr, next, limit, registers)
+                position = parseLengthDelimitedMessage(nextMsg, schema, buffer, next, limit, registers)
                 schema.makeImmutable(nextMsg)
                 registers.object1 = nextMsg
                 list.add(nextMsg)
@@ -319,12 +322,12 @@ class MiscUtils(val logMode: Int) {
          * Packed form: a byte-length prefix, then varints up to that end. A varint that runs past
          * the end throws instead of being accepted.
          */
-        fun parsePackedVarints(bArr: ByteArray, i: Int, list: ProtobufList, registers: Registers): Int {
+        fun parsePackedVarints(buffer: ByteArray, offset: Int, list: ProtobufList, registers: Registers): Int {
             val ints = list as IntArrayList
-            var position = readVarint32(bArr, i, registers)
+            var position = readVarint32(buffer, offset, registers)
             val target = registers.int1 + position
             while (position < target) {
-                position = readVarint32(bArr, position, registers)
+                position = readVarint32(buffer, position, registers)
                 ints.addInt(registers.int1)
             }
             if (position != target) {
@@ -333,7 +336,7 @@ class MiscUtils(val logMode: Int) {
             return position
         }
 
-        fun parseUnknownField(tag: Int, bArr: ByteArray, offset: Int, limit: Int, unknownFields: UnknownFieldSetLite, registers: Registers): Int {
+        fun parseUnknownField(tag: Int, buffer: ByteArray, offset: Int, limit: Int, unknownFields: UnknownFieldSetLite, registers: Registers): Int {
             // A field number of zero (tag ushr 3) is never valid, whatever the wire type.
             if (tag ushr 3 == 0) {
                 throw ProtoParseException("Protocol message contained an invalid tag (zero).", 0)
@@ -344,20 +347,20 @@ class MiscUtils(val logMode: Int) {
             var position = offset
             if (wireType != 0) {
                 if (wireType == 1) {
-                    unknownFields.storeField(tag, readLittleEndianLong(bArr, position))
+                    unknownFields.storeField(tag, readLittleEndianLong(buffer, position))
                     return position + 8
                 } else if (wireType == 2) {
-                    val start = readVarint32(bArr, position, registers)
+                    val start = readVarint32(buffer, position, registers)
                     val length = registers.int1
                     if (length < 0) {
                         throw ProtoParseException("CodedInputStream encountered an embedded string or message which claimed to have negative size.", 0)
-                    } else if (length > bArr.size - start) {
+                    } else if (length > buffer.size - start) {
                         throw ProtoParseException("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.", 0)
                     } else if (length == 0) {
                         unknownFields.storeField(tag, ByteString.EMPTY)
                         return start
                     } else {
-                        unknownFields.storeField(tag, ByteString.copyFrom(bArr, start, length))
+                        unknownFields.storeField(tag, ByteString.copyFrom(buffer, start, length))
                         return start + length
                     }
                 } else if (wireType == 3) {
@@ -371,12 +374,12 @@ class MiscUtils(val logMode: Int) {
                     registers.recursionDepth++
                     if (registers.recursionDepth < 100) {
                         while (position < limit) {
-                            position = readVarint32(bArr, position, registers)
+                            position = readVarint32(buffer, position, registers)
                             lastTag = registers.int1
                             if (lastTag == endGroupTag) {
                                 break
                             }
-                            position = parseUnknownField(lastTag, bArr, position, limit, groupFields, registers)
+                            position = parseUnknownField(lastTag, buffer, position, limit, groupFields, registers)
                         }
                         registers.recursionDepth--
                         if (position <= limit && lastTag == endGroupTag) {
@@ -387,25 +390,25 @@ class MiscUtils(val logMode: Int) {
                     }
                     throw ProtoParseException("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.", 0)
                 } else if (wireType == 5) {
-                    unknownFields.storeField(tag, readLittleEndianInt(bArr, position))
+                    unknownFields.storeField(tag, readLittleEndianInt(buffer, position))
                     return position + 4
                 } else {
                     throw ProtoParseException("Protocol message contained an invalid tag (zero).", 0)
                 }
             } else {
-                val next = readVarint64(bArr, position, registers)
+                val next = readVarint64(buffer, position, registers)
                 unknownFields.storeField(tag, java.lang.Long.valueOf(registers.long1))
                 return next
             }
         }
 
-        fun readVarint32(bArr: ByteArray, i: Int, registers: Registers): Int {
-            val b = bArr[i]
+        fun readVarint32(buffer: ByteArray, offset: Int, registers: Registers): Int {
+            val b = buffer[offset]
             return if (b >= 0) {
                 registers.int1 = b.toInt()
-                i + 1
+                offset + 1
             } else {
-                readVarint32SlowPath(b.toInt(), bArr, i + 1, registers)
+                readVarint32SlowPath(b.toInt(), buffer, offset + 1, registers)
             }
         }
 
@@ -414,8 +417,8 @@ class MiscUtils(val logMode: Int) {
          * bits. For example, 0xAC 0x02 gives 44 | (2 shl 7) = 300, stored in registers.int1, and the
          * returned position points just past the last byte.
          */
-        fun readVarint32SlowPath(firstByte: Int, bArr: ByteArray, offset: Int, registers: Registers): Int {
-            val b1 = bArr[offset]
+        fun readVarint32SlowPath(firstByte: Int, buffer: ByteArray, offset: Int, registers: Registers): Int {
+            val b1 = buffer[offset]
             var position = offset + 1
             var value = firstByte and 0x7F
             if (b1 >= 0) {
@@ -423,21 +426,21 @@ class MiscUtils(val logMode: Int) {
                 return position
             }
             value = value or ((b1.toInt() and 0x7F) shl 7)
-            val b2 = bArr[position]
+            val b2 = buffer[position]
             position++
             if (b2 >= 0) {
                 registers.int1 = value or (b2.toInt() shl 14)
                 return position
             }
             value = value or ((b2.toInt() and 0x7F) shl 14)
-            val b3 = bArr[position]
+            val b3 = buffer[position]
             position++
             if (b3 >= 0) {
                 registers.int1 = value or (b3.toInt() shl 21)
                 return position
             }
             value = value or ((b3.toInt() and 0x7F) shl 21)
-            val b4 = bArr[position]
+            val b4 = buffer[position]
             position++
             if (b4 >= 0) {
                 registers.int1 = value or (b4.toInt() shl 28)
@@ -447,7 +450,7 @@ class MiscUtils(val logMode: Int) {
             // bits even for negative int32 values encoded in 10 bytes.
             value = value or ((b4.toInt() and 0x7F) shl 28)
             // Skip the remaining continuation bytes; only the low 32 bits are kept.
-            while (bArr[position++] < 0) {
+            while (buffer[position++] < 0) {
             }
             registers.int1 = value
             return position
@@ -458,16 +461,16 @@ class MiscUtils(val logMode: Int) {
          * while the next tag equals tag. On a different tag, the position before that tag is
          * returned so the caller reads it again.
          */
-        fun readRepeatedVarint32(tag: Int, bArr: ByteArray, offset: Int, limit: Int, list: ProtobufList, registers: Registers): Int {
+        fun readRepeatedVarint32(tag: Int, buffer: ByteArray, offset: Int, limit: Int, list: ProtobufList, registers: Registers): Int {
             val ints = list as IntArrayList
-            var position = readVarint32(bArr, offset, registers)
+            var position = readVarint32(buffer, offset, registers)
             ints.addInt(registers.int1)
             while (position < limit) {
-                val next = readVarint32(bArr, position, registers)
+                val next = readVarint32(buffer, position, registers)
                 if (tag != registers.int1) {
                     break
                 }
-                position = readVarint32(bArr, next, registers)
+                position = readVarint32(buffer, next, registers)
                 ints.addInt(registers.int1)
             }
             return position
@@ -477,18 +480,18 @@ class MiscUtils(val logMode: Int) {
          * Decodes a 64-bit varint into registers.long1. The loop keeps reading while the continuation
          * bit is set, and a single non-negative first byte is returned as it is.
          */
-        fun readVarint64(bArr: ByteArray, i: Int, registers: Registers): Int {
-            val first = bArr[i].toLong()
+        fun readVarint64(buffer: ByteArray, offset: Int, registers: Registers): Int {
+            val first = buffer[offset].toLong()
             if (first >= 0) {
                 registers.long1 = first
-                return i + 1
+                return offset + 1
             }
-            var position = i + 2
-            var b = bArr[i + 1]
+            var position = offset + 2
+            var b = buffer[offset + 1]
             var value = (first and 0x7F) or ((b.toLong() and 0x7F) shl 7)
             var shift = 7
             while (b < 0) {
-                b = bArr[position]
+                b = buffer[position]
                 shift += 7
                 value = value or ((b.toLong() and 0x7F) shl shift)
                 position++
@@ -501,11 +504,11 @@ class MiscUtils(val logMode: Int) {
          * Same depth bookkeeping as the length-delimited form, but the nested parse stops at
          * endTag instead of at a byte length.
          */
-        fun parseNestedMessage(message: Any, schema: Schema, bArr: ByteArray, offset: Int, limit: Int, endTag: Int, registers: Registers): Int {
+        fun parseNestedMessage(message: Any, schema: Schema, buffer: ByteArray, offset: Int, limit: Int, endTag: Int, registers: Registers): Int {
             val messageSchema = schema as MessageSchema
             registers.recursionDepth++
             if (registers.recursionDepth < 100) {
-                val position = messageSchema.parseMessage(message, bArr, offset, limit, endTag, registers)
+                val position = messageSchema.parseMessage(message, buffer, offset, limit, endTag, registers)
                 registers.recursionDepth--
                 registers.object1 = message
                 return position
@@ -518,11 +521,11 @@ class MiscUtils(val logMode: Int) {
          * within limit, not merely within the array, so a nested message cannot overrun its
          * parent.
          */
-        fun parseLengthDelimitedMessage(message: Any, schema: Schema, bArr: ByteArray, offset: Int, limit: Int, registers: Registers): Int {
+        fun parseLengthDelimitedMessage(message: Any, schema: Schema, buffer: ByteArray, offset: Int, limit: Int, registers: Registers): Int {
             var position = offset + 1
-            var length = bArr[offset].toInt()
+            var length = buffer[offset].toInt()
             if (length < 0) {
-                position = readVarint32SlowPath(length, bArr, position, registers)
+                position = readVarint32SlowPath(length, buffer, position, registers)
                 length = registers.int1
             }
             if (length < 0 || length > limit - position) {
@@ -533,7 +536,7 @@ class MiscUtils(val logMode: Int) {
                     // schema.mergeFrom parses exactly [position, end). The end offset is returned even if
                     // the parser consumed less.
                     val end = length + position
-                    schema.mergeFrom(message, bArr, position, end, registers)
+                    schema.mergeFrom(message, buffer, position, end, registers)
                     registers.recursionDepth--
                     registers.object1 = message
                     return end
@@ -542,11 +545,11 @@ class MiscUtils(val logMode: Int) {
             }
         }
 
-        fun readLittleEndianLong(bArr: ByteArray, i: Int): Long {
-            return ((bArr[i].toLong() and 0xFF) or (bArr[i + 1].toLong() and 0xFF shl 8)
-                    or (bArr[i + 2].toLong() and 0xFF shl 16) or (bArr[i + 3].toLong() and 0xFF shl 24)
-                    or (bArr[i + 4].toLong() and 0xFF shl 32) or (bArr[i + 5].toLong() and 0xFF shl 40)
-                    or (bArr[i + 6].toLong() and 0xFF shl 48) or (bArr[i + 7].toLong() and 0xFF shl 56))
+        fun readLittleEndianLong(buffer: ByteArray, offset: Int): Long {
+            return ((buffer[offset].toLong() and 0xFF) or (buffer[offset + 1].toLong() and 0xFF shl 8)
+                    or (buffer[offset + 2].toLong() and 0xFF shl 16) or (buffer[offset + 3].toLong() and 0xFF shl 24)
+                    or (buffer[offset + 4].toLong() and 0xFF shl 32) or (buffer[offset + 5].toLong() and 0xFF shl 40)
+                    or (buffer[offset + 6].toLong() and 0xFF shl 48) or (buffer[offset + 7].toLong() and 0xFF shl 56))
         }
 
         @Composable
@@ -624,10 +627,10 @@ class MiscUtils(val logMode: Int) {
 
         @Composable
         fun JunkScreenContent(onCleanFinished: () -> Unit, onBack: () -> Unit, model: JunkViewModel, nativeAd: MutableState<NativeAd?>) {
-            val shouldScan = remember { mutableStateOf(false) }
+            val showConfirmDialog = remember { mutableStateOf(false) }
             // Starts at 6 and is shown as "n/6". The progress effects below may change it as the
             // scans report.
-            val restoreBatchSize = remember { mutableStateOf(6) }
+            val checksPassed = remember { mutableStateOf(6) }
             val totalCleanedBytes = remember { mutableStateOf(0L) }
             val selectedCacheBytes = remember { mutableStateOf(0L) }
             val selectedAppLeftoverBytes = remember { mutableStateOf(0L) }
@@ -642,7 +645,7 @@ class MiscUtils(val logMode: Int) {
                     Spacer(Modifier.height(40.dp))
                     Row(modifier = Modifier.padding(start = 16.dp).wrapContentSize()) {
                         Text(
-                            text = "${restoreBatchSize.value}/6",
+                            text = "${checksPassed.value}/6",
                             style = AppTextStyles.Counter
                         )
                     }
@@ -686,11 +689,11 @@ class MiscUtils(val logMode: Int) {
                         } else {
                             stringResource(R.string.junk_clean)
                         }
-                        ActionButton(primaryButtonModifier(), title, AppTextStyles.ButtonLabel, { shouldScan.value = true })
+                        ActionButton(primaryButtonModifier(), title, AppTextStyles.ButtonLabel, { showConfirmDialog.value = true })
                         Spacer(Modifier.height(60.dp))
                     }
                 }
-                if (shouldScan.value) {
+                if (showConfirmDialog.value) {
                     ConfirmDialog(
                         R.drawable.junk_clean_dialog_icon,
                         R.string.junk_confirm_title,
@@ -703,11 +706,11 @@ class MiscUtils(val logMode: Int) {
                             selectedAppLeftoverBytes,
                             selectedTempBytes,
                             model,
-                            shouldScan,
+                            showConfirmDialog,
                             context,
                             onCleanFinished
                         ),
-                        { shouldScan.value = false }
+                        { showConfirmDialog.value = false }
                     )
                 }
             }
@@ -723,11 +726,11 @@ class MiscUtils(val logMode: Int) {
                 selectedTempBytes.value,
                 block = sumEffect
             )
-            val leftoverEffect = remember { LeftoverProgressEffect(selectedAppLeftoverBytes, restoreBatchSize) }
+            val leftoverEffect = remember { LeftoverProgressEffect(selectedAppLeftoverBytes, checksPassed) }
             LaunchedEffect(selectedAppLeftoverBytes.value, block = leftoverEffect)
-            val tempEffect = remember { TempProgressEffect(selectedTempBytes, restoreBatchSize) }
+            val tempEffect = remember { TempProgressEffect(selectedTempBytes, checksPassed) }
             LaunchedEffect(selectedTempBytes.value, block = tempEffect)
-            val storageEffect = remember { StorageProgressEffect(storageInfo, restoreBatchSize) }
+            val storageEffect = remember { StorageProgressEffect(storageInfo, checksPassed) }
             // Keyed on Unit, so it runs once for the lifetime of this composition.
             LaunchedEffect(Unit, block = storageEffect)
         }
@@ -775,7 +778,7 @@ class MiscUtils(val logMode: Int) {
             // default of false. Later changes to it are not read again here.
             val notificationsEnabled = remember {
                 mutableStateOf(
-                    context.getSharedPreferences("com.tordato", 0).getBoolean(socialApp.value.packageName, false)
+                    context.getSharedPreferences("com.tordato", MODE_PRIVATE).getBoolean(socialApp.value.packageName, false)
                 )
             }
             // Runs once when the screen enters composition.
@@ -866,17 +869,17 @@ class MiscUtils(val logMode: Int) {
          */
         fun logDebug(tagSuffix: String, format: String, arg: Any?) {
             "TRuntime.$tagSuffix".let {
-                if (Log.isLoggable(it, 3)) {
+                if (Log.isLoggable(it, DEBUG)) {
                     Log.d(it, String.format(format, arg))
                 }
             }
         }
 
-        fun logError(th: Exception?, tagSuffix: String, message: String) {
+        fun logError(throwable: Exception?, tagSuffix: String, message: String) {
             "TRuntime.$tagSuffix".let {
                 // Level 6 is ERROR. The throwable may be null.
-                if (Log.isLoggable(it, 6)) {
-                    Log.e(it, message, th)
+                if (Log.isLoggable(it, ERROR)) {
+                    Log.e(it, message, throwable)
                 }
             }
         }
@@ -930,15 +933,15 @@ class MiscUtils(val logMode: Int) {
         /**
          * Unrecognized protocol strings throw IOException instead of falling back to a default.
          */
-        fun parseProtocol(str: String): Protocol {
-            return when (str) {
+        fun parseProtocol(protocol: String): Protocol {
+            return when (protocol) {
                 "http/1.0" -> Protocol.HTTP_1_0
                 "http/1.1" -> Protocol.HTTP_1_1
                 "h2_prior_knowledge" -> Protocol.H2_PRIOR_KNOWLEDGE
                 "h2" -> Protocol.HTTP_2
                 "spdy/3.1" -> Protocol.SPDY_3
                 "quic" -> Protocol.QUIC
-                else -> throw IOException("Unexpected protocol: $str")
+                else -> throw IOException("Unexpected protocol: $protocol")
             }
         }
 
