@@ -4,6 +4,7 @@ package app.ads
 
 import android.app.AppOpsManager
 import android.content.Context
+import android.content.Context.MODE_PRIVATE
 import android.content.Intent
 import android.graphics.Paint
 import android.graphics.Typeface
@@ -33,7 +34,7 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
-import app.lazy.ScrollSemanticState as LazyLayoutSemanticState
+import app.lazy.ScrollSemanticState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.CircularProgressIndicator
@@ -133,18 +134,18 @@ abstract class AdUiHelper {
 
         @JvmStatic
         fun setFirstInstallNum(context: Context, value: Int) {
-            // Mode 0 is MODE_PRIVATE. apply() writes asynchronously, so a read straight afterwards
+            // The mode is MODE_PRIVATE. apply() writes asynchronously, so a read straight afterwards
             // from another process may see the old value.
-            context.getSharedPreferences("com.tordato.expressclean", 0).edit().putInt("FirstInstallNum", value).apply()
+            context.getSharedPreferences("com.tordato.expressclean", MODE_PRIVATE).edit().putInt("FirstInstallNum", value).apply()
         }
 
         @JvmStatic
         fun getFirstInstallNum(context: Context): Int =
-            context.getSharedPreferences("com.tordato.expressclean", 0).getInt("FirstInstallNum", 0)
+            context.getSharedPreferences("com.tordato.expressclean", MODE_PRIVATE).getInt("FirstInstallNum", 0)
 
         @JvmStatic
         fun getAdsCount(context: Context): Int =
-            context.getSharedPreferences("com.tordato.expressclean", 0).getInt("AdsCount", 0)
+            context.getSharedPreferences("com.tordato.expressclean", MODE_PRIVATE).getInt("AdsCount", 0)
 
         // Applies the variation settings to the typeface through a per-thread Paint.
         @JvmStatic
@@ -612,7 +613,7 @@ abstract class AdUiHelper {
         @JvmStatic
         fun Modifier.scrollSemantics(
             itemProviderLambda: () -> LazyLayoutItemProvider,
-            state: LazyLayoutSemanticState,
+            state: ScrollSemanticState,
             orientation: Orientation,
             userScrollEnabled: Boolean,
             reverseScrolling: Boolean
