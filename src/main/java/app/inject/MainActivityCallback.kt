@@ -43,7 +43,7 @@ public class MainActivityCallback(val activity: MainActivity, val mode: Int) :
             // The selection is stored before the folder picker opens. The result comes back under
             // request code 102.
             activity.selectedFiles = p1 as kotlin.collections.MutableList<kotlin.String?>
-            activity.startActivityForResult(Intent("android.intent.action.OPEN_DOCUMENT_TREE"),
+            activity.startActivityForResult(Intent(Intent.ACTION_OPEN_DOCUMENT_TREE),
               102)
           }
         }
