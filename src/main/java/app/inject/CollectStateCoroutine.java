@@ -32,7 +32,6 @@ public final class CollectStateCoroutine extends kotlin.coroutines.jvm.internal.
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         MutableState mutableState = this.$state;
-        int i = MainActivity.$stable;
         mutableState.setValue(this.$activity.getViewModel().selectedLocale.getValue());
         return kotlin.Unit.INSTANCE;
     }

@@ -32,7 +32,6 @@ class MainScreenContent private constructor(
     ) {
         when (kind) {
             0 -> {
-                val none = MainActivity.NONE
                 val splash: @Composable () -> Unit = { MainScreen(activity.viewModel, SplashNavigation(navController, activity)) }
                 (splash as (Composer, Int) -> Unit).invoke(composer, 8)
             }
