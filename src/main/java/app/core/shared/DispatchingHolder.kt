@@ -107,19 +107,19 @@ class DispatchingHolder private constructor(
         if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
     )
     constructor(context: Context, uri: Uri) : this(18, uri)
-    constructor(dampingRatio: Float, stiffness: Float, q: AnimationVector?) : this(
+    constructor(dampingRatio: Float, stiffness: Float, visibilityThreshold: AnimationVector?) : this(
         29,
-        VectorizedFloatAnimationSpec<AnimationVector>(curveSource(dampingRatio, stiffness, q))
+        VectorizedFloatAnimationSpec<AnimationVector>(curveSource(dampingRatio, stiffness, visibilityThreshold))
     )
     constructor(dampingRatio: Float, stiffness: Float) : this(27, FloatSpringSpec(dampingRatio, stiffness, 0.01f))
 
     companion object {
         // One spec per vector dimension when thresholds are given, otherwise a single shared spec
-        private fun curveSource(dampingRatio: Float, stiffness: Float, q: AnimationVector?): Animations {
+        private fun curveSource(dampingRatio: Float, stiffness: Float, visibilityThreshold: AnimationVector?): Animations {
             // Without per-dimension thresholds, a single kind-27 holder with threshold 0.01f
             // serves every dimension.
-            if (q == null) return DispatchingHolder(dampingRatio, stiffness)
-            val entries = (0 until q.size).map { FloatSpringSpec(dampingRatio, stiffness, q[it]) }
+            if (visibilityThreshold == null) return DispatchingHolder(dampingRatio, stiffness)
+            val entries = (0 until visibilityThreshold.size).map { FloatSpringSpec(dampingRatio, stiffness, visibilityThreshold[it]) }
             return PerDimensionSpecs().apply { this.specs = entries }
         }
 
@@ -160,14 +160,14 @@ class DispatchingHolder private constructor(
 
     override fun a(dk: Dk) {
         // With no network data, the string already on delegate is left unchanged.
-        val yj = dk.b() ?: return
-        val networkType = yj.m()
-        val operatorName = yj.n()
-        val operatorId = yj.l()
-        val countryCode = yj.k()
-        val cellId = yj.b()
-        val lac = yj.e()
-        val signalStrength = yj.p()
+        val cell = dk.b() ?: return
+        val networkType = cell.m()
+        val operatorName = cell.n()
+        val operatorId = cell.l()
+        val countryCode = cell.k()
+        val cellId = cell.b()
+        val lac = cell.e()
+        val signalStrength = cell.p()
         val params = HashMap<String, String?>()
         params["network_type"] = networkType
         params["operator_name"] = operatorName
@@ -210,34 +210,34 @@ class DispatchingHolder private constructor(
         AdView.`access$001`(delegate as AdView, configuration)
     }
 
-    override fun trimMemory(i: Int) {}
+    override fun trimMemory(level: Int) {}
 
-    override fun getDurationNanos(item0: AnimationVector, item1: AnimationVector, item2: AnimationVector): Long =
-        (delegate as VectorizedFloatAnimationSpec<AnimationVector>).getDurationNanos(item0, item1, item2)
+    override fun getDurationNanos(initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): Long =
+        (delegate as VectorizedFloatAnimationSpec<AnimationVector>).getDurationNanos(initialValue, targetValue, initialVelocity)
 
-    override fun getValueFromNanos(t: Long, item0: AnimationVector, item1: AnimationVector, item2: AnimationVector): AnimationVector =
-        (delegate as VectorizedFloatAnimationSpec<AnimationVector>).getValueFromNanos(t, item0, item1, item2)
+    override fun getValueFromNanos(playTimeNanos: Long, initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector =
+        (delegate as VectorizedFloatAnimationSpec<AnimationVector>).getValueFromNanos(playTimeNanos, initialValue, targetValue, initialVelocity)
 
-    override fun getVelocityFromNanos(t: Long, item0: AnimationVector, item1: AnimationVector, item2: AnimationVector): AnimationVector =
-        (delegate as VectorizedFloatAnimationSpec<AnimationVector>).getVelocityFromNanos(t, item0, item1, item2)
+    override fun getVelocityFromNanos(playTimeNanos: Long, initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector =
+        (delegate as VectorizedFloatAnimationSpec<AnimationVector>).getVelocityFromNanos(playTimeNanos, initialValue, targetValue, initialVelocity)
 
-    override fun getEndVelocity(item0: AnimationVector, item1: AnimationVector, item2: AnimationVector): AnimationVector =
-        (delegate as VectorizedFloatAnimationSpec<AnimationVector>).getEndVelocity(item0, item1, item2)
+    override fun getEndVelocity(initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector =
+        (delegate as VectorizedFloatAnimationSpec<AnimationVector>).getEndVelocity(initialValue, targetValue, initialVelocity)
 
     override fun set(key: MemoryCache.Key, bitmap: Bitmap?, metadata: Map<*, *>?) {
-        val v = bitmap!!.allocationByteCountCompat
-        (delegate as WeakMemoryCache).set(key, bitmap, metadata as Map<String, Any>, v)
+        val size = bitmap!!.allocationByteCountCompat
+        (delegate as WeakMemoryCache).set(key, bitmap, metadata as Map<String, Any>, size)
     }
 
     /**
      * Success, failure and cancel all count the same latch down, so a waiter is released however
      * the task ends.
      */
-    override fun onSuccess(p0: Any?) {
+    override fun onSuccess(result: Any?) {
         (delegate as CountDownLatch).countDown()
     }
 
-    override fun onFailure(e: Exception) {
+    override fun onFailure(exception: Exception) {
         (delegate as CountDownLatch).countDown()
     }
 
@@ -247,30 +247,30 @@ class DispatchingHolder private constructor(
 
     override fun onEnterFullscreen(mediaView: MediaView?) {}
 
-    fun createViewModel(e: KClass<*>): ViewModel {
+    fun createViewModel(modelClass: KClass<*>): ViewModel {
         // Local and anonymous classes have no qualified name, so they cannot form the lookup key.
-        val canonicalName = e.qualifiedName
+        val canonicalName = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
-        return (delegate as ViewModelProviderImpl).getViewModel(e as KClass<ViewModel>, key)
+        return (delegate as ViewModelProviderImpl).getViewModel(modelClass as KClass<ViewModel>, key)
     }
 
-    fun obtainViewModel(c: Class<*>): ViewModel = createViewModel(c.kotlin)
+    fun obtainViewModel(modelClass: Class<*>): ViewModel = createViewModel(modelClass.kotlin)
 
     fun loadCachedSnapshot(): DiskCache.Snapshot? {
-        val b = delegate as DiskLruCache.Editor
-        var c = null as DiskLruCache.Snapshot?
-        val f = b.cache as DiskLruCache
-        // The completeEdit(true) call and the lookup share one lock on f, so they happen together with
+        val editor = delegate as DiskLruCache.Editor
+        var snapshot: DiskLruCache.Snapshot? = null
+        val cache = editor.cache
+        // The completeEdit(true) call and the lookup share one lock on cache, so they happen together with
         // respect to other users of that lock.
-        synchronized(f) {
-            b.completeEdit(true)
-            c = f.get((b.lruEntry as DiskLruCacheEntry).key)
+        synchronized(cache) {
+            editor.completeEdit(true)
+            snapshot = cache.get(editor.lruEntry.key)
         }
-        return c?.let { DiskCacheSnapshot(it) }
+        return snapshot?.let { DiskCacheSnapshot(it) }
     }
 
-    override fun onVolumeChange(mediaView: MediaView?, f: Float) {}
+    override fun onVolumeChange(mediaView: MediaView?, volume: Float) {}
 
     override fun onFullscreenBackground(mediaView: MediaView?) {}
 
@@ -316,14 +316,14 @@ class DispatchingHolder private constructor(
 
     fun adjustSize(left: Float, top: Float, right: Float, bottom: Float) {
         val target = delegate as DrawContext
-        val n = target.canvas
+        val canvas = target.canvas
         // Insets shrink the size: 100 x 50 with left 10, top 5, right 10, bottom 5 gives 80 x 40.
         val newSize = Size(target.size.width - (right + left), target.size.height - (bottom + top))
         // A negative result throws before anything changes. Otherwise the size is set first, then
         // the origin shifts by (left, top).
         if (newSize.width >= 0.0f && newSize.height >= 0.0f) {
             target.size = newSize
-            n.translate(left, top)
+            canvas.translate(left, top)
             return
         }
         throw IllegalArgumentException("Width and height must be greater than or equal to zero".toString())
@@ -332,32 +332,29 @@ class DispatchingHolder private constructor(
     /**
      * The index is ignored; every dimension gets the same delegate.
      */
-    override fun get(i: Int): FloatAnimationSpec = when (kind) {
+    override fun get(index: Int): FloatAnimationSpec = when (kind) {
         27 -> delegate as FloatSpringSpec
         else -> delegate as FloatAnimationSpec
     }
 
     fun rotateAround(amountX: Float, amountY: Float, center: Long) {
-        val n = (delegate as DrawContext).canvas
-        val x = center
+        val canvas = (delegate as DrawContext).canvas
         // scale runs between a shift by center and the matching shift back; the three steps must stay
         // in this order.
-        n.translate(Offset(x).x, Offset(center).y)
-        n.scale(amountX, amountY)
-        n.translate(-Offset(center).x, -Offset(center).y)
+        canvas.translate(Offset(center).x, Offset(center).y)
+        canvas.scale(amountX, amountY)
+        canvas.translate(-Offset(center).x, -Offset(center).y)
     }
 
-    fun buildSnapshot(layout: PointerInputEvent, u: PositionCalculator): InternalPointerEvent {
-        val layouts = layout.pointers as List<*>
-        val size = layouts.size
-        // Presized to the number of events in the layout.
+    fun buildSnapshot(pointerEvent: PointerInputEvent, positionCalculator: PositionCalculator): InternalPointerEvent {
+        val pointerList = pointerEvent.pointers as List<*>
+        val size = pointerList.size
+        // Presized to the number of pointers in the event.
         val newItems = LongSparseArray<Any?>(size)
-        val layouts2 = layout.pointers as List<*>
-        val size2 = layouts2.size
         // The previous values come from the entry stored under the event's key. When none is
         // stored, they equal the current ones, so a first event shows no change.
-        for (i in 0 until size2) {
-            val event = layouts2.get(i) as PointerInputEventData
+        for (i in 0 until size) {
+            val event = pointerList.get(i) as PointerInputEventData
             val key = event.id.value
             val pointers = delegate as LongSparseArray<Any?>
             val index = binarySearch(pointers.keys, pointers.size, key)
@@ -370,7 +367,7 @@ class DispatchingHolder private constructor(
             } else {
                 Pair(
                     previous.uptime,
-                    (u as AndroidComposeView).screenToLocal(previous.positionOnScreen)
+                    (positionCalculator as AndroidComposeView).screenToLocal(previous.positionOnScreen)
                 )
             }
             val change = PointerInputChange(
@@ -407,7 +404,7 @@ class DispatchingHolder private constructor(
                 }
             }
         }
-        return InternalPointerEvent(newItems as LongSparseArray<PointerInputChange>, layout)
+        return InternalPointerEvent(newItems as LongSparseArray<PointerInputChange>, pointerEvent)
     }
 
     fun translate(x: Float, y: Float) {

@@ -10,5 +10,5 @@ interface StrongMemoryCacheRole {
 
     fun set(key: MemoryCache.Key, bitmap: Bitmap?, metadata: Map<*, *>?)
 
-    fun trimMemory(i: Int)
+    fun trimMemory(level: Int)
 }
