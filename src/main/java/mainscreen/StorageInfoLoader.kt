@@ -5,7 +5,7 @@ import android.content.Context
 import android.text.format.Formatter
 import com.tordato.expressclean.ui.screens.main.MainViewModel
 import app.model.StorageInfo
-import app.compose.layout.LayoutUtils
+import app.compose.layout.StoragePaths
 import java.io.File
 
 class StorageInfoLoader(
@@ -22,7 +22,7 @@ class StorageInfoLoader(
         var freeSpace: Long = 0
 
         // Internal storage
-        val internalPath = LayoutUtils.getInternalStoragePath(context)
+        val internalPath = StoragePaths.getInternalStoragePath(context)
         // With no internal path, both totals start at zero and only the external volumes count.
         if (internalPath != null) {
             val file = File(internalPath)
@@ -31,7 +31,7 @@ class StorageInfoLoader(
         }
 
         // External storage, added to the same totals
-        val externalPaths = LayoutUtils.getExternalStoragePaths(context)
+        val externalPaths = StoragePaths.getExternalStoragePaths(context)
         // Every external path adds its own total and free space to the running sums.
         for (externalPath in externalPaths) {
             val file = File(externalPath)
@@ -43,10 +43,10 @@ class StorageInfoLoader(
         Formatter.formatFileSize(context, totalSpace)
         val freeSizeString = Formatter.formatFileSize(context, freeSpace)
         val freeText = freeSizeString.dropWhile { !it.isWhitespace() }.trim()
-        val freeValue = LayoutUtils.toDisplaySize(freeSpace)
+        val freeValue = StoragePaths.toDisplaySize(freeSpace)
         val totalSizeString = Formatter.formatFileSize(context, totalSpace)
         val totalText = totalSizeString.dropWhile { !it.isWhitespace() }.trim()
-        val totalValue = LayoutUtils.toDisplaySize(totalSpace)
+        val totalValue = StoragePaths.toDisplaySize(totalSpace)
         // The percentage is used space, truncated toward zero. For example, 32 GB free of 128 GB
         // gives 100 - 25 = 75, and 30.7% free gives 100 - 30 = 70.
         val usagePercentage =

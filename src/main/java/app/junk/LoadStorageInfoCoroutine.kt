@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.text.format.Formatter
 import androidx.lifecycle.viewModelScope
-import app.compose.layout.LayoutUtils
+import app.compose.layout.StoragePaths
 import com.tordato.expressclean.ui.screens.junk.JunkViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,14 +35,14 @@ suspend fun loadStorageInfoCoroutine(
     am.getMemoryInfo(memInfo)
     var totalMem = 0L
     var availMem = 0L
-    val rom = LayoutUtils.getInternalStoragePath(context)
+    val rom = StoragePaths.getInternalStoragePath(context)
     // Without an internal path both totals start at 0 and only external volumes count.
     if (rom != null) {
         val stat = File(rom)
         totalMem = stat.totalSpace
         availMem = stat.freeSpace
     }
-    LayoutUtils.getExternalStoragePaths(context).forEach { sd ->
+    StoragePaths.getExternalStoragePaths(context).forEach { sd ->
         val stat = File(sd)
         totalMem += stat.totalSpace
         availMem += stat.freeSpace

@@ -9,7 +9,7 @@ import java.util.Locale
  * Storage paths: the root of the internal shared storage and the roots of the other mounted
  * volumes (SD cards, USB drives), as the storage figures of the home and junk screens count them.
  */
-object LayoutUtils {
+object StoragePaths {
 
     /** Root of the internal shared storage, or null when there is none. */
     fun getInternalStoragePath(context: Context): String? {
