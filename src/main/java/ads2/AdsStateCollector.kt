@@ -8,11 +8,11 @@ import helpers.ActionHelper
 
 class AdsStateCollector(
     private val context: Context,
-    private val adState: MutableState<Any?>,
-    private val isAppInForeground: MutableState<Any?>,
-    private val isResumed: MutableState<Any?>,
+    private val interstitialAd: MutableState<Any?>,
+    private val splashDuration: MutableState<Any?>,
+    private val loadingProgress: MutableState<Any?>,
     private val onAdDismissed: () -> Unit,
-    private val isAdsEnabled: MutableState<Boolean>,
+    private val isTimesUp: MutableState<Boolean>,
 ) {
     /**
      * Subscription is checked first, so a subscriber never reaches the isAds check. A missing
@@ -23,23 +23,23 @@ class AdsStateCollector(
             context.getSharedPreferences("com.tordato.NotificationStatus", Context.MODE_PRIVATE)
                 .getBoolean("isSubscription", false)
         if (isSubscription) {
-            // adState is cleared before the dismiss callback runs, on both the subscription path
+            // interstitialAd is cleared before the dismiss callback runs, on both the subscription path
             // and the ads-off path.
-            adState.value = null
-            ActionHelper.runWithStates(isAppInForeground, isResumed, ActionCallback(onAdDismissed, 11))
+            interstitialAd.value = null
+            ActionHelper.runWithStates(splashDuration, loadingProgress, ActionCallback(onAdDismissed, 11))
         } else {
             val isAllAdsEnabled =
                 context.getSharedPreferences("com.tordato.NotificationStatus", Context.MODE_PRIVATE)
                     .getBoolean("isAds", true)
             if (isAllAdsEnabled) {
-                ActionHelper.runWithStates(isAppInForeground, isResumed, SetBooleanAction(
-                    isAdsEnabled,
+                ActionHelper.runWithStates(splashDuration, loadingProgress, SetBooleanAction(
+                    isTimesUp,
                     1
                 )
                 )
             } else {
-                adState.value = null
-                ActionHelper.runWithStates(isAppInForeground, isResumed, ActionCallback(onAdDismissed, 12))
+                interstitialAd.value = null
+                ActionHelper.runWithStates(splashDuration, loadingProgress, ActionCallback(onAdDismissed, 12))
             }
         }
     }

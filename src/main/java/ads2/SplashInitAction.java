@@ -32,30 +32,30 @@ public final class SplashInitAction extends SuspendLambda implements Function2<O
     public final MutableState initializedState;
     public final CoroutineScope scope;
     public final Context context;
-    public final MutableState adsEnabledState;
-    public final MutableState resumedState;
-    public final MutableState dismissedState;
+    public final MutableState interstitialAd;
+    public final MutableState splashDuration;
+    public final MutableState loadingProgress;
     public final Function0 navigation;
-    public final MutableState foregroundState;
+    public final MutableState isTimesUp;
 
-    public SplashInitAction(MutableState mutableState, CoroutineScope actionLambda, Context context, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, SplashNavigation splashNavigation, MutableState mutableState5, Continuation continuation) {
+    public SplashInitAction(MutableState mutableState, CoroutineScope scope, Context context, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, SplashNavigation splashNavigation, MutableState mutableState5, Continuation continuation) {
         super(2, continuation);
         this.initializedState = mutableState;
-        this.scope = actionLambda;
+        this.scope = scope;
         this.context = context;
-        this.adsEnabledState = mutableState2;
-        this.resumedState = mutableState3;
-        this.dismissedState = mutableState4;
+        this.interstitialAd = mutableState2;
+        this.splashDuration = mutableState3;
+        this.loadingProgress = mutableState4;
         this.navigation = splashNavigation;
-        this.foregroundState = mutableState5;
+        this.isTimesUp = mutableState5;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // The constructor only accepts these exact types, so these casts cannot fail.
-        CoroutineScope actionLambda = this.scope;
+        CoroutineScope scope = this.scope;
         SplashNavigation splashNavigation = (SplashNavigation) this.navigation;
-        SplashInitAction splashInitAction = new SplashInitAction(this.initializedState, actionLambda, this.context, this.adsEnabledState, this.resumedState, this.dismissedState, splashNavigation, this.foregroundState, continuation);
+        SplashInitAction splashInitAction = new SplashInitAction(this.initializedState, scope, this.context, this.interstitialAd, this.splashDuration, this.loadingProgress, splashNavigation, this.isTimesUp, continuation);
         // The first argument must be a non-null Boolean, or unboxing throws.
         splashInitAction.isInitialized = ((Boolean) obj).booleanValue();
         return splashInitAction;
@@ -79,7 +79,7 @@ public final class SplashInitAction extends SuspendLambda implements Function2<O
         // the given scope.
         if (initialized) {
             // The collector gets the same state holders and navigation this action was given.
-            AdsStateCollector collector = new AdsStateCollector(this.context, this.adsEnabledState, this.resumedState, this.dismissedState, this.navigation, this.foregroundState);
+            AdsStateCollector collector = new AdsStateCollector(this.context, this.interstitialAd, this.splashDuration, this.loadingProgress, this.navigation, this.isTimesUp);
             BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> collector.collect(continuation));
         }
         return Unit.INSTANCE;
