@@ -21,27 +21,27 @@ import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 
 /**
- * Requests an interstitial ad when ads are enabled.
+ * Requests an interstitial ad when isInitialized is true.
  */
 public final class InterstitialLoadAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final MutableState adsEnabled;
+    public final MutableState isInitialized;
     public final Context context;
-    public final MutableState modeState;
-    public final MutableState targetState;
+    public final MutableState isAdLoaded;
+    public final MutableState interstitialAd;
 
     public InterstitialLoadAction(MutableState mutableState, Context context, MutableState mutableState2, MutableState mutableState3, Continuation continuation) {
         super(2, continuation);
-        this.adsEnabled = mutableState;
+        this.isInitialized = mutableState;
         this.context = context;
-        this.modeState = mutableState2;
-        this.targetState = mutableState3;
+        this.isAdLoaded = mutableState2;
+        this.interstitialAd = mutableState3;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        MutableState mutableState = this.modeState;
-        MutableState mutableState2 = this.targetState;
-        return new InterstitialLoadAction(this.adsEnabled, this.context, mutableState, mutableState2, continuation);
+        MutableState mutableState = this.isAdLoaded;
+        MutableState mutableState2 = this.interstitialAd;
+        return new InterstitialLoadAction(this.isInitialized, this.context, mutableState, mutableState2, continuation);
     }
 
     @Override
@@ -53,16 +53,16 @@ public final class InterstitialLoadAction extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        // When ads are disabled, nothing is requested and the states stay untouched.
-        if (((Boolean) this.adsEnabled.getValue()).booleanValue()) {
+        // When isInitialized is false, nothing is requested and the states stay untouched.
+        if (((Boolean) this.isInitialized.getValue()).booleanValue()) {
             Log.d("mLogAdsTest", "LOAD");
             // Each run builds a new request.
             AdRequest adRequestBuild = new AdRequest.Builder().build();
             Context context = this.context;
-            MutableState mutableState = this.modeState;
-            MutableState mutableState2 = this.targetState;
+            MutableState mutableState = this.isAdLoaded;
+            MutableState mutableState2 = this.interstitialAd;
             // load returns at once. The outcome reaches the callback later, and the callback holds
-            // modeState and targetState.
+            // isAdLoaded and interstitialAd.
             InterstitialAd.load(context, "ca-app-pub-0000000000000000/0000000000", adRequestBuild, new InterstitialLoadCallback(mutableState, 1, mutableState2));
         }
         return Unit.INSTANCE;

@@ -9,7 +9,7 @@ import ads.FullScreenCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
 
 class InterstitialShowCoroutine(
-    private val isAdLoading: State<Boolean>,
+    private val isAdLoaded: State<Boolean>,
     private val isTimesUp: State<Boolean>,
     private val isResumed: State<Boolean>,
     private val isAdShown: MutableState<Boolean>,
@@ -21,11 +21,11 @@ class InterstitialShowCoroutine(
     fun show() {
         Log.i(
             "mLogAdsTest",
-            "isAppInForeground isAdLoading ${isAdLoading.value} isTimesUp ${isTimesUp.value} isResumed ${isResumed.value} isAdShow ${isAdShown.value}"
+            "isAppInForeground isAdLoading ${isAdLoaded.value} isTimesUp ${isTimesUp.value} isResumed ${isResumed.value} isAdShow ${isAdShown.value}"
         )
         // The ad is shown only when all three flags are true. If no ad object exists by then, the
         // callback runs straight away so the splash does not stall.
-        if (isResumed.value && isAdLoading.value && isTimesUp.value) {
+        if (isResumed.value && isAdLoaded.value && isTimesUp.value) {
             if (interstitialAd.value != null) {
                 interstitialAd.value?.fullScreenContentCallback =
                     FullScreenCallback(
@@ -40,7 +40,7 @@ class InterstitialShowCoroutine(
             } else {
                 onAdDismissed()
             }
-        } else if (isTimesUp.value && !isAdLoading.value && !isAdShown.value) {
+        } else if (isTimesUp.value && !isAdLoaded.value && !isAdShown.value) {
             Log.i("mLogAdsTest", "isTimesUp")
             onAdDismissed()
         }

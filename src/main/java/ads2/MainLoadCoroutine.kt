@@ -15,25 +15,25 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  */
 class MainLoadCoroutine(
     private val viewModel: MainViewModel,
-    private val adState: MutableState<Boolean>,
+    private val isInitialized: MutableState<Boolean>,
     private val coroutineScope: CoroutineScope,
     private val context: Context,
     private val interstitialAd: MutableState<InterstitialAd?>,
-    private val swiper: MutableState<Long>,
+    private val splashDuration: MutableState<Long>,
     private val loadingProgress: MutableState<Float>,
-    private val adLoader: SplashNavigation,
+    private val navigation: SplashNavigation,
     private val isTimesUp: MutableState<Boolean>,
 ) {
     suspend fun load() {
         val loadingFlow = viewModel.loadingFlowView
         val collector = SplashInitAction(
-            adState,
+            isInitialized,
             coroutineScope,
             context,
             interstitialAd,
-            swiper,
+            splashDuration,
             loadingProgress,
-            adLoader,
+            navigation,
             isTimesUp,
             null
         )

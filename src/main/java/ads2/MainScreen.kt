@@ -43,7 +43,7 @@ fun MainScreen(
     val coroutineScope = androidx.compose.runtime.rememberCoroutineScope()
     val loadingProgress = remember { mutableStateOf(0f) }
     // Splash duration: longer when ads may be shown
-    val swiper = remember {
+    val splashDuration = remember {
         // This is the same rule AdsStateCollector uses: 10000 ms when there is no subscription and
         // isAds is true (its default), otherwise 6000 ms.
         mutableStateOf(
@@ -56,41 +56,41 @@ fun MainScreen(
         )
     }
     val interstitialAd = remember { mutableStateOf<InterstitialAd?>(null) }
-    val isAdLoading = remember { mutableStateOf(false) }
+    val isAdLoaded = remember { mutableStateOf(false) }
     val isAdShown = remember { mutableStateOf(false) }
     val isTimesUp = remember { mutableStateOf(false) }
     val isResumed = remember { mutableStateOf(false) }
-    val adState = remember { mutableStateOf(false) }
-    // The effect restarts every time isAdLoading flips, and the previous timeout run is cancelled.
-    LaunchedEffect(isAdLoading.value) {
-        suspendCoroutineUninterceptedOrReturn<Unit> { ReduceTimerAction(isAdLoading, swiper, null).invoke(this, it) }
+    val isInitialized = remember { mutableStateOf(false) }
+    // The effect restarts every time isAdLoaded flips, and the previous timeout run is cancelled.
+    LaunchedEffect(isAdLoaded.value) {
+        suspendCoroutineUninterceptedOrReturn<Unit> { ReduceTimerAction(isAdLoaded, splashDuration, null).invoke(this, it) }
     }
     // Keyed on viewModel, so it runs once per view model instead of on every recomposition.
     LaunchedEffect(viewModel) {
         MainLoadCoroutine(
             viewModel = viewModel,
-            adState = adState,
+            isInitialized = isInitialized,
             coroutineScope = coroutineScope,
             context = context,
             interstitialAd = interstitialAd,
-            swiper = swiper,
+            splashDuration = splashDuration,
             loadingProgress = loadingProgress,
-            adLoader = navigation,
+            navigation = navigation,
             isTimesUp = isTimesUp
         ).load()
     }
-    // The effect re-runs the interstitial load whenever adState changes value.
-    LaunchedEffect(adState.value) {
-        suspendCoroutineUninterceptedOrReturn<Unit> { InterstitialLoadAction(adState, context, isAdLoading, interstitialAd, null).invoke(this, it) }
+    // The effect re-runs the interstitial load whenever isInitialized changes value.
+    LaunchedEffect(isInitialized.value) {
+        suspendCoroutineUninterceptedOrReturn<Unit> { InterstitialLoadAction(isInitialized, context, isAdLoaded, interstitialAd, null).invoke(this, it) }
     }
     LaunchedEffect(viewModel) {
         suspendCoroutineUninterceptedOrReturn<Unit> { MainViewModelAction(viewModel, isResumed, null).invoke(this, it) }
     }
     // Any change to these four flags re-evaluates whether to show the ad, skip it or keep waiting.
     // navigation is the callback invoked on dismissal or skip.
-    LaunchedEffect(isAdLoading.value, isTimesUp.value, isResumed.value, isAdShown.value) {
+    LaunchedEffect(isAdLoaded.value, isTimesUp.value, isResumed.value, isAdShown.value) {
         InterstitialShowCoroutine(
-            isAdLoading,
+            isAdLoaded,
             isTimesUp,
             isResumed,
             isAdShown,

@@ -13,22 +13,22 @@ import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 
 /**
- * Shortens the timer while it is enabled.
+ * Shortens the timer while isAdLoaded is true.
  */
 public final class ReduceTimerAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final MutableState timerEnabled;
-    public final MutableState timerMillis;
+    public final MutableState isAdLoaded;
+    public final MutableState splashDuration;
 
     public ReduceTimerAction(MutableState mutableState, MutableState mutableState2, Continuation continuation) {
         super(2, continuation);
-        this.timerEnabled = mutableState;
-        this.timerMillis = mutableState2;
+        this.isAdLoaded = mutableState;
+        this.splashDuration = mutableState2;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // The first argument is ignored, and each run gets a fresh copy.
-        return new ReduceTimerAction(this.timerEnabled, this.timerMillis, continuation);
+        return new ReduceTimerAction(this.isAdLoaded, this.splashDuration, continuation);
     }
 
     @Override
@@ -40,10 +40,10 @@ public final class ReduceTimerAction extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        if (((Boolean) this.timerEnabled.getValue()).booleanValue()) {
+        if (((Boolean) this.isAdLoaded.getValue()).booleanValue()) {
             // Integer division: 1000 becomes 200, and anything below 5 becomes 0. Repeated runs
             // shrink the value toward 0.
-            this.timerMillis.setValue(new Long(((Number) this.timerMillis.getValue()).longValue() / 5));
+            this.splashDuration.setValue(new Long(((Number) this.splashDuration.getValue()).longValue() / 5));
         }
         return Unit.INSTANCE;
     }

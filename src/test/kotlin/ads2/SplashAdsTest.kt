@@ -30,7 +30,7 @@ class SplashAdsTest {
     }
 
     @Test
-    fun theSplashAdLoadsOnlyWithAdsOnAndItsWaitShrinksWhileLoading() {
+    fun theSplashAdLoadsOnlyOnceInitialisedAndItsWaitShrinksOnceLoaded() {
         val loaded = mutableStateOf<Any?>(false)
         val slot = mutableStateOf<Any?>(null)
         run(InterstitialLoadAction(mutableStateOf<Any?>(false), activity, loaded, slot, null))
