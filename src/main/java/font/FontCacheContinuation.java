@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.AsyncTypefaceCache;
 import kotlin.coroutines.Continuation;
 
 /**
- * Frame for AsyncCache.runCached, holding the cache, the key and the flag.
+ * Frame for AsyncTypefaceCache.runCached, holding the cache, the key and the flag.
  */
 public final class FontCacheContinuation extends ContinuationImpl {
     public AsyncTypefaceCache spilledCache;
@@ -17,9 +17,9 @@ public final class FontCacheContinuation extends ContinuationImpl {
     public final AsyncTypefaceCache owner;
     public Object result;
 
-    public FontCacheContinuation(AsyncTypefaceCache asyncCache, Continuation continuation) {
+    public FontCacheContinuation(AsyncTypefaceCache asyncTypefaceCache, Continuation continuation) {
         super(continuation);
-        this.owner = asyncCache;
+        this.owner = asyncTypefaceCache;
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontFamily;
  */
 public abstract class FontDefaults {
 
-    public static final FontFamily.Companion loaderKey = FontFamily.Companion;
+    public static final FontFamily.Companion fontFamilyCompanion = FontFamily.Companion;
 
-    public static final DefaultFontFamily defaultScope = new DefaultFontFamily();
+    public static final DefaultFontFamily defaultFontFamily = new DefaultFontFamily();
 }

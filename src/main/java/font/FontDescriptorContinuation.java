@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.AsyncFontListLoader;
 import androidx.compose.ui.text.font.Font;
 
 /**
- * Frame for AsyncFontLoader.loadFont that keeps the current font.
+ * Frame for AsyncFontListLoader.loadWithTimeoutOrNull that keeps the current font.
  */
 public final class FontDescriptorContinuation extends ContinuationImpl {
     public Font spilledFont;
@@ -15,9 +15,9 @@ public final class FontDescriptorContinuation extends ContinuationImpl {
     public final AsyncFontListLoader owner;
     public Object result;
 
-    public FontDescriptorContinuation(AsyncFontListLoader asyncFontLoader, Continuation continuation) {
+    public FontDescriptorContinuation(AsyncFontListLoader asyncFontListLoader, Continuation continuation) {
         super(continuation);
-        this.owner = asyncFontLoader;
+        this.owner = asyncFontListLoader;
     }
 
     @Override

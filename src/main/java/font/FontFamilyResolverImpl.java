@@ -1,7 +1,5 @@
 package font;
 
-import androidx.compose.ui.text.platform.SynchronizedObject;
-
 import androidx.compose.ui.text.font.AsyncTypefaceCache;
 
 import app.tasks.EmojiFontInitializer;
@@ -13,8 +11,6 @@ import androidx.compose.ui.text.font.PlatformFontFamilyTypefaceAdapter;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontWeight;
 
-import androidx.compose.ui.text.caches.LruCache;
-
 /**
  * Resolves font requests through one typeface cache shared by the whole process.
  */
@@ -22,9 +18,9 @@ public final class FontFamilyResolverImpl implements FontFamilyResolver {
 
     public final LockedCache cache;
 
-    public final RequestLambda cacheMap;
+    public final RequestLambda createDefaultTypeface;
 
-    public final PlatformFontFamilyTypefaceAdapter lock;
+    public final PlatformFontFamilyTypefaceAdapter platformFamilyTypefaceAdapter;
 
     public final FontResolveInterceptor interceptor;
 
@@ -36,13 +32,13 @@ public final class FontFamilyResolverImpl implements FontFamilyResolver {
         // Uses the static caches, so every resolver instance shares the same entries.
         LockedCache typefaceCache = FontCaches.typefaceCache;
         AsyncTypefaceCache loaderCache = FontCaches.loaderCache;
-        PlatformFontFamilyTypefaceAdapter indexedLambda = new PlatformFontFamilyTypefaceAdapter();
+        PlatformFontFamilyTypefaceAdapter platformFamilyTypefaceAdapter = new PlatformFontFamilyTypefaceAdapter();
         this.loader = emojiFontInitializer;
         this.interceptor = fontWeightInterceptor;
         this.cache = typefaceCache;
         this.scope = new FontScope(loaderCache);
-        this.lock = indexedLambda;
-        this.cacheMap = new RequestLambda(this, null, 2);
+        this.platformFamilyTypefaceAdapter = platformFamilyTypefaceAdapter;
+        this.createDefaultTypeface = new RequestLambda(this, null, 2);
     }
 
     public final TypefaceResult loadFont(FontRequest request) {
@@ -50,13 +46,13 @@ public final class FontFamilyResolverImpl implements FontFamilyResolver {
         RequestLambda loadLambda = new RequestLambda(this, request, 0);
         TypefaceResult typefaceResult;
         // A cacheable hit returns at once. A non-cacheable hit is dropped so the font loads again.
-        synchronized ((SynchronizedObject) typefaceCache.lock) {
-            typefaceResult = (TypefaceResult) ((LruCache) typefaceCache.cache).get(request);
+        synchronized (typefaceCache.lock) {
+            typefaceResult = (TypefaceResult) typefaceCache.cache.get(request);
             if (typefaceResult != null) {
                 if (typefaceResult.isCacheable()) {
                     return typefaceResult;
                 }
-                ((LruCache) typefaceCache.cache).remove(request);
+                typefaceCache.cache.remove(request);
             }
         }
         // Loading runs outside the lock, so a slow load does not block other lookups.
@@ -66,20 +62,20 @@ public final class FontFamilyResolverImpl implements FontFamilyResolver {
             // Any failure surfaces as an IllegalStateException that carries the cause.
             throw new IllegalStateException("Could not load font", e);
         }
-        synchronized ((SynchronizedObject) typefaceCache.lock) {
+        synchronized (typefaceCache.lock) {
             // Another thread may have stored an entry during the load. That entry is kept, but
             // this call still returns its own result.
-            if (((LruCache) typefaceCache.cache).get(request) == null && typefaceResult.isCacheable()) {
-                ((LruCache) typefaceCache.cache).put(request, typefaceResult);
+            if (typefaceCache.cache.get(request) == null && typefaceResult.isCacheable()) {
+                typefaceCache.cache.put(request, typefaceResult);
             }
         }
         return typefaceResult;
     }
 
-    public final TypefaceResult resolve(FontFamily fontDefaults, FontWeight fontWeight, int style, int synthesis) {
+    public final TypefaceResult resolve(FontFamily fontFamily, FontWeight fontWeight, int style, int synthesis) {
         FontResolveInterceptor fontResolveInterceptor = this.interceptor;
         // The request is keyed by the adjusted weight, so the interceptor decides the cache entry.
         FontWeight fontWeightIntercept = fontResolveInterceptor.intercept(fontWeight);
-        return loadFont(new FontRequest(fontDefaults, fontWeightIntercept, style, synthesis, null));
+        return loadFont(new FontRequest(fontFamily, fontWeightIntercept, style, synthesis, null));
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.AsyncFontListLoader;
 import androidx.compose.ui.text.font.Font;
 
 /**
- * Frame for AsyncFontLoader.load. It keeps the list, the current font, and index and count across
+ * Frame for AsyncFontListLoader.load. It keeps the list, the current font, and index and count across
  * suspensions.
  */
 public final class FontLoaderContinuation extends ContinuationImpl {
@@ -22,9 +22,9 @@ public final class FontLoaderContinuation extends ContinuationImpl {
     public final AsyncFontListLoader owner;
     public Object result;
 
-    public FontLoaderContinuation(AsyncFontListLoader asyncFontLoader, Continuation continuation) {
+    public FontLoaderContinuation(AsyncFontListLoader asyncFontListLoader, Continuation continuation) {
         super(continuation);
-        this.owner = asyncFontLoader;
+        this.owner = asyncFontListLoader;
     }
 
     @Override

@@ -19,29 +19,28 @@ import kotlin.coroutines.CoroutineContext.Element.DefaultImpls;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
- * Coroutine scope for async font loading. It is tied to a shared AsyncCache.
+ * Coroutine scope for async font loading. It is tied to a shared AsyncTypefaceCache.
  */
 public final class FontScope {
 
     /**
      * Static, so every scope carries the same element.
      */
-    public static final CoroutineExceptionHandler contextElement;
+    public static final CoroutineExceptionHandler dropExceptionHandler;
 
-    public final AsyncTypefaceCache loader;
+    public final AsyncTypefaceCache asyncTypefaceCache;
 
     public final CoroutineScope scope;
 
     static {
-        CoroutineExceptionHandler.Key handlerKey = CoroutineExceptionHandler.Key;
-        contextElement = FontListFontFamilyTypefaceAdapter.Companion.getDropExceptionHandler();
+        dropExceptionHandler = FontListFontFamilyTypefaceAdapter.Companion.getDropExceptionHandler();
     }
 
-    public FontScope(AsyncTypefaceCache asyncCache) {
+    public FontScope(AsyncTypefaceCache asyncTypefaceCache) {
         EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
-        this.loader = asyncCache;
+        this.asyncTypefaceCache = asyncTypefaceCache;
         HandlerDispatcher dispatcher = HandlerDispatcherKt.Main;
-        CoroutineExceptionHandler element = contextElement;
+        CoroutineExceptionHandler element = dropExceptionHandler;
         // With a SupervisorJob, one failed load does not cancel the other loads in this scope.
         this.scope = CoroutineScopeKt.CoroutineScope(DefaultImpls.plus(element, dispatcher).plus(context).plus(SupervisorKt.SupervisorJob(null)));
     }

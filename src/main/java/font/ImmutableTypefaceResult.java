@@ -12,7 +12,7 @@ public final class ImmutableTypefaceResult implements TypefaceResult {
         this.cacheable = cacheable;
     }
 
-    @Override // runtime.State
+    @Override // androidx.compose.runtime.State
     public Object getValue() {
         return this.value;
     }

@@ -55,10 +55,10 @@ class RequestLambda(private val owner: Any, private val request: FontRequest?, p
     private fun load(resolver: FontFamilyResolverImpl, request: FontRequest, onAsyncCompletion: (Any?) -> Any?): TypefaceResult {
         val loader = InitializerFontLoader(resolver.loader)
         val onCompletion: (LoadedTypeface.Immutable) -> Unit = { onAsyncCompletion(it) }
-        val createDefaultTypeface = resolver.cacheMap as (TypefaceRequest) -> Any
+        val createDefaultTypeface = resolver.createDefaultTypeface as (TypefaceRequest) -> Any
         val listAdapter: FontListFontFamilyTypefaceAdapter = adapterOf(resolver.scope)
         val loaded = listAdapter.resolve(request.request, loader, onCompletion, createDefaultTypeface)
-            ?: resolver.lock.resolve(request.request, loader, onCompletion, createDefaultTypeface)
+            ?: resolver.platformFamilyTypefaceAdapter.resolve(request.request, loader, onCompletion, createDefaultTypeface)
             ?: throw IllegalStateException("Could not load font")
         return when (loaded) {
             is LoadedTypeface.Immutable -> ImmutableTypefaceResult(loaded.value, loaded.cacheable)
@@ -74,7 +74,7 @@ class RequestLambda(private val owner: Any, private val request: FontRequest?, p
         fun adapterOf(scope: FontScope): FontListFontFamilyTypefaceAdapter {
             var adapter = adapters[scope]
             if (adapter == null) {
-                adapter = FontListFontFamilyTypefaceAdapter(scope.loader, scope.scope.coroutineContext)
+                adapter = FontListFontFamilyTypefaceAdapter(scope.asyncTypefaceCache, scope.scope.coroutineContext)
                 adapters[scope] = adapter
             }
             return adapter

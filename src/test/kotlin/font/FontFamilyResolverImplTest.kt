@@ -7,6 +7,7 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import app.context.cache.CacheHolder
+import com.tordato.expressclean.R
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,8 +31,8 @@ class FontFamilyResolverImplTest {
 
     @Test
     fun aResourceFontLoadsThroughTheAppsFontLoader() {
-        // font_regular (0x7f080003) is a font file of the app's resources.
-        val family = FontFamily(Font(0x7f080003, FontWeight.Normal))
+        // font_regular is a font file of the app's resources.
+        val family = FontFamily(Font(R.font.font_regular, FontWeight.Normal))
         val first = resolver().resolve(family, FontWeight.Normal, 0, 1)
         assertTrue(first.value is Typeface)
         assertSame(first, resolver().resolve(family, FontWeight.Normal, 0, 1))
