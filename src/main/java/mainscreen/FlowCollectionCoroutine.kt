@@ -6,15 +6,15 @@ import com.tordato.expressclean.ui.screens.main.MainViewModel
 
 class FlowCollectionCoroutine(
     private val model: MainViewModel,
-    private val selectedScreen: MutableState<Any?>
+    private val storage: MutableState<Any?>
 ) {
     /**
      * Suspends while collectLatest feeds model.languagesView into a LoadAppListBody bound to
-     * selectedScreen.
+     * storage.
      */
     suspend fun invoke() {
         val dataSource = model.languagesView
-        val dataCollector = LoadAppListBody(selectedScreen, null)
+        val dataCollector = LoadAppListBody(storage, null)
         dataSource.collectLatest(dataCollector)
     }
 }

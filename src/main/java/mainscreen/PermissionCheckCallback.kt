@@ -29,10 +29,10 @@ class PermissionCheckCallback(
     override fun invoke(funNavigation: FunNavigation) {
         when (mode) {
             0 -> {
-                val permission = NoStorageIssue
+                val screen = NoStorageIssue
                 // The screen is stored before the check, so it stays recorded even when the dialog
                 // is shown instead.
-                selectedScreen.value = permission
+                selectedScreen.value = screen
 
                 val systemService = context.applicationContext.getSystemService(Context.APP_OPS_SERVICE)
                 // This local mode shadows the constructor's mode for the rest of this branch.
@@ -54,7 +54,7 @@ class PermissionCheckCallback(
                 }
 
                 if (isPermissionGranted) {
-                    onNext.invoke(permission)
+                    onNext.invoke(screen)
                 } else {
                     val sharedPreferences = context.getSharedPreferences("com.tordato.expressclean", Context.MODE_PRIVATE)
                     // apply writes the reset in the background and does not wait for the disk.

@@ -14,23 +14,23 @@ import com.google.android.gms.ads.nativead.NativeAd
  * HomeScreen.
  */
 class PermissionFlowHandler(
-    private val onNextCallback: ScreenSelectionCallback,
-    private val checkStoragePermission: ScreenSelectionCallback,
+    private val go: ScreenSelectionCallback,
+    private val afterPermission: ScreenSelectionCallback,
     private val nativeAdMain: MutableState<NativeAd?>,
-    private val isFlagSet: Boolean,
-    private val requestCode: Int
+    private val hasOffers: Boolean,
+    private val changed: Int
 ) : (Composer, Int) -> Unit {
     override fun invoke(
         composer: Composer,
         changedInstance: Int
     ) {
-        // The low bit of requestCode is always set before it goes through updateChangedFlags.
-        val updatedFlags = updateChangedFlags(requestCode or 1)
+        // The low bit of changed is always set before it goes through updateChangedFlags.
+        val updatedFlags = updateChangedFlags(changed or 1)
         HomeScreen(
-            onNextCallback,
-            checkStoragePermission,
+            go,
+            afterPermission,
             nativeAdMain,
-            isFlagSet,
+            hasOffers,
             composer,
             updatedFlags
         )

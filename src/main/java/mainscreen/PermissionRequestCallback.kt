@@ -9,11 +9,11 @@ import routes.ClickEvent
 
 /**
  * switchCase picks the screen: 0 junk clean, 1 big files, 2 duplicates, 3 images, 4 social apps,
- * and anything else APK files.
+ * and anything else the screenshots.
  */
 class PermissionRequestCallback(
     private val selectedScreen: MutableState<Any?>,
-    private val checkStoragePermission: ScreenSelectionCallback,
+    private val onNext: ScreenSelectionCallback,
     private val standardPermissionsLauncher: ActivityResultLauncher<Array<String>>,
     private val switchCase: Int
 ) : (FunNavigation) -> Unit {
@@ -22,11 +22,11 @@ class PermissionRequestCallback(
         when (switchCase) {
             0 -> {
                 // Each case stores its screen before calling checkStoragePermission, so it gets selectedScreen
-                // already holding the choice. It also gets the same checkStoragePermission and
+                // already holding the choice. It also gets the same onNext and
                 // launcher in every case.
                 selectedScreen.value = ClickEvent.Junk
                 checkStoragePermission(
-                    checkStoragePermission,
+                    onNext,
                     selectedScreen,
                     standardPermissionsLauncher
                 )
@@ -34,7 +34,7 @@ class PermissionRequestCallback(
             1 -> {
                 selectedScreen.value = routes.StorageIssue.Large
                 checkStoragePermission(
-                    checkStoragePermission,
+                    onNext,
                     selectedScreen,
                     standardPermissionsLauncher
                 )
@@ -42,7 +42,7 @@ class PermissionRequestCallback(
             2 -> {
                 selectedScreen.value = ClickEvent.Duplicates
                 checkStoragePermission(
-                    checkStoragePermission,
+                    onNext,
                     selectedScreen,
                     standardPermissionsLauncher
                 )
@@ -50,7 +50,7 @@ class PermissionRequestCallback(
             3 -> {
                 selectedScreen.value = ClickEvent.ImageCompress
                 checkStoragePermission(
-                    checkStoragePermission,
+                    onNext,
                     selectedScreen,
                     standardPermissionsLauncher
                 )
@@ -58,7 +58,7 @@ class PermissionRequestCallback(
             4 -> {
                 selectedScreen.value = ClickEvent.Social
                 checkStoragePermission(
-                    checkStoragePermission,
+                    onNext,
                     selectedScreen,
                     standardPermissionsLauncher
                 )
@@ -66,7 +66,7 @@ class PermissionRequestCallback(
             else -> {
                 selectedScreen.value = ClickEvent.Screenshots
                 checkStoragePermission(
-                    checkStoragePermission,
+                    onNext,
                     selectedScreen,
                     standardPermissionsLauncher
                 )

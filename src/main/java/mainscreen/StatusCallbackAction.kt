@@ -8,7 +8,7 @@ class StatusCallbackAction(
     private val mode: Int
 ) : () -> Unit {
     override fun invoke() {
-        // Mode 0 opens StatusScreen; every other mode opens StatusDetailsScreen.
+        // Mode 0 opens SpeedTest; every other mode opens Video.
         when (mode) {
             0 -> onNext.invoke(ClickEvent.SpeedTest)
             else -> onNext.invoke(ClickEvent.Video)
