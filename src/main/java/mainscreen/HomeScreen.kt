@@ -55,8 +55,8 @@ import com.tordato.expressclean.ui.screens.main.MainViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import routes.ClickEvent
-import routes.NoStorageIssue
-import routes.StorageIssue
+import routes.Battery
+import routes.BigFiles
 
 /**
  * The home dashboard (route MAIN): the storage summary and one tile per feature. A tile goes
@@ -114,13 +114,13 @@ private fun HomeContent(go: ScreenSelectionCallback, afterPermission: ScreenSele
         // Goes on when any of the asked permissions was granted.
         if (result.values.any { it }) afterPermission(selectedScreen.value as ClickEvent)
     }
-    val batteryTile = FunNavigation(R.string.home_tile_battery, R.drawable.home_tile_battery, NoStorageIssue)
+    val batteryTile = FunNavigation(R.string.home_tile_battery, R.drawable.home_tile_battery, Battery)
     val batteryCheck = PermissionCheckCallback(selectedScreen, context, showPermissionDialog, go, 0)
     // Back from the usage-access settings, the battery tile's check runs again.
     val usageSettings = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { batteryCheck(batteryTile) }
     val tiles = listOf(
         FunNavigation(R.string.home_tile_junk, R.drawable.home_tile_junk, ClickEvent.Junk) to PermissionRequestCallback(selectedScreen, go, launcher, 0),
-        FunNavigation(R.string.home_tile_big_files, R.drawable.home_tile_big_files, StorageIssue.Large) to PermissionRequestCallback(selectedScreen, go, launcher, 1),
+        FunNavigation(R.string.home_tile_big_files, R.drawable.home_tile_big_files, BigFiles.Large) to PermissionRequestCallback(selectedScreen, go, launcher, 1),
         FunNavigation(R.string.home_tile_duplicates, R.drawable.home_tile_duplicates, ClickEvent.Duplicates) to PermissionRequestCallback(selectedScreen, go, launcher, 2),
         FunNavigation(R.string.home_tile_image_compress, R.drawable.home_tile_image_compress, ClickEvent.ImageCompress) to PermissionRequestCallback(selectedScreen, go, launcher, 3),
         FunNavigation(R.string.home_tile_social, R.drawable.home_tile_social, ClickEvent.Social) to PermissionRequestCallback(selectedScreen, go, launcher, 4),
@@ -156,7 +156,7 @@ private fun HomeContent(go: ScreenSelectionCallback, afterPermission: ScreenSele
         }
     }
     if (showPermissionDialog.value) {
-        val battery = selectedScreen.value == NoStorageIssue
+        val battery = selectedScreen.value == Battery
         AlertDialog(
             onDismissRequest = { showPermissionDialog.value = false },
             text = { Text(stringResource(if (battery) R.string.home_permission_usage else R.string.home_permission_notifications)) },

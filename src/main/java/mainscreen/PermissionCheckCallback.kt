@@ -11,7 +11,7 @@ import android.util.Log
 import androidx.compose.runtime.MutableState
 import app.inject.ScreenSelectionCallback
 import app.model.FunNavigation
-import routes.NoStorageIssue
+import routes.Battery
 import routes.ClickEvent
 
 /**
@@ -29,7 +29,7 @@ class PermissionCheckCallback(
     override fun invoke(funNavigation: FunNavigation) {
         when (mode) {
             0 -> {
-                val screen = NoStorageIssue
+                val screen = Battery
                 // The screen is stored before the check, so it stays recorded even when the dialog
                 // is shown instead.
                 selectedScreen.value = screen

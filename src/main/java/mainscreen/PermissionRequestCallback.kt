@@ -32,7 +32,7 @@ class PermissionRequestCallback(
                 )
             }
             1 -> {
-                selectedScreen.value = routes.StorageIssue.Large
+                selectedScreen.value = routes.BigFiles.Large
                 checkStoragePermission(
                     onNext,
                     selectedScreen,

@@ -21,9 +21,9 @@ sealed class ClickEvent(val route: String) {
 }
 
 /** The battery screen (usage-stats gate). */
-object NoStorageIssue : ClickEvent("BATTERY")
+object Battery : ClickEvent("BATTERY")
 
-/** Big files: named StorageIssue alone as well as StorageIssue.Large. */
-sealed class StorageIssue(route: String) : ClickEvent(route) {
-    companion object Large : StorageIssue("BIG_FILES")
+/** Big files: named BigFiles alone as well as BigFiles.Large. */
+sealed class BigFiles(route: String) : ClickEvent(route) {
+    companion object Large : BigFiles("BIG_FILES")
 }

@@ -7,8 +7,8 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import routes.ClickEvent
-import routes.NoStorageIssue
-import routes.StorageIssue
+import routes.Battery
+import routes.BigFiles
 import app.imagecompress.ImageCompressJob
 import app.model.AppInfo
 import app.storage.StorageCheckCallback
@@ -70,9 +70,9 @@ class ScreenAction(
                 val onNext = owner as (Any?) -> Unit
                 // Uses the flag's value at click time.
                 if (isStorageIssues.value) {
-                    onNext(StorageIssue)
+                    onNext(BigFiles)
                 } else {
-                    onNext(NoStorageIssue)
+                    onNext(Battery)
                 }
             }
             3 -> {

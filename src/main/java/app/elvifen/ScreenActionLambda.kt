@@ -21,7 +21,7 @@ import app.actions.FileActions
 import app.model.ImageInfo
 import app.model.Languages
 import app.ui.helpers.ComposeHelpers
-import routes.NoStorageIssue
+import routes.Battery
 import androidx.work.impl.model.generationalId
 import app.ui.util.JunkComposables
 import com.tordato.expressclean.ui.screens.battery.BatteryViewModel
@@ -241,7 +241,7 @@ class ScreenActionLambda : () -> Any? {
                     mode == AppOpsManager.MODE_ALLOWED
                 }
                 if (granted) {
-                    onNext(NoStorageIssue)
+                    onNext(Battery)
                 } else {
                     usagePermissionForResult.launch(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
                 }

@@ -5,8 +5,8 @@ import android.content.Context
 import android.util.Log
 import com.tordato.expressclean.MainActivity
 import routes.ClickEvent
-import routes.NoStorageIssue
-import routes.StorageIssue
+import routes.Battery
+import routes.BigFiles
 import ads.AdLoaders
 import app.videocompress.AdStateCallback
 import app.ads.AdUiHelper
@@ -23,8 +23,8 @@ class ScreenSelectionCallback(
     override fun invoke(screen: ClickEvent) {
         // Native ad placement for the chosen screen; empty when the screen has none
         val adKey = when (screen) {
-            NoStorageIssue -> "NATIVE_BATTERY_0"
-            StorageIssue.Large -> "NATIVE_LARGE_0"
+            Battery -> "NATIVE_BATTERY_0"
+            BigFiles.Large -> "NATIVE_LARGE_0"
             ClickEvent.Duplicates -> "NATIVE_DUPLICATES_0"
             ClickEvent.ImageCompress -> "NATIVE_IMAGE_COMPRESS_0"
             ClickEvent.Junk -> "NATIVE_JUNK_0"
@@ -51,7 +51,7 @@ class ScreenSelectionCallback(
         if (kind != 0) {
             Log.e(
                 "mLogScreenTest",
-                "${AdUiHelper.getFirstInstallNum(context)} ${screen != NoStorageIssue} ${screen != ClickEvent.Notification} ${screen != ClickEvent.Social}"
+                "${AdUiHelper.getFirstInstallNum(context)} ${screen != Battery} ${screen != ClickEvent.Notification} ${screen != ClickEvent.Social}"
             )
         }
         // A subscriber is never sent to the paywall.
@@ -59,8 +59,8 @@ class ScreenSelectionCallback(
             navController.navigate(screen.route)
             return
         }
-        // NoStorageIssue, Notification, Social and Settings never take this branch.
-        if (AdUiHelper.getFirstInstallNum(context) == 1 && screen != NoStorageIssue && screen != ClickEvent.Notification && screen != ClickEvent.Social && screen != ClickEvent.Settings) {
+        // Battery, Notification, Social and Settings never take this branch.
+        if (AdUiHelper.getFirstInstallNum(context) == 1 && screen != Battery && screen != ClickEvent.Notification && screen != ClickEvent.Social && screen != ClickEvent.Settings) {
             Log.i("mLogScreenTest", "FIRST $label")
             // Launch state is set to 2 before the route is passed, so a later click no longer
             // matches state 1 and takes the else branch.

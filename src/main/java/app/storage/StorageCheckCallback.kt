@@ -2,5 +2,5 @@ package app.storage
 
 import routes.ClickEvent
 
-/** Called with [routes.StorageIssue] or [routes.NoStorageIssue] after the storage check. */
+/** Called with [routes.BigFiles] or [routes.Battery] after the storage check. */
 typealias StorageCheckCallback = (ClickEvent) -> Unit

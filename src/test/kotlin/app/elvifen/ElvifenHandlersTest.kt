@@ -28,8 +28,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import routes.NoStorageIssue
-import routes.StorageIssue
+import routes.Battery
+import routes.BigFiles
 import screenshots.ScreenshotsRepository
 import videocompress.VideoCompressRepository
 import java.util.UUID
@@ -90,7 +90,7 @@ class ElvifenHandlersTest {
         check.invoke()
         issues.value = false
         check.invoke()
-        assertEquals(listOf<Any?>(StorageIssue, NoStorageIssue), seen)
+        assertEquals(listOf<Any?>(BigFiles, Battery), seen)
     }
 
     @Test

@@ -10,12 +10,12 @@ import routes.ClickEvent
 import routes.ClickEvent.Duplicates as DuplicateEvent
 import routes.ClickEvent.ImageCompress as ImageEvent
 import routes.ClickEvent.Junk as JunkEvent
-import routes.NoStorageIssue
+import routes.Battery
 import routes.ClickEvent.Notification as NotificationEvent
 import routes.ClickEvent.Screenshots as ScreenshotsEvent
 import routes.ClickEvent.Social as SocialEvent
 import routes.ClickEvent.SpeedTest as SpeedEvent
-import routes.StorageIssue
+import routes.BigFiles
 import routes.ClickEvent.Video as VideoEvent
 import kotlin.random.Random
 import app.ui.util.JunkComposables
@@ -47,11 +47,11 @@ class PushSevenDaysWorker(private val appContext: Context, workerParams: WorkerP
             listPush.add(ScreenshotsEvent)
         }
 
-        // BatteryPushTime gates NoStorageIssue and LargePushTime gates StorageIssue. Keep each key
+        // BatteryPushTime gates Battery and LargePushTime gates BigFiles. Keep each key
         // paired with its event when editing.
         val batteryPushTime = sharedPrefsTime.getLong("BatteryPushTime", 0L)
         if (currentTime - batteryPushTime > 604_800_000) {
-            listPush.add(NoStorageIssue)
+            listPush.add(Battery)
         }
 
         val socialPushTime = sharedPrefsTime.getLong("SocialPushTime", 0L)
@@ -61,7 +61,7 @@ class PushSevenDaysWorker(private val appContext: Context, workerParams: WorkerP
 
         val largePushTime = sharedPrefsTime.getLong("LargePushTime", 0L)
         if (currentTime - largePushTime > 604_800_000) {
-            listPush.add(StorageIssue)
+            listPush.add(BigFiles)
         }
 
         val notificationPushTime = sharedPrefsTime.getLong("NotificationPushTime", 0L)
@@ -122,7 +122,7 @@ class PushSevenDaysWorker(private val appContext: Context, workerParams: WorkerP
                         notificationContentStringId = R.string.notify_seven_screenshots_text,
                         event = currentPush
                     )
-                    NoStorageIssue -> JunkComposables.showJunkNotification(
+                    Battery -> JunkComposables.showJunkNotification(
                         appContext = appContext,
                         channelId = "workmanager_notification_channel_seven_days",
                         notificationTitleStringId = R.string.notify_seven_battery_title,
@@ -136,7 +136,7 @@ class PushSevenDaysWorker(private val appContext: Context, workerParams: WorkerP
                         notificationContentStringId = R.string.notify_seven_social_text,
                         event = currentPush
                     )
-                    StorageIssue -> JunkComposables.showJunkNotification(
+                    BigFiles -> JunkComposables.showJunkNotification(
                         appContext = appContext,
                         channelId = "workmanager_notification_channel_seven_days",
                         notificationTitleStringId = R.string.notify_seven_large_title,
