@@ -19,7 +19,7 @@ object AdLoaders {
         placement: String,
         listener: (InterstitialAd) -> Unit
     ) {
-        val gate = context.getSharedPreferences("com.tordato.NotificationStatus", 0)
+        val gate = context.getSharedPreferences("com.tordato.NotificationStatus", Context.MODE_PRIVATE)
         if (gate.getBoolean("isSubscription", false)) return
         // isAds defaults to true, so a missing key means ads are allowed.
         if (!gate.getBoolean("isAds", true)) return
@@ -44,7 +44,7 @@ object AdLoaders {
         placement: String,
         listener: (Any?) -> Unit
     ) {
-        val gate = context.getSharedPreferences("com.tordato.NotificationStatus", 0)
+        val gate = context.getSharedPreferences("com.tordato.NotificationStatus", Context.MODE_PRIVATE)
         if (gate.getBoolean("isSubscription", false)) return
         if (!gate.getBoolean("isAds", true)) return
 
@@ -53,7 +53,7 @@ object AdLoaders {
             .withAdListener(NativeAdListener(placement, listener))
             .withNativeAdOptions(
                 NativeAdOptions.Builder()
-                    .setAdChoicesPlacement(2)
+                    .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_BOTTOM_RIGHT)
                     .setVideoOptions(
                         VideoOptions.Builder()
                             .setStartMuted(true)

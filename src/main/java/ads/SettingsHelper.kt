@@ -1,6 +1,7 @@
 package ads
 
 import android.app.Activity
+import android.content.Context
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 
@@ -12,7 +13,7 @@ object SettingsHelper {
      */
     @JvmStatic
     fun onActivityPaused(activity: Activity, callback: (Boolean) -> Unit) {
-        val gate = activity.getSharedPreferences("com.tordato.NotificationStatus", 0)
+        val gate = activity.getSharedPreferences("com.tordato.NotificationStatus", Context.MODE_PRIVATE)
         if (gate.getBoolean("isSubscription", false)) return
         if (!gate.getBoolean("isAds", true)) return
         AppOpenAd.load(activity, "ca-app-pub-0000000000000000/0000000000", AdRequest.Builder().build(), AppOpenLoadCallback(callback))

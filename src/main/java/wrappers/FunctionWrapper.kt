@@ -1,6 +1,7 @@
 package wrappers
 
 import android.util.Log
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 
@@ -8,7 +9,7 @@ import com.android.billingclient.api.BillingResult
 class FunctionWrapper(private val action: () -> Unit, private val kind: Int) : BillingClientStateListener {
     override fun onBillingSetupFinished(result: BillingResult) {
         Log.i("mLogBilling", "setup finished ${result.responseCode}")
-        if (result.responseCode == 0) action()
+        if (result.responseCode == BillingClient.BillingResponseCode.OK) action()
     }
 
     override fun onBillingServiceDisconnected() {

@@ -1,6 +1,7 @@
 package speedtest
 
 import android.app.Application
+import android.content.Context
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
@@ -22,7 +23,7 @@ class NetworkCheckTest {
     fun thePingIsTimedAgainstTheConfiguredHostAndIsMinusOneWhenNothingAnswers() {
         val context = ApplicationProvider.getApplicationContext<Application>()
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply { start() }
-        context.getSharedPreferences("com.tordato.expressclean", 0).edit()
+        context.getSharedPreferences("com.tordato.expressclean", Context.MODE_PRIVATE).edit()
             .putString("SpeedTestPingUrl", "http://127.0.0.1:${server.address.port}/").commit()
         val viewModel = SpeedTestViewModel(SpeedTestRepository())
         val ping = mutableStateOf("")

@@ -25,9 +25,7 @@ import org.robolectric.shadows.ShadowLog
 import java.net.InetSocketAddress
 
 /**
- * The speed test run from its screen against a file served on 127.0.0.1. Kept out of the test
- * sources until speedtest/StartupAction.kt builds (it waits for ads/AdLoaders.kt); then it moves to
- * src/test/kotlin/speedtest.
+ * The speed test run from its screen against a file served on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -98,7 +96,7 @@ class SpeedTestRunTest {
         val adLog = ShadowLog.getLogsForTag("mLogAds").map { it.msg }
         assertTrue("$adLog", adLog.containsAll(listOf("INTERSTITIAL_SPEED onAdShowedFullScreenContent", "Clean ")))
         assertNull(viewModel.interstitialAd)
-        assertTrue(activity.getSharedPreferences("com.tordato.expressclean", 0).getLong("SpeedPushTime", 0) > 0)
+        assertTrue(activity.getSharedPreferences("com.tordato.expressclean", Context.MODE_PRIVATE).getLong("SpeedPushTime", 0) > 0)
 
         server.stop(0)
         assertTrue(screen.tap("Test again"))

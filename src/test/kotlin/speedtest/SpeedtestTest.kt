@@ -74,6 +74,6 @@ class SpeedtestTest {
         val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
         val before = System.currentTimeMillis()
         SaveSpeedPushTimeCoroutine(context).run()
-        assertTrue(context.getSharedPreferences("com.tordato.expressclean", 0).getLong("SpeedPushTime", 0) >= before)
+        assertTrue(context.getSharedPreferences("com.tordato.expressclean", android.content.Context.MODE_PRIVATE).getLong("SpeedPushTime", 0) >= before)
     }
 }
