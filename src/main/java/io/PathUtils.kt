@@ -47,11 +47,11 @@ internal fun Path.resolve(
   other: Path,
   normalize: Boolean,
 ): Path {
-  // A rooted other, or one whose g() is non-null, replaces this path entirely.
+  // A rooted other, or one with a volume letter, replaces this path entirely.
   if (other.rootLength() != -1 || other.volumeLetter != null) return other
   // The first of '/' or '\' found in this path, then in other, joins them. For example, "a\b" with
   // "c" gives "a\b\c".
-  val prefix = rootOf(this) ?: rootOf(other) ?: Path.DIRECTORY_SEPARATOR.toSlashString()
+  val prefix = slashOf(this) ?: slashOf(other) ?: Path.DIRECTORY_SEPARATOR.toSlashString()
 
   val result = Buffer()
   result.write(this.bytes)
@@ -64,9 +64,9 @@ internal fun Path.resolve(
 /**
  * Returns the slash that [that] contains, checking [SLASH] first, or null if it contains none.
  */
-private fun rootOf(that: Path): ByteString? {
-  val r = SLASH.takeIf { that.bytes.indexOf(it) != -1 } ?: BACKSLASH.takeIf { that.bytes.indexOf(it) != -1 }
-  return r
+private fun slashOf(that: Path): ByteString? {
+  val slash = SLASH.takeIf { that.bytes.indexOf(it) != -1 } ?: BACKSLASH.takeIf { that.bytes.indexOf(it) != -1 }
+  return slash
 }
 
 internal fun buildPath(

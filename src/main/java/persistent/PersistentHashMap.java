@@ -26,13 +26,13 @@ public final class PersistentHashMap extends TrieMap implements CompositionLocal
 
     @Override
     public final Object get(Object obj) {
-        // Keys that are not LocalKey always give null, never a cast error.
+        // Keys that are not CompositionLocal always give null, never a cast error.
         return !(obj instanceof CompositionLocal) ? null : (State) super.get((CompositionLocal) obj);
     }
 
     @Override
     public final Object getOrDefault(Object obj, Object obj2) {
-        // The default comes back unchanged for non-LocalKey keys; with a LocalKey it must be a
+        // The default comes back unchanged for non-CompositionLocal keys; with a CompositionLocal it must be a
         // State or null.
         return !(obj instanceof CompositionLocal) ? obj2 : (State) super.getOrDefault((CompositionLocal) obj, (State) obj2);
     }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.State;
 
 /**
- * Map builder whose lookups accept only LocalKey keys and State values; other types act as absent.
+ * Map builder whose lookups accept only CompositionLocal keys and State values; other types act as absent.
  */
 public final class PersistentMapBuilder extends TrieMapBuilder {
     public PersistentHashMap persistentMap;
@@ -31,13 +31,13 @@ public final class PersistentMapBuilder extends TrieMapBuilder {
 
     @Override
     public final Object getOrDefault(Object obj, Object obj2) {
-        // With a LocalKey key the default is cast to State, so it must be a State or null.
+        // With a CompositionLocal key the default is cast to State, so it must be a State or null.
         return !(obj instanceof CompositionLocal) ? obj2 : (State) super.getOrDefault((CompositionLocal) obj, (State) obj2);
     }
 
     @Override
     public final Object remove(Object obj) {
-        // Removing a non-LocalKey key returns null and leaves the map unchanged.
+        // Removing a non-CompositionLocal key returns null and leaves the map unchanged.
         return !(obj instanceof CompositionLocal) ? null : (State) super.remove((CompositionLocal) obj);
     }
 
