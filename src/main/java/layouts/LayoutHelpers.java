@@ -16,12 +16,12 @@ public final class LayoutHelpers {
     }
 
     /** modifierMaterializerOf(modifier): sets the materialized modifier on a layout's node. */
-    public static Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> materializerOf(Modifier modifier) {
+    public static Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> modifierMaterializerOf(Modifier modifier) {
         return LayoutKt.modifierMaterializerOf(modifier);
     }
 
     /** coordinates.findRootCoordinates(). */
-    public static LayoutCoordinates rootOf(LayoutCoordinates coordinates) {
+    public static LayoutCoordinates findRootCoordinates(LayoutCoordinates coordinates) {
         return LayoutCoordinatesKt.findRootCoordinates(coordinates);
     }
 }

@@ -37,7 +37,7 @@ public final class Effects {
     }
 
     /** mutableStateOf(value, policy). */
-    public static MutableState<Object> mutableState(Object value, SnapshotMutationPolicy<Object> policy) {
+    public static MutableState<Object> mutableStateOf(Object value, SnapshotMutationPolicy<Object> policy) {
         return SnapshotStateKt.mutableStateOf(value, policy);
     }
 

@@ -772,7 +772,7 @@ abstract class ComposeHelpers {
             if (remembered === empty) {
                 // Progress starts at 0f and survives recomposition. The background content and the
                 // animation task share this one state.
-                remembered = Effects.mutableState(0.0f, structuralEqualityPolicy())
+                remembered = Effects.mutableStateOf(0.0f, structuralEqualityPolicy())
                 composer.updateRememberedValue(remembered)
             }
             val percent = remembered as MutableState<*>
@@ -790,7 +790,7 @@ abstract class ComposeHelpers {
             val keyHash = composer.compoundKeyHash
             val localMap = composer.currentLocalMap()
             val constructor = ComposeUiNode.Constructor
-            val content = LayoutHelpers.materializerOf(fill)
+            val content = LayoutHelpers.modifierMaterializerOf(fill)
             // Nodes can only be emitted through the expected Applier type; any other applier ends
             // here with an exception.
             if (composer.applier !is Applier) {
@@ -901,7 +901,7 @@ abstract class ComposeHelpers {
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentLocalMap()
                 val constructor = ComposeUiNode.Constructor
-                val content = LayoutHelpers.materializerOf(clickable)
+                val content = LayoutHelpers.modifierMaterializerOf(clickable)
                 if (composer.applier !is Applier) {
                     Effects.invalidApplier()
                     throw NullPointerException()
@@ -1057,7 +1057,7 @@ abstract class ComposeHelpers {
                 val empty = Composer.Empty
                 val policy = structuralEqualityPolicy<Any?>()
                 if (remembered === empty) {
-                    remembered = Effects.mutableState(0.0f, policy)
+                    remembered = Effects.mutableStateOf(0.0f, policy)
                     composer.updateRememberedValue(remembered)
                 }
                 val progress = remembered as MutableState<*>
@@ -1078,7 +1078,7 @@ abstract class ComposeHelpers {
                 var loading = ComposerLibraryCalls.nextGroupValue(composer, false, 1704578561)
                 if (loading === empty) {
                     // Loading starts as true.
-                    loading = Effects.mutableState(true, policy)
+                    loading = Effects.mutableStateOf(true, policy)
                     composer.updateRememberedValue(loading)
                 }
                 val isLoading = loading as MutableState<*>
@@ -1101,7 +1101,7 @@ abstract class ComposeHelpers {
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentLocalMap()
                     val constructor = ComposeUiNode.Constructor
-                    val content = LayoutHelpers.materializerOf(fill)
+                    val content = LayoutHelpers.modifierMaterializerOf(fill)
                     if (applier !is Applier) {
                         Effects.invalidApplier()
                         throw NullPointerException()
@@ -1144,7 +1144,7 @@ abstract class ComposeHelpers {
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentLocalMap()
                     val constructor = ComposeUiNode.Constructor
-                    val content = LayoutHelpers.materializerOf(fill)
+                    val content = LayoutHelpers.modifierMaterializerOf(fill)
                     // The applier type is checked once and reused for the column node below.
                     val isApplier = applier is Applier
                     if (!isApplier) {
@@ -1184,7 +1184,7 @@ abstract class ComposeHelpers {
                     composer.startReplaceableGroup(-1323940314)
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocalMap = composer.currentLocalMap()
-                    val columnContent = LayoutHelpers.materializerOf(columnModifier)
+                    val columnContent = LayoutHelpers.modifierMaterializerOf(columnModifier)
                     if (!isApplier) {
                         Effects.invalidApplier()
                         throw NullPointerException()
@@ -1252,7 +1252,7 @@ abstract class ComposeHelpers {
             var remembered = composer.rememberedValue()
             val empty = Composer.Empty
             if (remembered === empty) {
-                remembered = Effects.mutableState(0.0f, structuralEqualityPolicy())
+                remembered = Effects.mutableStateOf(0.0f, structuralEqualityPolicy())
                 composer.updateRememberedValue(remembered)
             }
             val percent = remembered as MutableState<*>
@@ -1269,7 +1269,7 @@ abstract class ComposeHelpers {
             val keyHash = composer.compoundKeyHash
             val localMap = composer.currentLocalMap()
             val constructor = ComposeUiNode.Constructor
-            val content = LayoutHelpers.materializerOf(fill)
+            val content = LayoutHelpers.modifierMaterializerOf(fill)
             if (composer.applier !is Applier) {
                 Effects.invalidApplier()
                 throw NullPointerException()
@@ -1356,7 +1356,7 @@ abstract class ComposeHelpers {
             var remembered = composer.rememberedValue()
             val empty = Composer.Empty
             if (remembered === empty) {
-                remembered = Effects.mutableState(0.0f, structuralEqualityPolicy())
+                remembered = Effects.mutableStateOf(0.0f, structuralEqualityPolicy())
                 composer.updateRememberedValue(remembered)
             }
             val percent = remembered as MutableState<*>
@@ -1373,7 +1373,7 @@ abstract class ComposeHelpers {
             val keyHash = composer.compoundKeyHash
             val localMap = composer.currentLocalMap()
             val constructor = ComposeUiNode.Constructor
-            val content = LayoutHelpers.materializerOf(fill)
+            val content = LayoutHelpers.modifierMaterializerOf(fill)
             if (composer.applier !is Applier) {
                 Effects.invalidApplier()
                 throw NullPointerException()
@@ -1456,7 +1456,7 @@ abstract class ComposeHelpers {
                 val empty = Composer.Empty
                 val policy = structuralEqualityPolicy<Any?>()
                 if (remembered === empty) {
-                    remembered = Effects.mutableState(0.0f, policy)
+                    remembered = Effects.mutableStateOf(0.0f, policy)
                     composer.updateRememberedValue(remembered)
                 }
                 val needleValue = remembered as MutableState<*>
@@ -1464,7 +1464,7 @@ abstract class ComposeHelpers {
                 if (angle === empty) {
                     // The sweep starts at 288. SpeedUpdateTask and GaugeDrawer both receive this
                     // state.
-                    angle = Effects.mutableState(288.0f, policy)
+                    angle = Effects.mutableStateOf(288.0f, policy)
                     composer.updateRememberedValue(angle)
                 }
                 val sweep = angle as MutableState<*>
@@ -1497,7 +1497,7 @@ abstract class ComposeHelpers {
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentLocalMap()
                 val constructor = ComposeUiNode.Constructor
-                val content = LayoutHelpers.materializerOf(gaugeModifier)
+                val content = LayoutHelpers.modifierMaterializerOf(gaugeModifier)
                 val isApplier = composer.applier is Applier
                 if (!isApplier) {
                     Effects.invalidApplier()
@@ -1525,7 +1525,7 @@ abstract class ComposeHelpers {
                 composer.startReplaceableGroup(-1323940314)
                 val borderKeyHash = composer.compoundKeyHash
                 val borderLocalMap = composer.currentLocalMap()
-                val borderContent = LayoutHelpers.materializerOf(bordered)
+                val borderContent = LayoutHelpers.modifierMaterializerOf(bordered)
                 if (!isApplier) {
                     Effects.invalidApplier()
                     throw NullPointerException()
@@ -1566,7 +1566,7 @@ abstract class ComposeHelpers {
                 composer.startReplaceableGroup(-1323940314)
                 val overlayKeyHash = composer.compoundKeyHash
                 val overlayLocalMap = composer.currentLocalMap()
-                val overlayContent = LayoutHelpers.materializerOf(overlay)
+                val overlayContent = LayoutHelpers.modifierMaterializerOf(overlay)
                 if (!isApplier) {
                     Effects.invalidApplier()
                     throw NullPointerException()
@@ -1590,7 +1590,7 @@ abstract class ComposeHelpers {
                 composer.startReplaceableGroup(-1323940314)
                 val columnKeyHash = composer.compoundKeyHash
                 val columnLocalMap = composer.currentLocalMap()
-                val columnContent = LayoutHelpers.materializerOf(fill)
+                val columnContent = LayoutHelpers.modifierMaterializerOf(fill)
                 if (!isApplier) {
                     Effects.invalidApplier()
                     throw NullPointerException()
@@ -1614,7 +1614,7 @@ abstract class ComposeHelpers {
                 composer.startReplaceableGroup(-1323940314)
                 val rowKeyHash = composer.compoundKeyHash
                 val rowLocalMap = composer.currentLocalMap()
-                val rowContent = LayoutHelpers.materializerOf(rowModifier)
+                val rowContent = LayoutHelpers.modifierMaterializerOf(rowModifier)
                 if (!isApplier) {
                     Effects.invalidApplier()
                     throw NullPointerException()
@@ -1665,7 +1665,7 @@ abstract class ComposeHelpers {
                 composer.startReplaceableGroup(-1323940314)
                 val unitKeyHash = composer.compoundKeyHash
                 val unitLocalMap = composer.currentLocalMap()
-                val unitContent = LayoutHelpers.materializerOf(unitColumnModifier)
+                val unitContent = LayoutHelpers.modifierMaterializerOf(unitColumnModifier)
                 if (!isApplier) {
                     Effects.invalidApplier()
                     throw NullPointerException()
@@ -1743,7 +1743,7 @@ abstract class ComposeHelpers {
                 if (remembered === empty) {
                     // Progress is an Int state starting at 0, shared by the options and
                     // compressing screens.
-                    remembered = Effects.mutableState(0, structuralEqualityPolicy())
+                    remembered = Effects.mutableStateOf(0, structuralEqualityPolicy())
                     composer.updateRememberedValue(remembered)
                 }
                 val progress = remembered as MutableState<*>
@@ -1964,7 +1964,7 @@ abstract class ComposeHelpers {
             val coordinator = node.coordinator
             // A node without a coordinator gets Rect.Zero. Otherwise the bounds are given in the
             // coordinates of the layout root.
-            return if (coordinator != null) LayoutHelpers.rootOf(coordinator).localBoundingBoxOf(coordinator, false) else Rect.Zero
+            return if (coordinator != null) LayoutHelpers.findRootCoordinates(coordinator).localBoundingBoxOf(coordinator, false) else Rect.Zero
         }
 
         @JvmStatic
