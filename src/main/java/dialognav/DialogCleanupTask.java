@@ -42,7 +42,7 @@ public final class DialogCleanupTask extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        List<NavBackStackEntry> backStack = DialogNavigatorStateKt.state(navigator).getBackStack().getValue();
+        List<NavBackStackEntry> backStack = navigator.getBackStack$navigation_compose_release().getValue();
         for (Object entry : (Set<?>) transitionsInProgress.getValue()) {
             if (!backStack.contains(entry) && !dialogsToDispose.contains(entry)) {
                 navigator.onTransitionComplete$navigation_compose_release((NavBackStackEntry) entry);

@@ -21,8 +21,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
 import com.tordato.expressclean.R
-import dialognav.properties
-import dialognav.state
 import ads.AdLoaders
 import animation.Animations
 import androidx.compose.animation.core.LinearEasing
@@ -958,7 +956,7 @@ abstract class ComposeHelpers {
             // skipping. The mask 0xb keeps bit 0 and the first and third bit of that field.
             if ((((if ((changed and 0xe) == 0) (if (composer.changed(navigator)) 4 else 2) or changed else changed) and 0xb) != 2 || !composer.skipping())) {
                 val saveableHolder = ComposerLibraryCalls.rememberSaveableStateHolder(composer)
-                val backStack = Effects.collectState(navigator.state().backStack, composer)
+                val backStack = Effects.collectState(navigator.backStack, composer)
                 val entries = backStack.value as Collection<*>
                 composer.startReplaceableGroup(467378629)
                 val inInspection = composer.consume(LocalInspectionMode) as Boolean
@@ -989,7 +987,7 @@ abstract class ComposeHelpers {
                 composer.end(false)
                 // Each back stack entry gets a lifecycle-keyed effect that holds the visible list.
                 populateVisibleEntries(visible, backStack.value as Collection<*>, composer, 64)
-                val transitioning = Effects.collectState(navigator.state().transitionsInProgress, composer)
+                val transitioning = Effects.collectState(navigator.transitionInProgress, composer)
                 composer.startReplaceableGroup(-492369756)
                 var disposed = composer.rememberedValue()
                 // The dispose list survives recomposition and is shared between the dialog
@@ -1012,7 +1010,7 @@ abstract class ComposeHelpers {
                     // Dismissing a dialog goes to navigator together with its entry.
                     val onDismiss = DismissAction(navigator, 15, backStackEntry)
                     val content = ComposableLambdas.create(composer, 1129586364, DialogContent(backStackEntry, saveableHolder, dialogsToDispose, navigator, destination))
-                    Dialogs.dialog(onDismiss, destination.properties, content, composer, 384, 0)
+                    Dialogs.dialog(onDismiss, destination.dialogProperties, content, composer, 384, 0)
                 }
                 composer.end(false)
                 val inProgress = transitioning.value as Set<*>
