@@ -54,7 +54,7 @@ import compression.GaugeDrawer
 import compression.ProgressTask
 import compressresult.ResultScreen
 import androidx.activity.result.contract.ActivityResultContracts
-import coroutines.Builders
+import kotlinx.coroutines.launch
 import dialognav.DialogCleanupTask
 import dialognav.DialogContent
 import androidx.navigation.compose.DialogNavigator
@@ -1829,7 +1829,7 @@ abstract class ComposeHelpers {
             val viewModelScope = vm.viewModelScope
             // IndexedLambda(4) runs when the job completes, whether it finished, failed or was
             // cancelled.
-            Builders.launch(viewModelScope, Dispatchers.IO, null, PrepareTask(vm, c, null), 2).invokeOnCompletion(IndexedLambda(4))
+            viewModelScope.launch(Dispatchers.IO, block = PrepareTask(vm, c, null) as suspend CoroutineScope.() -> Unit).invokeOnCompletion(IndexedLambda(4))
 
             Log.i("mLogVideoCompress", "Loading")
             // Set after the job is launched, so preparation may already be running when LOADING is
