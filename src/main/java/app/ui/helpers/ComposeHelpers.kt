@@ -21,8 +21,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
 import com.tordato.expressclean.R
-import dialognav.properties
-import dialognav.state
 import ads.AdLoaders
 import animation.Animations
 import androidx.compose.animation.core.LinearEasing
@@ -56,7 +54,7 @@ import compression.GaugeDrawer
 import compression.ProgressTask
 import compressresult.ResultScreen
 import androidx.activity.result.contract.ActivityResultContracts
-import coroutines.Builders
+import kotlinx.coroutines.launch
 import dialognav.DialogCleanupTask
 import dialognav.DialogContent
 import androidx.navigation.compose.DialogNavigator
@@ -772,7 +770,7 @@ abstract class ComposeHelpers {
             if (remembered === empty) {
                 // Progress starts at 0f and survives recomposition. The background content and the
                 // animation task share this one state.
-                remembered = Effects.mutableState(0.0f, structuralEqualityPolicy())
+                remembered = Effects.mutableStateOf(0.0f, structuralEqualityPolicy())
                 composer.updateRememberedValue(remembered)
             }
             val percent = remembered as MutableState<*>
@@ -790,7 +788,7 @@ abstract class ComposeHelpers {
             val keyHash = composer.compoundKeyHash
             val localMap = composer.currentLocalMap()
             val constructor = ComposeUiNode.Constructor
-            val content = LayoutHelpers.materializerOf(fill)
+            val content = LayoutHelpers.modifierMaterializerOf(fill)
             // Nodes can only be emitted through the expected Applier type; any other applier ends
             // here with an exception.
             if (composer.applier !is Applier) {
@@ -901,7 +899,7 @@ abstract class ComposeHelpers {
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentLocalMap()
                 val constructor = ComposeUiNode.Constructor
-                val content = LayoutHelpers.materializerOf(clickable)
+                val content = LayoutHelpers.modifierMaterializerOf(clickable)
                 if (composer.applier !is Applier) {
                     Effects.invalidApplier()
                     throw NullPointerException()
@@ -958,7 +956,7 @@ abstract class ComposeHelpers {
             // skipping. The mask 0xb keeps bit 0 and the first and third bit of that field.
             if ((((if ((changed and 0xe) == 0) (if (composer.changed(navigator)) 4 else 2) or changed else changed) and 0xb) != 2 || !composer.skipping())) {
                 val saveableHolder = ComposerLibraryCalls.rememberSaveableStateHolder(composer)
-                val backStack = Effects.collectState(navigator.state().backStack, composer)
+                val backStack = Effects.collectState(navigator.backStack, composer)
                 val entries = backStack.value as Collection<*>
                 composer.startReplaceableGroup(467378629)
                 val inInspection = composer.consume(LocalInspectionMode) as Boolean
@@ -989,7 +987,7 @@ abstract class ComposeHelpers {
                 composer.end(false)
                 // Each back stack entry gets a lifecycle-keyed effect that holds the visible list.
                 populateVisibleEntries(visible, backStack.value as Collection<*>, composer, 64)
-                val transitioning = Effects.collectState(navigator.state().transitionsInProgress, composer)
+                val transitioning = Effects.collectState(navigator.transitionInProgress, composer)
                 composer.startReplaceableGroup(-492369756)
                 var disposed = composer.rememberedValue()
                 // The dispose list survives recomposition and is shared between the dialog
@@ -1012,7 +1010,7 @@ abstract class ComposeHelpers {
                     // Dismissing a dialog goes to navigator together with its entry.
                     val onDismiss = DismissAction(navigator, 15, backStackEntry)
                     val content = ComposableLambdas.create(composer, 1129586364, DialogContent(backStackEntry, saveableHolder, dialogsToDispose, navigator, destination))
-                    Dialogs.dialog(onDismiss, destination.properties, content, composer, 384, 0)
+                    Dialogs.dialog(onDismiss, destination.dialogProperties, content, composer, 384, 0)
                 }
                 composer.end(false)
                 val inProgress = transitioning.value as Set<*>
@@ -1057,7 +1055,7 @@ abstract class ComposeHelpers {
                 val empty = Composer.Empty
                 val policy = structuralEqualityPolicy<Any?>()
                 if (remembered === empty) {
-                    remembered = Effects.mutableState(0.0f, policy)
+                    remembered = Effects.mutableStateOf(0.0f, policy)
                     composer.updateRememberedValue(remembered)
                 }
                 val progress = remembered as MutableState<*>
@@ -1078,7 +1076,7 @@ abstract class ComposeHelpers {
                 var loading = ComposerLibraryCalls.nextGroupValue(composer, false, 1704578561)
                 if (loading === empty) {
                     // Loading starts as true.
-                    loading = Effects.mutableState(true, policy)
+                    loading = Effects.mutableStateOf(true, policy)
                     composer.updateRememberedValue(loading)
                 }
                 val isLoading = loading as MutableState<*>
@@ -1101,7 +1099,7 @@ abstract class ComposeHelpers {
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentLocalMap()
                     val constructor = ComposeUiNode.Constructor
-                    val content = LayoutHelpers.materializerOf(fill)
+                    val content = LayoutHelpers.modifierMaterializerOf(fill)
                     if (applier !is Applier) {
                         Effects.invalidApplier()
                         throw NullPointerException()
@@ -1144,7 +1142,7 @@ abstract class ComposeHelpers {
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentLocalMap()
                     val constructor = ComposeUiNode.Constructor
-                    val content = LayoutHelpers.materializerOf(fill)
+                    val content = LayoutHelpers.modifierMaterializerOf(fill)
                     // The applier type is checked once and reused for the column node below.
                     val isApplier = applier is Applier
                     if (!isApplier) {
@@ -1184,7 +1182,7 @@ abstract class ComposeHelpers {
                     composer.startReplaceableGroup(-1323940314)
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocalMap = composer.currentLocalMap()
-                    val columnContent = LayoutHelpers.materializerOf(columnModifier)
+                    val columnContent = LayoutHelpers.modifierMaterializerOf(columnModifier)
                     if (!isApplier) {
                         Effects.invalidApplier()
                         throw NullPointerException()
@@ -1252,7 +1250,7 @@ abstract class ComposeHelpers {
             var remembered = composer.rememberedValue()
             val empty = Composer.Empty
             if (remembered === empty) {
-                remembered = Effects.mutableState(0.0f, structuralEqualityPolicy())
+                remembered = Effects.mutableStateOf(0.0f, structuralEqualityPolicy())
                 composer.updateRememberedValue(remembered)
             }
             val percent = remembered as MutableState<*>
@@ -1269,7 +1267,7 @@ abstract class ComposeHelpers {
             val keyHash = composer.compoundKeyHash
             val localMap = composer.currentLocalMap()
             val constructor = ComposeUiNode.Constructor
-            val content = LayoutHelpers.materializerOf(fill)
+            val content = LayoutHelpers.modifierMaterializerOf(fill)
             if (composer.applier !is Applier) {
                 Effects.invalidApplier()
                 throw NullPointerException()
@@ -1356,7 +1354,7 @@ abstract class ComposeHelpers {
             var remembered = composer.rememberedValue()
             val empty = Composer.Empty
             if (remembered === empty) {
-                remembered = Effects.mutableState(0.0f, structuralEqualityPolicy())
+                remembered = Effects.mutableStateOf(0.0f, structuralEqualityPolicy())
                 composer.updateRememberedValue(remembered)
             }
             val percent = remembered as MutableState<*>
@@ -1373,7 +1371,7 @@ abstract class ComposeHelpers {
             val keyHash = composer.compoundKeyHash
             val localMap = composer.currentLocalMap()
             val constructor = ComposeUiNode.Constructor
-            val content = LayoutHelpers.materializerOf(fill)
+            val content = LayoutHelpers.modifierMaterializerOf(fill)
             if (composer.applier !is Applier) {
                 Effects.invalidApplier()
                 throw NullPointerException()
@@ -1456,7 +1454,7 @@ abstract class ComposeHelpers {
                 val empty = Composer.Empty
                 val policy = structuralEqualityPolicy<Any?>()
                 if (remembered === empty) {
-                    remembered = Effects.mutableState(0.0f, policy)
+                    remembered = Effects.mutableStateOf(0.0f, policy)
                     composer.updateRememberedValue(remembered)
                 }
                 val needleValue = remembered as MutableState<*>
@@ -1464,7 +1462,7 @@ abstract class ComposeHelpers {
                 if (angle === empty) {
                     // The sweep starts at 288. SpeedUpdateTask and GaugeDrawer both receive this
                     // state.
-                    angle = Effects.mutableState(288.0f, policy)
+                    angle = Effects.mutableStateOf(288.0f, policy)
                     composer.updateRememberedValue(angle)
                 }
                 val sweep = angle as MutableState<*>
@@ -1497,7 +1495,7 @@ abstract class ComposeHelpers {
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentLocalMap()
                 val constructor = ComposeUiNode.Constructor
-                val content = LayoutHelpers.materializerOf(gaugeModifier)
+                val content = LayoutHelpers.modifierMaterializerOf(gaugeModifier)
                 val isApplier = composer.applier is Applier
                 if (!isApplier) {
                     Effects.invalidApplier()
@@ -1525,7 +1523,7 @@ abstract class ComposeHelpers {
                 composer.startReplaceableGroup(-1323940314)
                 val borderKeyHash = composer.compoundKeyHash
                 val borderLocalMap = composer.currentLocalMap()
-                val borderContent = LayoutHelpers.materializerOf(bordered)
+                val borderContent = LayoutHelpers.modifierMaterializerOf(bordered)
                 if (!isApplier) {
                     Effects.invalidApplier()
                     throw NullPointerException()
@@ -1566,7 +1564,7 @@ abstract class ComposeHelpers {
                 composer.startReplaceableGroup(-1323940314)
                 val overlayKeyHash = composer.compoundKeyHash
                 val overlayLocalMap = composer.currentLocalMap()
-                val overlayContent = LayoutHelpers.materializerOf(overlay)
+                val overlayContent = LayoutHelpers.modifierMaterializerOf(overlay)
                 if (!isApplier) {
                     Effects.invalidApplier()
                     throw NullPointerException()
@@ -1590,7 +1588,7 @@ abstract class ComposeHelpers {
                 composer.startReplaceableGroup(-1323940314)
                 val columnKeyHash = composer.compoundKeyHash
                 val columnLocalMap = composer.currentLocalMap()
-                val columnContent = LayoutHelpers.materializerOf(fill)
+                val columnContent = LayoutHelpers.modifierMaterializerOf(fill)
                 if (!isApplier) {
                     Effects.invalidApplier()
                     throw NullPointerException()
@@ -1614,7 +1612,7 @@ abstract class ComposeHelpers {
                 composer.startReplaceableGroup(-1323940314)
                 val rowKeyHash = composer.compoundKeyHash
                 val rowLocalMap = composer.currentLocalMap()
-                val rowContent = LayoutHelpers.materializerOf(rowModifier)
+                val rowContent = LayoutHelpers.modifierMaterializerOf(rowModifier)
                 if (!isApplier) {
                     Effects.invalidApplier()
                     throw NullPointerException()
@@ -1665,7 +1663,7 @@ abstract class ComposeHelpers {
                 composer.startReplaceableGroup(-1323940314)
                 val unitKeyHash = composer.compoundKeyHash
                 val unitLocalMap = composer.currentLocalMap()
-                val unitContent = LayoutHelpers.materializerOf(unitColumnModifier)
+                val unitContent = LayoutHelpers.modifierMaterializerOf(unitColumnModifier)
                 if (!isApplier) {
                     Effects.invalidApplier()
                     throw NullPointerException()
@@ -1743,7 +1741,7 @@ abstract class ComposeHelpers {
                 if (remembered === empty) {
                     // Progress is an Int state starting at 0, shared by the options and
                     // compressing screens.
-                    remembered = Effects.mutableState(0, structuralEqualityPolicy())
+                    remembered = Effects.mutableStateOf(0, structuralEqualityPolicy())
                     composer.updateRememberedValue(remembered)
                 }
                 val progress = remembered as MutableState<*>
@@ -1831,7 +1829,7 @@ abstract class ComposeHelpers {
             val viewModelScope = vm.viewModelScope
             // IndexedLambda(4) runs when the job completes, whether it finished, failed or was
             // cancelled.
-            Builders.launch(viewModelScope, Dispatchers.IO, null, PrepareTask(vm, c, null), 2).invokeOnCompletion(IndexedLambda(4))
+            viewModelScope.launch(Dispatchers.IO, block = PrepareTask(vm, c, null) as suspend CoroutineScope.() -> Unit).invokeOnCompletion(IndexedLambda(4))
 
             Log.i("mLogVideoCompress", "Loading")
             // Set after the job is launched, so preparation may already be running when LOADING is
@@ -1964,7 +1962,7 @@ abstract class ComposeHelpers {
             val coordinator = node.coordinator
             // A node without a coordinator gets Rect.Zero. Otherwise the bounds are given in the
             // coordinates of the layout root.
-            return if (coordinator != null) LayoutHelpers.rootOf(coordinator).localBoundingBoxOf(coordinator, false) else Rect.Zero
+            return if (coordinator != null) LayoutHelpers.findRootCoordinates(coordinator).localBoundingBoxOf(coordinator, false) else Rect.Zero
         }
 
         @JvmStatic
