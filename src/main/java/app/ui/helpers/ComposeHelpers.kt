@@ -226,7 +226,7 @@ abstract class ComposeHelpers {
          */
         @JvmStatic
         fun findOriginalState(node: FocusNode): FocusNode? {
-            val ordinal = node.focusState().ordinal
+            val ordinal = node.focusState.ordinal
             if (ordinal != 0) {
                 if (ordinal == 1) {
                     val self = node.node
@@ -355,7 +355,7 @@ abstract class ComposeHelpers {
                                 // A detached FocusNode is passed over, and the search moves to the
                                 // next pending node.
                                 if (current.node.isAttached) {
-                                    val ordinal = current.focusState().ordinal
+                                    val ordinal = current.focusState.ordinal
                                     // Other ordinals do not qualify, and the search continues with
                                     // the next pending node.
                                     if (ordinal == 0 || ordinal == 1 || ordinal == 2) {
@@ -647,7 +647,7 @@ abstract class ComposeHelpers {
             // dirty and 0x13 equals 18. Example: callers here pass changed 48 and defaults 1,
             // which gives dirty 54, and 54 and 0x13 is 18, so they can skip whenever the composer
             // is skipping.
-            if (((if ((changed and 0x30) == 0) dirty or (if (composer.changed(onBackClicked)) 32 else 16) else dirty) and 0x13) == 18 && composer.skipping()) {
+            if (((if ((changed and 0x30) == 0) dirty or (if (composer.changed(onBackClicked)) 32 else 16) else dirty) and 0x13) == 18 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 // This runs after the skip test, so a defaulted enabled is always true whatever
@@ -747,7 +747,7 @@ abstract class ComposeHelpers {
             if (scope != null) {
                 // The restart block keeps the original arguments, so a restart applies the
                 // defaults rule again in the same way.
-                scope.updateBlock = BackHandlerRestarter(enabled, onBackClicked, changed, defaults)
+                scope.updateScope(BackHandlerRestarter(enabled, onBackClicked, changed, defaults))
             }
         }
 
@@ -853,7 +853,7 @@ abstract class ComposeHelpers {
             if (scope != null) {
                 // The restart passes the same arguments back with changed, so the next composition
                 // evaluates their change bits again.
-                scope.updateBlock = ScreenRestarter(model, finishCallback, backAction, nativeAd, changed, 1)
+                scope.updateScope(ScreenRestarter(model, finishCallback, backAction, nativeAd, changed, 1))
             }
         }
 
@@ -871,7 +871,7 @@ abstract class ComposeHelpers {
             val dirty = (if ((changed and 0x70) == 0) dirtySelected or (if (composer.changedInstance(onSelect)) 32 else 16) else dirtySelected) or 0x180
             // 0x2db keeps bit 0 plus the first and third bit of each three-bit field. 146 is 2 +
             // 16 + 128, one unchanged marker per field.
-            if ((dirty and 0x2db) == 146 && composer.skipping()) {
+            if ((dirty and 0x2db) == 146 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val modifierCompanion = Modifier.Companion
@@ -943,7 +943,7 @@ abstract class ComposeHelpers {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = IndicatorRestarter(selected, onSelect, size, changed)
+                scope.updateScope(IndicatorRestarter(selected, onSelect, size, changed))
             }
         }
 
@@ -956,7 +956,7 @@ abstract class ComposeHelpers {
             composer.startRestartGroup(294589392)
             // The body runs unless bit 0 is clear, the navigator field reads 2 and the composer is
             // skipping. The mask 0xb keeps bit 0 and the first and third bit of that field.
-            if ((((if ((changed and 0xe) == 0) (if (composer.changed(navigator)) 4 else 2) or changed else changed) and 0xb) != 2 || !composer.skipping())) {
+            if ((((if ((changed and 0xe) == 0) (if (composer.changed(navigator)) 4 else 2) or changed else changed) and 0xb) != 2 || !composer.skipping)) {
                 val saveableHolder = ComposerLibraryCalls.rememberSaveableStateHolder(composer)
                 val backStack = Effects.collectState(navigator.state().backStack, composer)
                 val entries = backStack.value as Collection<*>
@@ -1032,7 +1032,7 @@ abstract class ComposeHelpers {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = DialogHostRestarter(changed, 4, navigator)
+                scope.updateScope(DialogHostRestarter(changed, 4, navigator))
             }
         }
 
@@ -1049,7 +1049,7 @@ abstract class ComposeHelpers {
             val dirty = if ((changed and 0x380) == 0) dirtyNavigator or (if (composer.changed(nativeAd)) 256 else 128) else dirtyNavigator
             // 0x28b keeps bit 0 and the navigator and nativeAd fields. 130 is 2 + 128, meaning
             // both are unchanged.
-            if ((dirty and 0x28b) == 130 && composer.skipping()) {
+            if ((dirty and 0x28b) == 130 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 composer.startReplaceableGroup(1704575551)
@@ -1230,7 +1230,7 @@ abstract class ComposeHelpers {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = RestartAction(navigator, backAction, nativeAd, changed, 5)
+                scope.updateScope(RestartAction(navigator, backAction, nativeAd, changed, 5))
             }
         }
 
@@ -1318,7 +1318,7 @@ abstract class ComposeHelpers {
             backHandler(false, BackAction(1), composer, 48, 1)
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = NotificationRestarter(model, navigator, backAction, nativeAd, changed, 1)
+                scope.updateScope(NotificationRestarter(model, navigator, backAction, nativeAd, changed, 1))
             }
         }
 
@@ -1337,7 +1337,7 @@ abstract class ComposeHelpers {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = GroupRestarter(entries, changed, 7, backStack)
+                scope.updateScope(GroupRestarter(entries, changed, 7, backStack))
             }
         }
 
@@ -1419,7 +1419,7 @@ abstract class ComposeHelpers {
             backHandler(false, BackAction(1), composer, 48, 1)
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = ScreenRestarter(model, navigator, backAction, nativeAd, changed, 4)
+                scope.updateScope(ScreenRestarter(model, navigator, backAction, nativeAd, changed, 4))
             }
         }
 
@@ -1447,7 +1447,7 @@ abstract class ComposeHelpers {
             }
             // Skips only when all three state parameters are unchanged: 146 is 2 + 16 + 128 under
             // the 0x2db mask.
-            if ((dirty and 0x2db) == 146 && composer.skipping()) {
+            if ((dirty and 0x2db) == 146 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val brush = GaugeBrush()
@@ -1697,7 +1697,7 @@ abstract class ComposeHelpers {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = GaugeRestarter(speedtestInfo, speedtestUploadInfo, statusText, changed, 6)
+                scope.updateScope(GaugeRestarter(speedtestInfo, speedtestUploadInfo, statusText, changed, 6))
             }
         }
 
@@ -1718,7 +1718,7 @@ abstract class ComposeHelpers {
             }
             // 0x2d1 keeps bit 0 and the router and nativeAd fields, and 144 is 16 + 128. The
             // backAction field 0xe is outside the mask, so it never prevents a skip.
-            if ((dirty and 0x2d1) == 144 && composer.skipping()) {
+            if ((dirty and 0x2d1) == 144 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 composer.startReplaceableGroup(1890788296)
@@ -1809,7 +1809,7 @@ abstract class ComposeHelpers {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = RestartAction(backAction, router, nativeAd, changed, 20)
+                scope.updateScope(RestartAction(backAction, router, nativeAd, changed, 20))
             }
         }
 
