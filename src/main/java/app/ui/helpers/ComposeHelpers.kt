@@ -215,7 +215,7 @@ abstract class ComposeHelpers {
 
         @JvmStatic
         fun isNodeActive(node: FocusNode): Boolean {
-            // Both C() and B() must return true; a missing coordinator or layout node gives false.
+            // Both isPlaced and isAttached must be true; a missing coordinator or layout node gives false.
             return node.coordinator?.layoutNode?.isPlaced == true && (node.coordinator?.layoutNode?.isAttached == true)
         }
 
@@ -1969,7 +1969,7 @@ abstract class ComposeHelpers {
 
         @JvmStatic
         fun toSpecId(spec: WorkSpec): WorkGenerationalId {
-            // Only id and version are copied into the SpecId.
+            // Only id and generation are copied into the WorkGenerationalId.
             return WorkGenerationalId(spec.id, spec.generation)
         }
 
