@@ -106,7 +106,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.structuralEqualityPolicy
-import kotlinx.coroutines.CoroutineScope
 import screenparts.ScreenParts
 import screens.Action
 import screens.BigFilesAdContent
@@ -439,9 +438,9 @@ abstract class ComposeHelpers {
             // Arguments beyond the placeholders are appended in brackets rather than dropped.
             if (i < o.size) {
                 builder.append(" [")
-                builder.append(o[i++])
-                while (i < o.size) {
-                    builder.append(", ").append(o[i++]).toString()
+                builder.append(args[i++])
+                while (i < args.size) {
+                    builder.append(", ").append(args[i++])
                 }
                 builder.append(']')
             }
@@ -1225,7 +1224,7 @@ abstract class ComposeHelpers {
                     composer.end(false)
                 }
                 // Keyed on Unit, so the task is launched once when the screen enters composition.
-                Effects.launchedEffect(composer, ProgressTask(progress, coroutineScope as CoroutineScope, isLoading, null), Unit)
+                Effects.launchedEffect(composer, ProgressTask(progress, coroutineScope, isLoading, null), Unit)
                 backHandler(false, BackAction(1), composer, 48, 1)
             }
             val scope = composer.endRestartGroup()
@@ -1995,15 +1994,15 @@ abstract class ComposeHelpers {
             val availableColumns = try {
                 val columnNames = cursor.columnNames
                 val builder = StringBuilder()
-                (builder as Appendable).append("" as CharSequence)
+                builder.append("")
                 var count = 0
                 for (columnName in columnNames) {
                     if (++count > 1) {
-                        (builder as Appendable).append(", " as CharSequence)
+                        builder.append(", ")
                     }
                     builder.appendElement(columnName, null)
                 }
-                (builder as Appendable).append("" as CharSequence)
+                builder.append("")
                 builder.toString()
             } catch (e: Exception) {
                 Log.d("RoomCursorUtil", "Cannot collect column names for debug purposes", e)
