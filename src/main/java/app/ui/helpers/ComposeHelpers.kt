@@ -126,8 +126,8 @@ import singletons.InstanceCache
 import coil.ImageLoader
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import app.model.SpeedtestDownloadInfo as DownloadInfo
-import app.model.SpeedtestUploadInfo as UploadInfo
+import app.model.SpeedtestDownloadInfo
+import app.model.SpeedtestUploadInfo
 import speedtest.GaugeBrush
 import speedtest.IndicatorRestarter
 import speedtest.SelectAction
@@ -1634,17 +1634,17 @@ abstract class ComposeHelpers {
                 GroupHelpers.materialize(0, rowContent, SkippableUpdater(composer), composer, 2058660585)
                 composer.startReplaceableGroup(-1762297689)
                 // START and ERROR both show "0".
-                if ((speedtestInfo.value as DownloadInfo).status == "START" || (speedtestInfo.value as DownloadInfo).status == "ERROR") {
+                if ((speedtestInfo.value as SpeedtestDownloadInfo).status == "START" || (speedtestInfo.value as SpeedtestDownloadInfo).status == "ERROR") {
                     Texts.text("0", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, Typography.displayLarge, composer, 6,
                         1572864, 65534)
                 }
                 composer.end(false)
                 composer.startReplaceableGroup(-1762288045)
-                if ((speedtestInfo.value as DownloadInfo).status == "DOWNLOAD"
-                    || (speedtestInfo.value as DownloadInfo).status == "DOWNLOAD_COMPLETE") {
+                if ((speedtestInfo.value as SpeedtestDownloadInfo).status == "DOWNLOAD"
+                    || (speedtestInfo.value as SpeedtestDownloadInfo).status == "DOWNLOAD_COMPLETE") {
                     // String.format uses the default locale, so the decimal separator follows it;
                     // for example 12.5 may show as "12,5".
-                    Texts.text(String.format("%.1f", (speedtestInfo.value as DownloadInfo).downloadSpeed),
+                    Texts.text(String.format("%.1f", (speedtestInfo.value as SpeedtestDownloadInfo).downloadSpeed),
                         null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, Typography.displayLarge, composer, 0,
                         1572864, 65534)
                 }
@@ -1652,8 +1652,8 @@ abstract class ComposeHelpers {
                 composer.startReplaceableGroup(-1762276057)
                 // This test does not depend on the download status, so both numbers appear in the
                 // row when both statuses match.
-                if ((speedtestUploadInfo.value as UploadInfo).status == "UPLOAD" || (speedtestUploadInfo.value as UploadInfo).status == "UPLOAD_COMPLETE") {
-                    Texts.text(String.format("%.1f", (speedtestUploadInfo.value as UploadInfo).uploadSpeed), null, 0L, 0L,
+                if ((speedtestUploadInfo.value as SpeedtestUploadInfo).status == "UPLOAD" || (speedtestUploadInfo.value as SpeedtestUploadInfo).status == "UPLOAD_COMPLETE") {
+                    Texts.text(String.format("%.1f", (speedtestUploadInfo.value as SpeedtestUploadInfo).uploadSpeed), null, 0L, 0L,
                         null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, Typography.displayLarge, composer, 0, 1572864, 65534)
                 }
                 composer.end(false)
