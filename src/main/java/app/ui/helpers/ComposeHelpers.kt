@@ -188,10 +188,10 @@ abstract class ComposeHelpers {
          * to the process-wide InstanceCache and builds that once.
          */
         @JvmStatic
-        fun getOrCreateInstance(table: CompositionLocal<*>, scope: Composer): ImageLoader {
-            var instance = scope.consume(table) as ImageLoader?
+        fun getOrCreateInstance(local: CompositionLocal<*>, composer: Composer): ImageLoader {
+            var instance = composer.consume(local) as ImageLoader?
             if (instance == null) {
-                val context = scope.consume(LocalContext) as Context
+                val context = composer.consume(LocalContext) as Context
                 instance = InstanceCache.instance
                 // Double-checked: the unlocked read skips the lock once the cache is filled, and
                 // the second read under InstanceCache.lock stops two threads from each building an
@@ -396,19 +396,19 @@ abstract class ComposeHelpers {
         }
 
         /**
-         * Replaces each "%s" in s with the next argument in order. Leftover arguments are appended
+         * Replaces each "%s" in template with the next argument in order. Leftover arguments are appended
          * as " [a, b]" and leftover placeholders stay literal. Example: ("x=%s y=%s", 1) gives
          * "x=1 y=%s", and ("x=%s", 1, 2) gives "x=1 [2]".
          */
         @JvmStatic
-        fun lenientFormat(s: String, vararg o: Any?): String {
+        fun lenientFormat(template: String, vararg args: Any?): String {
             // The first pass replaces each argument in the array with its String form, so the
             // array holds strings afterwards. A null argument becomes "null".
-            for (i in o.indices) {
-                (o as Array<Any?>)[i] = try {
-                    o[i]?.toString() ?: "null"
+            for (i in args.indices) {
+                (args as Array<Any?>)[i] = try {
+                    args[i]?.toString() ?: "null"
                 } catch (e: Exception) {
-                    "${o[i]!!.javaClass.name}@${Integer.toHexString(System.identityHashCode(o[i]))}".let {
+                    "${args[i]!!.javaClass.name}@${Integer.toHexString(System.identityHashCode(args[i]))}".let {
                         Logger.getLogger("com.google.common.base.Strings").log(Level.WARNING, "Exception during lenientFormat for $it", e)
                         "<$it threw ${e.javaClass.name}>"
                     }
@@ -417,26 +417,26 @@ abstract class ComposeHelpers {
 
             // Initial capacity allows 16 characters per argument. Example: a 20-character template
             // with 3 arguments starts at 68.
-            val builder = StringBuilder(s.length + o.size * 16)
+            val builder = StringBuilder(template.length + args.size * 16)
             var templateStart = 0
             var i = 0
-            while (i < o.size) {
+            while (i < args.size) {
                 // Only the two-character sequence "%s" is matched; other sequences such as "%d"
                 // are copied unchanged.
-                val placeholderStart = s.indexOf("%s", templateStart)
+                val placeholderStart = template.indexOf("%s", templateStart)
                 if (placeholderStart == -1) {
                     break
                 }
-                builder.append(s, templateStart, placeholderStart)
-                builder.append(o[i])
+                builder.append(template, templateStart, placeholderStart)
+                builder.append(args[i])
                 templateStart = placeholderStart + 2
                 i++
             }
             // Copies the rest of the template, including any "%s" that had no argument left.
-            builder.append(s, templateStart, s.length)
+            builder.append(template, templateStart, template.length)
 
             // Arguments beyond the placeholders are appended in brackets rather than dropped.
-            if (i < o.size) {
+            if (i < args.size) {
                 builder.append(" [")
                 builder.append(args[i++])
                 while (i < args.size) {
@@ -474,32 +474,32 @@ abstract class ComposeHelpers {
         }
 
         /**
-         * Fills videoFormat for a surface-fed encoder from values read out of audioFormat, and
-         * writes size as the bit rate.
+         * Fills outputFormat for a surface-fed encoder from values read out of inputFormat, and
+         * writes bitRate as the bit rate.
          */
         @JvmStatic
         fun configureVideoEncoder(
-            audioFormat: MediaFormat,
-            videoFormat: MediaFormat,
-            size: Int
+            inputFormat: MediaFormat,
+            outputFormat: MediaFormat,
+            bitRate: Int
         ) {
 
-            // Defaults when audioFormat lacks these keys: 30 frames per second and a key frame
+            // Defaults when inputFormat lacks these keys: 30 frames per second and a key frame
             // every 1 second, since the i-frame interval is measured in seconds.
             var frameRate = 30
             var keyInt = 1
 
-            if (audioFormat.containsKey("frame-rate")) {
-                frameRate = audioFormat.getInteger("frame-rate")
+            if (inputFormat.containsKey("frame-rate")) {
+                frameRate = inputFormat.getInteger("frame-rate")
             }
-            if (audioFormat.containsKey("i-frame-interval")) {
-                keyInt = audioFormat.getInteger("i-frame-interval")
+            if (inputFormat.containsKey("i-frame-interval")) {
+                keyInt = inputFormat.getInteger("i-frame-interval")
             }
 
-            // Baseline is kept when videoFormat has no mime or no matching encoder exists.
+            // Baseline is kept when outputFormat has no mime or no matching encoder exists.
             var profile = MediaCodecInfo.CodecProfileLevel.AVCProfileBaseline
 
-            videoFormat.getString(MediaFormat.KEY_MIME)?.let { mime ->
+            outputFormat.getString(MediaFormat.KEY_MIME)?.let { mime ->
 
                 val mediaCodecList = MediaCodecList(MediaCodecList.REGULAR_CODECS)
 
@@ -532,47 +532,47 @@ abstract class ComposeHelpers {
             }
 
             Log.i("Output file parameters", "Selected CodecProfileLevel: $profile")
-            videoFormat.setInteger(MediaFormat.KEY_PROFILE, profile)
+            outputFormat.setInteger(MediaFormat.KEY_PROFILE, profile)
             // COLOR_FormatSurface means frames arrive through an input Surface, not through byte
             // buffers.
-            videoFormat.setInteger(
+            outputFormat.setInteger(
                 MediaFormat.KEY_COLOR_FORMAT,
                 MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface
             )
-            videoFormat.setInteger(MediaFormat.KEY_FRAME_RATE, frameRate)
-            videoFormat.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, keyInt)
-            // KEY_BIT_RATE is in bits per second, so size must already be a bit rate. Example:
+            outputFormat.setInteger(MediaFormat.KEY_FRAME_RATE, frameRate)
+            outputFormat.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, keyInt)
+            // KEY_BIT_RATE is in bits per second, so bitRate must already be a bit rate. Example:
             // 2_000_000 asks for about 2 Mbit/s.
-            videoFormat.setInteger(MediaFormat.KEY_BIT_RATE, size)
+            outputFormat.setInteger(MediaFormat.KEY_BIT_RATE, bitRate)
             // Constant bit rate mode holds output near the requested rate instead of varying it
             // with content.
-            videoFormat.setInteger(
+            outputFormat.setInteger(
                 MediaFormat.KEY_BITRATE_MODE,
                 MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_CBR
             )
 
-            // Each colour key is copied only when audioFormat has it; otherwise videoFormat is
+            // Each colour key is copied only when inputFormat has it; otherwise outputFormat is
             // left without that key.
-            if (audioFormat.containsKey(MediaFormat.KEY_COLOR_STANDARD)) {
-                videoFormat.setInteger(
+            if (inputFormat.containsKey(MediaFormat.KEY_COLOR_STANDARD)) {
+                outputFormat.setInteger(
                     MediaFormat.KEY_COLOR_STANDARD,
-                    audioFormat.getInteger(MediaFormat.KEY_COLOR_STANDARD)
+                    inputFormat.getInteger(MediaFormat.KEY_COLOR_STANDARD)
                 )
             }
-            if (audioFormat.containsKey(MediaFormat.KEY_COLOR_TRANSFER)) {
-                videoFormat.setInteger(
+            if (inputFormat.containsKey(MediaFormat.KEY_COLOR_TRANSFER)) {
+                outputFormat.setInteger(
                     MediaFormat.KEY_COLOR_TRANSFER,
-                    audioFormat.getInteger(MediaFormat.KEY_COLOR_TRANSFER)
+                    inputFormat.getInteger(MediaFormat.KEY_COLOR_TRANSFER)
                 )
             }
-            if (audioFormat.containsKey(MediaFormat.KEY_COLOR_RANGE)) {
-                videoFormat.setInteger(
+            if (inputFormat.containsKey(MediaFormat.KEY_COLOR_RANGE)) {
+                outputFormat.setInteger(
                     MediaFormat.KEY_COLOR_RANGE,
-                    audioFormat.getInteger(MediaFormat.KEY_COLOR_RANGE)
+                    inputFormat.getInteger(MediaFormat.KEY_COLOR_RANGE)
                 )
             }
 
-            Log.i("Output file parameters", "videoFormat: $videoFormat")
+            Log.i("Output file parameters", "videoFormat: $outputFormat")
 
         }
 
@@ -1817,20 +1817,20 @@ abstract class ComposeHelpers {
          * then switches the UI state to LOADING.
          */
         @JvmStatic
-        fun loadVideoCompressAds(c: Context, vm: VideoCompressViewModel, loadingAd: MutableState<*>) {
+        fun loadVideoCompressAds(context: Context, vm: VideoCompressViewModel, loadingAd: MutableState<*>) {
 
             Log.e("mLogWorkerSeven", "onVideoCompress")
 
-            AdLoaders.loadNative(c, "NATIVE_VIDEO_COMPRESS_1", AdLoadedCallback(loadingAd, 1))
+            AdLoaders.loadNative(context, "NATIVE_VIDEO_COMPRESS_1", AdLoadedCallback(loadingAd, 1))
 
             AdLoaders.loadInterstitial(
-                c, "ca-app-pub-0000000000000000/0000000000", "INTERSTITIAL_VIDEO_COMPRESS", InterstitialLoadedCallback(vm, 1)
+                context, "ca-app-pub-0000000000000000/0000000000", "INTERSTITIAL_VIDEO_COMPRESS", InterstitialLoadedCallback(vm, 1)
             )
 
             val viewModelScope = vm.viewModelScope
             // IndexedLambda(4) runs when the job completes, whether it finished, failed or was
             // cancelled.
-            Builders.launch(viewModelScope, Dispatchers.IO, null, PrepareTask(vm, c, null), 2).invokeOnCompletion(IndexedLambda(4))
+            Builders.launch(viewModelScope, Dispatchers.IO, null, PrepareTask(vm, context, null), 2).invokeOnCompletion(IndexedLambda(4))
 
             Log.i("mLogVideoCompress", "Loading")
             // Set after the job is launched, so preparation may already be running when LOADING is
