@@ -127,11 +127,11 @@ import okhttp3.TlsVersion
 import okhttp3.internal.concurrent.Task
 import okhttp3.internal.concurrent.TaskQueue
 import okhttp3.internal.concurrent.TaskRunner
-import androidx.compose.foundation.lazy.grid.LazyGridState as GridState
-import androidx.compose.foundation.lazy.grid.LazyGridSlotsProvider as GridSlotsProvider
-import androidx.compose.foundation.lazy.grid.LazyGridScope as GridScope
-import androidx.compose.foundation.lazy.grid.LazyGridIntervalContent as GridIntervalContent
-import androidx.compose.foundation.lazy.grid.LazyGridBeyondBoundsState as GridBeyondBoundsState
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.foundation.lazy.grid.LazyGridSlotsProvider
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.foundation.lazy.grid.LazyGridIntervalContent
+import androidx.compose.foundation.lazy.grid.LazyGridBeyondBoundsState
 import androidx.compose.foundation.lazy.layout.lazyLayoutSemantics
 import androidx.compose.foundation.lazy.layout.lazyLayoutBeyondBoundsModifier
 import androidx.compose.foundation.lazy.layout.LazyLayoutBeyondBoundsModifierLocal as LazyBeyondBoundsLayout
@@ -498,15 +498,15 @@ abstract class JunkComposables {
         @OptIn(ExperimentalFoundationApi::class)
         fun VerticalListLayout(
             modifier: Modifier,
-            state: GridState,
-            slots: GridSlotsProvider,
+            state: LazyGridState,
+            slots: LazyGridSlotsProvider,
             contentPadding: PaddingValues,
             reverseLayout: Boolean,
             flingBehavior: FlingBehavior,
             userScrollEnabled: Boolean,
             verticalArrangement: Arrangement.Vertical,
             horizontalArrangement: Arrangement.Horizontal,
-            content: GridScope.() -> Unit,
+            content: LazyGridScope.() -> Unit,
         ) {
             val overscrollEffect = ScrollableDefaults.overscrollEffect()
             val latestContent = rememberUpdatedState(content)
@@ -514,7 +514,7 @@ abstract class JunkComposables {
                 // Referential equality makes a new interval content whenever the latest content
                 // lambda changes. The provider is rebuilt only when that instance changes.
                 val intervalContentState = derivedStateOf(referentialEqualityPolicy()) {
-                    GridIntervalContent(latestContent.value)
+                    LazyGridIntervalContent(latestContent.value)
                 }
                 val itemProviderState = derivedStateOf(referentialEqualityPolicy()) {
                     GridItemProvider(state, intervalContentState.value)
@@ -553,7 +553,7 @@ abstract class JunkComposables {
                 .then(state.awaitLayoutModifier)
                 .lazyLayoutSemantics(itemProviderLambda, semanticState, orientation, userScrollEnabled, reverseLayout)
                 .clipScrollableContainer(orientation)
-            val beyondBoundsState = remember(state) { GridBeyondBoundsState(state) }
+            val beyondBoundsState = remember(state) { LazyGridBeyondBoundsState(state) }
             val layoutDirection = LocalLayoutDirection.current
             val mainModifier = semanticsModifier
                 .lazyLayoutBeyondBoundsModifier(
