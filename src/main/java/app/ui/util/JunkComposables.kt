@@ -134,7 +134,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridIntervalContent
 import androidx.compose.foundation.lazy.grid.LazyGridBeyondBoundsState
 import androidx.compose.foundation.lazy.layout.lazyLayoutSemantics
 import androidx.compose.foundation.lazy.layout.lazyLayoutBeyondBoundsModifier
-import androidx.compose.foundation.lazy.layout.LazyLayoutBeyondBoundsModifierLocal as LazyBeyondBoundsLayout
+import androidx.compose.foundation.lazy.layout.LazyLayoutBeyondBoundsModifierLocal
 import androidx.compose.foundation.lazy.layout.LazyLayoutBeyondBoundsInfo.Interval
 import androidx.compose.ui.focus.FocusTargetNode
 import androidx.compose.ui.node.LayoutNode
@@ -974,14 +974,14 @@ abstract class JunkComposables {
             if (ancestorTarget != null) {
                 // Equal layouts mean an outer target would search the same list, so only the
                 // innermost one proceeds.
-                val ancestorLayout = with(ancestorTarget) { ModifierLocalBeyondBoundsLayout.current } as LazyBeyondBoundsLayout?
-                val ownLayout = ModifierLocalBeyondBoundsLayout.current as LazyBeyondBoundsLayout?
+                val ancestorLayout = with(ancestorTarget) { ModifierLocalBeyondBoundsLayout.current } as LazyLayoutBeyondBoundsModifierLocal?
+                val ownLayout = ModifierLocalBeyondBoundsLayout.current as LazyLayoutBeyondBoundsModifierLocal?
                 if (ancestorLayout == ownLayout) {
                     return null
                 }
             }
 
-            val beyondBoundsLayout = ModifierLocalBeyondBoundsLayout.current as LazyBeyondBoundsLayout?
+            val beyondBoundsLayout = ModifierLocalBeyondBoundsLayout.current as LazyLayoutBeyondBoundsModifierLocal?
                 ?: return null
 
             // Focus direction to beyond-bounds layout direction.
@@ -1035,7 +1035,7 @@ abstract class JunkComposables {
                 intervals.remove(interval)
                 state.remeasure()
             } else {
-                result = block(LazyBeyondBoundsLayout.emptyScope)
+                result = block(LazyLayoutBeyondBoundsModifierLocal.emptyScope)
             }
             return result
         }
