@@ -145,7 +145,7 @@ import app.ui.theme.ColorTokens
 import app.ui.theme.TypographyTokens
 import app.videocompress.ViewModelAction
 import dimens.scaledDp
-import prinotix.PrinoTixEvent as PrinoTixState
+import prinotix.PrinoTixEvent
 
 abstract class JunkComposables {
 
@@ -666,7 +666,7 @@ abstract class JunkComposables {
             }
 
             when (state) {
-                PrinoTixState.Info -> {
+                PrinoTixEvent.Info -> {
                     idleSection(
                         UiActionLambda(context, viewModel, appInfo as MutableState<Any?>, nativeAd as MutableState<Any?>, 5),
                         { model() },
@@ -674,7 +674,7 @@ abstract class JunkComposables {
                     )
                 }
 
-                PrinoTixState.Setting -> {
+                PrinoTixEvent.Setting -> {
                     loadingSection(
                         appInfo,
                         { onPrinoTixCleaned(context, viewModel, nativeAd) },
@@ -683,7 +683,7 @@ abstract class JunkComposables {
                     )
                 }
 
-                PrinoTixState.Ready -> {
+                PrinoTixEvent.Ready -> {
                     readySection(
                         { onPrinoTixDone(context, viewModel, nativeAd) },
                         { model() },
