@@ -10,7 +10,6 @@ import app.inject.SplashNavigation
 import app.model.AppInfo
 import app.model.FunNavigation
 import app.prinotix.AppCard
-import app.ui.main.LocaleHost as ApplyLocale
 import app.prinotix.CallbackWrapper
 import ads2.MainScreen
 import com.tordato.expressclean.ui.screens.main.MainViewModel
@@ -33,7 +32,7 @@ class ContentLambda(
                 val locale = captured as Locale
                 // Bit 0 is always set before updateChangedFlags, the same in every branch.
                 val flags = updateChangedFlags(changedFlags or 1)
-                ApplyLocale(locale, content as ComposableLambda, composer, flags)
+                LocaleHost(locale, content as ComposableLambda, composer, flags)
             }
             1 -> {
                 val app = captured as AppInfo
