@@ -97,7 +97,7 @@ import app.ui.components.TextActionButton
 import app.ui.components.deleteDialogModifier
 import app.ui.components.dialogModifier
 import app.ui.components.imageOptionsModifier
-import androidx.compose.ui.res.stringResource as localizedString
+import androidx.compose.ui.res.stringResource
 import app.ui.components.noRippleClickable
 import app.ui.components.primaryButtonModifier
 import app.ui.components.scaledHeight
@@ -496,7 +496,7 @@ fun CompressProgressScreen(
                 style = AppTextStyles.percent,
             )
             Text(
-                localizedString(R.string.progress_wait),
+                stringResource(R.string.progress_wait),
                 Modifier.align(Alignment.BottomCenter).padding(bottom = 150.dp),
                 style = AppTextStyles.status,
             )
@@ -505,7 +505,7 @@ fun CompressProgressScreen(
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             BackgroundSurface(Modifier, AppColors.doneBackground) { CompressDoneAnimation() }
             Text(
-                localizedString(R.string.progress_done),
+                stringResource(R.string.progress_done),
                 Modifier.align(Alignment.BottomCenter).padding(bottom = 150.dp),
                 style = AppTextStyles.status,
             )
@@ -515,7 +515,7 @@ fun CompressProgressScreen(
             Column(Modifier.fillMaxWidth().wrapContentHeight().align(Alignment.BottomCenter)) {
                 TextActionButton(
                     primaryButtonModifier(),
-                    localizedString(R.string.continue_button),
+                    stringResource(R.string.continue_button),
                     AppTextStyles.button,
                     { onContinue() },
                 )
@@ -554,9 +554,9 @@ fun ImageCompressScreen(model: ImageCompressViewModel, onCompressDone: () -> Uni
     val images = model.images.collectAsState()
     val showOptions = remember { mutableStateOf(false) }
     val options = listOf(
-        localizedString(R.string.quality_high),
-        localizedString(R.string.quality_medium),
-        localizedString(R.string.quality_low),
+        stringResource(R.string.quality_high),
+        stringResource(R.string.quality_medium),
+        stringResource(R.string.quality_low),
     )
     val selectionMode = remember { mutableStateOf(false) }
     val selectedCount = remember { mutableStateOf(0) }
@@ -572,13 +572,13 @@ fun ImageCompressScreen(model: ImageCompressViewModel, onCompressDone: () -> Uni
         Spacer(Modifier.scaledHeight(scaledSize(32)))
         Row(Modifier.fillMaxWidth()) {
             val header = if (selectionMode.value) {
-                localizedString(R.string.selected_count) + ": " + selectedCount.value
+                stringResource(R.string.selected_count) + ": " + selectedCount.value
             } else {
-                localizedString(R.string.all_images) + " " + images.value.size
+                stringResource(R.string.all_images) + " " + images.value.size
             }
             Text(header, style = AppTextStyles.header)
             Spacer(Modifier.weight(1.0f))
-            Text(localizedString(R.string.select_all), style = AppTextStyles.header)
+            Text(stringResource(R.string.select_all), style = AppTextStyles.header)
             Spacer(Modifier.width(20.dp))
             // Checked when the selected count equals the list size, which also holds for an empty
             // list (0 == 0).
@@ -658,7 +658,7 @@ fun NotificationCleanerScreen(
         Spacer(Modifier.height(16.dp))
         NativeAdSlot(Modifier, nativeAd, "SMALL") { NotificationAdPlaceholder() }
         Row(Modifier.fillMaxWidth()) {
-            Text(localizedString(R.string.selected_apps), style = AppTextStyles.header)
+            Text(stringResource(R.string.selected_apps), style = AppTextStyles.header)
             Spacer(Modifier.width(8.dp))
             // The selected count is rebuilt from the list on every composition.
             val selected = ArrayList<AppInfo>()
@@ -670,7 +670,7 @@ fun NotificationCleanerScreen(
             Text(selected.size.toString(), style = AppTextStyles.header)
         }
         Spacer(Modifier.height(16.dp))
-        Text(localizedString(R.string.notification_apps_hint), textAlign = TextAlign.Start, style = AppTextStyles.body)
+        Text(stringResource(R.string.notification_apps_hint), textAlign = TextAlign.Start, style = AppTextStyles.body)
         Spacer(Modifier.height(16.dp))
         LazyColumn(Modifier.padding(bottom = 31.dp).fillMaxSize(), state = listState) {
             notificationItems(notifications, model, context)
@@ -702,13 +702,13 @@ fun ScreenshotsScreen(model: ScreenshotsViewModel, onDeleted: () -> Unit, onBack
         Spacer(Modifier.scaledHeight(scaledSize(32)))
         Row(Modifier.fillMaxWidth()) {
             val header = if (selectionMode.value) {
-                localizedString(R.string.selected_count) + ": " + selectedCount.value
+                stringResource(R.string.selected_count) + ": " + selectedCount.value
             } else {
-                localizedString(R.string.all_screenshots) + " " + screenshots.value.size
+                stringResource(R.string.all_screenshots) + " " + screenshots.value.size
             }
             Text(header, style = AppTextStyles.header)
             Spacer(Modifier.weight(1.0f))
-            Text(localizedString(R.string.select_all), style = AppTextStyles.header)
+            Text(stringResource(R.string.select_all), style = AppTextStyles.header)
             Spacer(Modifier.width(20.dp))
             // Checked when the selected count equals the list size, which also holds for an empty
             // list.
@@ -790,7 +790,7 @@ fun CleaningProgressScreen(
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         BackgroundSurface(Modifier, AppColors.progressBackground) { CleaningProgressContent(progress) }
         Text(
-            localizedString(R.string.progress_wait_text),
+            stringResource(R.string.progress_wait_text),
             Modifier.align(Alignment.BottomCenter).padding(bottom = 150.dp),
             style = AppTextStyles.status,
         )
