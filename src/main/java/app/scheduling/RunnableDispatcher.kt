@@ -20,7 +20,7 @@ import app.listeners.Listener
 import app.loader.ContentCaptureManager
 import app.loader.LoaderUtil
 import app.tasks.TaskHolder
-import app.ui.screens.Scheduler
+import app.tasks.FontLoadCallback
 import app.ui.shape.ShapeDefaults
 import app.utils.TransportContext
 import app.utils.WorkManagerImpl
@@ -39,7 +39,7 @@ class RunnableDispatcher(val target: Any, val taskId: Int, val arg: Any) : Runna
     override fun run() {
         when (taskId) {
             0 -> (target as TaskHolder).scheduler.schedule(arg as TransportContext, 3)
-            1 -> (target as Scheduler).continuation.resume(arg as Typeface)
+            1 -> (target as FontLoadCallback).continuation.resume(arg as Typeface)
             2 -> {
                 val listeners = target as List<Listener>
                 for (i in listeners) {
