@@ -649,7 +649,7 @@ fun NotificationCleanerScreen(
     nativeAd: MutableState<NativeAd?>,
 ) {
     val listState = rememberLazyListState()
-    val notifications = model.notifications.collectAsState()
+    val notifications = model.itemsFlow.collectAsState()
     val context = LocalContext.current
     // Reruns whenever the model emits a new list.
     LaunchedEffect(notifications.value) { loadNotifications(context, notifications) }
