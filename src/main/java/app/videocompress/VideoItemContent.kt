@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import app.elvifen.FileRemovalTask
 import app.duplicates.ConfirmAction
 import app.duplicates.ShowDialogAction
-import app.ui.list.ItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import app.model.ImageInfo
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
 import app.ui.list.VideoCell
@@ -16,9 +16,9 @@ class VideoItemContent(
     val ctx: Context,
     val dialogState: MutableState<Boolean>,
     val viewModel: VideoCompressViewModel
-) : (ItemScope, Int, Composer, Int) -> Unit {
+) : (LazyGridItemScope, Int, Composer, Int) -> Unit {
 
-    override fun invoke(scope: ItemScope, index: Int, composer: Composer, changed: Int) {
+    override fun invoke(scope: LazyGridItemScope, index: Int, composer: Composer, changed: Int) {
         // Recompute which parameters changed so the item can be skipped when nothing did.
         var dirty = changed
         // Bits 0xe track scope: 4 means changed and 2 means unchanged.
