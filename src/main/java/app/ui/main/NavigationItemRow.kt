@@ -13,7 +13,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.compose.DrawableIcon
+import androidx.compose.foundation.Image
 import app.model.Languages
 import app.ui.theme.TypographyTokens
 import app.elvifen.ScreenActionLambda
@@ -38,7 +38,7 @@ class NavigationItemRow(
                 .padding(horizontal = 16.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            DrawableIcon(
+            Image(
                 painterResource(menuItem.imgRes), "",
                 Modifier.size(28.dp, 20.dp)
             )
