@@ -32,8 +32,8 @@ class NavigationItemRow(
     private val context: Context,
     private val onClick: (String) -> Unit
 ) : Function3<LazyItemScope, Composer?, Int, Unit> {
-    override fun invoke(info: LazyItemScope, composable: Composer?, changed: Int) {
-        composeWith(composable!!) { Row(
+    override fun invoke(itemScope: LazyItemScope, composer: Composer?, changed: Int) {
+        composeWith(composer!!) { Row(
             modifier = Modifier.fillMaxWidth().height(45.dp)
                 .padding(horizontal = 16.dp),
             verticalAlignment = Alignment.CenterVertically
