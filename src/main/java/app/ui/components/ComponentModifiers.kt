@@ -44,8 +44,6 @@ fun Modifier.noRippleClickable(onClick: () -> Unit): Modifier = with(MiscUtils) 
 @Composable
 fun scaledSize(value: Int): Dp = scaledDp(value)
 
-fun Modifier.scaledHeight(height: Dp): Modifier = height(height)
-
 /** Foundation's vertical scroll with the arguments in this order. */
 fun Modifier.scrollModifier(reverseScrolling: Boolean, state: ScrollState, isScrollable: Boolean, flingBehavior: FlingBehavior?): Modifier =
     verticalScroll(state, isScrollable, flingBehavior, reverseScrolling)

@@ -100,7 +100,6 @@ import app.ui.components.imageOptionsModifier
 import androidx.compose.ui.res.stringResource
 import app.ui.components.noRippleClickable
 import app.ui.components.primaryButtonModifier
-import app.ui.components.scaledHeight
 import app.ui.components.scaledSize
 import app.ui.components.scrollModifier
 import app.ui.screens.CleaningAdPlaceholder
@@ -569,7 +568,7 @@ fun ImageCompressScreen(model: ImageCompressViewModel, onCompressDone: () -> Uni
     LaunchedEffect(images.value) { syncImageSelection(selectionMode, selectedCount, images) }
     Column(Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
         ScreenTopBar(Modifier, R.string.image_compress_title) { onBack() }
-        Spacer(Modifier.scaledHeight(scaledSize(32)))
+        Spacer(Modifier.height(scaledSize(32)))
         Row(Modifier.fillMaxWidth()) {
             val header = if (selectionMode.value) {
                 stringResource(R.string.selected_count) + ": " + selectedCount.value
@@ -588,10 +587,10 @@ fun ImageCompressScreen(model: ImageCompressViewModel, onCompressDone: () -> Uni
                 { toggleAllImages(images, model, selectedCount) },
             )
         }
-        Spacer(Modifier.scaledHeight(scaledSize(24)))
+        Spacer(Modifier.height(scaledSize(24)))
         LazyVerticalGrid(
             columns = GridCells.Adaptive(100.dp),
-            modifier = Modifier.fillMaxWidth().scaledHeight(scaledSize(460))
+            modifier = Modifier.fillMaxWidth().height(scaledSize(460))
                 .background(AppColors.listBackground, RectangleShape),
             state = gridState,
         ) {
@@ -599,11 +598,11 @@ fun ImageCompressScreen(model: ImageCompressViewModel, onCompressDone: () -> Uni
                 images, context, selectionMode, model, previewPath, previewIndex, previewChecked, showPreview,
             )
         }
-        Spacer(Modifier.scaledHeight(scaledSize(16)))
+        Spacer(Modifier.height(scaledSize(16)))
         ResActionButton(primaryButtonModifier(), R.string.compress_button, AppTextStyles.button) {
             onCompressClicked(selectionMode, showOptions)
         }
-        Spacer(Modifier.scaledHeight(scaledSize(36)))
+        Spacer(Modifier.height(scaledSize(36)))
     }
     // Drawn after the Column so it covers the grid; tapping the image closes it.
     if (showPreview.value) {
@@ -699,7 +698,7 @@ fun ScreenshotsScreen(model: ScreenshotsViewModel, onDeleted: () -> Unit, onBack
     LaunchedEffect(screenshots.value) { syncScreenshotSelection(selectionMode, selectedCount, screenshots) }
     Column(Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
         ScreenTopBar(Modifier, R.string.screenshots_title) { onBack() }
-        Spacer(Modifier.scaledHeight(scaledSize(32)))
+        Spacer(Modifier.height(scaledSize(32)))
         Row(Modifier.fillMaxWidth()) {
             val header = if (selectionMode.value) {
                 stringResource(R.string.selected_count) + ": " + selectedCount.value
@@ -718,10 +717,10 @@ fun ScreenshotsScreen(model: ScreenshotsViewModel, onDeleted: () -> Unit, onBack
                 { toggleAllScreenshots(screenshots, model, selectedCount) },
             )
         }
-        Spacer(Modifier.scaledHeight(scaledSize(24)))
+        Spacer(Modifier.height(scaledSize(24)))
         LazyVerticalGrid(
             columns = GridCells.Adaptive(100.dp),
-            modifier = Modifier.fillMaxWidth().scaledHeight(scaledSize(460))
+            modifier = Modifier.fillMaxWidth().height(scaledSize(460))
                 .background(AppColors.listBackground, RectangleShape),
             state = gridState,
         ) {
@@ -729,11 +728,11 @@ fun ScreenshotsScreen(model: ScreenshotsViewModel, onDeleted: () -> Unit, onBack
                 screenshots, context, selectionMode, model, previewPath, previewIndex, previewChecked, showPreview,
             )
         }
-        Spacer(Modifier.scaledHeight(scaledSize(16)))
+        Spacer(Modifier.height(scaledSize(16)))
         ResActionButton(primaryButtonModifier(), R.string.dialog_delete, AppTextStyles.button) {
             onDeleteClicked(selectionMode, showDelete)
         }
-        Spacer(Modifier.scaledHeight(scaledSize(36)))
+        Spacer(Modifier.height(scaledSize(36)))
     }
     if (showPreview.value) {
         Box(
