@@ -288,15 +288,15 @@ abstract class JunkComposables {
             onAction: ViewModelAction,
         ) {
             val context = LocalContext.current
-            val progress by viewModel.resultPairs.collectAsState()
+            val results by viewModel.resultPairs.collectAsState()
             val listState = rememberLazyListState()
             val showDialog = remember { mutableStateOf(false) }
-            val selectedImages = remember { mutableStateOf(0) }
-            val totalSize = remember { mutableStateOf(0) }
+            val refreshKey = remember { mutableStateOf(0) }
+            val pickedIndex = remember { mutableStateOf(0) }
             val currentFile = remember { mutableStateOf("") }
 
             // A cancelled pick delivers null, which is passed on as is.
-            val pickMultipleMedia = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { result ->
+            val pickVideo = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { result ->
                 onVideosPicked(onAction, result)
             }
 
@@ -311,7 +311,7 @@ abstract class JunkComposables {
                     modifier = Modifier.fillMaxWidth().height(scaledDp(460)),
                     state = listState,
                 ) {
-                    videoItems(progress, selectedImages, context, totalSize, currentFile, showDialog)
+                    videoItems(results, refreshKey, context, pickedIndex, currentFile, showDialog)
                 }
                 Spacer(modifier = Modifier.height(scaledDp(16)))
                 Row(
@@ -324,7 +324,7 @@ abstract class JunkComposables {
                             .height(52.dp)
                             .background(Color(ColorTokens.primaryBrand), RoundedCornerShape(16.dp)),
                         TypographyTokens.labelEmphasisStyle,
-                    ) { onSelectVideos(context, viewModel, pickMultipleMedia, onAction) }
+                    ) { onSelectVideos(context, viewModel, pickVideo, onAction) }
                     Spacer(modifier = Modifier.width(16.dp))
                     ActionButton(
                         Modifier.weight(1f)
@@ -339,7 +339,7 @@ abstract class JunkComposables {
             }
 
             // System back is intercepted for as long as this screen is composed.
-            BackHandler { onVideoCompressBack(context, viewModel, pickMultipleMedia, onAction) }
+            BackHandler { onVideoCompressBack(context, viewModel, pickVideo, onAction) }
 
             // The dialog stays up until closeDialog clears showDialog.
             if (showDialog.value) {
@@ -351,7 +351,7 @@ abstract class JunkComposables {
                     alertSecondButtonModifier(),
                     R.string.dialog_delete,
                     task = {
-                        onRestoreConfirmed(context, currentFile, viewModel, totalSize, selectedImages, showDialog)
+                        onRestoreConfirmed(context, currentFile, viewModel, pickedIndex, refreshKey, showDialog)
                     },
                     closeDialog = { showDialog.value = false },
                 )
