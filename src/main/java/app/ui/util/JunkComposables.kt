@@ -351,7 +351,7 @@ abstract class JunkComposables {
                     alertSecondButtonModifier(),
                     R.string.dialog_delete,
                     task = {
-                        onRestoreConfirmed(context, currentFile, viewModel, pickedIndex, refreshKey, showDialog)
+                        onDeleteConfirmed(context, currentFile, viewModel, pickedIndex, refreshKey, showDialog)
                     },
                     closeDialog = { showDialog.value = false },
                 )

@@ -126,7 +126,7 @@ fun onVideoCompressBack(
 }
 
 /** Confirmed: the chosen file is deleted and its side of the result cleared (DeleteCompressedVideoAction). */
-fun onRestoreConfirmed(
+fun onDeleteConfirmed(
     context: Context,
     tempPath: MutableState<String>,
     viewModel: VideoCompressViewModel,
