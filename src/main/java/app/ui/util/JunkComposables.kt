@@ -667,7 +667,7 @@ abstract class JunkComposables {
 
             when (state) {
                 PrinoTixEvent.Info -> {
-                    idleSection(
+                    appListSection(
                         UiActionLambda(context, viewModel, appInfo as MutableState<Any?>, nativeAd as MutableState<Any?>, 5),
                         { model() },
                         nativeAd,
@@ -675,7 +675,7 @@ abstract class JunkComposables {
                 }
 
                 PrinoTixEvent.Setting -> {
-                    loadingSection(
+                    pickedAppSection(
                         appInfo,
                         { onPrinoTixCleaned(context, viewModel, nativeAd) },
                         { viewModel.cancelCleaning() },
@@ -684,7 +684,7 @@ abstract class JunkComposables {
                 }
 
                 PrinoTixEvent.Ready -> {
-                    readySection(
+                    doneSection(
                         { onPrinoTixDone(context, viewModel, nativeAd) },
                         { model() },
                         nativeAd,
@@ -692,8 +692,8 @@ abstract class JunkComposables {
                 }
             }
 
-            if (mLoading.value) {
-                progressSection(
+            if (showUsageAccessDialog.value) {
+                usageAccessDialog(
                     2131624209,
                     2131624070,
                     { requestUsageAccess(context, launcher, viewModel, mLoading) },

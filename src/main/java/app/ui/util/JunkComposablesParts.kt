@@ -159,18 +159,18 @@ fun bindNativeAdView(view: View) {}
 
 /** The list of social apps (AdUiHelper.PrinoTixScreen); a tap on one runs [onAppClick] with it. */
 @Composable
-fun idleSection(onAppClick: (Any) -> Any?, onBack: () -> Unit, nativeAd: MutableState<NativeAd?>) {
+fun appListSection(onAppClick: (Any) -> Any?, onBack: () -> Unit, nativeAd: MutableState<NativeAd?>) {
     app.ads.AdUiHelper.PrinoTixScreen({ onAppClick(it) }, onBack, nativeAd)
 }
 
 /** The picked app's page (MiscUtils.SocialAppNotificationScreen); [onOpen] runs when it opens, back runs [onBack]. */
 @Composable
-fun loadingSection(appInfo: MutableState<AppInfo>, onOpen: () -> Unit, onBack: () -> Unit, nativeAd: MutableState<NativeAd?>) {
+fun pickedAppSection(appInfo: MutableState<AppInfo>, onOpen: () -> Unit, onBack: () -> Unit, nativeAd: MutableState<NativeAd?>) {
     app.ads.util.MiscUtils.SocialAppNotificationScreen(appInfo, { onOpen() }, onBack, nativeAd)
 }
 
 @Composable
-fun readySection(onNext: () -> Unit, onBack: () -> Unit, nativeAd: MutableState<NativeAd?>) {
+fun doneSection(onNext: () -> Unit, onBack: () -> Unit, nativeAd: MutableState<NativeAd?>) {
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.Center) {
         Text(stringResource(com.tordato.expressclean.R.string.junk_success), style = TypographyTokens.subtitleStyle)
         Button(onClick = onNext, modifier = Modifier.fillMaxWidth()) { Text(stringResource(com.tordato.expressclean.R.string.junk_next)) }
@@ -180,7 +180,7 @@ fun readySection(onNext: () -> Unit, onBack: () -> Unit, nativeAd: MutableState<
 
 /** The usage-access request: title, text, a button that asks, and dismiss. */
 @Composable
-fun progressSection(title: Int, text: Int, onConfirm: () -> Unit, onDismiss: () -> Unit) {
+fun usageAccessDialog(title: Int, text: Int, onConfirm: () -> Unit, onDismiss: () -> Unit) {
     androidx.compose.material3.AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = { TextButton(onClick = onConfirm) { Text(stringResource(com.tordato.expressclean.R.string.junk_next)) } },
