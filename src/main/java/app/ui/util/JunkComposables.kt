@@ -653,7 +653,7 @@ abstract class JunkComposables {
                     )
                 )
             }
-            val mLoading = remember { mutableStateOf(false) }
+            val showUsageAccessDialog = remember { mutableStateOf(false) }
 
             val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
                 onPrinoTixPermissionResult(context, viewModel)
@@ -696,8 +696,8 @@ abstract class JunkComposables {
                 usageAccessDialog(
                     2131624209,
                     2131624070,
-                    { requestUsageAccess(context, launcher, viewModel, mLoading) },
-                    { mLoading.value = false },
+                    { requestUsageAccess(context, launcher, viewModel, showUsageAccessDialog) },
+                    { showUsageAccessDialog.value = false },
                 )
             }
         }

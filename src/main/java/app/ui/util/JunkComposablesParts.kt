@@ -209,9 +209,9 @@ fun requestUsageAccess(
     context: Context,
     launcher: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>,
     viewModel: PrinoTixViewModel,
-    mLoading: MutableState<Boolean>,
+    showUsageAccessDialog: MutableState<Boolean>,
 ) {
-    mLoading.value = false
+    showUsageAccessDialog.value = false
     context.startActivity(android.content.Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
 }
 
