@@ -636,7 +636,7 @@ abstract class JunkComposables {
         @JvmStatic
         fun PrinoTixAdContent(
             onBack: () -> Unit,
-            model: () -> Unit,
+            onExit: () -> Unit,
             nativeAd: MutableState<NativeAd?>,
         ) {
             val context = LocalContext.current
@@ -669,7 +669,7 @@ abstract class JunkComposables {
                 PrinoTixEvent.Info -> {
                     appListSection(
                         UiActionLambda(context, viewModel, appInfo as MutableState<Any?>, nativeAd as MutableState<Any?>, 5),
-                        { model() },
+                        { onExit() },
                         nativeAd,
                     )
                 }
@@ -686,7 +686,7 @@ abstract class JunkComposables {
                 PrinoTixEvent.Ready -> {
                     doneSection(
                         { onPrinoTixDone(context, viewModel, nativeAd) },
-                        { model() },
+                        { onExit() },
                         nativeAd,
                     )
                 }
