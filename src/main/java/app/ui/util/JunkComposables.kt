@@ -617,10 +617,10 @@ abstract class JunkComposables {
 
         @Composable
         @JvmStatic
-        fun NativeAdBanner(nativeAdState: () -> Unit) {
+        fun NativeAdBanner(onBack: () -> Unit) {
             Column(modifier = Modifier.fillMaxSize()) {
                 val horizontalPadding = Modifier.padding(horizontal = 16.dp)
-                ScreenTopBar(horizontalPadding, 2131624213, { nativeAdState() })
+                ScreenTopBar(horizontalPadding, 2131624213, { onBack() })
                 Spacer(modifier = Modifier.height(16.dp))
                 // The view is created once. bindNativeAdView runs again on recompositions that
                 // touch state it reads.
