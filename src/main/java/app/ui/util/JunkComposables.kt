@@ -389,8 +389,8 @@ abstract class JunkComposables {
         @Composable
         @JvmStatic
         fun JunkAdSection(
-            nativeAdState: () -> Unit,
-            navigation: () -> Unit,
+            onNext: () -> Unit,
+            onBack: () -> Unit,
             navigateHome: () -> Unit,
             nativeAd: MutableState<NativeAd?>,
         ) {
@@ -408,7 +408,7 @@ abstract class JunkComposables {
                 JunkStep.Start -> {
                     JunkScreenBody(
                         { startJunkScan(launcher, context, viewModel, nativeAd) },
-                        { navigation() },
+                        { onBack() },
                         nativeAd,
                     )
                 }
@@ -437,7 +437,7 @@ abstract class JunkComposables {
 
                 is SuccessState -> {
                     JunkScreen(
-                        { JunkActionLambda(context, { nativeAdState() }, nativeAd as MutableState<Any?>, 0)(null) },
+                        { JunkActionLambda(context, { onNext() }, nativeAd as MutableState<Any?>, 0)(null) },
                         { navigateHome() },
                         viewModel,
                         nativeAd,
