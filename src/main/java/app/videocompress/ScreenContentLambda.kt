@@ -86,10 +86,10 @@ class ScreenContentLambda : Function2<Composer, Int, Unit> {
                 // updateChangedFlags then adapts the flags for the new call.
                 VideoCompressContent(
                     viewModel = viewModel as VideoCompressViewModel,
-                    dataState = dataState as MutableState<CompressFormat>,
+                    quality = dataState as MutableState<CompressFormat>,
                     onNext = onNext as ShowInterstitialAction,
                     onBack = onBack as ButtonHandler,
-                    nativeAdState = nativeAdState as MutableState<NativeAd?>,
+                    nativeAd = nativeAdState as MutableState<NativeAd?>,
                     composer = p0,
                     changed = updateChangedFlags(flags or 1),
                 )
