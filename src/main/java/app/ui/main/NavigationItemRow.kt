@@ -49,7 +49,7 @@ class NavigationItemRow(
             )
             // The weighted spacer takes all remaining width, pushing the dot to the row's end.
             Spacer(Modifier.weight(1F))
-            animatedDot(
+            selectionDot(
                 selected = menuItem.code == selected.value,
                 action = ScreenActionLambda(7, selected, menuItem, context, onClick)
             )

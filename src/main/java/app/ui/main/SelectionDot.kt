@@ -7,4 +7,4 @@ import app.ui.helpers.ComposeHelpers
 
 /** A language row's choice dot: the selection dot of ComposeHelpers, filled when [selected]; choosing it runs [action]. */
 @Composable
-fun animatedDot(selected: Boolean, action: ScreenActionLambda) = ComposeHelpers.selectionIndicator(selected, action, 24, currentComposer, 0)
+fun selectionDot(selected: Boolean, action: ScreenActionLambda) = ComposeHelpers.selectionIndicator(selected, action, 24, currentComposer, 0)
