@@ -89,7 +89,7 @@ class ComposeLambdaWrapper(
                 composer,
                 updateChangedFlags(rawDp or 1)
             )
-            5 -> ComposeUiCalls.TitledLabel(
+            5 -> ComposeUiCalls.StartButton(
                 first as Modifier,
                 third as TextStyle,
                 second as Function0<Unit>,

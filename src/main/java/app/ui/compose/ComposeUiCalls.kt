@@ -13,6 +13,6 @@ import com.tordato.expressclean.R
 @Suppress("UNUSED_PARAMETER")
 object ComposeUiCalls {
     /** The app's button with the Start label (R.string.action_start), drawn by [modifier] in [style]. */
-    fun TitledLabel(modifier: Modifier, style: TextStyle, onClick: () -> Unit, composer: Composer?, changed: Int) =
+    fun StartButton(modifier: Modifier, style: TextStyle, onClick: () -> Unit, composer: Composer?, changed: Int) =
         composeWith(composer!!) { ActionButton(modifier, R.string.action_start, style, onClick) }
 }
