@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 
-import android.R;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
@@ -49,10 +48,10 @@ public abstract class AppThemeKt {
             if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
             } else {
-                // Night mode is read from the current Configuration as uiMode & 48 == 32. Both
+                // Night mode is read from the current Configuration as uiMode & UI_MODE_NIGHT_MASK == UI_MODE_NIGHT_YES. Both
                 // parameters are overwritten here, so the passed values survive only when bit 1 of
                 // changed is set and composer.getDefaultsInvalid() is false.
-                darkTheme = (((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).uiMode & 48) == 32;
+                darkTheme = (((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
                 dynamicColor = true;
             }
             composer.endDefaults();
@@ -64,17 +63,17 @@ public abstract class AppThemeKt {
                 int sdkInt = Build.VERSION.SDK_INT;
                 // System colors need API 31. Below that, or when dynamicColor is false, the static
                 // schemes are used.
-                if (sdkInt >= 31) {
+                if (sdkInt >= Build.VERSION_CODES.S) {
                     Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                     if (darkTheme) {
                         // The library reads the system color resources on API 34 and above. On 31
                         // to 33, it builds the scheme from the dynamic tonal palette.
-                        if (sdkInt >= 34) {
+                        if (sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                             colorScheme = androidx.compose.material3.DynamicTonalPaletteKt.dynamicDarkColorScheme(context);
                         } else {
                             colorScheme = androidx.compose.material3.DynamicTonalPaletteKt.dynamicDarkColorScheme(context);
                         }
-                    } else if (sdkInt >= 34) {
+                    } else if (sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         colorScheme = androidx.compose.material3.DynamicTonalPaletteKt.dynamicLightColorScheme(context);
                     } else {
                         colorScheme = androidx.compose.material3.DynamicTonalPaletteKt.dynamicLightColorScheme(context);
