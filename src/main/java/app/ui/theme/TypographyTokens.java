@@ -62,32 +62,32 @@ public abstract class TypographyTokens {
         FontFamilyKt.FontFamily(font(R.font.font_light));
 
         // For these body styles, the sixth argument is 1.5 times the size, so 14 gives 21.
-        bodyLargeStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(14), new FontWeight(400), regularFontFamily, 0L, TextUnitKt.getSp(21), 16646104);
-        bodyMediumStyle = textStyle(ColorTokens.onSurfaceVariantTint, TextUnitKt.getSp(14), new FontWeight(400), regularFontFamily, 0L, TextUnitKt.getSp(21), 16646104);
+        bodyLargeStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(14), FontWeight.Companion.getNormal(), regularFontFamily, 0L, TextUnitKt.getSp(21), 16646104);
+        bodyMediumStyle = textStyle(ColorTokens.onSurfaceVariantTint, TextUnitKt.getSp(14), FontWeight.Companion.getNormal(), regularFontFamily, 0L, TextUnitKt.getSp(21), 16646104);
         // From here, many styles use 1.21 times the size: 14 gives 16.94, 12 gives 14.52, 16 gives
         // 19.36 and 20 gives 24.2.
-        bodySmallStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(14), new FontWeight(600), semiBoldFontFamily, 0L, TextUnitKt.getSp(16.94), 16646104);
-        labelLargeStyle = textStyle(ColorTokens.inverseSurfaceTint, TextUnitKt.getSp(14), new FontWeight(600), semiBoldFontFamily, 0L, TextUnitKt.getSp(16.94), 16646104);
-        labelMediumStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(12), new FontWeight(600), semiBoldFontFamily, 0L, TextUnitKt.getSp(14.52), 16646104);
-        labelSmallStyle = textStyle(ColorTokens.onSurfaceVariantTint, TextUnitKt.getSp(12), new FontWeight(600), semiBoldFontFamily, 0L, TextUnitKt.getSp(14.52), 16646104);
-        titleLargeStyle = textStyle(ColorTokens.primaryLightTint, TextUnitKt.getSp(12), new FontWeight(600), semiBoldFontFamily, 0L, TextUnitKt.getSp(14.52), 16646104);
-        headlineLargeStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(16), new FontWeight(500), mediumFontFamily, 0L, TextUnitKt.getSp(19.36), 16646104);
-        headlineMediumStyle = textStyle(ColorTokens.disabledTint, TextUnitKt.getSp(16), new FontWeight(500), mediumFontFamily, 0L, TextUnitKt.getSp(19.36), 16646104);
-        headlineSmallStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(20), new FontWeight(500), mediumFontFamily, 0L, TextUnitKt.getSp(24.2), 16646104);
+        bodySmallStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(14), FontWeight.Companion.getSemiBold(), semiBoldFontFamily, 0L, TextUnitKt.getSp(16.94), 16646104);
+        labelLargeStyle = textStyle(ColorTokens.inverseSurfaceTint, TextUnitKt.getSp(14), FontWeight.Companion.getSemiBold(), semiBoldFontFamily, 0L, TextUnitKt.getSp(16.94), 16646104);
+        labelMediumStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(12), FontWeight.Companion.getSemiBold(), semiBoldFontFamily, 0L, TextUnitKt.getSp(14.52), 16646104);
+        labelSmallStyle = textStyle(ColorTokens.onSurfaceVariantTint, TextUnitKt.getSp(12), FontWeight.Companion.getSemiBold(), semiBoldFontFamily, 0L, TextUnitKt.getSp(14.52), 16646104);
+        titleLargeStyle = textStyle(ColorTokens.primaryLightTint, TextUnitKt.getSp(12), FontWeight.Companion.getSemiBold(), semiBoldFontFamily, 0L, TextUnitKt.getSp(14.52), 16646104);
+        headlineLargeStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(16), FontWeight.Companion.getMedium(), mediumFontFamily, 0L, TextUnitKt.getSp(19.36), 16646104);
+        headlineMediumStyle = textStyle(ColorTokens.disabledTint, TextUnitKt.getSp(16), FontWeight.Companion.getMedium(), mediumFontFamily, 0L, TextUnitKt.getSp(19.36), 16646104);
+        headlineSmallStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(20), FontWeight.Companion.getMedium(), mediumFontFamily, 0L, TextUnitKt.getSp(24.2), 16646104);
         // The weight 800 styles use 1.2 times the size: 16 gives 19.2, 24 gives 28.8 and 40 gives
         // 48.
-        displayLargeStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(16), new FontWeight(800), heavyFontFamily, 0L, TextUnitKt.getSp(19.2), 16646104);
-        displayMediumStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(20), new FontWeight(800), heavyFontFamily, 0L, TextUnitKt.getSp(24), 16646104);
-        displaySmallStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(24), new FontWeight(800), heavyFontFamily, 0L, TextUnitKt.getSp(28.8), 16646104);
-        titleSmallStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(32), new FontWeight(800), heavyFontFamily, 0L, TextUnitKt.getSp(38.4), 16646104);
-        titleMediumStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(40), new FontWeight(800), heavyFontFamily, 0L, TextUnitKt.getSp(48), 16646104);
-        titleSmallEmphasisStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(12), new FontWeight(700), boldFontFamily, 0L, TextUnitKt.getSp(19.36), 16646104);
-        bodyLargeEmphasisStyle = textStyle(ColorTokens.onSurfaceVariantTint, TextUnitKt.getSp(12), new FontWeight(400), boldFontFamily, 0L, TextUnitKt.getSp(18), 16646104);
-        descriptionTextStyle = textStyle(ColorTokens.surfaceVariantTint, TextUnitKt.getSp(12), new FontWeight(400), boldFontFamily, 0L, TextUnitKt.getSp(18), 16646104);
-        bodyEmphasisStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(16), new FontWeight(700), boldFontFamily, 0L, TextUnitKt.getSp(19.36), 16646104);
-        bodyEmphasisAccentStyle = textStyle(ColorTokens.tertiaryBrand, TextUnitKt.getSp(16), new FontWeight(700), boldFontFamily, 0L, TextUnitKt.getSp(19.36), 16646104);
-        stepCountTextStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(32), new FontWeight(700), boldFontFamily, 0L, TextUnitKt.getSp(19.36), 16646104);
-        subtitleStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(20), new FontWeight(700), boldFontFamily, 0L, TextUnitKt.getSp(24.2), 16646104);
+        displayLargeStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(16), FontWeight.Companion.getExtraBold(), heavyFontFamily, 0L, TextUnitKt.getSp(19.2), 16646104);
+        displayMediumStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(20), FontWeight.Companion.getExtraBold(), heavyFontFamily, 0L, TextUnitKt.getSp(24), 16646104);
+        displaySmallStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(24), FontWeight.Companion.getExtraBold(), heavyFontFamily, 0L, TextUnitKt.getSp(28.8), 16646104);
+        titleSmallStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(32), FontWeight.Companion.getExtraBold(), heavyFontFamily, 0L, TextUnitKt.getSp(38.4), 16646104);
+        titleMediumStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(40), FontWeight.Companion.getExtraBold(), heavyFontFamily, 0L, TextUnitKt.getSp(48), 16646104);
+        titleSmallEmphasisStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(12), FontWeight.Companion.getBold(), boldFontFamily, 0L, TextUnitKt.getSp(19.36), 16646104);
+        bodyLargeEmphasisStyle = textStyle(ColorTokens.onSurfaceVariantTint, TextUnitKt.getSp(12), FontWeight.Companion.getNormal(), boldFontFamily, 0L, TextUnitKt.getSp(18), 16646104);
+        descriptionTextStyle = textStyle(ColorTokens.surfaceVariantTint, TextUnitKt.getSp(12), FontWeight.Companion.getNormal(), boldFontFamily, 0L, TextUnitKt.getSp(18), 16646104);
+        bodyEmphasisStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(16), FontWeight.Companion.getBold(), boldFontFamily, 0L, TextUnitKt.getSp(19.36), 16646104);
+        bodyEmphasisAccentStyle = textStyle(ColorTokens.tertiaryBrand, TextUnitKt.getSp(16), FontWeight.Companion.getBold(), boldFontFamily, 0L, TextUnitKt.getSp(19.36), 16646104);
+        stepCountTextStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(32), FontWeight.Companion.getBold(), boldFontFamily, 0L, TextUnitKt.getSp(19.36), 16646104);
+        subtitleStyle = textStyle(ColorTokens.onSurfaceTint, TextUnitKt.getSp(20), FontWeight.Companion.getBold(), boldFontFamily, 0L, TextUnitKt.getSp(24.2), 16646104);
 
         // Buttons' labels are read under this name; the 14 sp semi-bold style of the scale.
         labelEmphasisStyle = bodySmallStyle;
