@@ -53,7 +53,7 @@ class ProgressLabelContent(
                     label,
                     modifier = Modifier,
                     textAlign = TextAlign.Center,
-                    style = TypographyTokens.defaultTextStyle.bodyLarge,
+                    style = TypographyTokens.typography.bodyLarge,
                 )
             }
         }

@@ -15,7 +15,7 @@ import android.view.View;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 /**
- * Picks a color scheme and applies it together with TypographyTokens.defaultTextStyle and the
+ * Picks a color scheme and applies it together with TypographyTokens.typography and the
  * given content.
  */
 public abstract class AppThemeKt {
@@ -95,7 +95,7 @@ public abstract class AppThemeKt {
             composer.endReplaceableGroup();
             // The content bits are shifted up three places into the 7168 mask, then 384 is added.
             // For example, dirty holding 256 becomes 2048, which gives 2432.
-            MaterialThemeKt.MaterialTheme(colorScheme, null, TypographyTokens.defaultTextStyle, content, composer, (dirty << 3) & 7168 | 384, 2);
+            MaterialThemeKt.MaterialTheme(colorScheme, null, TypographyTokens.typography, content, composer, (dirty << 3) & 7168 | 384, 2);
         }
         // The updater captures darkTheme and dynamicColor after any overwrite above, plus the
         // original changed value. A restart therefore reruns with those values.

@@ -18,7 +18,7 @@ import com.tordato.expressclean.R;
  * first use of this class also initializes ColorTokens.
  */
 public abstract class TypographyTokens {
-    public static final Typography defaultTextStyle;
+    public static final Typography typography;
     public static final FontFamily regularFontFamily;
     public static final TextStyle bodyLargeStyle;
     public static final TextStyle bodyMediumStyle;
@@ -51,7 +51,7 @@ public abstract class TypographyTokens {
     static {
         // This default style is passed to the theme. Its sixth argument, 24, is 1.5 times the size
         // argument, 16.
-        defaultTextStyle = typography(textStyle(0L, TextUnitKt.getSp(16), FontWeight.Companion.getNormal(), FontFamily.Companion.getDefault(), TextUnitKt.getSp(0.5), TextUnitKt.getSp(24), 16645977), 32255);
+        typography = typography(textStyle(0L, TextUnitKt.getSp(16), FontWeight.Companion.getNormal(), FontFamily.Companion.getDefault(), TextUnitKt.getSp(0.5), TextUnitKt.getSp(24), 16645977), 32255);
 
         // Font families built from the app's font resources
         FontFamily heavyFontFamily = FontFamilyKt.FontFamily(font(R.font.font_heavy));
