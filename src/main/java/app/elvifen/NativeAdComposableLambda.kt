@@ -12,7 +12,6 @@ import app.inject.SpeedTestRoute
 import app.inject.SplashNavigation
 import app.junk.JunkStartAction
 import app.model.AppInfo
-import app.ui.compose.AdSection
 import app.ui.screens.ComposeHelpers
 import app.ui.helpers.ComposeHelpers as HelpersComposeHelpers
 import app.ui.main.ButtonHandler
@@ -142,7 +141,7 @@ class NativeAdComposableLambda(
                 composer,
                 updateChangedFlags(changedFlags or 1)
             )
-            13 -> AdSection(
+            13 -> ComposeHelpers.NativeAdContent(
                 onNext as AdSectionNextAction,
                 onBack as ButtonHandler,
                 nativeAd,
