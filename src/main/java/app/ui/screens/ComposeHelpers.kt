@@ -85,7 +85,7 @@ import androidx.work.Logger
 import app.model.AppInfo
 import app.ui.components.AdContainer
 import app.ui.components.BackgroundSurface
-import app.ui.components.ConfirmDialog
+import app.ui.util.JunkComposables
 import app.ui.components.NativeAdLayout
 import app.ui.components.NativeAdSlot
 import app.ui.components.OptionsDialog
@@ -752,7 +752,7 @@ fun ScreenshotsScreen(model: ScreenshotsViewModel, onDeleted: () -> Unit, onBack
         }
     }
     if (showDelete.value) {
-        ConfirmDialog(
+        JunkComposables.ConfirmationDialog(
             R.drawable.dialog_delete_icon,
             R.string.dialog_delete_title,
             R.string.dialog_delete_text,
