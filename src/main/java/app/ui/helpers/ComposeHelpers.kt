@@ -104,7 +104,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.structuralEqualityPolicy
-import kotlinx.coroutines.CoroutineScope
 import screenparts.ScreenParts
 import screens.Action
 import screens.BigFilesAdContent
@@ -125,8 +124,8 @@ import singletons.InstanceCache
 import coil.ImageLoader
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import app.model.SpeedtestDownloadInfo as DownloadInfo
-import app.model.SpeedtestUploadInfo as UploadInfo
+import app.model.SpeedtestDownloadInfo
+import app.model.SpeedtestUploadInfo
 import speedtest.GaugeBrush
 import speedtest.IndicatorRestarter
 import speedtest.SelectAction
@@ -187,10 +186,10 @@ abstract class ComposeHelpers {
          * to the process-wide InstanceCache and builds that once.
          */
         @JvmStatic
-        fun getOrCreateInstance(table: CompositionLocal<*>, scope: Composer): ImageLoader {
-            var instance = scope.consume(table) as ImageLoader?
+        fun getOrCreateInstance(local: CompositionLocal<*>, composer: Composer): ImageLoader {
+            var instance = composer.consume(local) as ImageLoader?
             if (instance == null) {
-                val context = scope.consume(LocalContext) as Context
+                val context = composer.consume(LocalContext) as Context
                 instance = InstanceCache.instance
                 // Double-checked: the unlocked read skips the lock once the cache is filled, and
                 // the second read under InstanceCache.lock stops two threads from each building an
@@ -213,7 +212,7 @@ abstract class ComposeHelpers {
 
         @JvmStatic
         fun isNodeActive(node: FocusNode): Boolean {
-            // Both C() and B() must return true; a missing coordinator or layout node gives false.
+            // Both isPlaced and isAttached must be true; a missing coordinator or layout node gives false.
             return node.coordinator?.layoutNode?.isPlaced == true && (node.coordinator?.layoutNode?.isAttached == true)
         }
 
@@ -224,7 +223,7 @@ abstract class ComposeHelpers {
          */
         @JvmStatic
         fun findOriginalState(node: FocusNode): FocusNode? {
-            val ordinal = node.focusState().ordinal
+            val ordinal = node.focusState.ordinal
             if (ordinal != 0) {
                 if (ordinal == 1) {
                     val self = node.node
@@ -353,7 +352,7 @@ abstract class ComposeHelpers {
                                 // A detached FocusNode is passed over, and the search moves to the
                                 // next pending node.
                                 if (current.node.isAttached) {
-                                    val ordinal = current.focusState().ordinal
+                                    val ordinal = current.focusState.ordinal
                                     // Other ordinals do not qualify, and the search continues with
                                     // the next pending node.
                                     if (ordinal == 0 || ordinal == 1 || ordinal == 2) {
@@ -395,19 +394,19 @@ abstract class ComposeHelpers {
         }
 
         /**
-         * Replaces each "%s" in s with the next argument in order. Leftover arguments are appended
+         * Replaces each "%s" in template with the next argument in order. Leftover arguments are appended
          * as " [a, b]" and leftover placeholders stay literal. Example: ("x=%s y=%s", 1) gives
          * "x=1 y=%s", and ("x=%s", 1, 2) gives "x=1 [2]".
          */
         @JvmStatic
-        fun lenientFormat(s: String, vararg o: Any?): String {
+        fun lenientFormat(template: String, vararg args: Any?): String {
             // The first pass replaces each argument in the array with its String form, so the
             // array holds strings afterwards. A null argument becomes "null".
-            for (i in o.indices) {
-                (o as Array<Any?>)[i] = try {
-                    o[i]?.toString() ?: "null"
+            for (i in args.indices) {
+                (args as Array<Any?>)[i] = try {
+                    args[i]?.toString() ?: "null"
                 } catch (e: Exception) {
-                    "${o[i]!!.javaClass.name}@${Integer.toHexString(System.identityHashCode(o[i]))}".let {
+                    "${args[i]!!.javaClass.name}@${Integer.toHexString(System.identityHashCode(args[i]))}".let {
                         Logger.getLogger("com.google.common.base.Strings").log(Level.WARNING, "Exception during lenientFormat for $it", e)
                         "<$it threw ${e.javaClass.name}>"
                     }
@@ -416,30 +415,30 @@ abstract class ComposeHelpers {
 
             // Initial capacity allows 16 characters per argument. Example: a 20-character template
             // with 3 arguments starts at 68.
-            val builder = StringBuilder(s.length + o.size * 16)
+            val builder = StringBuilder(template.length + args.size * 16)
             var templateStart = 0
             var i = 0
-            while (i < o.size) {
+            while (i < args.size) {
                 // Only the two-character sequence "%s" is matched; other sequences such as "%d"
                 // are copied unchanged.
-                val placeholderStart = s.indexOf("%s", templateStart)
+                val placeholderStart = template.indexOf("%s", templateStart)
                 if (placeholderStart == -1) {
                     break
                 }
-                builder.append(s, templateStart, placeholderStart)
-                builder.append(o[i])
+                builder.append(template, templateStart, placeholderStart)
+                builder.append(args[i])
                 templateStart = placeholderStart + 2
                 i++
             }
             // Copies the rest of the template, including any "%s" that had no argument left.
-            builder.append(s, templateStart, s.length)
+            builder.append(template, templateStart, template.length)
 
             // Arguments beyond the placeholders are appended in brackets rather than dropped.
-            if (i < o.size) {
+            if (i < args.size) {
                 builder.append(" [")
-                builder.append(o[i++])
-                while (i < o.size) {
-                    builder.append(", ").append(o[i++]).toString()
+                builder.append(args[i++])
+                while (i < args.size) {
+                    builder.append(", ").append(args[i++])
                 }
                 builder.append(']')
             }
@@ -473,32 +472,32 @@ abstract class ComposeHelpers {
         }
 
         /**
-         * Fills videoFormat for a surface-fed encoder from values read out of audioFormat, and
-         * writes size as the bit rate.
+         * Fills outputFormat for a surface-fed encoder from values read out of inputFormat, and
+         * writes bitRate as the bit rate.
          */
         @JvmStatic
         fun configureVideoEncoder(
-            audioFormat: MediaFormat,
-            videoFormat: MediaFormat,
-            size: Int
+            inputFormat: MediaFormat,
+            outputFormat: MediaFormat,
+            bitRate: Int
         ) {
 
-            // Defaults when audioFormat lacks these keys: 30 frames per second and a key frame
+            // Defaults when inputFormat lacks these keys: 30 frames per second and a key frame
             // every 1 second, since the i-frame interval is measured in seconds.
             var frameRate = 30
             var keyInt = 1
 
-            if (audioFormat.containsKey("frame-rate")) {
-                frameRate = audioFormat.getInteger("frame-rate")
+            if (inputFormat.containsKey("frame-rate")) {
+                frameRate = inputFormat.getInteger("frame-rate")
             }
-            if (audioFormat.containsKey("i-frame-interval")) {
-                keyInt = audioFormat.getInteger("i-frame-interval")
+            if (inputFormat.containsKey("i-frame-interval")) {
+                keyInt = inputFormat.getInteger("i-frame-interval")
             }
 
-            // Baseline is kept when videoFormat has no mime or no matching encoder exists.
+            // Baseline is kept when outputFormat has no mime or no matching encoder exists.
             var profile = MediaCodecInfo.CodecProfileLevel.AVCProfileBaseline
 
-            videoFormat.getString(MediaFormat.KEY_MIME)?.let { mime ->
+            outputFormat.getString(MediaFormat.KEY_MIME)?.let { mime ->
 
                 val mediaCodecList = MediaCodecList(MediaCodecList.REGULAR_CODECS)
 
@@ -531,47 +530,47 @@ abstract class ComposeHelpers {
             }
 
             Log.i("Output file parameters", "Selected CodecProfileLevel: $profile")
-            videoFormat.setInteger(MediaFormat.KEY_PROFILE, profile)
+            outputFormat.setInteger(MediaFormat.KEY_PROFILE, profile)
             // COLOR_FormatSurface means frames arrive through an input Surface, not through byte
             // buffers.
-            videoFormat.setInteger(
+            outputFormat.setInteger(
                 MediaFormat.KEY_COLOR_FORMAT,
                 MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface
             )
-            videoFormat.setInteger(MediaFormat.KEY_FRAME_RATE, frameRate)
-            videoFormat.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, keyInt)
-            // KEY_BIT_RATE is in bits per second, so size must already be a bit rate. Example:
+            outputFormat.setInteger(MediaFormat.KEY_FRAME_RATE, frameRate)
+            outputFormat.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, keyInt)
+            // KEY_BIT_RATE is in bits per second, so bitRate must already be a bit rate. Example:
             // 2_000_000 asks for about 2 Mbit/s.
-            videoFormat.setInteger(MediaFormat.KEY_BIT_RATE, size)
+            outputFormat.setInteger(MediaFormat.KEY_BIT_RATE, bitRate)
             // Constant bit rate mode holds output near the requested rate instead of varying it
             // with content.
-            videoFormat.setInteger(
+            outputFormat.setInteger(
                 MediaFormat.KEY_BITRATE_MODE,
                 MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_CBR
             )
 
-            // Each colour key is copied only when audioFormat has it; otherwise videoFormat is
+            // Each colour key is copied only when inputFormat has it; otherwise outputFormat is
             // left without that key.
-            if (audioFormat.containsKey(MediaFormat.KEY_COLOR_STANDARD)) {
-                videoFormat.setInteger(
+            if (inputFormat.containsKey(MediaFormat.KEY_COLOR_STANDARD)) {
+                outputFormat.setInteger(
                     MediaFormat.KEY_COLOR_STANDARD,
-                    audioFormat.getInteger(MediaFormat.KEY_COLOR_STANDARD)
+                    inputFormat.getInteger(MediaFormat.KEY_COLOR_STANDARD)
                 )
             }
-            if (audioFormat.containsKey(MediaFormat.KEY_COLOR_TRANSFER)) {
-                videoFormat.setInteger(
+            if (inputFormat.containsKey(MediaFormat.KEY_COLOR_TRANSFER)) {
+                outputFormat.setInteger(
                     MediaFormat.KEY_COLOR_TRANSFER,
-                    audioFormat.getInteger(MediaFormat.KEY_COLOR_TRANSFER)
+                    inputFormat.getInteger(MediaFormat.KEY_COLOR_TRANSFER)
                 )
             }
-            if (audioFormat.containsKey(MediaFormat.KEY_COLOR_RANGE)) {
-                videoFormat.setInteger(
+            if (inputFormat.containsKey(MediaFormat.KEY_COLOR_RANGE)) {
+                outputFormat.setInteger(
                     MediaFormat.KEY_COLOR_RANGE,
-                    audioFormat.getInteger(MediaFormat.KEY_COLOR_RANGE)
+                    inputFormat.getInteger(MediaFormat.KEY_COLOR_RANGE)
                 )
             }
 
-            Log.i("Output file parameters", "videoFormat: $videoFormat")
+            Log.i("Output file parameters", "videoFormat: $outputFormat")
 
         }
 
@@ -645,7 +644,7 @@ abstract class ComposeHelpers {
             // dirty and 0x13 equals 18. Example: callers here pass changed 48 and defaults 1,
             // which gives dirty 54, and 54 and 0x13 is 18, so they can skip whenever the composer
             // is skipping.
-            if (((if ((changed and 0x30) == 0) dirty or (if (composer.changed(onBackClicked)) 32 else 16) else dirty) and 0x13) == 18 && composer.skipping()) {
+            if (((if ((changed and 0x30) == 0) dirty or (if (composer.changed(onBackClicked)) 32 else 16) else dirty) and 0x13) == 18 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 // This runs after the skip test, so a defaulted enabled is always true whatever
@@ -745,7 +744,7 @@ abstract class ComposeHelpers {
             if (scope != null) {
                 // The restart block keeps the original arguments, so a restart applies the
                 // defaults rule again in the same way.
-                scope.updateBlock = BackHandlerRestarter(enabled, onBackClicked, changed, defaults)
+                scope.updateScope(BackHandlerRestarter(enabled, onBackClicked, changed, defaults))
             }
         }
 
@@ -851,7 +850,7 @@ abstract class ComposeHelpers {
             if (scope != null) {
                 // The restart passes the same arguments back with changed, so the next composition
                 // evaluates their change bits again.
-                scope.updateBlock = ScreenRestarter(model, finishCallback, backAction, nativeAd, changed, 1)
+                scope.updateScope(ScreenRestarter(model, finishCallback, backAction, nativeAd, changed, 1))
             }
         }
 
@@ -869,7 +868,7 @@ abstract class ComposeHelpers {
             val dirty = (if ((changed and 0x70) == 0) dirtySelected or (if (composer.changedInstance(onSelect)) 32 else 16) else dirtySelected) or 0x180
             // 0x2db keeps bit 0 plus the first and third bit of each three-bit field. 146 is 2 +
             // 16 + 128, one unchanged marker per field.
-            if ((dirty and 0x2db) == 146 && composer.skipping()) {
+            if ((dirty and 0x2db) == 146 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val modifierCompanion = Modifier.Companion
@@ -941,7 +940,7 @@ abstract class ComposeHelpers {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = IndicatorRestarter(selected, onSelect, size, changed)
+                scope.updateScope(IndicatorRestarter(selected, onSelect, size, changed))
             }
         }
 
@@ -954,7 +953,7 @@ abstract class ComposeHelpers {
             composer.startRestartGroup(294589392)
             // The body runs unless bit 0 is clear, the navigator field reads 2 and the composer is
             // skipping. The mask 0xb keeps bit 0 and the first and third bit of that field.
-            if ((((if ((changed and 0xe) == 0) (if (composer.changed(navigator)) 4 else 2) or changed else changed) and 0xb) != 2 || !composer.skipping())) {
+            if ((((if ((changed and 0xe) == 0) (if (composer.changed(navigator)) 4 else 2) or changed else changed) and 0xb) != 2 || !composer.skipping)) {
                 val saveableHolder = ComposerLibraryCalls.rememberSaveableStateHolder(composer)
                 val backStack = Effects.collectState(navigator.backStack, composer)
                 val entries = backStack.value as Collection<*>
@@ -1030,7 +1029,7 @@ abstract class ComposeHelpers {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = DialogHostRestarter(changed, 4, navigator)
+                scope.updateScope(DialogHostRestarter(changed, 4, navigator))
             }
         }
 
@@ -1047,7 +1046,7 @@ abstract class ComposeHelpers {
             val dirty = if ((changed and 0x380) == 0) dirtyNavigator or (if (composer.changed(nativeAd)) 256 else 128) else dirtyNavigator
             // 0x28b keeps bit 0 and the navigator and nativeAd fields. 130 is 2 + 128, meaning
             // both are unchanged.
-            if ((dirty and 0x28b) == 130 && composer.skipping()) {
+            if ((dirty and 0x28b) == 130 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 composer.startReplaceableGroup(1704575551)
@@ -1223,12 +1222,12 @@ abstract class ComposeHelpers {
                     composer.end(false)
                 }
                 // Keyed on Unit, so the task is launched once when the screen enters composition.
-                Effects.launchedEffect(composer, ProgressTask(progress, coroutineScope as CoroutineScope, isLoading, null), Unit)
+                Effects.launchedEffect(composer, ProgressTask(progress, coroutineScope, isLoading, null), Unit)
                 backHandler(false, BackAction(1), composer, 48, 1)
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = RestartAction(navigator, backAction, nativeAd, changed, 5)
+                scope.updateScope(RestartAction(navigator, backAction, nativeAd, changed, 5))
             }
         }
 
@@ -1316,7 +1315,7 @@ abstract class ComposeHelpers {
             backHandler(false, BackAction(1), composer, 48, 1)
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = NotificationRestarter(model, navigator, backAction, nativeAd, changed, 1)
+                scope.updateScope(NotificationRestarter(model, navigator, backAction, nativeAd, changed, 1))
             }
         }
 
@@ -1335,7 +1334,7 @@ abstract class ComposeHelpers {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = GroupRestarter(entries, changed, 7, backStack)
+                scope.updateScope(GroupRestarter(entries, changed, 7, backStack))
             }
         }
 
@@ -1417,7 +1416,7 @@ abstract class ComposeHelpers {
             backHandler(false, BackAction(1), composer, 48, 1)
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = ScreenRestarter(model, navigator, backAction, nativeAd, changed, 4)
+                scope.updateScope(ScreenRestarter(model, navigator, backAction, nativeAd, changed, 4))
             }
         }
 
@@ -1445,7 +1444,7 @@ abstract class ComposeHelpers {
             }
             // Skips only when all three state parameters are unchanged: 146 is 2 + 16 + 128 under
             // the 0x2db mask.
-            if ((dirty and 0x2db) == 146 && composer.skipping()) {
+            if ((dirty and 0x2db) == 146 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val brush = GaugeBrush()
@@ -1633,17 +1632,17 @@ abstract class ComposeHelpers {
                 GroupHelpers.materialize(0, rowContent, SkippableUpdater(composer), composer, 2058660585)
                 composer.startReplaceableGroup(-1762297689)
                 // START and ERROR both show "0".
-                if ((speedtestInfo.value as DownloadInfo).status == "START" || (speedtestInfo.value as DownloadInfo).status == "ERROR") {
+                if ((speedtestInfo.value as SpeedtestDownloadInfo).status == "START" || (speedtestInfo.value as SpeedtestDownloadInfo).status == "ERROR") {
                     Texts.text("0", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, Typography.displayLarge, composer, 6,
                         1572864, 65534)
                 }
                 composer.end(false)
                 composer.startReplaceableGroup(-1762288045)
-                if ((speedtestInfo.value as DownloadInfo).status == "DOWNLOAD"
-                    || (speedtestInfo.value as DownloadInfo).status == "DOWNLOAD_COMPLETE") {
+                if ((speedtestInfo.value as SpeedtestDownloadInfo).status == "DOWNLOAD"
+                    || (speedtestInfo.value as SpeedtestDownloadInfo).status == "DOWNLOAD_COMPLETE") {
                     // String.format uses the default locale, so the decimal separator follows it;
                     // for example 12.5 may show as "12,5".
-                    Texts.text(String.format("%.1f", (speedtestInfo.value as DownloadInfo).downloadSpeed),
+                    Texts.text(String.format("%.1f", (speedtestInfo.value as SpeedtestDownloadInfo).downloadSpeed),
                         null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, Typography.displayLarge, composer, 0,
                         1572864, 65534)
                 }
@@ -1651,8 +1650,8 @@ abstract class ComposeHelpers {
                 composer.startReplaceableGroup(-1762276057)
                 // This test does not depend on the download status, so both numbers appear in the
                 // row when both statuses match.
-                if ((speedtestUploadInfo.value as UploadInfo).status == "UPLOAD" || (speedtestUploadInfo.value as UploadInfo).status == "UPLOAD_COMPLETE") {
-                    Texts.text(String.format("%.1f", (speedtestUploadInfo.value as UploadInfo).uploadSpeed), null, 0L, 0L,
+                if ((speedtestUploadInfo.value as SpeedtestUploadInfo).status == "UPLOAD" || (speedtestUploadInfo.value as SpeedtestUploadInfo).status == "UPLOAD_COMPLETE") {
+                    Texts.text(String.format("%.1f", (speedtestUploadInfo.value as SpeedtestUploadInfo).uploadSpeed), null, 0L, 0L,
                         null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, Typography.displayLarge, composer, 0, 1572864, 65534)
                 }
                 composer.end(false)
@@ -1695,7 +1694,7 @@ abstract class ComposeHelpers {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = GaugeRestarter(speedtestInfo, speedtestUploadInfo, statusText, changed, 6)
+                scope.updateScope(GaugeRestarter(speedtestInfo, speedtestUploadInfo, statusText, changed, 6))
             }
         }
 
@@ -1716,7 +1715,7 @@ abstract class ComposeHelpers {
             }
             // 0x2d1 keeps bit 0 and the router and nativeAd fields, and 144 is 16 + 128. The
             // backAction field 0xe is outside the mask, so it never prevents a skip.
-            if ((dirty and 0x2d1) == 144 && composer.skipping()) {
+            if ((dirty and 0x2d1) == 144 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 composer.startReplaceableGroup(1890788296)
@@ -1807,7 +1806,7 @@ abstract class ComposeHelpers {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = RestartAction(backAction, router, nativeAd, changed, 20)
+                scope.updateScope(RestartAction(backAction, router, nativeAd, changed, 20))
             }
         }
 
@@ -1816,20 +1815,20 @@ abstract class ComposeHelpers {
          * then switches the UI state to LOADING.
          */
         @JvmStatic
-        fun loadVideoCompressAds(c: Context, vm: VideoCompressViewModel, loadingAd: MutableState<*>) {
+        fun loadVideoCompressAds(context: Context, vm: VideoCompressViewModel, loadingAd: MutableState<*>) {
 
             Log.e("mLogWorkerSeven", "onVideoCompress")
 
-            AdLoaders.loadNative(c, "NATIVE_VIDEO_COMPRESS_1", AdLoadedCallback(loadingAd, 1))
+            AdLoaders.loadNative(context, "NATIVE_VIDEO_COMPRESS_1", AdLoadedCallback(loadingAd, 1))
 
             AdLoaders.loadInterstitial(
-                c, "ca-app-pub-0000000000000000/0000000000", "INTERSTITIAL_VIDEO_COMPRESS", InterstitialLoadedCallback(vm, 1)
+                context, "ca-app-pub-0000000000000000/0000000000", "INTERSTITIAL_VIDEO_COMPRESS", InterstitialLoadedCallback(vm, 1)
             )
 
             val viewModelScope = vm.viewModelScope
             // IndexedLambda(4) runs when the job completes, whether it finished, failed or was
             // cancelled.
-            viewModelScope.launch(Dispatchers.IO, block = PrepareTask(vm, c, null) as suspend CoroutineScope.() -> Unit).invokeOnCompletion(IndexedLambda(4))
+            viewModelScope.launch(Dispatchers.IO, block = PrepareTask(vm, context, null) as suspend CoroutineScope.() -> Unit).invokeOnCompletion(IndexedLambda(4))
 
             Log.i("mLogVideoCompress", "Loading")
             // Set after the job is launched, so preparation may already be running when LOADING is
@@ -1967,7 +1966,7 @@ abstract class ComposeHelpers {
 
         @JvmStatic
         fun toSpecId(spec: WorkSpec): WorkGenerationalId {
-            // Only id and version are copied into the SpecId.
+            // Only id and generation are copied into the WorkGenerationalId.
             return WorkGenerationalId(spec.id, spec.generation)
         }
 
@@ -1993,15 +1992,15 @@ abstract class ComposeHelpers {
             val availableColumns = try {
                 val columnNames = cursor.columnNames
                 val builder = StringBuilder()
-                (builder as Appendable).append("" as CharSequence)
+                builder.append("")
                 var count = 0
                 for (columnName in columnNames) {
                     if (++count > 1) {
-                        (builder as Appendable).append(", " as CharSequence)
+                        builder.append(", ")
                     }
                     builder.appendElement(columnName, null)
                 }
-                (builder as Appendable).append("" as CharSequence)
+                builder.append("")
                 builder.toString()
             } catch (e: Exception) {
                 Log.d("RoomCursorUtil", "Cannot collect column names for debug purposes", e)

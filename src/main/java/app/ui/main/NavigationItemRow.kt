@@ -13,7 +13,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.compose.DrawableIcon
+import androidx.compose.foundation.Image
 import app.model.Languages
 import app.ui.theme.TypographyTokens
 import app.elvifen.ScreenActionLambda
@@ -32,13 +32,13 @@ class NavigationItemRow(
     private val context: Context,
     private val onClick: (String) -> Unit
 ) : Function3<LazyItemScope, Composer?, Int, Unit> {
-    override fun invoke(info: LazyItemScope, composable: Composer?, changed: Int) {
-        composeWith(composable!!) { Row(
+    override fun invoke(itemScope: LazyItemScope, composer: Composer?, changed: Int) {
+        composeWith(composer!!) { Row(
             modifier = Modifier.fillMaxWidth().height(45.dp)
                 .padding(horizontal = 16.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            DrawableIcon(
+            Image(
                 painterResource(menuItem.imgRes), "",
                 Modifier.size(28.dp, 20.dp)
             )
@@ -49,7 +49,7 @@ class NavigationItemRow(
             )
             // The weighted spacer takes all remaining width, pushing the dot to the row's end.
             Spacer(Modifier.weight(1F))
-            animatedDot(
+            selectionDot(
                 selected = menuItem.code == selected.value,
                 action = ScreenActionLambda(7, selected, menuItem, context, onClick)
             )

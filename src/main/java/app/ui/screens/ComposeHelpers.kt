@@ -85,7 +85,7 @@ import androidx.work.Logger
 import app.model.AppInfo
 import app.ui.components.AdContainer
 import app.ui.components.BackgroundSurface
-import app.ui.components.ConfirmDialog
+import app.ui.util.JunkComposables
 import app.ui.components.NativeAdLayout
 import app.ui.components.NativeAdSlot
 import app.ui.components.OptionsDialog
@@ -97,10 +97,9 @@ import app.ui.components.TextActionButton
 import app.ui.components.deleteDialogModifier
 import app.ui.components.dialogModifier
 import app.ui.components.imageOptionsModifier
-import androidx.compose.ui.res.stringResource as localizedString
+import androidx.compose.ui.res.stringResource
 import app.ui.components.noRippleClickable
 import app.ui.components.primaryButtonModifier
-import app.ui.components.scaledHeight
 import app.ui.components.scaledSize
 import app.ui.components.scrollModifier
 import app.ui.screens.CleaningAdPlaceholder
@@ -496,7 +495,7 @@ fun CompressProgressScreen(
                 style = AppTextStyles.percent,
             )
             Text(
-                localizedString(R.string.progress_wait),
+                stringResource(R.string.progress_wait),
                 Modifier.align(Alignment.BottomCenter).padding(bottom = 150.dp),
                 style = AppTextStyles.status,
             )
@@ -505,7 +504,7 @@ fun CompressProgressScreen(
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             BackgroundSurface(Modifier, AppColors.doneBackground) { CompressDoneAnimation() }
             Text(
-                localizedString(R.string.progress_done),
+                stringResource(R.string.progress_done),
                 Modifier.align(Alignment.BottomCenter).padding(bottom = 150.dp),
                 style = AppTextStyles.status,
             )
@@ -515,7 +514,7 @@ fun CompressProgressScreen(
             Column(Modifier.fillMaxWidth().wrapContentHeight().align(Alignment.BottomCenter)) {
                 TextActionButton(
                     primaryButtonModifier(),
-                    localizedString(R.string.continue_button),
+                    stringResource(R.string.continue_button),
                     AppTextStyles.button,
                     { onContinue() },
                 )
@@ -554,9 +553,9 @@ fun ImageCompressScreen(model: ImageCompressViewModel, onCompressDone: () -> Uni
     val images = model.images.collectAsState()
     val showOptions = remember { mutableStateOf(false) }
     val options = listOf(
-        localizedString(R.string.quality_high),
-        localizedString(R.string.quality_medium),
-        localizedString(R.string.quality_low),
+        stringResource(R.string.quality_high),
+        stringResource(R.string.quality_medium),
+        stringResource(R.string.quality_low),
     )
     val selectionMode = remember { mutableStateOf(false) }
     val selectedCount = remember { mutableStateOf(0) }
@@ -569,16 +568,16 @@ fun ImageCompressScreen(model: ImageCompressViewModel, onCompressDone: () -> Uni
     LaunchedEffect(images.value) { syncImageSelection(selectionMode, selectedCount, images) }
     Column(Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
         ScreenTopBar(Modifier, R.string.image_compress_title) { onBack() }
-        Spacer(Modifier.scaledHeight(scaledSize(32)))
+        Spacer(Modifier.height(scaledSize(32)))
         Row(Modifier.fillMaxWidth()) {
             val header = if (selectionMode.value) {
-                localizedString(R.string.selected_count) + ": " + selectedCount.value
+                stringResource(R.string.selected_count) + ": " + selectedCount.value
             } else {
-                localizedString(R.string.all_images) + " " + images.value.size
+                stringResource(R.string.all_images) + " " + images.value.size
             }
             Text(header, style = AppTextStyles.header)
             Spacer(Modifier.weight(1.0f))
-            Text(localizedString(R.string.select_all), style = AppTextStyles.header)
+            Text(stringResource(R.string.select_all), style = AppTextStyles.header)
             Spacer(Modifier.width(20.dp))
             // Checked when the selected count equals the list size, which also holds for an empty
             // list (0 == 0).
@@ -588,10 +587,10 @@ fun ImageCompressScreen(model: ImageCompressViewModel, onCompressDone: () -> Uni
                 { toggleAllImages(images, model, selectedCount) },
             )
         }
-        Spacer(Modifier.scaledHeight(scaledSize(24)))
+        Spacer(Modifier.height(scaledSize(24)))
         LazyVerticalGrid(
             columns = GridCells.Adaptive(100.dp),
-            modifier = Modifier.fillMaxWidth().scaledHeight(scaledSize(460))
+            modifier = Modifier.fillMaxWidth().height(scaledSize(460))
                 .background(AppColors.listBackground, RectangleShape),
             state = gridState,
         ) {
@@ -599,11 +598,11 @@ fun ImageCompressScreen(model: ImageCompressViewModel, onCompressDone: () -> Uni
                 images, context, selectionMode, model, previewPath, previewIndex, previewChecked, showPreview,
             )
         }
-        Spacer(Modifier.scaledHeight(scaledSize(16)))
+        Spacer(Modifier.height(scaledSize(16)))
         ResActionButton(primaryButtonModifier(), R.string.compress_button, AppTextStyles.button) {
             onCompressClicked(selectionMode, showOptions)
         }
-        Spacer(Modifier.scaledHeight(scaledSize(36)))
+        Spacer(Modifier.height(scaledSize(36)))
     }
     // Drawn after the Column so it covers the grid; tapping the image closes it.
     if (showPreview.value) {
@@ -649,7 +648,7 @@ fun NotificationCleanerScreen(
     nativeAd: MutableState<NativeAd?>,
 ) {
     val listState = rememberLazyListState()
-    val notifications = model.notifications.collectAsState()
+    val notifications = model.itemsFlow.collectAsState()
     val context = LocalContext.current
     // Reruns whenever the model emits a new list.
     LaunchedEffect(notifications.value) { loadNotifications(context, notifications) }
@@ -658,7 +657,7 @@ fun NotificationCleanerScreen(
         Spacer(Modifier.height(16.dp))
         NativeAdSlot(Modifier, nativeAd, "SMALL") { NotificationAdPlaceholder() }
         Row(Modifier.fillMaxWidth()) {
-            Text(localizedString(R.string.selected_apps), style = AppTextStyles.header)
+            Text(stringResource(R.string.selected_apps), style = AppTextStyles.header)
             Spacer(Modifier.width(8.dp))
             // The selected count is rebuilt from the list on every composition.
             val selected = ArrayList<AppInfo>()
@@ -670,7 +669,7 @@ fun NotificationCleanerScreen(
             Text(selected.size.toString(), style = AppTextStyles.header)
         }
         Spacer(Modifier.height(16.dp))
-        Text(localizedString(R.string.notification_apps_hint), textAlign = TextAlign.Start, style = AppTextStyles.body)
+        Text(stringResource(R.string.notification_apps_hint), textAlign = TextAlign.Start, style = AppTextStyles.body)
         Spacer(Modifier.height(16.dp))
         LazyColumn(Modifier.padding(bottom = 31.dp).fillMaxSize(), state = listState) {
             notificationItems(notifications, model, context)
@@ -699,16 +698,16 @@ fun ScreenshotsScreen(model: ScreenshotsViewModel, onDeleted: () -> Unit, onBack
     LaunchedEffect(screenshots.value) { syncScreenshotSelection(selectionMode, selectedCount, screenshots) }
     Column(Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
         ScreenTopBar(Modifier, R.string.screenshots_title) { onBack() }
-        Spacer(Modifier.scaledHeight(scaledSize(32)))
+        Spacer(Modifier.height(scaledSize(32)))
         Row(Modifier.fillMaxWidth()) {
             val header = if (selectionMode.value) {
-                localizedString(R.string.selected_count) + ": " + selectedCount.value
+                stringResource(R.string.selected_count) + ": " + selectedCount.value
             } else {
-                localizedString(R.string.all_screenshots) + " " + screenshots.value.size
+                stringResource(R.string.all_screenshots) + " " + screenshots.value.size
             }
             Text(header, style = AppTextStyles.header)
             Spacer(Modifier.weight(1.0f))
-            Text(localizedString(R.string.select_all), style = AppTextStyles.header)
+            Text(stringResource(R.string.select_all), style = AppTextStyles.header)
             Spacer(Modifier.width(20.dp))
             // Checked when the selected count equals the list size, which also holds for an empty
             // list.
@@ -718,10 +717,10 @@ fun ScreenshotsScreen(model: ScreenshotsViewModel, onDeleted: () -> Unit, onBack
                 { toggleAllScreenshots(screenshots, model, selectedCount) },
             )
         }
-        Spacer(Modifier.scaledHeight(scaledSize(24)))
+        Spacer(Modifier.height(scaledSize(24)))
         LazyVerticalGrid(
             columns = GridCells.Adaptive(100.dp),
-            modifier = Modifier.fillMaxWidth().scaledHeight(scaledSize(460))
+            modifier = Modifier.fillMaxWidth().height(scaledSize(460))
                 .background(AppColors.listBackground, RectangleShape),
             state = gridState,
         ) {
@@ -729,11 +728,11 @@ fun ScreenshotsScreen(model: ScreenshotsViewModel, onDeleted: () -> Unit, onBack
                 screenshots, context, selectionMode, model, previewPath, previewIndex, previewChecked, showPreview,
             )
         }
-        Spacer(Modifier.scaledHeight(scaledSize(16)))
+        Spacer(Modifier.height(scaledSize(16)))
         ResActionButton(primaryButtonModifier(), R.string.dialog_delete, AppTextStyles.button) {
             onDeleteClicked(selectionMode, showDelete)
         }
-        Spacer(Modifier.scaledHeight(scaledSize(36)))
+        Spacer(Modifier.height(scaledSize(36)))
     }
     if (showPreview.value) {
         Box(
@@ -753,7 +752,7 @@ fun ScreenshotsScreen(model: ScreenshotsViewModel, onDeleted: () -> Unit, onBack
         }
     }
     if (showDelete.value) {
-        ConfirmDialog(
+        JunkComposables.ConfirmationDialog(
             R.drawable.dialog_delete_icon,
             R.string.dialog_delete_title,
             R.string.dialog_delete_text,
@@ -790,7 +789,7 @@ fun CleaningProgressScreen(
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         BackgroundSurface(Modifier, AppColors.progressBackground) { CleaningProgressContent(progress) }
         Text(
-            localizedString(R.string.progress_wait_text),
+            stringResource(R.string.progress_wait_text),
             Modifier.align(Alignment.BottomCenter).padding(bottom = 150.dp),
             style = AppTextStyles.status,
         )

@@ -127,14 +127,14 @@ import okhttp3.TlsVersion
 import okhttp3.internal.concurrent.Task
 import okhttp3.internal.concurrent.TaskQueue
 import okhttp3.internal.concurrent.TaskRunner
-import androidx.compose.foundation.lazy.grid.LazyGridState as GridState
-import androidx.compose.foundation.lazy.grid.LazyGridSlotsProvider as GridSlotsProvider
-import androidx.compose.foundation.lazy.grid.LazyGridScope as GridScope
-import androidx.compose.foundation.lazy.grid.LazyGridIntervalContent as GridIntervalContent
-import androidx.compose.foundation.lazy.grid.LazyGridBeyondBoundsState as GridBeyondBoundsState
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.foundation.lazy.grid.LazyGridSlotsProvider
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.foundation.lazy.grid.LazyGridIntervalContent
+import androidx.compose.foundation.lazy.grid.LazyGridBeyondBoundsState
 import androidx.compose.foundation.lazy.layout.lazyLayoutSemantics
 import androidx.compose.foundation.lazy.layout.lazyLayoutBeyondBoundsModifier
-import androidx.compose.foundation.lazy.layout.LazyLayoutBeyondBoundsModifierLocal as LazyBeyondBoundsLayout
+import androidx.compose.foundation.lazy.layout.LazyLayoutBeyondBoundsModifierLocal
 import androidx.compose.foundation.lazy.layout.LazyLayoutBeyondBoundsInfo.Interval
 import androidx.compose.ui.focus.FocusTargetNode
 import androidx.compose.ui.node.LayoutNode
@@ -145,7 +145,7 @@ import app.ui.theme.ColorTokens
 import app.ui.theme.TypographyTokens
 import app.videocompress.ViewModelAction
 import dimens.scaledDp
-import prinotix.PrinoTixEvent as PrinoTixState
+import prinotix.PrinoTixEvent
 
 abstract class JunkComposables {
 
@@ -288,15 +288,15 @@ abstract class JunkComposables {
             onAction: ViewModelAction,
         ) {
             val context = LocalContext.current
-            val progress by viewModel.resultPairs.collectAsState()
+            val results by viewModel.resultPairs.collectAsState()
             val listState = rememberLazyListState()
             val showDialog = remember { mutableStateOf(false) }
-            val selectedImages = remember { mutableStateOf(0) }
-            val totalSize = remember { mutableStateOf(0) }
+            val refreshKey = remember { mutableStateOf(0) }
+            val pickedIndex = remember { mutableStateOf(0) }
             val currentFile = remember { mutableStateOf("") }
 
             // A cancelled pick delivers null, which is passed on as is.
-            val pickMultipleMedia = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { result ->
+            val pickVideo = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { result ->
                 onVideosPicked(onAction, result)
             }
 
@@ -311,7 +311,7 @@ abstract class JunkComposables {
                     modifier = Modifier.fillMaxWidth().height(scaledDp(460)),
                     state = listState,
                 ) {
-                    videoItems(progress, selectedImages, context, totalSize, currentFile, showDialog)
+                    videoItems(results, refreshKey, context, pickedIndex, currentFile, showDialog)
                 }
                 Spacer(modifier = Modifier.height(scaledDp(16)))
                 Row(
@@ -324,7 +324,7 @@ abstract class JunkComposables {
                             .height(52.dp)
                             .background(Color(ColorTokens.primaryBrand), RoundedCornerShape(16.dp)),
                         TypographyTokens.labelEmphasisStyle,
-                    ) { onSelectVideos(context, viewModel, pickMultipleMedia, onAction) }
+                    ) { onSelectVideos(context, viewModel, pickVideo, onAction) }
                     Spacer(modifier = Modifier.width(16.dp))
                     ActionButton(
                         Modifier.weight(1f)
@@ -339,7 +339,7 @@ abstract class JunkComposables {
             }
 
             // System back is intercepted for as long as this screen is composed.
-            BackHandler { onVideoCompressBack(context, viewModel, pickMultipleMedia, onAction) }
+            BackHandler { onVideoCompressBack(context, viewModel, pickVideo, onAction) }
 
             // The dialog stays up until closeDialog clears showDialog.
             if (showDialog.value) {
@@ -351,7 +351,7 @@ abstract class JunkComposables {
                     alertSecondButtonModifier(),
                     R.string.dialog_delete,
                     task = {
-                        onRestoreConfirmed(context, currentFile, viewModel, totalSize, selectedImages, showDialog)
+                        onDeleteConfirmed(context, currentFile, viewModel, pickedIndex, refreshKey, showDialog)
                     },
                     closeDialog = { showDialog.value = false },
                 )
@@ -389,8 +389,8 @@ abstract class JunkComposables {
         @Composable
         @JvmStatic
         fun JunkAdSection(
-            nativeAdState: () -> Unit,
-            navigation: () -> Unit,
+            onNext: () -> Unit,
+            onBack: () -> Unit,
             navigateHome: () -> Unit,
             nativeAd: MutableState<NativeAd?>,
         ) {
@@ -408,7 +408,7 @@ abstract class JunkComposables {
                 JunkStep.Start -> {
                     JunkScreenBody(
                         { startJunkScan(launcher, context, viewModel, nativeAd) },
-                        { navigation() },
+                        { onBack() },
                         nativeAd,
                     )
                 }
@@ -437,7 +437,7 @@ abstract class JunkComposables {
 
                 is SuccessState -> {
                     JunkScreen(
-                        { JunkActionLambda(context, { nativeAdState() }, nativeAd as MutableState<Any?>, 0)(null) },
+                        { JunkActionLambda(context, { onNext() }, nativeAd as MutableState<Any?>, 0)(null) },
                         { navigateHome() },
                         viewModel,
                         nativeAd,
@@ -498,15 +498,15 @@ abstract class JunkComposables {
         @OptIn(ExperimentalFoundationApi::class)
         fun VerticalListLayout(
             modifier: Modifier,
-            state: GridState,
-            slots: GridSlotsProvider,
+            state: LazyGridState,
+            slots: LazyGridSlotsProvider,
             contentPadding: PaddingValues,
             reverseLayout: Boolean,
             flingBehavior: FlingBehavior,
             userScrollEnabled: Boolean,
             verticalArrangement: Arrangement.Vertical,
             horizontalArrangement: Arrangement.Horizontal,
-            content: GridScope.() -> Unit,
+            content: LazyGridScope.() -> Unit,
         ) {
             val overscrollEffect = ScrollableDefaults.overscrollEffect()
             val latestContent = rememberUpdatedState(content)
@@ -514,7 +514,7 @@ abstract class JunkComposables {
                 // Referential equality makes a new interval content whenever the latest content
                 // lambda changes. The provider is rebuilt only when that instance changes.
                 val intervalContentState = derivedStateOf(referentialEqualityPolicy()) {
-                    GridIntervalContent(latestContent.value)
+                    LazyGridIntervalContent(latestContent.value)
                 }
                 val itemProviderState = derivedStateOf(referentialEqualityPolicy()) {
                     GridItemProvider(state, intervalContentState.value)
@@ -553,7 +553,7 @@ abstract class JunkComposables {
                 .then(state.awaitLayoutModifier)
                 .lazyLayoutSemantics(itemProviderLambda, semanticState, orientation, userScrollEnabled, reverseLayout)
                 .clipScrollableContainer(orientation)
-            val beyondBoundsState = remember(state) { GridBeyondBoundsState(state) }
+            val beyondBoundsState = remember(state) { LazyGridBeyondBoundsState(state) }
             val layoutDirection = LocalLayoutDirection.current
             val mainModifier = semanticsModifier
                 .lazyLayoutBeyondBoundsModifier(
@@ -617,10 +617,10 @@ abstract class JunkComposables {
 
         @Composable
         @JvmStatic
-        fun NativeAdBanner(nativeAdState: () -> Unit) {
+        fun NativeAdBanner(onBack: () -> Unit) {
             Column(modifier = Modifier.fillMaxSize()) {
                 val horizontalPadding = Modifier.padding(horizontal = 16.dp)
-                ScreenTopBar(horizontalPadding, 2131624213, { nativeAdState() })
+                ScreenTopBar(horizontalPadding, 2131624213, { onBack() })
                 Spacer(modifier = Modifier.height(16.dp))
                 // The view is created once. bindNativeAdView runs again on recompositions that
                 // touch state it reads.
@@ -636,7 +636,7 @@ abstract class JunkComposables {
         @JvmStatic
         fun PrinoTixAdContent(
             onBack: () -> Unit,
-            model: () -> Unit,
+            onExit: () -> Unit,
             nativeAd: MutableState<NativeAd?>,
         ) {
             val context = LocalContext.current
@@ -653,7 +653,7 @@ abstract class JunkComposables {
                     )
                 )
             }
-            val mLoading = remember { mutableStateOf(false) }
+            val showUsageAccessDialog = remember { mutableStateOf(false) }
 
             val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
                 onPrinoTixPermissionResult(context, viewModel)
@@ -666,16 +666,16 @@ abstract class JunkComposables {
             }
 
             when (state) {
-                PrinoTixState.Info -> {
-                    idleSection(
+                PrinoTixEvent.Info -> {
+                    appListSection(
                         UiActionLambda(context, viewModel, appInfo as MutableState<Any?>, nativeAd as MutableState<Any?>, 5),
-                        { model() },
+                        { onExit() },
                         nativeAd,
                     )
                 }
 
-                PrinoTixState.Setting -> {
-                    loadingSection(
+                PrinoTixEvent.Setting -> {
+                    pickedAppSection(
                         appInfo,
                         { onPrinoTixCleaned(context, viewModel, nativeAd) },
                         { viewModel.cancelCleaning() },
@@ -683,21 +683,21 @@ abstract class JunkComposables {
                     )
                 }
 
-                PrinoTixState.Ready -> {
-                    readySection(
+                PrinoTixEvent.Ready -> {
+                    doneSection(
                         { onPrinoTixDone(context, viewModel, nativeAd) },
-                        { model() },
+                        { onExit() },
                         nativeAd,
                     )
                 }
             }
 
-            if (mLoading.value) {
-                progressSection(
+            if (showUsageAccessDialog.value) {
+                usageAccessDialog(
                     2131624209,
                     2131624070,
-                    { requestUsageAccess(context, launcher, viewModel, mLoading) },
-                    { mLoading.value = false },
+                    { requestUsageAccess(context, launcher, viewModel, showUsageAccessDialog) },
+                    { showUsageAccessDialog.value = false },
                 )
             }
         }
@@ -974,14 +974,14 @@ abstract class JunkComposables {
             if (ancestorTarget != null) {
                 // Equal layouts mean an outer target would search the same list, so only the
                 // innermost one proceeds.
-                val ancestorLayout = with(ancestorTarget) { ModifierLocalBeyondBoundsLayout.current } as LazyBeyondBoundsLayout?
-                val ownLayout = ModifierLocalBeyondBoundsLayout.current as LazyBeyondBoundsLayout?
+                val ancestorLayout = with(ancestorTarget) { ModifierLocalBeyondBoundsLayout.current } as LazyLayoutBeyondBoundsModifierLocal?
+                val ownLayout = ModifierLocalBeyondBoundsLayout.current as LazyLayoutBeyondBoundsModifierLocal?
                 if (ancestorLayout == ownLayout) {
                     return null
                 }
             }
 
-            val beyondBoundsLayout = ModifierLocalBeyondBoundsLayout.current as LazyBeyondBoundsLayout?
+            val beyondBoundsLayout = ModifierLocalBeyondBoundsLayout.current as LazyLayoutBeyondBoundsModifierLocal?
                 ?: return null
 
             // Focus direction to beyond-bounds layout direction.
@@ -1035,7 +1035,7 @@ abstract class JunkComposables {
                 intervals.remove(interval)
                 state.remeasure()
             } else {
-                result = block(LazyBeyondBoundsLayout.emptyScope)
+                result = block(LazyLayoutBeyondBoundsModifierLocal.emptyScope)
             }
             return result
         }
