@@ -24,28 +24,28 @@ import app.model.FunNavigation
 import app.ui.helpers.ComposeHelpers
 import app.ui.main.SettingsScreen
 
-// Re-invokes one of several screens on recomposition; [density] selects the screen,
-// [rawDp] holds the changed flags of the original call.
+// Re-invokes one of several screens on recomposition; [kind] selects the screen,
+// [changedFlags] holds the changed flags of the original call.
 class ComposeLambdaWrapper(
     private val first: Any?,
     private val second: Any?,
     private val third: Any?,
-    private val rawDp: Int,
-    private val density: Int
+    private val changedFlags: Int,
+    private val kind: Int
 ) : Function2<Composer?, Int, Unit> {
 
     /**
      * onClick is stored as second and style as third, so branch 5 casts them back in that swapped
      * order.
      */
-    constructor(modifier: Modifier, style: TextStyle, onClick: Function0<Unit>, rawDp: Int) :
-        this(modifier, onClick, style, rawDp, 5)
+    constructor(modifier: Modifier, style: TextStyle, onClick: Function0<Unit>, changedFlags: Int) :
+        this(modifier, onClick, style, changedFlags, 5)
 
     /**
      * changeLocale is stored as first, so branch 2 passes it last.
      */
-    constructor(onNext: NavigateAction, onBack: NavigateAction, changeLocale: MainActivityCallback, rawDp: Int) :
-        this(changeLocale, onNext, onBack, rawDp, 2)
+    constructor(onNext: NavigateAction, onBack: NavigateAction, changeLocale: MainActivityCallback, changedFlags: Int) :
+        this(changeLocale, onNext, onBack, changedFlags, 2)
 
     /**
      * Each branch casts first, second and third to its screen's types, so a wrapper built with a
@@ -53,55 +53,55 @@ class ComposeLambdaWrapper(
      * else branch. The changed argument is not used; only the stored flags are passed on.
      */
     override fun invoke(composer: Composer?, changed: Int) {
-        when (this.density) {
+        when (this.kind) {
             0 -> DuplicatesScreen(
                 first as DuplicatesViewModel,
                 second as DuplicatesStartAction,
                 third as DuplicatesStartAction,
                 composer,
-                updateChangedFlags(rawDp or 1)
+                updateChangedFlags(changedFlags or 1)
             )
             1 -> ScreenshotsScreen(
                 first as ScreenshotsViewModel,
                 second as ScreenshotsSetupAction,
                 third as ScreenshotsSetupAction,
                 composer,
-                updateChangedFlags(rawDp or 1)
+                updateChangedFlags(changedFlags or 1)
             )
             2 -> SettingsScreen(
                 second as NavigateAction,
                 third as NavigateAction,
                 first as MainActivityCallback,
                 composer,
-                updateChangedFlags(rawDp or 1)
+                updateChangedFlags(changedFlags or 1)
             )
             3 -> AdUiHelper.NativeAdScreen(
                 first as UiActionLambda,
                 second as Function0<Unit>,
                 third as MutableState<Boolean>,
                 composer,
-                updateChangedFlags(rawDp or 1)
+                updateChangedFlags(changedFlags or 1)
             )
             4 -> JunkComposables.VideoCompressContent(
                 first as VideoCompressViewModel,
                 second as ButtonHandler,
                 third as ViewModelAction,
                 composer,
-                updateChangedFlags(rawDp or 1)
+                updateChangedFlags(changedFlags or 1)
             )
             5 -> ComposeUiCalls.TitledLabel(
                 first as Modifier,
                 third as TextStyle,
                 second as Function0<Unit>,
                 composer,
-                updateChangedFlags(rawDp or 1)
+                updateChangedFlags(changedFlags or 1)
             )
             6 -> speedTestResult(
                 first as MutableState<app.model.SpeedtestDownloadInfo>,
                 second as MutableState<app.model.SpeedtestUploadInfo>,
                 third as MutableState<String>,
                 composer,
-                updateChangedFlags(rawDp or 1)
+                updateChangedFlags(changedFlags or 1)
             )
             else -> {
                 FileActions.NavigationItem(
@@ -109,7 +109,7 @@ class ComposeLambdaWrapper(
                     second as FunNavigation,
                     third as Function1<FunNavigation, Unit>,
                     composer,
-                    updateChangedFlags(rawDp or 1),
+                    updateChangedFlags(changedFlags or 1),
                 )
             }
         }
@@ -121,4 +121,4 @@ class ComposeLambdaWrapper(
  * here; the three states are the download and upload results and the status text.
  */
 private fun speedTestResult(download: MutableState<*>, upload: MutableState<*>, status: MutableState<*>, composer: Composer?, changed: Int) =
-    ComposeHelpers.speedTestResult(download as MutableState<*>, upload as MutableState<*>, status as MutableState<*>, composer!!, changed)
+    ComposeHelpers.speedTestResult(download, upload, status, composer!!, changed)
