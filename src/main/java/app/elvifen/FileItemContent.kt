@@ -8,12 +8,12 @@ import com.tordato.expressclean.ui.screens.elvifen.ElviFenViewModel
 import com.tordato.expressclean.ui.screens.duplicates.DuplicatesViewModel
 import com.tordato.expressclean.ui.screens.imagecompress.ImageCompressViewModel
 import com.tordato.expressclean.ui.screens.screenshots.ScreenshotsViewModel
-import app.elvifen.FlagAndInvokeAction as ItemSelectionAction
-import app.elvifen.MediaSelectionTask as ItemDetailsAction
-import app.elvifen.BooleanCallbackAction as ItemIndexAction
-import app.elvifen.FileRemovalTask as VideoOpenAction
-import app.duplicates.ConfirmAction as IndexAction
-import app.duplicates.ShowDialogAction as SelectionAction
+import app.elvifen.FlagAndInvokeAction
+import app.elvifen.MediaSelectionTask
+import app.elvifen.BooleanCallbackAction
+import app.elvifen.FileRemovalTask
+import app.duplicates.ConfirmAction
+import app.duplicates.ShowDialogAction
 import app.model.ImageInfo
 
 @Composable
@@ -21,12 +21,12 @@ fun FileItemContent(
     feature: Int,
     items: List<ImageInfo>,
     context: Context,
-    selectedTab: MutableState<Boolean>,
+    chooseMode: MutableState<Boolean>,
     viewModel: ViewModel,
-    dialogItem: MutableState<String>,
-    showDialog: MutableState<Int>,
-    dialogIndex: MutableState<Boolean>,
-    dialogPath: MutableState<Boolean>,
+    previewPath: MutableState<String>,
+    previewIndex: MutableState<Int>,
+    previewChecked: MutableState<Boolean>,
+    showPreview: MutableState<Boolean>,
     index: Int
 ) {
 
@@ -42,17 +42,17 @@ fun FileItemContent(
             // open action instead.
             if (item.fileType != "VIDEO") {
                 FileCell(
-                    item, context, selectedTab,
-                    ItemSelectionAction(selectedTab, elviFenViewModel, index, 0),
-                    ItemDetailsAction(item, dialogItem, showDialog, index, dialogIndex, dialogPath, context, 0),
-                    ItemIndexAction(elviFenViewModel, index, 0)
+                    item, context, chooseMode,
+                    FlagAndInvokeAction(chooseMode, elviFenViewModel, index, 0),
+                    MediaSelectionTask(item, previewPath, previewIndex, index, previewChecked, showPreview, context, 0),
+                    BooleanCallbackAction(elviFenViewModel, index, 0)
                 )
             } else {
                 VideoCell(
-                    item, context, selectedTab,
-                    ItemSelectionAction(selectedTab, elviFenViewModel, index, 1),
-                    VideoOpenAction(context, item, 0),
-                    ItemIndexAction(elviFenViewModel, index, 1)
+                    item, context, chooseMode,
+                    FlagAndInvokeAction(chooseMode, elviFenViewModel, index, 1),
+                    FileRemovalTask(context, item, 0),
+                    BooleanCallbackAction(elviFenViewModel, index, 1)
                 )
             }
         }
@@ -61,10 +61,10 @@ fun FileItemContent(
             if (item != null) {
                 val duplicatesViewModel = viewModel as DuplicatesViewModel
                 FileCell(
-                    item, context, selectedTab,
-                    SelectionAction(selectedTab, duplicatesViewModel, index, 0),
-                    ItemDetailsAction(item, dialogItem, showDialog, index, dialogIndex, dialogPath, context, 1),
-                    IndexAction(duplicatesViewModel, index, 0)
+                    item, context, chooseMode,
+                    ShowDialogAction(chooseMode, duplicatesViewModel, index, 0),
+                    MediaSelectionTask(item, previewPath, previewIndex, index, previewChecked, showPreview, context, 1),
+                    ConfirmAction(duplicatesViewModel, index, 0)
                 )
             }
         }
@@ -74,20 +74,20 @@ fun FileItemContent(
             // The trailing numbers select each action's variant: the view-model kind for selection
             // and index, and the feature for details. Any unlisted feature uses details variant 3.
             FileCell(
-                item, context, selectedTab,
-                SelectionAction(selectedTab, imageCompressViewModel, index, 1),
-                ItemDetailsAction(item, dialogItem, showDialog, index, dialogIndex, dialogPath, context, 2),
-                IndexAction(imageCompressViewModel, index, 1)
+                item, context, chooseMode,
+                ShowDialogAction(chooseMode, imageCompressViewModel, index, 1),
+                MediaSelectionTask(item, previewPath, previewIndex, index, previewChecked, showPreview, context, 2),
+                ConfirmAction(imageCompressViewModel, index, 1)
             )
         }
 
         else -> {
             val screenshotsViewModel = viewModel as ScreenshotsViewModel
             FileCell(
-                item, context, selectedTab,
-                SelectionAction(selectedTab, screenshotsViewModel, index, 2),
-                ItemDetailsAction(item, dialogItem, showDialog, index, dialogIndex, dialogPath, context, 3),
-                IndexAction(screenshotsViewModel, index, 2)
+                item, context, chooseMode,
+                ShowDialogAction(chooseMode, screenshotsViewModel, index, 2),
+                MediaSelectionTask(item, previewPath, previewIndex, index, previewChecked, showPreview, context, 3),
+                ConfirmAction(screenshotsViewModel, index, 2)
             )
         }
     }

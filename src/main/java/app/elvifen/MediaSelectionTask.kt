@@ -11,11 +11,11 @@ import java.io.File
  */
 class MediaSelectionTask(
     val item: ImageInfo,
-    val pathState: MutableState<String>,
-    val sizeState: MutableState<Int>,
-    val sizeValue: Int,
-    val favoriteState: MutableState<Boolean>,
-    val trueState: MutableState<Boolean>,
+    val previewPathState: MutableState<String>,
+    val previewIndexState: MutableState<Int>,
+    val index: Int,
+    val previewCheckedState: MutableState<Boolean>,
+    val showPreviewState: MutableState<Boolean>,
     val context: Context,
     val caseIndex: Int,
 ) : () -> Unit {
@@ -26,42 +26,42 @@ class MediaSelectionTask(
                 // fileType must equal "IMAGE" exactly. Any other value goes to openFile with a File
                 // built from the item's path.
                 if (item.fileType == "IMAGE") {
-                    pathState.value = item.path
-                    sizeState.value = sizeValue
-                    favoriteState.value = item.checked
-                    // trueState is written after the path, size and checked flag, which hold this
+                    previewPathState.value = item.path
+                    previewIndexState.value = index
+                    previewCheckedState.value = item.checked
+                    // showPreviewState is written after the path, index and checked flag, which hold this
                     // item's values by the time it is set.
-                    trueState.value = true
+                    showPreviewState.value = true
                 } else {
                     openFile(context, File(item.path))
                 }
             }
             1 -> {
                 if (item.fileType == "IMAGE") {
-                    pathState.value = item.path
-                    sizeState.value = sizeValue
-                    favoriteState.value = item.checked
-                    trueState.value = true
+                    previewPathState.value = item.path
+                    previewIndexState.value = index
+                    previewCheckedState.value = item.checked
+                    showPreviewState.value = true
                 } else {
                     openFile(context, File(item.path))
                 }
             }
             2 -> {
                 if (item.fileType == "IMAGE") {
-                    pathState.value = item.path
-                    sizeState.value = sizeValue
-                    favoriteState.value = item.checked
-                    trueState.value = true
+                    previewPathState.value = item.path
+                    previewIndexState.value = index
+                    previewCheckedState.value = item.checked
+                    showPreviewState.value = true
                 } else {
                     openFile(context, File(item.path))
                 }
             }
             else -> {
                 if (item.fileType == "IMAGE") {
-                    pathState.value = item.path
-                    sizeState.value = sizeValue
-                    favoriteState.value = item.checked
-                    trueState.value = true
+                    previewPathState.value = item.path
+                    previewIndexState.value = index
+                    previewCheckedState.value = item.checked
+                    showPreviewState.value = true
                 } else {
                     openFile(context, File(item.path))
                 }
