@@ -6,18 +6,18 @@ import app.elvifen.ViewModelLaunchers
 import kotlinx.coroutines.CoroutineScope
 
 class DelayedLaunchCoroutine(
-    private val setSuccessStateDelayed: MutableState<Boolean>,
-    private val setShouldLaunchActivityState: CoroutineScope,
-    private val setSuccessState: MutableState<Boolean>
+    private val awaitedFlag: MutableState<Boolean>,
+    private val scope: CoroutineScope,
+    private val flag: MutableState<Boolean>
 ) {
     /**
-     * Hands the 3000 ms delay, setSuccessStateDelayed and the other two states, wrapped with 1, to
+     * Hands the 3000 ms delay, awaitedFlag and the other two states, wrapped with 1, to
      * awaitStateOrTimeout.
      */
     suspend fun run() {
-        awaitStateOrTimeout(3000L, setSuccessStateDelayed, ViewModelLaunchers(
-            setShouldLaunchActivityState,
-            setSuccessState,
+        awaitStateOrTimeout(3000L, awaitedFlag, ViewModelLaunchers(
+            scope,
+            flag,
             1
         )
         )

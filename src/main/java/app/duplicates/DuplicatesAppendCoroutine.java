@@ -31,7 +31,7 @@ public final class DuplicatesAppendCoroutine extends SuspendLambda implements Fu
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         DuplicatesAppendCoroutine coroutine = new DuplicatesAppendCoroutine(viewModel, continuation);
-        coroutine.scopeValue = value;
+        coroutine.duplicate = value;
         return coroutine;
     }
     
@@ -48,9 +48,9 @@ public final class DuplicatesAppendCoroutine extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         
-        // scopeValue is set only by create(), so invokeSuspend must run on an instance that
+        // duplicate is set only by create(), so invokeSuspend must run on an instance that
         // create() returned.
-        ArrayList images = ((Duplicate) scopeValue).getImages();
+        ArrayList images = ((Duplicate) duplicate).getImages();
         DuplicatesViewModel model = viewModel;
         // getClass() only forces a null check on model before it is used.
         model.getClass();
@@ -73,5 +73,5 @@ public final class DuplicatesAppendCoroutine extends SuspendLambda implements Fu
         return Unit.INSTANCE;
     }
     
-    public Object scopeValue;
+    public Object duplicate;
 }

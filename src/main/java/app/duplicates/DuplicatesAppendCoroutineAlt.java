@@ -29,7 +29,7 @@ public final class DuplicatesAppendCoroutineAlt extends SuspendLambda implements
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         DuplicatesAppendCoroutineAlt copy = new DuplicatesAppendCoroutineAlt(viewModel, continuation);
-        copy.scopeValue = value;
+        copy.duplicate = value;
         return copy;
     }
     
@@ -47,7 +47,7 @@ public final class DuplicatesAppendCoroutineAlt extends SuspendLambda implements
         ResultKt.throwOnFailure(result);
         
         // The cast fails unless this instance came from create() with a Duplicate argument.
-        ArrayList images = ((Duplicate) scopeValue).getImages();
+        ArrayList images = ((Duplicate) duplicate).getImages();
         DuplicatesViewModel model = viewModel;
         // getClass() here only makes a null model throw early.
         model.getClass();
@@ -69,5 +69,5 @@ public final class DuplicatesAppendCoroutineAlt extends SuspendLambda implements
         return Unit.INSTANCE;
     }
     
-    public Object scopeValue;
+    public Object duplicate;
 }

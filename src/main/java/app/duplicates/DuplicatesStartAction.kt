@@ -12,13 +12,13 @@ class DuplicatesStartAction(
     private val context: Context,
     private val viewModel: DuplicatesViewModel,
     private val nativeAd: MutableState<NativeAd?>,
-    val sdkInt: Int
+    val kind: Int
 ) : Function0<Unit> {
 
     override fun invoke() {
         // With 0, both native and interstitial ads load, the start time is recorded and the state
         // becomes FIRST. Any other value loads only a native ad and moves to THIRD.
-        when (this.sdkInt) {
+        when (this.kind) {
             0 -> {
                 val ctx = context
                 val model = viewModel

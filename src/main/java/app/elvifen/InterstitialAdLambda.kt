@@ -19,13 +19,13 @@ class InterstitialAdLambda(@JvmField val viewModel: ElviFenViewModel, @JvmField 
                     val action = ElviFenRefreshAction(viewModel, 0)
                     // Missing preferences read as not subscribed and ads on, so the ad shows by
                     // default.
-                    val isLoggedIn =
+                    val isSubscribed =
                         context.getSharedPreferences("com.tordato.NotificationStatus", Context.MODE_PRIVATE)
                             .getBoolean("isSubscription", false)
-                    if (!isLoggedIn) {
-                        val authorization = context.getSharedPreferences("com.tordato.NotificationStatus", Context.MODE_PRIVATE)
+                    if (!isSubscribed) {
+                        val adsEnabled = context.getSharedPreferences("com.tordato.NotificationStatus", Context.MODE_PRIVATE)
                             .getBoolean("isAds", true)
-                        if (authorization) {
+                        if (adsEnabled) {
                             ad.fullScreenContentCallback = FullScreenCallback("INTERSTITIAL_LARGE", action, context, (0))
                             // context must be an Activity or the cast throws. The action is handed to
                             // the callback here rather than run directly.
@@ -47,13 +47,13 @@ class InterstitialAdLambda(@JvmField val viewModel: ElviFenViewModel, @JvmField 
                 val ad = viewModel.interstitialAd
                 if (ad != null) {
                     val action = ElviFenRefreshAction(viewModel, 1)
-                    val isLoggedIn =
+                    val isSubscribed =
                         context.getSharedPreferences("com.tordato.NotificationStatus", Context.MODE_PRIVATE)
                             .getBoolean("isSubscription", false)
-                    if (!isLoggedIn) {
-                        val authorization = context.getSharedPreferences("com.tordato.NotificationStatus", Context.MODE_PRIVATE)
+                    if (!isSubscribed) {
+                        val adsEnabled = context.getSharedPreferences("com.tordato.NotificationStatus", Context.MODE_PRIVATE)
                             .getBoolean("isAds", true)
-                        if (authorization) {
+                        if (adsEnabled) {
                             ad.fullScreenContentCallback = FullScreenCallback("INTERSTITIAL_LARGE", action, context, (0))
                             ad.show(context as Activity)
                         } else {

@@ -23,12 +23,12 @@ import androidx.compose.runtime.MutableState;
 public final class ViewModelLaunchers implements Function0 {
     public final int mode;
     public final CoroutineScope scope;
-    public final MutableState viewModelFlow;
+    public final MutableState flag;
 
     public ViewModelLaunchers(CoroutineScope coroutineScope, MutableState mutableState, int mode) {
         this.mode = mode;
         this.scope = coroutineScope;
-        this.viewModelFlow = mutableState;
+        this.flag = mutableState;
     }
 
     @Override
@@ -37,22 +37,22 @@ public final class ViewModelLaunchers implements Function0 {
         // modes 5 and above use ResetFlagSuspend.
         switch (mode) {
             case 0:
-                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearFlagSuspend(viewModelFlow, null));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearFlagSuspend(flag, null));
                 return Unit.INSTANCE;
             case 1:
-                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetFlagCoroutine(viewModelFlow, null));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetFlagCoroutine(flag, null));
                 return Unit.INSTANCE;
             case 2:
-                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetFlagSuspend(viewModelFlow, null));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetFlagSuspend(flag, null));
                 return Unit.INSTANCE;
             case 3:
-                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetFlagAction(viewModelFlow, null));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetFlagAction(flag, null));
                 return Unit.INSTANCE;
             case 4:
-                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetFlagSuspend(viewModelFlow, null));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetFlagSuspend(flag, null));
                 return Unit.INSTANCE;
             default:
-                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetFlagSuspend(viewModelFlow, null));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetFlagSuspend(flag, null));
                 return Unit.INSTANCE;
         }
     }

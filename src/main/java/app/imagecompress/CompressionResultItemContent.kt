@@ -8,7 +8,7 @@ import app.model.ImageInfo
 
 class CompressionResultItemContent(
     val items: ArrayList<Pair<ImageInfo?, ImageInfo?>>,
-    val itemsState: MutableState<Int>,
+    val keyState: MutableState<Int>,
     val context: Context,
     val tempIndexState: MutableState<Int?>,
     val tempPathState: MutableState<String?>,
@@ -30,14 +30,14 @@ class CompressionResultItemContent(
         if ((changed and 0x70) == 0) {
             dirty = dirty or (if (composer.changed(index)) 32 else 16)
         }
-        // Composition is skipped only when the masked bits equal 146 and composer.G() agrees.
+        // Composition is skipped only when the masked bits equal 146 and composer.skipping agrees.
         if ((dirty and 0x2db) == 146 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // The index must be within items, the same list whose size set the item count.
             val (original, compressed) = items[index]
             composer.startReplaceableGroup(if (variant == 0) 1494644529 else -1160281076)
-            composer.startMovableGroup(if (variant == 0) -1614353646 else 932402903, itemsState.value)
+            composer.startMovableGroup(if (variant == 0) -1614353646 else 932402903, keyState.value)
             // When both images are null, nothing is drawn, but the two groups are still closed
             // below.
             if (original != null || compressed != null) {

@@ -6,15 +6,15 @@ import app.model.ImageInfo
 class ItemSelectionHandler(
     val selectedIndexState: MutableState<Int?>,
     val index: Int,
-    val selectedNameState: MutableState<String?>,
-    val selectedFlagState: MutableState<Boolean>
+    val selectedPathState: MutableState<String?>,
+    val showDeleteDialogState: MutableState<Boolean>
 ) : Function1<ImageInfo, Unit> {
     /**
      * The index is fixed at construction; only the image's path is read.
      */
     override fun invoke(it: ImageInfo) {
         selectedIndexState.value = index
-        selectedNameState.value = it.path
-        selectedFlagState.value = true
+        selectedPathState.value = it.path
+        showDeleteDialogState.value = true
     }
 }
