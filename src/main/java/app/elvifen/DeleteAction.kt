@@ -29,15 +29,9 @@ import androidx.lifecycle.viewModelScope
 class DeleteDuplicatesAction(val showDeleteDialog: MutableState<Boolean>, val context: Context, private val launcher: ActivityResultLauncher<IntentSenderRequest>, private val onNext: () -> Unit, val viewModel: DuplicatesViewModel, val listOfDuplicates: MutableState<List<ImageInfo?>>) : () -> Unit {
     override fun invoke() {
         showDeleteDialog.value = false
-        val files = listOfDuplicates
-        val callback = onNext
-        val resultLauncher = launcher
-        val model = viewModel
-        val successCallback: () -> Unit = callback
-        val context: Context = context
         // Null entries and unchecked items are dropped, so only checked, non-null images are
         // deleted.
-        val fileUris: List<String> = files.value
+        val filePaths: List<String> = listOfDuplicates.value
             .filter { it != null && it.checked }
             .map { it?.path.toString() }
 
@@ -45,23 +39,23 @@ class DeleteDuplicatesAction(val showDeleteDialog: MutableState<Boolean>, val co
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // This branch does not refresh the lists or call onNext. It only passes the request to
             // the launcher.
-            LayoutUtils.requestDelete(context, fileUris, resultLauncher)
+            LayoutUtils.requestScopedDelete(context, filePaths, launcher)
         } else {
-            LayoutUtils.deleteFiles(context, fileUris)
+            LayoutUtils.requestLegacyDelete(context, filePaths)
             // onNext runs before the background refresh is launched, so the lists it sees may
             // still hold the deleted items.
-            successCallback.invoke()
-            // Computed from the same state value as fileUris, so deleted and remaining items never
+            onNext.invoke()
+            // Computed from the same state value as filePaths, so deleted and remaining items never
             // overlap. Null entries are left out.
-            val remainingItems = files.value.filter { it != null && !it.checked }
-            invokeCaseMain(model, remainingItems)
+            val remainingItems = listOfDuplicates.value.filter { it != null && !it.checked }
+            refreshDuplicates(viewModel, remainingItems)
         }
     }
 
     /**
      * Refreshes the duplicate lists in the background after a deletion below Android R.
      */
-    private fun invokeCaseMain(
+    private fun refreshDuplicates(
         model: DuplicatesViewModel,
         remainingItems: List<ImageInfo?>
     ) {
@@ -111,15 +105,14 @@ class DeleteAction(
         when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
                 val files = listOfFiles.value  // Files shown on the screen
-                val context: Context = context  // Context of the activity or application
 
                 // Filter files marked as checked and map their paths
-                val selectedFilesUris =
+                val selectedFilePaths =
                     files.filter { it.checked }.map { it.path }
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     // Resolve the selected paths to media URIs
-                    LayoutUtils.getMediaUris(context, selectedFilesUris)
+                    LayoutUtils.getMediaUris(context, selectedFilePaths)
                         .let { uris ->
                             // If no valid URIs, log an error and return
                             if (uris.isEmpty()) {
@@ -156,12 +149,10 @@ class DeleteAction(
             else -> {
                 // Retrieve the list of files
                 val selectedFiles = listOfFiles.value
-                // Get the context from the provided variable
-                val context: Context = context
                 // Extract file paths from the selected files
                 val filePaths = selectedFiles.filter { it.checked }.map { it.path }
                 // Attempt to delete the selected files
-                LayoutUtils.deleteFiles(context, filePaths)
+                LayoutUtils.requestLegacyDelete(context, filePaths)
 
                 // Update the list of files by removing the deleted ones
                 viewModel.setFiles(listOfFiles.value.filter { !it.checked })
@@ -189,10 +180,10 @@ class DeleteScreenshotsAction(
     override fun invoke() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val filePaths = listOfScreenshots.value.filter { it.checked }.map { it.path }
-            LayoutUtils.requestDelete(context, filePaths, launcher)
+            LayoutUtils.requestScopedDelete(context, filePaths, launcher)
         } else {
             val filePaths = listOfScreenshots.value.filter { it.checked }.map { it.path }
-            LayoutUtils.deleteFiles(context, filePaths)
+            LayoutUtils.requestLegacyDelete(context, filePaths)
 
             // Keep only the screenshots that were not deleted
             viewModel.setScreenshots(listOfScreenshots.value.filter { !it.checked })
@@ -215,7 +206,7 @@ class DeleteCompressedImageAction(
     private val showDeleteDialog: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
-        LayoutUtils.removeFiles(context, listOf(tempPath.value))
+        LayoutUtils.requestLegacyDelete(context, listOf(tempPath.value))
         val index = tempIndex.value
         val path = tempPath.value
         // Clear the side of the pair that points to the deleted file
@@ -249,7 +240,7 @@ class DeleteCompressedVideoAction(
     private val showDeleteDialog: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
-        LayoutUtils.removeFiles(context, listOf(tempPath.value))
+        LayoutUtils.requestLegacyDelete(context, listOf(tempPath.value))
         val index = tempIndex.value
         val path = tempPath.value
         // Clear the side of the pair that points to the deleted file
