@@ -39,10 +39,10 @@ object DuplicateUtils {
         try {
             val originalBitmap =
                 BitmapFactory.decodeFile(f1.absolutePath, bitmapFactoryOptions)
-            val b2 =
+            val comparedBitmap =
                 BitmapFactory.decodeFile(f2.absolutePath, bitmapFactoryOptions)
-            if (originalBitmap != null && b2 != null) {
-                return if (originalBitmap.width != b2.width || originalBitmap.height != b2.height) {
+            if (originalBitmap != null && comparedBitmap != null) {
+                return if (originalBitmap.width != comparedBitmap.width || originalBitmap.height != comparedBitmap.height) {
                     false
                 } else {
 
@@ -62,7 +62,7 @@ object DuplicateUtils {
                             val r1 = Color.red(pixel1)
                             val g1 = Color.green(pixel1)
                             val b1 = Color.blue(pixel1)
-                            val pixel2 = b2.getPixel(fpX, fpY)
+                            val pixel2 = comparedBitmap.getPixel(fpX, fpY)
                             val r2 = Color.red(pixel2)
                             val g2 = Color.green(pixel2)
                             val b2 = Color.blue(pixel2)

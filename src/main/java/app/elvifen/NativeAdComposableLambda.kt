@@ -40,7 +40,7 @@ class NativeAdComposableLambda(
     val callSite: Int
 ) : Function2<Composer, Int, Unit> {
     // Re-invokes the composable selected by callSite with refreshed changed flags
-    override fun invoke(composer: Composer, int: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Every branch forces the lowest bit of changedFlags on with `or 1` before passing it on.
         // For example, 6 becomes 7 and 7 stays 7, so the bit is set whatever value was stored. Any
         // callSite outside 0 through 20, negatives included, falls to the final branch.
