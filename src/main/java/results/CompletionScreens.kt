@@ -29,7 +29,7 @@ import app.imagecompress.CompressIdleState
 import app.imagecompress.CompressionResultListContent
 import app.imagecompress.ImageCompressBackAction
 import app.imagecompress.InterstitialAdAction
-import app.imagecompress.InterstitialLoadCallbackUnit
+import app.imagecompress.CompressLoadingState
 import app.inject.SplashNavigation
 import app.inject.composeWith
 import app.ui.screens.CompressProgressScreen
@@ -68,7 +68,7 @@ private fun ImageCompressPage(viewModel: ImageCompressViewModel, back: () -> Uni
     val permissions = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ScreenActionHandler(context, viewModel, nativeAd, 8))
     when {
         state == CompressIdleState.IDLE -> FeatureStartScreen(ScreenActionLambda(2, nativeAd, permissions, context, viewModel), back, nativeAd)
-        state == InterstitialLoadCallbackUnit -> CompressProgressScreen(InterstitialAdAction(viewModel, context, 0), ButtonHandler(1), nativeAd)
+        state == CompressLoadingState -> CompressProgressScreen(InterstitialAdAction(viewModel, context, 0), ButtonHandler(1), nativeAd)
         state == CompressIdleState.INFO && compressing.value ->
             ComposeHelpers.compressionProgressCard(InterstitialAdAction(viewModel, context, 1), ButtonHandler(1), nativeAd, currentComposer, 0)
         state == CompressIdleState.INFO -> ImageCompressScreen(viewModel, { compressing.value = true }, back)

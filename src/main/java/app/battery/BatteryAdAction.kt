@@ -57,7 +57,7 @@ internal class BatteryAdAction(
             else -> {
                 AdLoaders.loadNative(context, "NATIVE_BATTERY_3", AdStateCallback(nativeAd, 12))
                 Log.i("mLogBattery", "Start")
-                viewModel.statusFlow.value = BatteryLevelTier.HIGH_TIER
+                viewModel.statusFlow.value = BatteryStep.HIGH_TIER
             }
         }
     }

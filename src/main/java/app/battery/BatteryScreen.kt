@@ -98,14 +98,14 @@ fun BatteryScreen(
         }
         Spacer(Modifier.height(12.dp))
         when (status.value) {
-            BatteryLevelTier.MEDIUM_TIER -> {
+            BatteryStep.MEDIUM_TIER -> {
                 Text(stringResource(R.string.battery_scanning), style = TypographyTokens.bodyLargeStyle)
                 // Moves on once the usage list has come in, or after 4 s.
                 val listed = remember { mutableStateOf(false) }
                 LaunchedEffect(items.value) { if (items.value.isNotEmpty()) listed.value = true }
                 LaunchedEffect(Unit) { delayedAction(listed, BatteryAdAction(context, viewModel, nativeAd, 0)) }
             }
-            BatteryLevelTier.LOW_TIER -> {
+            BatteryStep.LOW_TIER -> {
                 LaunchedEffect(Unit, BatteryViewModelClearer(viewModel, null) as suspend CoroutineScope.() -> Unit)
                 Text(stringResource(R.string.battery_usage_title), style = TypographyTokens.headlineLargeStyle)
                 LazyColumn(Modifier.weight(1f).fillMaxWidth()) {
@@ -163,6 +163,6 @@ internal fun startBattery(context: Context, viewModel: BatteryViewModel, nativeA
     AdLoaders.loadInterstitial(context, "ca-app-pub-0000000000000000/0000000000", "INTERSTITIAL_BATTERY") { viewModel.interstitialAd = it }
     context.getSharedPreferences("com.tordato.expressclean", 0).edit().putLong("BatteryPushTime", System.currentTimeMillis()).apply()
     Log.i("mLogBattery", "Scanning")
-    viewModel.statusFlow.value = BatteryLevelTier.MEDIUM_TIER
+    viewModel.statusFlow.value = BatteryStep.MEDIUM_TIER
     initBatteryCoroutine(viewModel, context)
 }

@@ -3,7 +3,7 @@ package app.duplicates;
 /**
  * Three separate instances that declare no fields of their own.
  */
-public final class DestinationObject extends GridSpanSpec {
+public final class DestinationObject extends DuplicatesState {
 
     public static final DestinationObject FIRST = new DestinationObject();
     

@@ -1,6 +1,6 @@
 package app.duplicates
 
-data class SuccessResult(val message: String) : GridSpanSpec() {
+data class SuccessResult(val message: String) : DuplicatesState() {
     /**
      * The no-argument form yields an empty message.
      */

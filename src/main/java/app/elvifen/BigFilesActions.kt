@@ -24,7 +24,7 @@ fun startElviFen(context: Context, viewModel: ElviFenViewModel, nativeAd: Mutabl
     AdLoaders.loadInterstitial(context, "ca-app-pub-0000000000000000/0000000000", "INTERSTITIAL_LARGE", ElviFenAdLoadCallback(viewModel, 0))
     context.getSharedPreferences("com.tordato.expressclean", 0).edit().putLong("LargePushTime", System.currentTimeMillis()).apply()
     Log.i("mLogElviFen", "Scanning")
-    viewModel.cleanState.value = SortOption.BY_SIZE
+    viewModel.cleanState.value = BigFilesStep.BY_SIZE
 }
 
 /** Opens [file] in an app that can show it, typed by its extension. */

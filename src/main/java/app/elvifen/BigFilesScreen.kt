@@ -60,11 +60,11 @@ import java.io.File
 fun BigFilesScreen(viewModel: ElviFenViewModel, option: ButtonHandler, onBack: () -> Unit, transfer: (List<ImageInfo>) -> Unit, nativeAd: MutableState<*>) {
     val context = LocalContext.current
     when (viewModel.cleanState.collectAsState().value) {
-        SortOption.BY_TYPE -> {
+        BigFilesStep.BY_TYPE -> {
             val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ScreenActionHandler(context, viewModel, nativeAd, 2))
             FeatureStartScreen(ScreenActionLambda(launcher, context, viewModel, nativeAd, 0), onBack, nativeAd as MutableState<NativeAd?>)
         }
-        SortOption.BY_SIZE ->
+        BigFilesStep.BY_SIZE ->
             ComposeHelpers.elviFenAdSection(viewModel, InterstitialAdLambda(viewModel, context, 0) as () -> Unit, option, nativeAd, currentComposer, 0)
         else -> BigFilesResults(viewModel, option, onBack, transfer)
     }

@@ -19,7 +19,7 @@ import ads.AdLoaders
 import app.billing.PurchaseListener as BillingManager
 import app.billing.NativeAdListener as PurchaseResultListener
 import app.imagecompress.InterstitialAdCallback
-import app.imagecompress.InterstitialLoadCallbackUnit
+import app.imagecompress.CompressLoadingState
 import app.model.AppInfo
 import app.model.ImageInfo
 import app.videocompress.InterstitialLoadCallback as VideoInterstitialCallback
@@ -70,7 +70,7 @@ class ImageCompressStartAction(private val context: Context, private val viewMod
             .apply() // Save the current time in shared preferences
 
         Log.i("mLogImageCompress", "CompressionLoading") // Log the compression loading state
-        val value = InterstitialLoadCallbackUnit
+        val value = CompressLoadingState
         // The loading state is set last, after both ad loads have been requested and the time has
         // been saved.
         activity.uiState.value = value // Switch the image compression screen to the loading state

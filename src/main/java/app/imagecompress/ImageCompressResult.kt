@@ -2,7 +2,7 @@ package app.imagecompress
 
 /**
  * Base of the image compression states held in ImageCompressViewModel.statusState:
- * CompressIdleState.IDLE and INFO, the loading state InterstitialLoadCallbackUnit, and SuccessResult.
+ * CompressIdleState.IDLE and INFO, the loading state CompressLoadingState, and SuccessResult.
  */
 abstract class ImageCompressResult
 
@@ -16,4 +16,4 @@ class CompressIdleState private constructor() : ImageCompressResult() {
     }
 }
 
-object InterstitialLoadCallbackUnit : ImageCompressResult()
+object CompressLoadingState : ImageCompressResult()

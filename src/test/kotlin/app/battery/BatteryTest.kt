@@ -90,9 +90,9 @@ class BatteryTest {
     @Test
     fun viewModelStatusMovesToSuccess() {
         val vm = BatteryViewModel(BatteryRepository())
-        assertSame(BatteryLevelTier.HIGH_TIER, vm.status.value)
+        assertSame(BatteryStep.HIGH_TIER, vm.status.value)
         vm.setSuccess()
-        assertSame(BatteryLevelTier.LOW_TIER, vm.status.value)
+        assertSame(BatteryStep.LOW_TIER, vm.status.value)
     }
 
     @Test

@@ -11,7 +11,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.core.app.ActivityOptionsCompat
 import androidx.test.core.app.ApplicationProvider
 import app.imagecompress.ImageCompressor
-import app.imagecompress.InterstitialLoadCallbackUnit
+import app.imagecompress.CompressLoadingState
 import app.model.AppInfo
 import app.junk.FolderSizeCalculator
 import app.junk.JunkStartAction
@@ -108,9 +108,9 @@ class ElvifenActionsTest {
     fun grantedStoragePermissionStartsTheBigFilesScan() {
         val model = ElviFenViewModel(HeadersBuilder())
         ScreenActionHandler(app, model, mutableStateOf<Any?>(null), 2).invoke(mapOf("a" to false))
-        assertEquals(SortOption.BY_TYPE, model.cleanState.value)
+        assertEquals(BigFilesStep.BY_TYPE, model.cleanState.value)
         ScreenActionHandler(app, model, mutableStateOf<Any?>(null), 2).invoke(mapOf("a" to false, "b" to true))
-        assertEquals(SortOption.BY_SIZE, model.cleanState.value)
+        assertEquals(BigFilesStep.BY_SIZE, model.cleanState.value)
     }
 
     @Test
@@ -129,7 +129,7 @@ class ElvifenActionsTest {
         val model = ImageCompressViewModel(ImageCompressor())
         ImageCompressStartAction(app, model, mutableStateOf<Any?>(null)).invoke()
         assertTrue(app.getSharedPreferences("com.tordato.expressclean", 0).getLong("ImagePushTime", 0) > 0)
-        assertEquals(InterstitialLoadCallbackUnit, model.uiState.value)
+        assertEquals(CompressLoadingState, model.uiState.value)
     }
 
     @Test

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.ArrayList;
 
-import app.battery.BatteryLevelTier;
+import app.battery.BatteryStep;
 import battery.BatteryRepository;
 
 /**
@@ -33,7 +33,7 @@ public final class BatteryViewModel extends ViewModel {
         this.items = flow;
 
         // Status starts at HIGH_TIER; only setSuccess changes it, and it sets LOW_TIER.
-        BatteryLevelTier initState = BatteryLevelTier.HIGH_TIER;
+        BatteryStep initState = BatteryStep.HIGH_TIER;
         MutableStateFlow flow2 = StateFlowKt.MutableStateFlow(initState);
         this.statusFlow = flow2;
 
@@ -47,7 +47,7 @@ public final class BatteryViewModel extends ViewModel {
 
     public final void setSuccess() {
         Log.i("mLogBattery", "Success " + "");
-        BatteryLevelTier successState = BatteryLevelTier.LOW_TIER;
+        BatteryStep successState = BatteryStep.LOW_TIER;
         MutableStateFlow stateFlow = this.statusFlow;
         stateFlow.setValue(successState);
     }

@@ -1,7 +1,7 @@
 package com.tordato.expressclean.ui.screens.elvifen;
 
 import app.elvifen.HeadersBuilder;
-import app.elvifen.SortOption;
+import app.elvifen.BigFilesStep;
 
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
@@ -22,7 +22,7 @@ import app.model.ImageInfo;
 import kotlin.collections.CollectionsKt;
 
 /**
- * cleanState and files are one flow holding a SortOption; selection and selectionFlow are one flow
+ * cleanState and files are one flow holding a BigFilesStep; selection and selectionFlow are one flow
  * holding the item list.
  */
 public final class ElviFenViewModel extends ViewModel {
@@ -37,7 +37,7 @@ public final class ElviFenViewModel extends ViewModel {
         this.repository = repository;
 
         // Starts at BY_TYPE; resetState sets BY_NAME, not the starting value.
-        SortOption initialState = SortOption.BY_TYPE;
+        BigFilesStep initialState = BigFilesStep.BY_TYPE;
         MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(initialState);
         this.cleanState = stateFlow;
         MutableStateFlow cleanStateView = this.cleanState;
@@ -72,7 +72,7 @@ public final class ElviFenViewModel extends ViewModel {
 
     public final void resetState() {
         Log.i("mLogJunk", "Info");
-        SortOption cleanState = SortOption.BY_NAME;
+        BigFilesStep cleanState = BigFilesStep.BY_NAME;
         MutableStateFlow flow = this.cleanState;
         flow.setValue(cleanState);
     }

@@ -4,4 +4,4 @@ package app.duplicates
  * Base of the duplicates screen states held in DuplicatesViewModel.successState:
  * the DestinationObject constants and SuccessResult.
  */
-abstract class GridSpanSpec
+abstract class DuplicatesState
