@@ -1,15 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.elvifen
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import app.ui.screens.ComposeHelpers as ComposeHelpers2
+import androidx.compose.runtime.updateChangedFlags
 import app.ui.main.ButtonHandler
 import app.inject.NavigateAction
 import app.inject.MainActivityCallback
 import app.inject.SplashNavigation
 import notifications.NotificationCleanerCallback
-import actions.ActionHelper.BigFilesRoute as NativeAdContent
-import notifications.NotificationCleanerRoute as VerticalListLayout
+import actions.ActionHelper.BigFilesRoute
+import notifications.NotificationCleanerRoute
 
 /**
  * The same fields hold different types depending on kind, and invoke casts them back. Kind 0 needs
@@ -63,25 +65,23 @@ class NativeAdScreenContent : Function2<Composer, Int, Unit> {
             0 -> {
                 // The stored flags, with the lowest bit set, are passed on. The changed argument
                 // given to invoke is ignored.
-                val i = ComposeHelpers2.updateChangedFlags(this.changed or 1)
-                NativeAdContent(
+                BigFilesRoute(
                     this.onNext as ButtonHandler,
                     this.onBack as SplashNavigation,
                     this.transfer as MainActivityCallback,
                     this.nativeAd,
                     composer,
-                    i,
+                    updateChangedFlags(this.changed or 1),
                 )
             }
             else -> {
-                val i = ComposeHelpers2.updateChangedFlags(this.changed or 1)
-                VerticalListLayout(
+                NotificationCleanerRoute(
                     this.transfer as NotificationCleanerCallback,
                     this.onNext as SplashNavigation,
                     this.onBack as NavigateAction,
                     this.nativeAd,
                     composer,
-                    i,
+                    updateChangedFlags(this.changed or 1),
                 )
             }
         }
