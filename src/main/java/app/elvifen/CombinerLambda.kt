@@ -10,7 +10,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 import android.app.usage.UsageStats
 
-import app.model.ImageInfo as FileItem
+import app.model.ImageInfo
 
 /**
  * Two-argument lambdas (list keys, context folds, usage comparison);
@@ -29,15 +29,15 @@ class CombinerLambda(val kind: Int) : (Any?, Any?) -> Any? {
                 // The index is cast but ignored, and the key is the item id. A first argument that
                 // is not an Int throws.
                 first as Int
-                (second as FileItem).path
+                (second as ImageInfo).path
             }
             2 -> {
                 first as Int
-                (second as FileItem).path
+                (second as ImageInfo).path
             }
             3 -> {
                 first as Int
-                (second as FileItem).path
+                (second as ImageInfo).path
             }
             4 -> {
                 val flag = first as Boolean

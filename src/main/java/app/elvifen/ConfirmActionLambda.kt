@@ -11,9 +11,9 @@ import com.tordato.expressclean.utils.JunkPushWorker
 
 import compress.CompressResultCallback
 import app.imagecompress.ImageCompressor
-import app.duplicates.JobCompletionHandler as CompletionLambda
-import app.junk.DeleteJunkFilesAction as JunkSizeJob
-import app.model.ImageInfo as FileItem
+import app.duplicates.JobCompletionHandler
+import app.junk.DeleteJunkFilesAction
+import app.model.ImageInfo
 
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -111,7 +111,7 @@ class ConfirmActionLambda private constructor(
                         // Only selected images are passed, so the list may be empty. Index 0 maps
                         // to HIGH, 1 to MEDIUM and 2 to LOW, and the same index goes to the
                         // callback.
-                        val selected = (listOfImages.value as List<FileItem>).filter { it.selected }
+                        val selected = (listOfImages.value as List<ImageInfo>).filter { it.checked }
                         compressor.compress(
                             context,
                             selected,
@@ -122,7 +122,7 @@ class ConfirmActionLambda private constructor(
                     }
                     1 -> {
                         val compressor = ImageCompressor()
-                        val selected = (listOfImages.value as List<FileItem>).filter { it.selected }
+                        val selected = (listOfImages.value as List<ImageInfo>).filter { it.checked }
                         compressor.compress(
                             context,
                             selected,
@@ -133,7 +133,7 @@ class ConfirmActionLambda private constructor(
                     }
                     2 -> {
                         val compressor = ImageCompressor()
-                        val selected = (listOfImages.value as List<FileItem>).filter { it.selected }
+                        val selected = (listOfImages.value as List<ImageInfo>).filter { it.checked }
                         compressor.compress(
                             context,
                             selected,
@@ -155,11 +155,11 @@ class ConfirmActionLambda private constructor(
                 val showDialog = modelOrDialog as AnyMutableState
                 val residualSize = (secondState.value as Number).toLong()
                 // The sum is stored in the shared state and then read back. For example, 300
-                // obsolete plus 200 residual gives 500, which is handed to JunkSizeJob.
+                // obsolete plus 200 residual gives 500, which is handed to DeleteJunkFilesAction.
                 firstState.value = (obsoleteFiles.value as Number).toLong() + residualSize
                 val totalSize = (firstState.value as Number).toLong()
-                launchDefault(viewModel.viewModelScope, null, null, JunkSizeJob(viewModel, totalSize, null), 3)
-                    .invokeOnCompletion(CompletionLambda(2))
+                launchDefault(viewModel.viewModelScope, null, null, DeleteJunkFilesAction(viewModel, totalSize, null), 3)
+                    .invokeOnCompletion(JobCompletionHandler(2))
                 showDialog.value = false
                 // The flag defaults to true, so scheduling runs unless isJunk was stored as false.
                 // Mode 0 is a private preference file.

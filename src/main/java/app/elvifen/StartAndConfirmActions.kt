@@ -16,18 +16,18 @@ import com.tordato.expressclean.MainActivity
 import com.tordato.expressclean.ui.screens.imagecompress.ImageCompressViewModel
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
 import ads.AdLoaders
-import app.billing.PurchaseListener as BillingManager
-import app.billing.NativeAdListener as PurchaseResultListener
+import app.billing.PurchaseListener
+import app.billing.NativeAdListener
 import app.imagecompress.InterstitialAdCallback
 import app.imagecompress.CompressLoadingState
 import app.model.AppInfo
 import app.model.ImageInfo
-import app.videocompress.InterstitialLoadCallback as VideoInterstitialCallback
+import app.videocompress.InterstitialLoadCallback
 import app.videocompress.VideoLoadUnit
-import app.videocompress.AdStateCallback as VideoNativeAdCallback
+import app.videocompress.AdStateCallback
 import java.util.UUID
 import com.android.billingclient.api.PurchasesResponseListener
-import app.elvifen.ValueSetterAction as NativeAdLoadCallback
+import app.elvifen.ValueSetterAction
 
 /**
  * Only checked files are handed over. The dialog closes after transfer returns.
@@ -51,7 +51,7 @@ class ImageCompressStartAction(private val context: Context, private val viewMod
         AdLoaders.loadNativeAd(
             context,
             "NATIVE_IMAGE_COMPRESS_2",
-            NativeAdLoadCallback(adState, 9)
+            ValueSetterAction(adState, 9)
         ) // Load the native ad
 
         AdLoaders.loadInterstitialAd(
@@ -106,9 +106,9 @@ class VideoCompressStartAction(private val context: Context, private val viewMod
         val context = context // Context for the current activity/operation
         val activity = this.viewModel // ViewModel for the video compression process
         val adState = nativeAd // State to store the native ad
-        AdLoaders.loadNativeAd(context, "NATIVE_VIDEO_COMPRESS_2", VideoNativeAdCallback(adState, 0)) // Load the native ad
+        AdLoaders.loadNativeAd(context, "NATIVE_VIDEO_COMPRESS_2", AdStateCallback(adState, 0)) // Load the native ad
 
-        AdLoaders.loadInterstitialAd(context, "ca-app-pub-0000000000000000/2222222222", "INTERSTITIAL_VIDEO_COMPRESS", VideoInterstitialCallback(activity, 0)) // Load the interstitial ad
+        AdLoaders.loadInterstitialAd(context, "ca-app-pub-0000000000000000/2222222222", "INTERSTITIAL_VIDEO_COMPRESS", InterstitialLoadCallback(activity, 0)) // Load the interstitial ad
 
         val currentTime = System.currentTimeMillis() // Save the current time for push time tracking
         context.getSharedPreferences("com.tordato.expressclean", 0).edit().putLong("VideoPushTime", currentTime).apply() // Save the current time in shared preferences
@@ -174,14 +174,14 @@ class WorkProgressAction(private val workDatabase: WorkDatabase, private val id:
  * Registers a purchase callback for subscriptions, then asks the billing client for details of the
  * monthly subscription.
  */
-class SubscriptionQueryAction(private val billingManager: BillingManager, private val context: MainActivity, private val nativeAd: MutableState<*>) : () -> Unit {
+class SubscriptionQueryAction(private val billingManager: PurchaseListener, private val context: MainActivity, private val nativeAd: MutableState<*>) : () -> Unit {
     override fun invoke() {
         val purchaseCallback = PurchasesResponseListener { result, purchases -> Log.i("mLogSubscription", "Subscriptions: ${result.responseCode} $purchases") }
 
         val billingClient = billingManager.billingClient
         billingClient.queryPurchasesAsync("subs", purchaseCallback)
 
-        val resultCallback = VideoNativeAdCallback(nativeAd, 7)
+        val resultCallback = AdStateCallback(nativeAd, 7)
 
         // Request the details of the monthly subscription
         val productList = listOf("cleaner_month").map {
@@ -194,7 +194,7 @@ class SubscriptionQueryAction(private val billingManager: BillingManager, privat
             .setProductList(productList)
             .build()
         // The query is asynchronous, and its result reaches resultCallback through
-        // PurchaseResultListener. Only the single product "cleaner_month" is requested.
-        billingClient.queryProductDetailsAsync(params, PurchaseResultListener(resultCallback))
+        // NativeAdListener. Only the single product "cleaner_month" is requested.
+        billingClient.queryProductDetailsAsync(params, NativeAdListener(resultCallback))
     }
 }

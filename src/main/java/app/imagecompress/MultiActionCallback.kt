@@ -16,10 +16,10 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.lifecycle.LifecycleOwner
-import app.billing.PurchaseListener as BillingManager
+import app.billing.PurchaseListener
 import app.billing.OfferItem
 import android.os.Handler
-import kotlinx.coroutines.sync.Mutex as SyncLock
+import kotlinx.coroutines.sync.Mutex
 import app.lifecycle.LifecycleEventCallback
 import app.model.AppInfo
 import app.model.ImageInfo
@@ -165,7 +165,7 @@ class MultiActionCallback(
                 Unit
             }
             9 -> {
-                (arg as SyncLock).unlock(extra)
+                (arg as Mutex).unlock(extra)
                 Unit
             }
             10 -> {
@@ -183,7 +183,7 @@ class MultiActionCallback(
             else -> {
                 // Every caseId outside 0 to 11 lands here and starts a purchase.
                 val selectedOffer = p1 as OfferItem
-                val billingManager = arg as BillingManager
+                val billingManager = arg as PurchaseListener
                 val activity = extra as MainActivity
                 val offerToken = selectedOffer.offerDetails.offerToken
                 val productDetailsParams = BillingFlowParams.ProductDetailsParams.newBuilder()
