@@ -32,9 +32,6 @@ typealias CompressNextAction = () -> Unit
 /** Junk clean: goes on after the clean dialog (the junk flow's JunkStartAction, or any action). */
 typealias JunkNextAction = () -> Unit
 
-/** [ImageInfo.checked] under the name the confirm handlers read. */
-val ImageInfo.selected: Boolean get() = checked
-
 /** = [ImageCompressor.compressImages] for a list of any kind. */
 fun ImageCompressor.compress(context: Context, list: List<ImageInfo>, quality: String, scope: CoroutineScope, complete: (ArrayList<ImageInfo>) -> Unit) =
     compressImages(context, ArrayList(list), quality, scope, complete)

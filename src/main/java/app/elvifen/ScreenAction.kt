@@ -60,7 +60,7 @@ class ScreenAction(
                 val viewModel = owner as ImageCompressViewModel
                 val onBack = state as () -> Unit
                 // only the entries that are not compressed yet
-                val pending = viewModel.images.value.filter { !(it != null && it.isCompressed) }
+                val pending = viewModel.images.value.filter { !(it != null && it.checked) }
                 viewModel.viewModelScope.launch(Dispatchers.IO, block = ImageCompressJob(pending, viewModel, null))
                 // Runs right after the launch, without waiting for the job to finish.
                 onBack()
@@ -90,7 +90,7 @@ class ScreenAction(
                 val viewModel = owner as VideoCompressViewModel
                 val onBack = state as () -> Unit
                 // only the entries that are not compressed yet
-                val pending = viewModel.videos.value.filter { !(it != null && it.isCompressed) }
+                val pending = viewModel.videos.value.filter { !(it != null && it.checked) }
                 // Null entries pass this filter too.
                 viewModel.viewModelScope.launch(Dispatchers.IO, block = SubmitVideosSuspend(ArrayList(pending), viewModel, null) as suspend CoroutineScope.() -> Unit)
                 // Runs right after the launch, without waiting for the job to finish.

@@ -27,7 +27,7 @@ import duplicates.DuplicatesNextAction
 import duplicates.RemoveDuplicatesJob
 import language.LanguageRowContent
 import locale.ChangeLocaleAction
-import model.FileItem
+import app.model.ImageInfo
 import model.LanguageItem
 import model.SocialApp
 import social.SocialAppsState
@@ -100,7 +100,7 @@ class UiActionLambda(
                     Log.i("mLogTest", "Files successfully deleted!")
                     // The list is pruned to unselected files before the dialog closes. A cancel
                     // leaves both the list and the dialog untouched.
-                    val remaining = (listOfFiles.value as List<FileItem>).filter { !it.selected }
+                    val remaining = (listOfFiles.value as List<ImageInfo>).filter { !it.checked }
                     viewModel.setFiles(remaining)
                     state.value = false
                     onNext.invoke()
@@ -121,7 +121,7 @@ class UiActionLambda(
                     // drops null entries.
                     state.value = false
                     onNext.invoke()
-                    val remaining = (listOfDuplicates.value as List<FileItem?>).filter { it != null && !it.selected }
+                    val remaining = (listOfDuplicates.value as List<ImageInfo?>).filter { it != null && !it.checked }
                     val scope = viewModel.viewModelScope
                     launchDefault(scope, Dispatchers.IO, null, RemoveDuplicatesJob(viewModel, remaining, null), 2)
                 } else {
@@ -138,7 +138,7 @@ class UiActionLambda(
                     Log.i("mLogTest", "Files successfully deleted!")
                     // Same order as big files: unselected screenshots are kept, then the dialog
                     // closes.
-                    val remaining = (listOfScreenshots.value as List<FileItem>).filter { !it.selected }
+                    val remaining = (listOfScreenshots.value as List<ImageInfo>).filter { !it.checked }
                     viewModel.setScreenshots(remaining)
                     state.value = false
                     onNext.invoke()
@@ -217,8 +217,8 @@ class UiActionLambda(
                 val context = first as Context
                 val viewModel = second as VideoCompressViewModel
                 val videoList = listOfVideos.value as List<*>
-                // Keys come from CombinerLambda(3), which yields each FileItem's id, so every
-                // video must be a FileItem.
+                // Keys come from CombinerLambda(3), which yields each ImageInfo's path, so every
+                // video must be an ImageInfo.
                 val keyLambda = CombinerLambda(3)
                 val size = videoList.size
                 val itemKey = IndexedItemAction(keyLambda, videoList)
