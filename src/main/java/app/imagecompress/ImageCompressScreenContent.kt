@@ -5,7 +5,6 @@ package app.imagecompress
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.inject.composeWith
-import app.ui.screens.ComposeHelpers
 import com.tordato.expressclean.ui.screens.imagecompress.ImageCompressViewModel
 
 /*
@@ -25,7 +24,7 @@ class ImageCompressScreenContent(
     override fun invoke(composer: Composer, changed: Int) {
         when (variant) {
             0 -> ImageCompressScreen(viewModel, onNext, onBack, composer, updateChangedFlags(parentChanged or 1))
-            else -> ComposeHelpers.ImageCompressContent(viewModel, onNext, onBack, composer, updateChangedFlags(parentChanged or 1))
+            else -> ImageCompressScreen(viewModel, onNext, onBack, composer, updateChangedFlags(parentChanged or 1))
         }
     }
 }
@@ -34,7 +33,3 @@ class ImageCompressScreenContent(
 @Suppress("UNUSED_PARAMETER")
 private fun ImageCompressScreen(viewModel: ImageCompressViewModel, onNext: () -> Unit, onBack: () -> Unit, composer: Composer, changed: Int) =
     composeWith(composer) { app.ui.screens.ImageCompressScreen(viewModel, onNext, onBack) }
-
-/** The same grid under its other name. */
-private fun ComposeHelpers.ImageCompressContent(viewModel: ImageCompressViewModel, onNext: () -> Unit, onBack: () -> Unit, composer: Composer, changed: Int) =
-    ImageCompressScreen(viewModel, onNext, onBack, composer, changed)
