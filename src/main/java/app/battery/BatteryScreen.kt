@@ -1,6 +1,7 @@
 package app.battery
 
 import android.content.Context
+import android.content.Context.MODE_PRIVATE
 import android.util.Log
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -161,7 +162,7 @@ private fun healthName(health: Int): String = stringResource(
 internal fun startBattery(context: Context, viewModel: BatteryViewModel, nativeAd: MutableState<NativeAd?>) {
     AdLoaders.loadNative(context, "NATIVE_BATTERY_1", AdStateCallback(nativeAd, 13))
     AdLoaders.loadInterstitial(context, "ca-app-pub-0000000000000000/0000000000", "INTERSTITIAL_BATTERY") { viewModel.interstitialAd = it }
-    context.getSharedPreferences("com.tordato.expressclean", 0).edit().putLong("BatteryPushTime", System.currentTimeMillis()).apply()
+    context.getSharedPreferences("com.tordato.expressclean", MODE_PRIVATE).edit().putLong("BatteryPushTime", System.currentTimeMillis()).apply()
     Log.i("mLogBattery", "Scanning")
     viewModel.statusFlow.value = BatteryStep.MEDIUM_TIER
     initBatteryCoroutine(viewModel, context)

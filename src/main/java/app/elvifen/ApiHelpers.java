@@ -2,10 +2,13 @@ package app.elvifen;
 
 import android.app.ActivityManager;
 import android.media.RouteDiscoveryPreference;
+import android.os.Build;
 import android.os.ext.SdkExtensions;
 import android.view.WindowInsetsController;
 
 import java.util.List;
+
+import static android.view.WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS;
 
 public abstract class ApiHelpers {
     /**
@@ -13,12 +16,12 @@ public abstract class ApiHelpers {
      * appearance flags unchanged.
      */
     public static void clearLightStatusBars(WindowInsetsController windowInsetsController) {
-        windowInsetsController.setSystemBarsAppearance(0, 8);
+        windowInsetsController.setSystemBarsAppearance(0, APPEARANCE_LIGHT_STATUS_BARS);
     }
 
     public static int getExtensionVersion() {
         // Version 30 is the Android R extension level.
-        return SdkExtensions.getExtensionVersion(30);
+        return SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R);
     }
 
     public static RouteDiscoveryPreference.Builder createDiscoveryBuilder(List routes) {

@@ -2,6 +2,7 @@ package app.elvifen
 
 import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Context.MODE_PRIVATE
 import android.content.Intent
 import android.net.Uri
 import android.provider.DocumentsContract
@@ -22,7 +23,7 @@ import java.io.File
 fun startElviFen(context: Context, viewModel: ElviFenViewModel, nativeAd: MutableState<*>) {
     AdLoaders.loadNative(context, "NATIVE_LARGE_1", ValueSetterAction(nativeAd, 1))
     AdLoaders.loadInterstitial(context, "ca-app-pub-0000000000000000/0000000000", "INTERSTITIAL_LARGE", ElviFenAdLoadCallback(viewModel, 0))
-    context.getSharedPreferences("com.tordato.expressclean", 0).edit().putLong("LargePushTime", System.currentTimeMillis()).apply()
+    context.getSharedPreferences("com.tordato.expressclean", MODE_PRIVATE).edit().putLong("LargePushTime", System.currentTimeMillis()).apply()
     Log.i("mLogElviFen", "Scanning")
     viewModel.cleanState.value = BigFilesStep.BY_SIZE
 }

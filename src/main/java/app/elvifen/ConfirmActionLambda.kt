@@ -2,6 +2,7 @@ package app.elvifen
 
 
 import android.content.Context
+import android.content.Context.MODE_PRIVATE
 import android.util.Log
 
 import com.tordato.expressclean.ui.screens.elvifen.ElviFenViewModel
@@ -163,7 +164,7 @@ class ConfirmActionLambda private constructor(
                 showDialog.value = false
                 // The flag defaults to true, so scheduling runs unless isJunk was stored as false.
                 // Mode 0 is a private preference file.
-                if (context.getSharedPreferences("com.tordato.NotificationStatus", 0).getBoolean("isJunk", true)) {
+                if (context.getSharedPreferences("com.tordato.NotificationStatus", MODE_PRIVATE).getBoolean("isJunk", true)) {
                     Log.i("mLogWorkerJunk", "startJunkWorkManager")
                     val workManager: WorkManager = WorkManager.getInstance(context)
                     val unit = TimeUnit.DAYS

@@ -1,6 +1,7 @@
 package app.elvifen
 
 import android.content.Context
+import android.content.Context.MODE_PRIVATE
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
@@ -64,7 +65,7 @@ class ImageCompressStartAction(private val context: Context, private val viewMod
         val currentTime = System.currentTimeMillis() // Save the current time for push time tracking
         // Mode 0 is Context.MODE_PRIVATE. apply() writes to disk in the background, and the stored
         // value is epoch milliseconds.
-        context.getSharedPreferences("com.tordato.expressclean", 0)
+        context.getSharedPreferences("com.tordato.expressclean", MODE_PRIVATE)
             .edit()
             .putLong("ImagePushTime", currentTime)
             .apply() // Save the current time in shared preferences
@@ -111,7 +112,7 @@ class VideoCompressStartAction(private val context: Context, private val viewMod
         AdLoaders.loadInterstitialAd(context, "ca-app-pub-0000000000000000/2222222222", "INTERSTITIAL_VIDEO_COMPRESS", InterstitialLoadCallback(activity, 0)) // Load the interstitial ad
 
         val currentTime = System.currentTimeMillis() // Save the current time for push time tracking
-        context.getSharedPreferences("com.tordato.expressclean", 0).edit().putLong("VideoPushTime", currentTime).apply() // Save the current time in shared preferences
+        context.getSharedPreferences("com.tordato.expressclean", MODE_PRIVATE).edit().putLong("VideoPushTime", currentTime).apply() // Save the current time in shared preferences
 
         Log.i("mLogVideoCompress", "CompressionLoading") // Log the compression loading state
 

@@ -11,6 +11,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 
 import android.content.Context
+import android.app.Activity.RESULT_OK
+import android.content.pm.PackageManager.PERMISSION_GRANTED
+import android.content.Context.MODE_PRIVATE
 import android.content.Intent
 import android.util.Log
 
@@ -96,7 +99,7 @@ class UiActionLambda(
                 val onNext = second as () -> Any?
                 val listOfFiles = third as AnyState
                 // -1 is the OK result of the delete request
-                if (result.resultCode == -1) {
+                if (result.resultCode == RESULT_OK) {
                     Log.i("mLogTest", "Files successfully deleted!")
                     // The list is pruned to unselected files before the dialog closes. A cancel
                     // leaves both the list and the dialog untouched.
@@ -114,7 +117,7 @@ class UiActionLambda(
                 val onNext = second as () -> Any?
                 val viewModel = first as DuplicatesViewModel
                 val listOfDuplicates = third as AnyState
-                if (result.resultCode == -1) {
+                if (result.resultCode == RESULT_OK) {
                     Log.i("mLogTest", "Files successfully deleted!")
                     // Unlike the other delete results, the dialog closes and onNext runs before
                     // the removal starts. Removal runs as a job on the view model's scope and
@@ -134,7 +137,7 @@ class UiActionLambda(
                 val viewModel = first as ScreenshotsViewModel
                 val onNext = second as () -> Any?
                 val listOfScreenshots = third as AnyState
-                if (result.resultCode == -1) {
+                if (result.resultCode == RESULT_OK) {
                     Log.i("mLogTest", "Files successfully deleted!")
                     // Same order as big files: unselected screenshots are kept, then the dialog
                     // closes.
@@ -171,13 +174,13 @@ class UiActionLambda(
                 // hold the new value whatever the permission outcome.
                 state.value = checkedValue
                 // This is the same preference file as the isJunk flag, but a separate key.
-                context.getSharedPreferences("com.tordato.NotificationStatus", 0).edit()
+                context.getSharedPreferences("com.tordato.NotificationStatus", MODE_PRIVATE).edit()
                     .putBoolean("NotificationStatus", checked).apply()
                 if (checked) {
                     val permission = second as String?
                     if (permission != null) {
                         // Asks for the permission only when it is not granted yet
-                        if (ContextCompat.checkSelfPermission(context, permission) == 0) {
+                        if (ContextCompat.checkSelfPermission(context, permission) == PERMISSION_GRANTED) {
                             startNotificationService(context)
                         } else {
                             launcher.launch(permission)
@@ -202,7 +205,7 @@ class UiActionLambda(
                 // follow in that order.
                 AdLoaders.loadNative(context, "NATIVE_SOCIAL_1", ValueSetterAction(nativeAd, 24))
                 val currentTimeMillis = System.currentTimeMillis()
-                context.getSharedPreferences("com.tordato.expressclean", 0).edit()
+                context.getSharedPreferences("com.tordato.expressclean", MODE_PRIVATE).edit()
                     .putLong("SocialPushTime", currentTimeMillis).apply()
                 Log.i("mLogSocialApp", "Setting")
                 val setting = SocialAppsState.SETTING
