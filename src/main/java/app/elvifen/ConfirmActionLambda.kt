@@ -117,7 +117,7 @@ class ConfirmActionLambda private constructor(
                             context,
                             selected,
                             "HIGH",
-                            scope as CoroutineScope,
+                            scope,
                             CompressResultCallback(viewModel, listOfImages as AnyMutableState, 0)
                         )
                     }
@@ -128,7 +128,7 @@ class ConfirmActionLambda private constructor(
                             context,
                             selected,
                             "MEDIUM",
-                            scope as CoroutineScope,
+                            scope,
                             CompressResultCallback(viewModel, listOfImages as AnyMutableState, 1)
                         )
                     }
@@ -139,7 +139,7 @@ class ConfirmActionLambda private constructor(
                             context,
                             selected,
                             "LOW",
-                            scope as CoroutineScope,
+                            scope,
                             CompressResultCallback(viewModel, listOfImages as AnyMutableState, 2)
                         )
                     }

@@ -19,11 +19,6 @@ import kotlin.ResultKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.Dispatchers;
-
-import kotlinx.coroutines.CoroutineScope;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.List;
@@ -61,7 +56,6 @@ public final class ElviFenAutoLoader extends SuspendLambda implements Function2<
             // Fails fast with a NullPointerException if viewModel is null.
             viewModel.getClass();
             CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
-            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // Runs on the IO dispatcher in the view model's scope, so the load is not tied to this
             // lambda's scope.
             BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadElviFenSuspend(viewModel, null));

@@ -347,7 +347,6 @@ class ScreenActionHandler : Function1<Any?, Unit> {
                         activity.coroutineScope.launch(block = resumeAction)
                     }
                     Lifecycle.Event.ON_PAUSE -> {
-                        val i = MainActivity.NONE
                         // Pause sets the flag to false and stop sets it to true, so a pause that
                         // is not followed by a stop leaves it false.
                         activity.viewModel.selectedLocale.value = false
@@ -357,7 +356,6 @@ class ScreenActionHandler : Function1<Any?, Unit> {
                         }
                     }
                     Lifecycle.Event.ON_STOP -> {
-                        val i = MainActivity.NONE
                         activity.viewModel.selectedLocale.value = true
                         // After a stop, display is set to true, and the next resume passes this
                         // state to ResumeAction.

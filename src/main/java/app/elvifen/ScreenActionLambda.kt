@@ -414,7 +414,7 @@ class ScreenActionLambda : () -> Any? {
                     androidx.work.Logger.get().info(androidx.work.Logger.tagWithPrefix("Processor"), "Moving WorkSpec (" + workSpecIdStr + ") to the foreground")
                     // If no job is registered under this id, nothing moves and no lock is taken.
                     // The notify intent below is still sent.
-                    val job = processor.enqueuedWorkMap.remove(workSpecIdStr) as androidx.work.impl.WorkerWrapper?
+                    val job = processor.enqueuedWorkMap.remove(workSpecIdStr)
                     if (job != null) {
                         // The "ProcessorForegroundLck" object is created and acquired only while
                         // the processor's foreground lock is null. Repeated moves therefore acquire
