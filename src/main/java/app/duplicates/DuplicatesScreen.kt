@@ -24,9 +24,9 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.tordato.expressclean.ui.screens.duplicates.DuplicatesViewModel
 
 /**
- * The duplicate images cleaner: start (storage permission), the groups of similar images (the first
- * commit's app.util.DuplicatesScreen: after a delete the interstitial and the success page follow,
- * back returns to the start) and the success screen, chosen by the view model's state. [nativeAd]
+ * The duplicate images cleaner: start (storage permission), the groups of similar images (after a
+ * delete the interstitial and the success page follow, back returns to the start) and the success
+ * screen, chosen by the view model's state. [nativeAd]
  * receives the feature's native ad; [onBack] leaves the feature.
  */
 @Composable

@@ -47,7 +47,7 @@ class TransferAction(
 class ImageCompressStartAction(private val context: Context, private val viewModel: ImageCompressViewModel, private val nativeAd: MutableState<*>) : () -> Unit {
     override fun invoke() {
         val context = context // Context for the current activity/operation
-        val activity = this.viewModel // ViewModel for the image compression process
+        val model = this.viewModel // ViewModel for the image compression process
         val adState = nativeAd // State to store the native ad
         AdLoaders.loadNativeAd(
             context,
@@ -59,7 +59,7 @@ class ImageCompressStartAction(private val context: Context, private val viewMod
             context,
             "ca-app-pub-0000000000000000/1111111111",
             "INTERSTITIAL_IMAGE_COMPRESS",
-            InterstitialAdCallback(activity, 1)
+            InterstitialAdCallback(model, 1)
         ) // Load the interstitial ad
 
         val currentTime = System.currentTimeMillis() // Save the current time for push time tracking
@@ -74,7 +74,7 @@ class ImageCompressStartAction(private val context: Context, private val viewMod
         val value = CompressLoadingState
         // The loading state is set last, after both ad loads have been requested and the time has
         // been saved.
-        activity.uiState.value = value // Switch the image compression screen to the loading state
+        model.uiState.value = value // Switch the image compression screen to the loading state
     }
 }
 /**
@@ -105,11 +105,11 @@ class UninstallAppAction(private val socialApp: MutableState<AppInfo>, private v
 class VideoCompressStartAction(private val context: Context, private val viewModel: VideoCompressViewModel, private val nativeAd: MutableState<*>) : () -> Unit {
     override fun invoke() {
         val context = context // Context for the current activity/operation
-        val activity = this.viewModel // ViewModel for the video compression process
+        val model = this.viewModel // ViewModel for the video compression process
         val adState = nativeAd // State to store the native ad
         AdLoaders.loadNativeAd(context, "NATIVE_VIDEO_COMPRESS_2", AdStateCallback(adState, 0)) // Load the native ad
 
-        AdLoaders.loadInterstitialAd(context, "ca-app-pub-0000000000000000/2222222222", "INTERSTITIAL_VIDEO_COMPRESS", InterstitialLoadCallback(activity, 0)) // Load the interstitial ad
+        AdLoaders.loadInterstitialAd(context, "ca-app-pub-0000000000000000/2222222222", "INTERSTITIAL_VIDEO_COMPRESS", InterstitialLoadCallback(model, 0)) // Load the interstitial ad
 
         val currentTime = System.currentTimeMillis() // Save the current time for push time tracking
         context.getSharedPreferences("com.tordato.expressclean", MODE_PRIVATE).edit().putLong("VideoPushTime", currentTime).apply() // Save the current time in shared preferences
@@ -117,7 +117,7 @@ class VideoCompressStartAction(private val context: Context, private val viewMod
         Log.i("mLogVideoCompress", "CompressionLoading") // Log the compression loading state
 
         val value = VideoLoadUnit
-        activity.uiState.value = value // Switch the video compression screen to the loading state
+        model.uiState.value = value // Switch the video compression screen to the loading state
     }
 }
 /**
