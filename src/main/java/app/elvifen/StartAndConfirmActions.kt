@@ -49,13 +49,13 @@ class ImageCompressStartAction(private val context: Context, private val viewMod
         val context = context // Context for the current activity/operation
         val model = this.viewModel // ViewModel for the image compression process
         val adState = nativeAd // State to store the native ad
-        AdLoaders.loadNativeAd(
+        AdLoaders.loadNative(
             context,
             "NATIVE_IMAGE_COMPRESS_2",
             ValueSetterAction(adState, 9)
         ) // Load the native ad
 
-        AdLoaders.loadInterstitialAd(
+        AdLoaders.loadInterstitial(
             context,
             "ca-app-pub-0000000000000000/1111111111",
             "INTERSTITIAL_IMAGE_COMPRESS",
@@ -107,9 +107,9 @@ class VideoCompressStartAction(private val context: Context, private val viewMod
         val context = context // Context for the current activity/operation
         val model = this.viewModel // ViewModel for the video compression process
         val adState = nativeAd // State to store the native ad
-        AdLoaders.loadNativeAd(context, "NATIVE_VIDEO_COMPRESS_2", AdStateCallback(adState, 0)) // Load the native ad
+        AdLoaders.loadNative(context, "NATIVE_VIDEO_COMPRESS_2", AdStateCallback(adState, 0)) // Load the native ad
 
-        AdLoaders.loadInterstitialAd(context, "ca-app-pub-0000000000000000/2222222222", "INTERSTITIAL_VIDEO_COMPRESS", InterstitialLoadCallback(model, 0)) // Load the interstitial ad
+        AdLoaders.loadInterstitial(context, "ca-app-pub-0000000000000000/2222222222", "INTERSTITIAL_VIDEO_COMPRESS", InterstitialLoadCallback(model, 0)) // Load the interstitial ad
 
         val currentTime = System.currentTimeMillis() // Save the current time for push time tracking
         context.getSharedPreferences("com.tordato.expressclean", MODE_PRIVATE).edit().putLong("VideoPushTime", currentTime).apply() // Save the current time in shared preferences
