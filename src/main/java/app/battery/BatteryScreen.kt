@@ -1,6 +1,7 @@
 package app.battery
 
 import android.content.Context
+import android.content.Context.MODE_PRIVATE
 import android.util.Log
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -98,14 +99,14 @@ fun BatteryScreen(
         }
         Spacer(Modifier.height(12.dp))
         when (status.value) {
-            BatteryLevelTier.MEDIUM_TIER -> {
+            BatteryStep.MEDIUM_TIER -> {
                 Text(stringResource(R.string.battery_scanning), style = TypographyTokens.bodyLargeStyle)
                 // Moves on once the usage list has come in, or after 4 s.
                 val listed = remember { mutableStateOf(false) }
                 LaunchedEffect(items.value) { if (items.value.isNotEmpty()) listed.value = true }
                 LaunchedEffect(Unit) { delayedAction(listed, BatteryAdAction(context, viewModel, nativeAd, 0)) }
             }
-            BatteryLevelTier.LOW_TIER -> {
+            BatteryStep.LOW_TIER -> {
                 LaunchedEffect(Unit, BatteryViewModelClearer(viewModel, null) as suspend CoroutineScope.() -> Unit)
                 Text(stringResource(R.string.battery_usage_title), style = TypographyTokens.headlineLargeStyle)
                 LazyColumn(Modifier.weight(1f).fillMaxWidth()) {
@@ -161,8 +162,8 @@ private fun healthName(health: Int): String = stringResource(
 internal fun startBattery(context: Context, viewModel: BatteryViewModel, nativeAd: MutableState<NativeAd?>) {
     AdLoaders.loadNative(context, "NATIVE_BATTERY_1", AdStateCallback(nativeAd, 13))
     AdLoaders.loadInterstitial(context, "ca-app-pub-0000000000000000/0000000000", "INTERSTITIAL_BATTERY") { viewModel.interstitialAd = it }
-    context.getSharedPreferences("com.tordato.expressclean", 0).edit().putLong("BatteryPushTime", System.currentTimeMillis()).apply()
+    context.getSharedPreferences("com.tordato.expressclean", MODE_PRIVATE).edit().putLong("BatteryPushTime", System.currentTimeMillis()).apply()
     Log.i("mLogBattery", "Scanning")
-    viewModel.statusFlow.value = BatteryLevelTier.MEDIUM_TIER
+    viewModel.statusFlow.value = BatteryStep.MEDIUM_TIER
     initBatteryCoroutine(viewModel, context)
 }

@@ -1,6 +1,7 @@
 package app.elvifen
 
 import android.content.Context
+import android.content.Context.MODE_PRIVATE
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
@@ -16,18 +17,18 @@ import com.tordato.expressclean.MainActivity
 import com.tordato.expressclean.ui.screens.imagecompress.ImageCompressViewModel
 import com.tordato.expressclean.ui.screens.videocompress.VideoCompressViewModel
 import ads.AdLoaders
-import app.billing.PurchaseListener as BillingManager
-import app.billing.NativeAdListener as PurchaseResultListener
+import app.billing.PurchaseListener
+import app.billing.NativeAdListener
 import app.imagecompress.InterstitialAdCallback
-import app.imagecompress.InterstitialLoadCallbackUnit
+import app.imagecompress.CompressLoadingState
 import app.model.AppInfo
 import app.model.ImageInfo
-import app.videocompress.InterstitialLoadCallback as VideoInterstitialCallback
+import app.videocompress.InterstitialLoadCallback
 import app.videocompress.VideoLoadUnit
-import app.videocompress.AdStateCallback as VideoNativeAdCallback
+import app.videocompress.AdStateCallback
 import java.util.UUID
 import com.android.billingclient.api.PurchasesResponseListener
-import app.elvifen.ValueSetterAction as NativeAdLoadCallback
+import app.elvifen.ValueSetterAction
 
 /**
  * Only checked files are handed over. The dialog closes after transfer returns.
@@ -46,34 +47,34 @@ class TransferAction(
 class ImageCompressStartAction(private val context: Context, private val viewModel: ImageCompressViewModel, private val nativeAd: MutableState<*>) : () -> Unit {
     override fun invoke() {
         val context = context // Context for the current activity/operation
-        val activity = this.viewModel // ViewModel for the image compression process
+        val model = this.viewModel // ViewModel for the image compression process
         val adState = nativeAd // State to store the native ad
-        AdLoaders.loadNativeAd(
+        AdLoaders.loadNative(
             context,
             "NATIVE_IMAGE_COMPRESS_2",
-            NativeAdLoadCallback(adState, 9)
+            ValueSetterAction(adState, 9)
         ) // Load the native ad
 
-        AdLoaders.loadInterstitialAd(
+        AdLoaders.loadInterstitial(
             context,
             "ca-app-pub-0000000000000000/1111111111",
             "INTERSTITIAL_IMAGE_COMPRESS",
-            InterstitialAdCallback(activity, 1)
+            InterstitialAdCallback(model, 1)
         ) // Load the interstitial ad
 
         val currentTime = System.currentTimeMillis() // Save the current time for push time tracking
         // Mode 0 is Context.MODE_PRIVATE. apply() writes to disk in the background, and the stored
         // value is epoch milliseconds.
-        context.getSharedPreferences("com.tordato.expressclean", 0)
+        context.getSharedPreferences("com.tordato.expressclean", MODE_PRIVATE)
             .edit()
             .putLong("ImagePushTime", currentTime)
             .apply() // Save the current time in shared preferences
 
         Log.i("mLogImageCompress", "CompressionLoading") // Log the compression loading state
-        val value = InterstitialLoadCallbackUnit
+        val value = CompressLoadingState
         // The loading state is set last, after both ad loads have been requested and the time has
         // been saved.
-        activity.uiState.value = value // Switch the image compression screen to the loading state
+        model.uiState.value = value // Switch the image compression screen to the loading state
     }
 }
 /**
@@ -104,19 +105,19 @@ class UninstallAppAction(private val socialApp: MutableState<AppInfo>, private v
 class VideoCompressStartAction(private val context: Context, private val viewModel: VideoCompressViewModel, private val nativeAd: MutableState<*>) : () -> Unit {
     override fun invoke() {
         val context = context // Context for the current activity/operation
-        val activity = this.viewModel // ViewModel for the video compression process
+        val model = this.viewModel // ViewModel for the video compression process
         val adState = nativeAd // State to store the native ad
-        AdLoaders.loadNativeAd(context, "NATIVE_VIDEO_COMPRESS_2", VideoNativeAdCallback(adState, 0)) // Load the native ad
+        AdLoaders.loadNative(context, "NATIVE_VIDEO_COMPRESS_2", AdStateCallback(adState, 0)) // Load the native ad
 
-        AdLoaders.loadInterstitialAd(context, "ca-app-pub-0000000000000000/2222222222", "INTERSTITIAL_VIDEO_COMPRESS", VideoInterstitialCallback(activity, 0)) // Load the interstitial ad
+        AdLoaders.loadInterstitial(context, "ca-app-pub-0000000000000000/2222222222", "INTERSTITIAL_VIDEO_COMPRESS", InterstitialLoadCallback(model, 0)) // Load the interstitial ad
 
         val currentTime = System.currentTimeMillis() // Save the current time for push time tracking
-        context.getSharedPreferences("com.tordato.expressclean", 0).edit().putLong("VideoPushTime", currentTime).apply() // Save the current time in shared preferences
+        context.getSharedPreferences("com.tordato.expressclean", MODE_PRIVATE).edit().putLong("VideoPushTime", currentTime).apply() // Save the current time in shared preferences
 
         Log.i("mLogVideoCompress", "CompressionLoading") // Log the compression loading state
 
         val value = VideoLoadUnit
-        activity.uiState.value = value // Switch the video compression screen to the loading state
+        model.uiState.value = value // Switch the video compression screen to the loading state
     }
 }
 /**
@@ -174,14 +175,14 @@ class WorkProgressAction(private val workDatabase: WorkDatabase, private val id:
  * Registers a purchase callback for subscriptions, then asks the billing client for details of the
  * monthly subscription.
  */
-class SubscriptionQueryAction(private val billingManager: BillingManager, private val context: MainActivity, private val nativeAd: MutableState<*>) : () -> Unit {
+class SubscriptionQueryAction(private val billingManager: PurchaseListener, private val context: MainActivity, private val nativeAd: MutableState<*>) : () -> Unit {
     override fun invoke() {
         val purchaseCallback = PurchasesResponseListener { result, purchases -> Log.i("mLogSubscription", "Subscriptions: ${result.responseCode} $purchases") }
 
         val billingClient = billingManager.billingClient
         billingClient.queryPurchasesAsync("subs", purchaseCallback)
 
-        val resultCallback = VideoNativeAdCallback(nativeAd, 7)
+        val resultCallback = AdStateCallback(nativeAd, 7)
 
         // Request the details of the monthly subscription
         val productList = listOf("cleaner_month").map {
@@ -194,7 +195,7 @@ class SubscriptionQueryAction(private val billingManager: BillingManager, privat
             .setProductList(productList)
             .build()
         // The query is asynchronous, and its result reaches resultCallback through
-        // PurchaseResultListener. Only the single product "cleaner_month" is requested.
-        billingClient.queryProductDetailsAsync(params, PurchaseResultListener(resultCallback))
+        // NativeAdListener. Only the single product "cleaner_month" is requested.
+        billingClient.queryProductDetailsAsync(params, NativeAdListener(resultCallback))
     }
 }

@@ -11,6 +11,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 
 import android.content.Context
+import android.app.Activity.RESULT_OK
+import android.content.pm.PackageManager.PERMISSION_GRANTED
+import android.content.Context.MODE_PRIVATE
 import android.content.Intent
 import android.util.Log
 
@@ -27,7 +30,7 @@ import duplicates.DuplicatesNextAction
 import duplicates.RemoveDuplicatesJob
 import language.LanguageRowContent
 import locale.ChangeLocaleAction
-import model.FileItem
+import app.model.ImageInfo
 import model.LanguageItem
 import model.SocialApp
 import social.SocialAppsState
@@ -96,11 +99,11 @@ class UiActionLambda(
                 val onNext = second as () -> Any?
                 val listOfFiles = third as AnyState
                 // -1 is the OK result of the delete request
-                if (result.resultCode == -1) {
+                if (result.resultCode == RESULT_OK) {
                     Log.i("mLogTest", "Files successfully deleted!")
                     // The list is pruned to unselected files before the dialog closes. A cancel
                     // leaves both the list and the dialog untouched.
-                    val remaining = (listOfFiles.value as List<FileItem>).filter { !it.selected }
+                    val remaining = (listOfFiles.value as List<ImageInfo>).filter { !it.checked }
                     viewModel.setFiles(remaining)
                     state.value = false
                     onNext.invoke()
@@ -114,14 +117,14 @@ class UiActionLambda(
                 val onNext = second as () -> Any?
                 val viewModel = first as DuplicatesViewModel
                 val listOfDuplicates = third as AnyState
-                if (result.resultCode == -1) {
+                if (result.resultCode == RESULT_OK) {
                     Log.i("mLogTest", "Files successfully deleted!")
                     // Unlike the other delete results, the dialog closes and onNext runs before
                     // the removal starts. Removal runs as a job on the view model's scope and
                     // drops null entries.
                     state.value = false
                     onNext.invoke()
-                    val remaining = (listOfDuplicates.value as List<FileItem?>).filter { it != null && !it.selected }
+                    val remaining = (listOfDuplicates.value as List<ImageInfo?>).filter { it != null && !it.checked }
                     val scope = viewModel.viewModelScope
                     launchDefault(scope, Dispatchers.IO, null, RemoveDuplicatesJob(viewModel, remaining, null), 2)
                 } else {
@@ -134,11 +137,11 @@ class UiActionLambda(
                 val viewModel = first as ScreenshotsViewModel
                 val onNext = second as () -> Any?
                 val listOfScreenshots = third as AnyState
-                if (result.resultCode == -1) {
+                if (result.resultCode == RESULT_OK) {
                     Log.i("mLogTest", "Files successfully deleted!")
                     // Same order as big files: unselected screenshots are kept, then the dialog
                     // closes.
-                    val remaining = (listOfScreenshots.value as List<FileItem>).filter { !it.selected }
+                    val remaining = (listOfScreenshots.value as List<ImageInfo>).filter { !it.checked }
                     viewModel.setScreenshots(remaining)
                     state.value = false
                     onNext.invoke()
@@ -171,13 +174,13 @@ class UiActionLambda(
                 // hold the new value whatever the permission outcome.
                 state.value = checkedValue
                 // This is the same preference file as the isJunk flag, but a separate key.
-                context.getSharedPreferences("com.tordato.NotificationStatus", 0).edit()
+                context.getSharedPreferences("com.tordato.NotificationStatus", MODE_PRIVATE).edit()
                     .putBoolean("NotificationStatus", checked).apply()
                 if (checked) {
                     val permission = second as String?
                     if (permission != null) {
                         // Asks for the permission only when it is not granted yet
-                        if (ContextCompat.checkSelfPermission(context, permission) == 0) {
+                        if (ContextCompat.checkSelfPermission(context, permission) == PERMISSION_GRANTED) {
                             startNotificationService(context)
                         } else {
                             launcher.launch(permission)
@@ -202,7 +205,7 @@ class UiActionLambda(
                 // follow in that order.
                 AdLoaders.loadNative(context, "NATIVE_SOCIAL_1", ValueSetterAction(nativeAd, 24))
                 val currentTimeMillis = System.currentTimeMillis()
-                context.getSharedPreferences("com.tordato.expressclean", 0).edit()
+                context.getSharedPreferences("com.tordato.expressclean", MODE_PRIVATE).edit()
                     .putLong("SocialPushTime", currentTimeMillis).apply()
                 Log.i("mLogSocialApp", "Setting")
                 val setting = SocialAppsState.SETTING
@@ -217,8 +220,8 @@ class UiActionLambda(
                 val context = first as Context
                 val viewModel = second as VideoCompressViewModel
                 val videoList = listOfVideos.value as List<*>
-                // Keys come from CombinerLambda(3), which yields each FileItem's id, so every
-                // video must be a FileItem.
+                // Keys come from CombinerLambda(3), which yields each ImageInfo's path, so every
+                // video must be an ImageInfo.
                 val keyLambda = CombinerLambda(3)
                 val size = videoList.size
                 val itemKey = IndexedItemAction(keyLambda, videoList)
