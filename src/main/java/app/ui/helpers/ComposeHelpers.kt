@@ -61,6 +61,7 @@ import androidx.navigation.compose.DialogNavigator
 import dialognav.EntryObserver
 import dialogs.Dialogs
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import effects.EffectLambda
 import androidx.lifecycle.viewmodel.CreationExtras
 import focus.FocusNode
