@@ -13,17 +13,17 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * isSubmit to false.
  */
 public final class ClearProcessingFlag extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final MutableState $isSubmit;
+    public final MutableState isSubmit;
 
-    public ClearProcessingFlag(MutableState mutableState, Continuation continuation) {
+    public ClearProcessingFlag(MutableState isSubmit, Continuation continuation) {
         super(2, continuation);
-        this.$isSubmit = mutableState;
+        this.isSubmit = isSubmit;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation completion) {
         // Each copy shares the same flag state; only the continuation differs.
-        return new ClearProcessingFlag(this.$isSubmit, completion);
+        return new ClearProcessingFlag(this.isSubmit, completion);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class ClearProcessingFlag extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         // Rethrows if resumed with a failure, before the flag is touched.
         ResultKt.throwOnFailure(obj);
-        this.$isSubmit.setValue(Boolean.FALSE);
+        this.isSubmit.setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

@@ -19,34 +19,30 @@ import java.util.List;
  * how many entries are.
  */
 public final class SelectionCounter extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final State $videos$delegate;
-    public final MutableState $videosCounter$delegate;
-    public final MutableState $videosSelected$delegate;
+    public final State videos;
+    public final MutableState counter;
+    public final MutableState anySelected;
 
-    /**
-     * Arguments are stored in order as the selected flag, the counter and the video list,
-     * regardless of their parameter names.
-     */
-    public SelectionCounter(MutableState videosState, MutableState ctx, MutableState videosCounter, Continuation continuation) {
+    public SelectionCounter(MutableState anySelected, MutableState counter, MutableState videos, Continuation continuation) {
         super(2, continuation);
-        this.$videosSelected$delegate = videosState;
-        this.$videosCounter$delegate = ctx;
-        this.$videos$delegate = videosCounter;
+        this.anySelected = anySelected;
+        this.counter = counter;
+        this.videos = videos;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation completion) {
         // The video list state is cast back to MutableState, so it must have been one when first
         // passed in.
-        return new SelectionCounter(this.$videosSelected$delegate, this.$videosCounter$delegate, (MutableState) this.$videos$delegate, completion);
+        return new SelectionCounter(this.anySelected, this.counter, (MutableState) this.videos, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh copy and runs its body at once, returning Unit.
-        SelectionCounter counter = (SelectionCounter) create((CoroutineScope) obj, (Continuation) obj2);
+        SelectionCounter copy = (SelectionCounter) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        counter.invokeSuspend(unit);
+        copy.invokeSuspend(unit);
         return unit;
     }
 
@@ -54,7 +50,7 @@ public final class SelectionCounter extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object obj) {
         // Rethrows if resumed with a failure result.
         ResultKt.throwOnFailure(obj);
-        State videos = this.$videos$delegate;
+        State videos = this.videos;
         Collection selected = new ArrayList<>();
         for (Object item : (List) videos.getValue()) {
             if (((ImageInfo) item).getChecked()) {
@@ -62,7 +58,7 @@ public final class SelectionCounter extends SuspendLambda implements Function2<O
             }
         }
         // True only if at least one entry is selected; an empty list gives false.
-        this.$videosSelected$delegate.setValue(!selected.isEmpty());
+        this.anySelected.setValue(!selected.isEmpty());
         ArrayList selectedList = new ArrayList<>();
         for (Object item : (List) videos.getValue()) {
             if (((ImageInfo) item).getChecked()) {
@@ -70,7 +66,7 @@ public final class SelectionCounter extends SuspendLambda implements Function2<O
             }
         }
         // Same filter counted again, so 3 of 5 selected gives true and 3.
-        this.$videosCounter$delegate.setValue(Integer.valueOf(selectedList.size()));
+        this.counter.setValue(Integer.valueOf(selectedList.size()));
         return Unit.INSTANCE;
     }
 }

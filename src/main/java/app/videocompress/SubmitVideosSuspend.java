@@ -18,19 +18,19 @@ import java.util.List;
  * videos state.
  */
 public final class SubmitVideosSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final List $videos;
-    public final VideoCompressViewModel $viewModel;
+    public final List videos;
+    public final VideoCompressViewModel viewModel;
 
-    public SubmitVideosSuspend(ArrayList list, VideoCompressViewModel videoCompressViewModel, Continuation continuation) {
+    public SubmitVideosSuspend(ArrayList videos, VideoCompressViewModel viewModel, Continuation continuation) {
         super(2, continuation);
-        this.$videos = list;
-        this.$viewModel = videoCompressViewModel;
+        this.videos = videos;
+        this.viewModel = viewModel;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation completion) {
         // The cast to ArrayList holds because the constructor only accepts an ArrayList.
-        return new SubmitVideosSuspend((ArrayList) this.$videos, this.$viewModel, completion);
+        return new SubmitVideosSuspend((ArrayList) this.videos, this.viewModel, completion);
     }
 
     @Override
@@ -46,9 +46,9 @@ public final class SubmitVideosSuspend extends SuspendLambda implements Function
         ResultKt.throwOnFailure(obj);
         // Logs the whole list's string form under the shared "mLogVideoCompress" tag; a large
         // selection makes a long line.
-        Log.i("mLogVideoCompress", String.valueOf(this.$videos));
+        Log.i("mLogVideoCompress", String.valueOf(this.videos));
         // Runs after the log line, so the logged list is the one passed on.
-        this.$viewModel.videos.setValue(this.$videos);
+        this.viewModel.videos.setValue(this.videos);
         return Unit.INSTANCE;
     }
 }
