@@ -10,23 +10,23 @@ import com.abedelazizshe.lightcompressorlibrary.config.SharedStorageConfiguratio
 class CompressUrisAction(
     val context: Context,
     val uris: List<Uri>,
-    val selectedUri: SharedStorageConfiguration,
+    val storage: SharedStorageConfiguration,
     val configureWith: Configuration,
-    val selected: java.util.ArrayList<Float>,
-    val count: Int,
-    val launcher: ValueSetterAction,
-    val viewModelRef: ProgressCallback
+    val progress: java.util.ArrayList<Float>,
+    val totalProgress: Int,
+    val onProgress: ValueSetterAction,
+    val onDone: ProgressCallback
 ) {
     fun run() {
         // One CompressionJob is shared by every URI.
-        val job = CompressionJob(selected, count, launcher, viewModelRef)
+        val job = CompressionJob(progress, totalProgress, onProgress, onDone)
         // The library runs each URI in its own job on Dispatchers.IO, so a failure in one does not
         // cancel the others, and run() does not wait for them.
         VideoCompressor.start(
             context = context,
             uris = uris,
             isStreamable = false,
-            sharedStorageConfiguration = selectedUri,
+            sharedStorageConfiguration = storage,
             configureWith = configureWith,
             listener = job,
         )

@@ -23,10 +23,10 @@ internal suspend fun CoroutineScope.compressVideosCoroutine(
     context: Context,
     scope: CoroutineScope,
     videoListState: MutableState<List<ImageInfo>>,
-    progressState: MutableState<Any?>,
-    adState: MutableState<Any?>,
+    counter: MutableState<Any?>,
+    percent: MutableState<Any?>,
     viewModel: VideoCompressViewModel,
-    selectedState: MutableState<Any?>,
+    isSubmit: MutableState<Any?>,
 ) {
     val compressedList = ArrayList<Any?>()
     val selectedVideos = videoListState.value.filter { it.checked }
@@ -39,16 +39,16 @@ internal suspend fun CoroutineScope.compressVideosCoroutine(
             else -> "LOW"
         }
 
-    val step = ProgressCallback(
+    val onVideoDone = ProgressCallback(
         compressedList,
-        progressState,
-        adState,
+        counter,
+        percent,
         viewModel,
         scope,
         videoListState,
-        selectedState,
+        isSubmit,
     )
-    val block = ValueSetterAction(adState, 29)
+    val onProgress = ValueSetterAction(percent, 29)
 
     val sources = MediaFiles.resolve(context, selectedVideos.map { item -> item.path })
     // Allows 100 per selected video, e.g. 3 videos give 300. With none checked it is 0 and all
@@ -63,7 +63,7 @@ internal suspend fun CoroutineScope.compressVideosCoroutine(
     val names = selectedVideos.map { item -> java.io.File(item.path).name.substringBeforeLast(".") + "_" + qualityName + ".mp4" }
 
     // qualityName is always one of the three names, so the throwing branch is never reached.
-    val quality =
+    val configuration =
         Configuration(
             videoNames = names,
             quality = when (qualityName) {
@@ -81,6 +81,6 @@ internal suspend fun CoroutineScope.compressVideosCoroutine(
     }
 
     scope.launch(Dispatchers.IO) {
-        runCompression(context, sources, status, quality, progress, totalProgress, block, step)
+        runCompression(context, sources, status, configuration, progress, totalProgress, onProgress, onVideoDone)
     }
 }
