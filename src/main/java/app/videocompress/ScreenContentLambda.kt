@@ -9,7 +9,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModel
 import app.battery.BatteryContent
 import app.battery.BatteryAdAction
-import kotlin.Int as CompressFormat
 import kotlin.Int
 import app.batteryinfo.BatteryInfoContent
 import app.elvifen.ScreenActionLambda
@@ -86,7 +85,7 @@ class ScreenContentLambda : Function2<Composer, Int, Unit> {
                 // updateChangedFlags then adapts the flags for the new call.
                 VideoCompressContent(
                     viewModel = viewModel as VideoCompressViewModel,
-                    dataState = dataState as MutableState<CompressFormat>,
+                    dataState = dataState as MutableState<Int>,
                     onNext = onNext as ShowInterstitialAction,
                     onBack = onBack as ButtonHandler,
                     nativeAdState = nativeAdState as MutableState<NativeAd?>,
