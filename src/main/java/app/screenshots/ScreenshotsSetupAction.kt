@@ -7,8 +7,7 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import app.elvifen.ValueSetterAction
-import ads.AdLoaders.loadInterstitial as interstitialAd
-import ads.AdLoaders.loadNative as nativeAd
+import ads.AdLoaders
 import com.tordato.expressclean.ui.screens.screenshots.ScreenshotsViewModel
 import com.tordato.expressclean.utils.ScreenshotsPushWorker
 import com.google.android.gms.ads.nativead.NativeAd
@@ -20,13 +19,13 @@ class ScreenshotsSetupAction(val context: Context, val viewModel: ScreenshotsVie
             // Flag 0 loads the ads, stamps the push time, schedules the reminder worker when
             // allowed, and then switches to DeleteState.
             0 -> {
-                nativeAd(context, "NATIVE_SCREENSHOTS_2", ValueSetterAction(nativeAdState as MutableState<Any?>, 21))
-                interstitialAd(context, "YOUR_INTERSTITIAL_AD_UNIT_ID", "INTERSTITIAL_SCREENSHOTS", ScreenshotsInterstitialCallback(viewModel, 1))
+                AdLoaders.loadNative(context, "NATIVE_SCREENSHOTS_2", ValueSetterAction(nativeAdState as MutableState<Any?>, 21))
+                AdLoaders.loadInterstitial(context, "YOUR_INTERSTITIAL_AD_UNIT_ID", "INTERSTITIAL_SCREENSHOTS", ScreenshotsInterstitialCallback(viewModel, 1))
 
-                val calendar = System.currentTimeMillis()
+                val now = System.currentTimeMillis()
                 val spStart = context.getSharedPreferences("com.tordato.expressclean", Context.MODE_PRIVATE)
                 // Stores the current epoch milliseconds under ScreenshotsPushTime.
-                spStart.edit().putLong("ScreenshotsPushTime", calendar).apply()
+                spStart.edit().putLong("ScreenshotsPushTime", now).apply()
 
                 val spStatus = context.getSharedPreferences("com.tordato.NotificationStatus", Context.MODE_PRIVATE)
                 // Reminders are on unless isScreenshots was saved as false.
@@ -45,7 +44,6 @@ class ScreenshotsSetupAction(val context: Context, val viewModel: ScreenshotsVie
                         .setInitialDelay(5L, TimeUnit.DAYS)
                         .build()
 
-                    val manager = WorkManager.getInstance(context)
                     // KEEP leaves an already scheduled work under this unique name untouched.
                     WorkManager.getInstance(context).enqueueUniquePeriodicWork("unique_app_screenshots", ExistingPeriodicWorkPolicy.KEEP, request)
                 }
@@ -54,7 +52,7 @@ class ScreenshotsSetupAction(val context: Context, val viewModel: ScreenshotsVie
             }
             else -> {
                 // Other flags load only the second native ad and show StartState.
-                nativeAd(context, "NATIVE_SCREENSHOTS_3", ValueSetterAction(nativeAdState as MutableState<Any?>, 22))
+                AdLoaders.loadNative(context, "NATIVE_SCREENSHOTS_3", ValueSetterAction(nativeAdState as MutableState<Any?>, 22))
                 Log.i("mLogScreenshots", "Start")
                 viewModel.stateFlow.value = StartState
             }
