@@ -15,7 +15,7 @@ class CallbackWrapper(
 
             }
             else -> {
-                // Any Throwable from the cast or from d() is discarded, so this callback never
+                // Any Throwable from the cast or from cancel() is discarded, so this callback never
                 // throws.
                 try { (target as okhttp3.Call).cancel() } catch (ignored: Throwable) {}
             }

@@ -17,7 +17,7 @@ class ScreenContentLambda(
     val variant: Int
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, force: Int) {
-        // Variant 0 draws MiscUtils.SocialAppCard. Any other value passes the same arguments to
+        // Variant 0 draws prinotix.SocialAppCard. Any other value passes the same arguments to
         // BatteryRoute.
         when (variant) {
             // OR-ing 1 always sets the lowest bit of the changed flags passed on.
