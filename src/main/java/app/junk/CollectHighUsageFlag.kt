@@ -5,8 +5,8 @@ import com.tordato.expressclean.ui.screens.junk.JunkViewModel
 import kotlinx.coroutines.flow.collectLatest
 
 suspend fun collectHighUsageFlag(viewModel: JunkViewModel, highUsage: MutableState<Any?>) {
-    // Each new messageView value cancels the body still handling the previous one.
-    viewModel.messageView.collectLatest(
+    // Each new storageView value cancels the body still handling the previous one.
+    viewModel.storageView.collectLatest(
         ThresholdFlagAction(
             highUsage,
             null

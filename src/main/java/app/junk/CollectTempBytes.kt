@@ -5,8 +5,8 @@ import com.tordato.expressclean.ui.screens.junk.JunkViewModel
 import kotlinx.coroutines.flow.collectLatest
 
 suspend fun collectTempBytes(viewModel: JunkViewModel, tempBytes: MutableState<Any?>) {
-    // Each new countView value cancels the body still handling the previous one.
-    viewModel.countView.collectLatest(
+    // Each new emptyFoldersSizeView value cancels the body still handling the previous one.
+    viewModel.emptyFoldersSizeView.collectLatest(
         SetFreeSizeAction(
             tempBytes,
             null

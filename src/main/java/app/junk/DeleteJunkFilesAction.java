@@ -50,7 +50,7 @@ public final class DeleteJunkFilesAction extends SuspendLambda implements Functi
                 FilesKt.deleteRecursively(file);
             }
         }
-        List list2 = (List) junkViewModel.progressView.getValue();
+        List list2 = (List) junkViewModel.emptyFoldersView.getValue();
         if (list2 != null) {
             Iterator it = list2.iterator();
             while (it.hasNext()) {

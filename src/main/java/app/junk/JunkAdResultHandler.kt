@@ -26,7 +26,7 @@ class JunkAdResultHandler(
             2 -> {
                 // result is null when the job completed normally.
                 val exception = result as Throwable?
-                val count = viewModel.countView.value
+                val count = viewModel.emptyFoldersSizeView.value
                 Log.i("mLogJunk", "findObsoleteFiles " + count)
             }
 

@@ -51,7 +51,7 @@ suspend fun loadStorageInfoCoroutine(
             " /" + Formatter.formatFileSize(context, totalMem)
 
     // No storage at all gives an empty label and 0; a full one shows its sizes and 100.
-    viewModel.messageFlow.value = if (totalMem > 0) {
+    viewModel.storageFlow.value = if (totalMem > 0) {
         // Percent used, truncated: 32 GB free of 128 GB gives 100 - 25 = 75.
         sizeText to (100 - (availMem.toDouble() / totalMem * 100).toInt())
     } else {

@@ -65,8 +65,8 @@ public final class ScanStorageAction extends SuspendLambda implements Function2<
         }
         Long l = Long.valueOf(j2);
         // Results are published only once the whole scan is done, the list before the total.
-        junkViewModel.progressFlow.setValue(arrayList);
-        junkViewModel.countFlow.setValue(l);
+        junkViewModel.emptyFoldersFlow.setValue(arrayList);
+        junkViewModel.emptyFoldersSizeFlow.setValue(l);
         return Unit.INSTANCE;
     }
 }

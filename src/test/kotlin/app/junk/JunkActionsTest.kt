@@ -36,9 +36,9 @@ class JunkActionsTest {
         File(storage, "top.txt").writeText("x")
         run(ScanStorageAction(vm, null))
         @Suppress("UNCHECKED_CAST")
-        val found = vm.progressFlow.value as List<File>
+        val found = vm.emptyFoldersFlow.value as List<File>
         assertEquals(setOf("Empty", "Inner"), found.map { it.name }.toSet())
-        assertEquals(found.sumOf { it.length() }, vm.countFlow.value)
+        assertEquals(found.sumOf { it.length() }, vm.emptyFoldersSizeFlow.value)
     }
 
     @Test
@@ -47,7 +47,7 @@ class JunkActionsTest {
         File(leftover, "cache.bin").writeText("data")
         val empty = File(storage, "EmptyDir").apply { mkdirs() }
         vm.itemsFlow.value = listOf(leftover)
-        vm.progressFlow.value = listOf(empty)
+        vm.emptyFoldersFlow.value = listOf(empty)
         run(DeleteJunkFilesAction(vm, 1234L, null))
         assertEquals(1234L, vm.sizeDataView.value)
         assertFalse(leftover.exists() || empty.exists())
@@ -73,9 +73,9 @@ class JunkActionsTest {
         val flag: MutableState<Any?> = mutableStateOf(null)
         runBlocking {
             val job = launch(Dispatchers.Unconfined) { collectHighUsageFlag(vm, flag) }
-            vm.messageFlow.value = Pair("", 80)
+            vm.storageFlow.value = Pair("", 80)
             assertEquals(false, flag.value)
-            vm.messageFlow.value = Pair("", 81)
+            vm.storageFlow.value = Pair("", 81)
             assertEquals(true, flag.value)
             job.cancel()
         }
@@ -110,9 +110,9 @@ class JunkActionsTest {
                 launch(Dispatchers.Unconfined) { collectLeftoverBytes(vm, residual) },
                 launch(Dispatchers.Unconfined) { collectStorageInfo(vm, storageRow) },
             )
-            vm.countFlow.value = 7L
+            vm.emptyFoldersSizeFlow.value = 7L
             vm.totalSizeFlow.value = 9L
-            vm.messageFlow.value = Pair("12 GB", 40)
+            vm.storageFlow.value = Pair("12 GB", 40)
             jobs.forEach { it.cancel() }
         }
         assertEquals(listOf<Any?>(7L, 9L, Pair("12 GB", 40)), listOf(free.value, residual.value, storageRow.value))

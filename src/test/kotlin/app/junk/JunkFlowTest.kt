@@ -71,7 +71,7 @@ class JunkFlowTest {
         screen.settle(4000)
         val total = Formatter.formatFileSize(activity, 7000 + empty.length())
         // Leftovers and the storage scan's size each fail a check, and storage over 80 % a third.
-        val passed = if (((vm.messageFlow.value as Pair<*, *>).second as Int) > 80) 3 else 4
+        val passed = if (((vm.storageFlow.value as Pair<*, *>).second as Int) > 80) 3 else 4
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("$passed/6", "Leftover app files", "Empty folders", "Clean")))
 
         // Back from the list returns to Start.

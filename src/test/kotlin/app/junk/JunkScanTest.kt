@@ -31,7 +31,7 @@ class JunkScanTest {
     }.also { runBlocking { vm.viewModelScope.coroutineContext.job.children.toList().forEach { it.join() } } }
 
     @Suppress("UNCHECKED_CAST")
-    private fun found() = (vm.itemsView.value as List<File>) + (vm.progressView.value as List<File>)
+    private fun found() = (vm.itemsView.value as List<File>) + (vm.emptyFoldersView.value as List<File>)
 
     @Test
     fun scanFindsEmptyFoldersAndLeftoversOfUninstalledPackagesOnly() {
@@ -47,9 +47,9 @@ class JunkScanTest {
         scan()
         assertEquals(setOf(emptyTop, emptyInner, leftover).map { it.absolutePath }.toSet(), found().map { it.absolutePath }.toSet())
         assertEquals(5000L, vm.totalSizeView.value)
-        assertEquals(emptyTop.length() + emptyInner.length(), vm.countView.value)
+        assertEquals(emptyTop.length() + emptyInner.length(), vm.emptyFoldersSizeView.value)
         // The storage row gets "free /total" and the percent used.
-        assertTrue((vm.messageView.value as Pair<*, *>).first.toString().contains(" /"))
+        assertTrue((vm.storageView.value as Pair<*, *>).first.toString().contains(" /"))
 
         runBlocking {
             @Suppress("UNCHECKED_CAST")
@@ -65,6 +65,6 @@ class JunkScanTest {
         storage.listFiles()?.forEach { it.deleteRecursively() }
         scan()
         assertEquals(emptyList<File>(), found())
-        assertEquals(listOf(0L, 0L), listOf(vm.totalSizeView.value, vm.countView.value))
+        assertEquals(listOf(0L, 0L), listOf(vm.totalSizeView.value, vm.emptyFoldersSizeView.value))
     }
 }

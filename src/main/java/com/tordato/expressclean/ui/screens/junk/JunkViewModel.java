@@ -30,12 +30,12 @@ public final class JunkViewModel extends ViewModel {
     public final MutableStateFlow itemsView;
     public final MutableStateFlow totalSizeFlow;
     public final MutableStateFlow totalSizeView;
-    public final MutableStateFlow progressFlow;
-    public final MutableStateFlow progressView;
-    public final MutableStateFlow countFlow;
-    public final MutableStateFlow countView;
-    public final MutableStateFlow messageFlow;
-    public final MutableStateFlow messageView;
+    public final MutableStateFlow emptyFoldersFlow;
+    public final MutableStateFlow emptyFoldersView;
+    public final MutableStateFlow emptyFoldersSizeFlow;
+    public final MutableStateFlow emptyFoldersSizeView;
+    public final MutableStateFlow storageFlow;
+    public final MutableStateFlow storageView;
     public final FolderSizeCalculator repository;
     public InterstitialAd interstitialAd;
 
@@ -49,7 +49,7 @@ public final class JunkViewModel extends ViewModel {
         this.stateFlow = flow;
         this.stateFlowView = flow;
 
-        // One boxed 0 seeds sizeData, totalSizeFlow and countFlow; Long is immutable, so sharing
+        // One boxed 0 seeds sizeData, totalSizeFlow and emptyFoldersSizeFlow; Long is immutable, so sharing
         // it links nothing between them.
         Long initialSize = 0L;
         MutableLiveData sizeData = new MutableLiveData(initialSize);
@@ -66,18 +66,18 @@ public final class JunkViewModel extends ViewModel {
         this.totalSizeView = totalSizeFlow;
 
         // Starts as the same empty list as itemsFlow.
-        MutableStateFlow progressFlow = StateFlowKt.MutableStateFlow(emptyList);
-        this.progressFlow = progressFlow;
-        this.progressView = progressFlow;
+        MutableStateFlow emptyFoldersFlow = StateFlowKt.MutableStateFlow(emptyList);
+        this.emptyFoldersFlow = emptyFoldersFlow;
+        this.emptyFoldersView = emptyFoldersFlow;
 
-        MutableStateFlow countFlow = StateFlowKt.MutableStateFlow(initialSize);
-        this.countFlow = countFlow;
-        this.countView = countFlow;
+        MutableStateFlow emptyFoldersSizeFlow = StateFlowKt.MutableStateFlow(initialSize);
+        this.emptyFoldersSizeFlow = emptyFoldersSizeFlow;
+        this.emptyFoldersSizeView = emptyFoldersSizeFlow;
 
         // The message starts as an empty text paired with 0.
-        MutableStateFlow messageFlow = StateFlowKt.MutableStateFlow(new Pair("", 0));
-        this.messageFlow = messageFlow;
-        this.messageView = messageFlow;
+        MutableStateFlow storageFlow = StateFlowKt.MutableStateFlow(new Pair("", 0));
+        this.storageFlow = storageFlow;
+        this.storageView = storageFlow;
     }
 
     public final void showSuccess() {
