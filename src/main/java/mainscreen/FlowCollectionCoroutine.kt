@@ -9,11 +9,11 @@ class FlowCollectionCoroutine(
     private val selectedScreen: MutableState<Any?>
 ) {
     /**
-     * Suspends while collectLatest feeds model.languagesView into a LoadAppListBody bound to
+     * Suspends while collectLatest feeds model.storageInfoView into a LoadAppListBody bound to
      * selectedScreen.
      */
     suspend fun invoke() {
-        val dataSource = model.languagesView
+        val dataSource = model.storageInfoView
         val dataCollector = LoadAppListBody(selectedScreen, null)
         dataSource.collectLatest(dataCollector)
     }

@@ -104,7 +104,7 @@ private fun HomeContent(go: ScreenSelectionCallback, afterPermission: ScreenSele
     val context = LocalContext.current
     val viewModel: MainViewModel = go.activity.viewModel
     val selectedScreen = remember { mutableStateOf<Any?>(null) }
-    val storage = remember { mutableStateOf<Any?>(viewModel.languagesView.value) }
+    val storage = remember { mutableStateOf<Any?>(viewModel.storageInfoView.value) }
     val showPermissionDialog = remember { mutableStateOf(false) }
     LaunchedEffect(viewModel) {
         withContext(Dispatchers.IO) { StorageInfoLoader(viewModel, context).load() }

@@ -59,7 +59,7 @@ class StorageInfoLoader(
             totalText
         )
 
-        // The finished StorageInfo is published to languagesFlow.
-        model.languagesFlow.value = storageInfo
+        // The finished StorageInfo is published to storageInfoFlow.
+        model.storageInfoFlow.value = storageInfo
     }
 }

@@ -29,7 +29,7 @@ class MainViewModelTest {
         val summary = StorageInfo(freeSpace = "12 GB", percent = 40)
         runBlocking {
             val job = launch(Dispatchers.Unconfined) { FlowCollectionCoroutine(vm, shown).invoke() }
-            vm.languagesFlow.value = summary
+            vm.storageInfoFlow.value = summary
             job.cancel()
         }
         assertSame(summary, shown.value)

@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.model.StorageInfo;
 
 /**
- * loadingData/loadingState, loadingFlow/loadingFlowView and languagesFlow/languagesView are each
+ * loadingData/loadingState, loadingFlow/loadingFlowView and storageInfoFlow/storageInfoView are each
  * one object under two names.
  */
 public final class MainViewModel extends ViewModel {
@@ -37,8 +37,8 @@ public final class MainViewModel extends ViewModel {
     public final MainRepository repository;
     public final MutableLiveData<Boolean> loadingData;
     public final MutableLiveData<Boolean> loadingState;
-    public final MutableStateFlow languagesFlow;
-    public final MutableStateFlow languagesView;
+    public final MutableStateFlow storageInfoFlow;
+    public final MutableStateFlow storageInfoView;
 
     public final MutableState selectedLocale;
     public final MutableState localeState;
@@ -61,9 +61,9 @@ public final class MainViewModel extends ViewModel {
         this.selectedLocale = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 
         StorageInfo empty = new StorageInfo();
-        MutableStateFlow languagesFlow = StateFlowKt.MutableStateFlow(empty);
-        this.languagesFlow = languagesFlow;
-        this.languagesView = languagesFlow;
+        MutableStateFlow storageInfoFlow = StateFlowKt.MutableStateFlow(empty);
+        this.storageInfoFlow = storageInfoFlow;
+        this.storageInfoView = storageInfoFlow;
 
         // Captured once at construction; a later change of the device locale does not show up
         // here.
