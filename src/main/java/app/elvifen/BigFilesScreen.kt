@@ -84,7 +84,7 @@ private fun BigFilesResults(viewModel: ElviFenViewModel, onNext: () -> Unit, onB
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     // collectAsState hands out produceState's MutableState, the type the actions take; only the flow writes it.
-    val files = viewModel.selection.collectAsState() as MutableState<Any?>
+    val files = viewModel.files.collectAsState() as MutableState<Any?>
     val list = files.value as List<ImageInfo>
     val chooseMode = remember { mutableStateOf(false) }
     val hasSelection = remember { mutableStateOf<Any?>(false) }

@@ -51,7 +51,7 @@ class ScreenAction(
                 // Read after the toggle. A state that was false becomes true and sorts with
                 // comparator 1; true becomes false and sorts with comparator 2.
                 val sortState = sort.value
-                (viewModel.selection as MutableStateFlow<Any?>).update { list ->
+                (viewModel.files as MutableStateFlow<Any?>).update { list ->
                     if (!sortState) (list as List<ImageInfo>).sortedWith(FileComparator(2))
                     else (list as List<ImageInfo>).sortedWith(FileComparator(1))
                 }

@@ -64,7 +64,7 @@ class BigFilesTest {
     private fun viewModel() = ElviFenViewModel(HeadersBuilder().apply { entries = ArrayList() })
 
     @Suppress("UNCHECKED_CAST")
-    private fun ElviFenViewModel.list() = selection.value as List<ImageInfo>
+    private fun ElviFenViewModel.list() = files.value as List<ImageInfo>
 
     @Test
     fun scanListsEachBigFileOnceTypedByItsExtension() {

@@ -85,9 +85,9 @@ class ElvifenActionsTest {
         model.setFiles(listOf(big, small))
         val ascending = mutableStateOf(false)
         ScreenAction(model, 0, ascending).invoke()
-        assertEquals(listOf(small, big), model.selection.value)
+        assertEquals(listOf(small, big), model.files.value)
         ScreenAction(model, 0, ascending).invoke()
-        assertEquals(listOf(big, small), model.selection.value)
+        assertEquals(listOf(big, small), model.files.value)
     }
 
     @Test

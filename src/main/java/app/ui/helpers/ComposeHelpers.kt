@@ -777,7 +777,7 @@ abstract class ComposeHelpers {
             }
             val percent = remembered as MutableState<*>
             composer.end(false)
-            val isShimmer = Effects.collectState(model.selection, composer)
+            val isShimmer = Effects.collectState(model.files, composer)
             // Keyed on Unit, so the scan is launched once when the screen enters composition, not
             // on every recomposition.
             Effects.launchedEffect(composer, ScanFilesTask(model, isShimmer, null), Unit)

@@ -22,15 +22,15 @@ import app.model.ImageInfo;
 import kotlin.collections.CollectionsKt;
 
 /**
- * cleanState and files are one flow holding a SortOption; selection and selectionFlow are one flow
+ * cleanState and sortOption are one flow holding a SortOption; files and filesFlow are one flow
  * holding the item list.
  */
 public final class ElviFenViewModel extends ViewModel {
     public final HeadersBuilder repository;
     public final MutableStateFlow cleanState;
+    public final MutableStateFlow sortOption;
+    public final MutableStateFlow filesFlow;
     public final MutableStateFlow files;
-    public final MutableStateFlow selectionFlow;
-    public final MutableStateFlow selection;
     public InterstitialAd interstitialAd;
 
     public ElviFenViewModel(HeadersBuilder repository) {
@@ -41,13 +41,13 @@ public final class ElviFenViewModel extends ViewModel {
         MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(initialState);
         this.cleanState = stateFlow;
         MutableStateFlow cleanStateView = this.cleanState;
-        this.files = cleanStateView;
+        this.sortOption = cleanStateView;
 
         SnapshotStateList initialSelection = new SnapshotStateList();
-        MutableStateFlow selectionFlow = StateFlowKt.MutableStateFlow(initialSelection);
-        this.selectionFlow = selectionFlow;
-        MutableStateFlow selectionFlowView = this.selectionFlow;
-        this.selection = selectionFlowView;
+        MutableStateFlow filesFlow = StateFlowKt.MutableStateFlow(initialSelection);
+        this.filesFlow = filesFlow;
+        MutableStateFlow filesView = this.filesFlow;
+        this.files = filesView;
     }
 
     /**
@@ -56,7 +56,7 @@ public final class ElviFenViewModel extends ViewModel {
      */
     public final void setFiles(List files) {
         while (true) {
-            MutableStateFlow flow = this.selectionFlow;
+            MutableStateFlow flow = this.filesFlow;
             Object oldValue = flow.getValue();
             List oldSelection = (List) oldValue;
 
@@ -84,7 +84,7 @@ public final class ElviFenViewModel extends ViewModel {
      */
     public final void toggleSelection(int index) {
         while (true) {
-            MutableStateFlow flow = this.selectionFlow;
+            MutableStateFlow flow = this.filesFlow;
             Object value = flow.getValue();
             List selection = (List) value;
             ArrayList updatedSelection = (ArrayList) CollectionsKt.toMutableList(selection);
@@ -102,7 +102,7 @@ public final class ElviFenViewModel extends ViewModel {
      */
     public final void setSelected(int index, boolean selected) {
         while (true) {
-            MutableStateFlow flow = this.selectionFlow;
+            MutableStateFlow flow = this.filesFlow;
             Object value = flow.getValue();
             List selection = (List) value;
             ArrayList updatedSelection = (ArrayList) CollectionsKt.toMutableList(selection);
