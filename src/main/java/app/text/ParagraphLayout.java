@@ -19,30 +19,30 @@ public final class ParagraphLayout {
     public int maxLines;
     public int minLines;
     public LayoutDirection layoutDirection;
-    public TextMeasurer measurer;
-    public long inputKey;
+    public MinLinesConstrainer measurer;
+    public long lastDensity;
     public String text;
     public boolean softWrap;
     public boolean isDirty;
-    public TextStyle typefaceSpec;
+    public TextStyle style;
     public Density density;
-    public long lineOffset;
-    public long intrinsicSize;
+    public long prevConstraints;
+    public long layoutSize;
     public TextLayoutResult layoutResult;
     public FontFamily.Resolver fontFamilyResolver;
     public int overflow;
 
-    public ParagraphLayout(String text, TextStyle typefaceSpec, FontFamily.Resolver fontFamilyResolver, int maxLines, boolean softWrap, int overflow, int minLines) {
+    public ParagraphLayout(String text, TextStyle style, FontFamily.Resolver fontFamilyResolver, int maxLines, boolean softWrap, int overflow, int minLines) {
         this.text = text;
-        this.typefaceSpec = typefaceSpec;
+        this.style = style;
         this.fontFamilyResolver = fontFamilyResolver;
         this.maxLines = maxLines;
         this.softWrap = softWrap;
         this.overflow = overflow;
         this.minLines = minLines;
-        this.inputKey = InputKeys.DEFAULT_KEY;
-        this.intrinsicSize = IntSizeKt.IntSize(0, 0);
-        this.lineOffset = ConstraintsKt.Constraints(0, 0, 0, 0);
+        this.lastDensity = InputKeys.DEFAULT_KEY;
+        this.layoutSize = IntSizeKt.IntSize(0, 0);
+        this.prevConstraints = ConstraintsKt.Constraints(0, 0, 0, 0);
     }
 
     // Drops the cached layout when the density key changes.
@@ -58,15 +58,15 @@ public final class ParagraphLayout {
         // against an earlier one.
         if (previous == null) {
             density = input;
-            inputKey = key;
-        } else if (input == null || inputKey != key) {
+            lastDensity = key;
+        } else if (input == null || lastDensity != key) {
             density = input;
-            inputKey = key;
+            lastDensity = key;
             paragraph = null;
             layoutResult = null;
             layoutDirection = null;
-            lineOffset = ConstraintsKt.Constraints(0, 0, 0, 0);
-            intrinsicSize = IntSizeKt.IntSize(0, 0);
+            prevConstraints = ConstraintsKt.Constraints(0, 0, 0, 0);
+            layoutSize = IntSizeKt.IntSize(0, 0);
             isDirty = false;
         }
     }

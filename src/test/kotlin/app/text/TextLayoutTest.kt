@@ -22,13 +22,13 @@ class TextLayoutTest {
 
     @Test
     fun minimumLinesGiveAHeightGrowingByTheSampledLineStepUpToTheMaximum() {
-        val measurer = TextMeasurer(LayoutDirection.Ltr, TextStyle(fontSize = 10.sp), Density(1f), resolver)
+        val measurer = MinLinesConstrainer(LayoutDirection.Ltr, TextStyle(fontSize = 10.sp), Density(1f), resolver)
         val one = Constraints(5, 100, 7, 1000)
-        assertEquals(Constraints(5, 100, 7, 1000).value, measurer.lineForOffset(1, one.value))
-        val three = Constraints(measurer.lineForOffset(3, one.value))
-        val five = Constraints(measurer.lineForOffset(5, one.value))
-        assertTrue("$three $five", three.minHeight > 0 && five.minHeight - three.minHeight in (2 * measurer.intrinsicSpan - 1).toInt()..(2 * measurer.intrinsicSpan + 1).toInt())
-        assertEquals(40, Constraints(measurer.lineForOffset(5, Constraints(0, 100, 0, 40).value)).minHeight)
+        assertEquals(Constraints(5, 100, 7, 1000).value, measurer.coerceMinLines(1, one.value))
+        val three = Constraints(measurer.coerceMinLines(3, one.value))
+        val five = Constraints(measurer.coerceMinLines(5, one.value))
+        assertTrue("$three $five", three.minHeight > 0 && five.minHeight - three.minHeight in (2 * measurer.lineHeightCache - 1).toInt()..(2 * measurer.lineHeightCache + 1).toInt())
+        assertEquals(40, Constraints(measurer.coerceMinLines(5, Constraints(0, 100, 0, 40).value)).minHeight)
     }
 
     @Test
@@ -40,6 +40,6 @@ class TextLayoutTest {
         assertEquals(LayoutDirection.Ltr, layout.layoutDirection)
         layout.setInput(Density(2f, 1.5f))
         assertNull(layout.layoutDirection)
-        assertEquals(InputKeys.packKey(2f, 1.5f), layout.inputKey)
+        assertEquals(InputKeys.packKey(2f, 1.5f), layout.lastDensity)
     }
 }
