@@ -66,7 +66,7 @@ class JunkStartAction(
                 )
                 val currentTime = System.currentTimeMillis()
                 // Records when cleaning started, under JunkPushTime.
-                context.getSharedPreferences("com.tordato.expressclean", 0)
+                context.getSharedPreferences("com.tordato.expressclean", Context.MODE_PRIVATE)
                     .edit().putLong("JunkPushTime", currentTime).apply()
                 Log.i("mLogJunk", "Cleaning")
                 viewModel.stateFlow.value = JunkStep.Cleaning

@@ -103,7 +103,7 @@ class AppUtilsTest {
         ShadowLooper.idleMainLooper()
         assertEquals(listOf<Any>(true), results)
 
-        val prefs = context.getSharedPreferences("com.tordato.expressclean", 0)
+        val prefs = context.getSharedPreferences("com.tordato.expressclean", Context.MODE_PRIVATE)
         prefs.edit().putInt("AdsCount", 11).apply()
         onPremiumScreenShown(context)
         assertEquals(0, prefs.getInt("AdsCount", -1))

@@ -28,8 +28,8 @@ fun scheduleReminders(context: Context) {
 
 /** The app opened: the time CheckLastOpenedWorker reads, and the app is no longer destroyed. */
 fun onAppOpened(context: Context) {
-    context.getSharedPreferences("com.tordato.expressclean", 0).edit().putLong("lastOpenedTime", System.currentTimeMillis()).apply()
-    context.getSharedPreferences("com.tordato.NotificationStatus", 0).edit().putBoolean("isAppDestroyed", false).apply()
+    context.getSharedPreferences("com.tordato.expressclean", Context.MODE_PRIVATE).edit().putLong("lastOpenedTime", System.currentTimeMillis()).apply()
+    context.getSharedPreferences("com.tordato.NotificationStatus", Context.MODE_PRIVATE).edit().putBoolean("isAppDestroyed", false).apply()
 }
 
 /**
@@ -37,7 +37,7 @@ fun onAppOpened(context: Context) {
  * system, AppTerminationWorker opens it again.
  */
 fun onAppDestroyed(activity: Activity) {
-    activity.getSharedPreferences("com.tordato.NotificationStatus", 0).edit().putBoolean("isAppDestroyed", activity.isFinishing).apply()
+    activity.getSharedPreferences("com.tordato.NotificationStatus", Context.MODE_PRIVATE).edit().putBoolean("isAppDestroyed", activity.isFinishing).apply()
     WorkManager.getInstance(activity).enqueueUniqueWork(
         "unique_app_termination", ExistingWorkPolicy.REPLACE,
         OneTimeWorkRequestBuilder<AppTerminationWorker>().build(),
