@@ -22,9 +22,9 @@ public final class LaunchScanAction extends SuspendLambda implements Function2<O
     public final JunkViewModel viewModel;
     public final Context context;
 
-    public LaunchScanAction(CoroutineScope actionLambda, JunkViewModel viewModel, Context context, Continuation continuation) {
+    public LaunchScanAction(CoroutineScope scope, JunkViewModel viewModel, Context context, Continuation continuation) {
         super(2, continuation);
-        this.scope = actionLambda;
+        this.scope = scope;
         this.viewModel = viewModel;
         this.context = context;
     }
@@ -43,12 +43,11 @@ public final class LaunchScanAction extends SuspendLambda implements Function2<O
 
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        CoroutineDispatcher c = Dispatchers.getIO();
+        CoroutineDispatcher io = Dispatchers.getIO();
         JunkViewModel junkViewModel = this.viewModel;
         // Starts loadStorageInfoCoroutine on Dispatchers.IO and returns at once. This action does not
         // wait for the load to finish.
-        BuildersKt.launch(this.scope, c, CoroutineStart.DEFAULT, (scope, cont) -> LoadStorageInfoCoroutineKt.loadStorageInfoCoroutine(junkViewModel, this.context, cont));
+        BuildersKt.launch(this.scope, io, CoroutineStart.DEFAULT, (scope, cont) -> LoadStorageInfoCoroutineKt.loadStorageInfoCoroutine(junkViewModel, this.context, cont));
         return Unit.INSTANCE;
     }
 }

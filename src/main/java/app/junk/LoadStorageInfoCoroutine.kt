@@ -33,27 +33,27 @@ suspend fun loadStorageInfoCoroutine(
     val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
     val memInfo = ActivityManager.MemoryInfo()
     am.getMemoryInfo(memInfo)
-    var totalMem = 0L
-    var availMem = 0L
+    var totalSpace = 0L
+    var freeSpace = 0L
     val rom = LayoutUtils.getInternalStoragePath(context)
     // Without an internal path both totals start at 0 and only external volumes count.
     if (rom != null) {
         val stat = File(rom)
-        totalMem = stat.totalSpace
-        availMem = stat.freeSpace
+        totalSpace = stat.totalSpace
+        freeSpace = stat.freeSpace
     }
     LayoutUtils.getExternalStoragePaths(context).forEach { sd ->
         val stat = File(sd)
-        totalMem += stat.totalSpace
-        availMem += stat.freeSpace
+        totalSpace += stat.totalSpace
+        freeSpace += stat.freeSpace
     }
-    val sizeText = Formatter.formatFileSize(context, availMem) +
-            " /" + Formatter.formatFileSize(context, totalMem)
+    val sizeText = Formatter.formatFileSize(context, freeSpace) +
+            " /" + Formatter.formatFileSize(context, totalSpace)
 
     // No storage at all gives an empty label and 0; a full one shows its sizes and 100.
-    viewModel.storageFlow.value = if (totalMem > 0) {
+    viewModel.storageFlow.value = if (totalSpace > 0) {
         // Percent used, truncated: 32 GB free of 128 GB gives 100 - 25 = 75.
-        sizeText to (100 - (availMem.toDouble() / totalMem * 100).toInt())
+        sizeText to (100 - (freeSpace.toDouble() / totalSpace * 100).toInt())
     } else {
         "" to 0
     }
