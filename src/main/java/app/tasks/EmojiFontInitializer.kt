@@ -127,12 +127,12 @@ internal class EmojiFontInitializer : MetadataRepoLoader {
         component.sQLiteEventStoreProvider = sharedProvider
         val configProvider = SchedulingConfigModule_ConfigFactory.create()
         val workItem = SchedulingModule_WorkSchedulerFactory.create(component.setApplicationContextProvider, sharedProvider, configProvider)
-        val firstBinding = DefaultScheduler_Factory.create(component.executorProvider, component.metadataBackendRegistryProvider, workItem, sharedProvider, sharedProvider)
-        val secondBinding = Uploader_Factory.create(
+        val defaultScheduler = DefaultScheduler_Factory.create(component.executorProvider, component.metadataBackendRegistryProvider, workItem, sharedProvider, sharedProvider)
+        val uploader = Uploader_Factory.create(
             component.setApplicationContextProvider, component.metadataBackendRegistryProvider, sharedProvider, workItem, component.executorProvider, sharedProvider, sharedProvider
         )
-        val thirdBinding = WorkInitializer_Factory.create(component.executorProvider, sharedProvider, workItem, sharedProvider)
-        component.transportRuntimeProvider = DoubleCheck.provider(TransportRuntime_Factory.create(firstBinding, secondBinding, thirdBinding))
+        val workInitializer = WorkInitializer_Factory.create(component.executorProvider, sharedProvider, workItem, sharedProvider)
+        component.transportRuntimeProvider = DoubleCheck.provider(TransportRuntime_Factory.create(defaultScheduler, uploader, workInitializer))
 
         return component
     }

@@ -8,7 +8,7 @@ interface MeasurementStore {
     fun beginTransaction()
 
     /** The store's records. */
-    val junkDao: MeasurementDao
+    val dao: MeasurementDao
 
     /** The stored values of an app id, as a bundle. */
     fun readBundle(key: String): Bundle

@@ -19,7 +19,7 @@ class MultiTaskCallable(val target: Any, val taskId: Int, val arg: Any?) : Calla
             0 -> {
                 val databaseHolder = target as DatabaseHolder
                 databaseHolder.database.beginTransaction()
-                val dao = databaseHolder.database.junkDao
+                val dao = databaseHolder.database.dao
                 WorkDatabaseHelper.checkDao(dao)
                 return dao.query(arg as String)
             }
@@ -31,18 +31,18 @@ class MultiTaskCallable(val target: Any, val taskId: Int, val arg: Any?) : Calla
             }
             2 -> {
                 val databaseHelper = target as WorkDatabaseHelper
-                val key = arg as InstanceRequest
-                val settingsKey = key.key
+                val request = arg as InstanceRequest
+                val settingsKey = request.key
                 checkNotNull(settingsKey)
                 val analyticsConsentSettings = databaseHelper.consentSettings(settingsKey)
                 val analyticsStorage = ConsentType.ANALYTICS_STORAGE
-                // Both the stored settings for the key and the settings built from key.source must
+                // Both the stored settings for the key and the settings built from request.source must
                 // grant analytics storage; if either does not, a warning is logged and null is
                 // returned.
                 return if (analyticsConsentSettings.isGranted(analyticsStorage)) {
-                    val resumableRequest = ConsentSettings.of(100, key.source)
-                    if (resumableRequest.isGranted(analyticsStorage)) {
-                        databaseHelper.appInstanceIdOf(key).id()
+                    val requestConsent = ConsentSettings.of(100, request.source)
+                    if (requestConsent.isGranted(analyticsStorage)) {
+                        databaseHelper.appInstanceIdOf(request).id()
                     } else {
                         val appLogger = databaseHelper.logger()
                         appLogger.warning.log("Analytics storage consent denied. Returning null app instance id")

@@ -29,7 +29,7 @@ class MultiTaskCallableTest {
             override fun beginTransaction() {
                 started += "started"
             }
-            override val junkDao = MeasurementDao { appId -> listOf("record of $appId") }
+            override val dao = MeasurementDao { appId -> listOf("record of $appId") }
             override fun readBundle(key: String) = bundle
         }
     }
