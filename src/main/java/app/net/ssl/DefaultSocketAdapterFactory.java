@@ -11,8 +11,7 @@ public final class DefaultSocketAdapterFactory implements DeferredSocketAdapter.
     @Override
     public final boolean matchesSocket(SSLSocket socket) {
         // Reports every socket as unsupported, whatever it is.
-        BouncyCastlePlatform.Companion debug = BouncyCastlePlatform.Companion;
-        debug.isSupported();
+        BouncyCastlePlatform.Companion.isSupported();
         return false;
     }
 
