@@ -54,6 +54,7 @@ import androidx.compose.ui.node.Nodes
 import androidx.compose.ui.node.SemanticsModifierNode
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
+import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.text.font.FontFamily
@@ -179,7 +180,7 @@ fun toOneBasedCode(value: Int): Int = when (value) {
 }
 
 @Composable
-fun AppCard(app: AppInfo, viewModel: CallbackWrapper) {
+fun AppCard(app: AppInfo, onClick: CallbackWrapper) {
     Row(
         modifier = Modifier
             .padding(top = 8.dp)
@@ -187,20 +188,20 @@ fun AppCard(app: AppInfo, viewModel: CallbackWrapper) {
             .height(64.dp)
             .background(CardBackground, RoundedCornerShape(20.dp))
             .clickable {
-                viewModel.openApp(app)
+                onClick(app)
             },
         verticalAlignment = Alignment.CenterVertically
     ) {
         // App Icon
         Image(
-            painter = rememberIconPainter(app.icon),
+            painter = rememberDrawablePainter(app.appImg),
             contentDescription = "",
             modifier = Modifier
                 .padding(start = 16.dp)
                 .size(32.dp)
         )
         Text(
-            text = app.name,
+            text = app.appName,
             modifier = Modifier.padding(start = 8.dp),
             style = BodyMedium
         )
@@ -236,7 +237,7 @@ fun DuplicatesScreen(
     backNavigator: ScreenNavigator
 ) {
     val showDeleteDialog = remember { mutableStateOf(false) }
-    val duplicates = model.duplicates.collectAsState()
+    val duplicates = model.imagesFlow.collectAsState()
     val gridState = rememberLazyGridState()
     val isSelectionMode = remember { mutableStateOf(false) }
     val selectedCount = remember { mutableStateOf(0) }

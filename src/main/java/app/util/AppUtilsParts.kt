@@ -2,7 +2,6 @@ package app.util
 
 import android.app.Activity
 import android.content.Context
-import android.graphics.drawable.Drawable
 import android.os.Build
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
@@ -28,7 +27,6 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.Stroke
-import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -41,32 +39,18 @@ import app.billing.OfferPriceCollector
 import app.billing.PurchaseListener
 import app.elvifen.UiActionLambda
 import app.imagecompress.MultiActionCallback
-import app.model.AppInfo
 import app.model.ImageInfo
-import app.prinotix.CallbackWrapper
 import app.ui.util.JunkComposables
 import app.utils.LayoutUtils
 import coil.compose.AsyncImage
-import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import com.tordato.expressclean.MainActivity
 import com.tordato.expressclean.ui.screens.duplicates.DuplicatesViewModel
-import kotlinx.coroutines.flow.StateFlow
 import java.io.File
 import kotlin.math.PI
 import kotlin.math.sin
 
 // The pieces AppUtils.kt's screens (AppCard, DuplicatesScreen, SplashScreen, PremiumScreen) and
 // helpers name without defining: colours, text styles, small widgets and the view-model calls.
-
-// ---- AppCard ----
-
-val AppInfo.name: String get() = appName
-val AppInfo.icon: Drawable? get() = appImg
-
-fun CallbackWrapper.openApp(app: AppInfo) = invoke(app)
-
-@Composable
-fun rememberIconPainter(drawable: Drawable?): Painter = rememberDrawablePainter(drawable)
 
 // ---- Colours and text styles ----
 
@@ -148,8 +132,6 @@ fun AnimatedWaves(modifier: Modifier, colors: List<Color>, amplitude: Float, fre
 fun interface ScreenNavigator {
     fun navigateBack()
 }
-
-val DuplicatesViewModel.duplicates: StateFlow<List<ImageInfo?>> get() = imagesFlow
 
 fun DuplicatesViewModel.selectAll(checked: Boolean) {
     imagesFlow.value.indices.forEach { if (imagesFlow.value[it] != null) setSelected(it, checked) }
