@@ -41,7 +41,7 @@ class PushSevenDaysWorker(private val appContext: Context, workerParams: WorkerP
             listPush.add(JunkEvent)
         }
 
-        // 2. Screenshots
+        // Screenshots
         val screenshotsPushTime = sharedPrefsTime.getLong("ScreenshotsPushTime", 0L)
         if (currentTime - screenshotsPushTime > 604_800_000) {
             listPush.add(ScreenshotsEvent)
@@ -109,74 +109,74 @@ class PushSevenDaysWorker(private val appContext: Context, workerParams: WorkerP
                     // All branches share the seven_days channel. Only the title and content
                     // resource pair differs.
                     JunkEvent -> JunkComposables.showJunkNotification(
-                        appContext = appContext,
+                        context = appContext,
                         channelId = "workmanager_notification_channel_seven_days",
-                        notificationTitleStringId = R.string.notify_seven_junk_title,
-                        notificationContentStringId = R.string.notify_seven_junk_text,
-                        event = currentPush
+                        titleResId = R.string.notify_seven_junk_title,
+                        messageResId = R.string.notify_seven_junk_text,
+                        clickEvent = currentPush
                     )
                     ScreenshotsEvent -> JunkComposables.showJunkNotification(
-                        appContext = appContext,
+                        context = appContext,
                         channelId = "workmanager_notification_channel_seven_days",
-                        notificationTitleStringId = R.string.notify_screenshots_title,
-                        notificationContentStringId = R.string.notify_seven_screenshots_text,
-                        event = currentPush
+                        titleResId = R.string.notify_screenshots_title,
+                        messageResId = R.string.notify_seven_screenshots_text,
+                        clickEvent = currentPush
                     )
                     NoStorageIssue -> JunkComposables.showJunkNotification(
-                        appContext = appContext,
+                        context = appContext,
                         channelId = "workmanager_notification_channel_seven_days",
-                        notificationTitleStringId = R.string.notify_seven_battery_title,
-                        notificationContentStringId = R.string.notify_seven_battery_text,
-                        event = currentPush
+                        titleResId = R.string.notify_seven_battery_title,
+                        messageResId = R.string.notify_seven_battery_text,
+                        clickEvent = currentPush
                     )
                     SocialEvent -> JunkComposables.showJunkNotification(
-                        appContext = appContext,
+                        context = appContext,
                         channelId = "workmanager_notification_channel_seven_days",
-                        notificationTitleStringId = R.string.notify_seven_social_title,
-                        notificationContentStringId = R.string.notify_seven_social_text,
-                        event = currentPush
+                        titleResId = R.string.notify_seven_social_title,
+                        messageResId = R.string.notify_seven_social_text,
+                        clickEvent = currentPush
                     )
                     StorageIssue -> JunkComposables.showJunkNotification(
-                        appContext = appContext,
+                        context = appContext,
                         channelId = "workmanager_notification_channel_seven_days",
-                        notificationTitleStringId = R.string.notify_seven_large_title,
-                        notificationContentStringId = R.string.notify_seven_large_text,
-                        event = currentPush
+                        titleResId = R.string.notify_seven_large_title,
+                        messageResId = R.string.notify_seven_large_text,
+                        clickEvent = currentPush
                     )
                     NotificationEvent -> JunkComposables.showJunkNotification(
-                        appContext = appContext,
+                        context = appContext,
                         channelId = "workmanager_notification_channel_seven_days",
-                        notificationTitleStringId = R.string.notify_seven_notification_title,
-                        notificationContentStringId = R.string.notify_seven_notification_text,
-                        event = currentPush
+                        titleResId = R.string.notify_seven_notification_title,
+                        messageResId = R.string.notify_seven_notification_text,
+                        clickEvent = currentPush
                     )
                     DuplicateEvent -> JunkComposables.showJunkNotification(
-                        appContext = appContext,
+                        context = appContext,
                         channelId = "workmanager_notification_channel_seven_days",
-                        notificationTitleStringId = R.string.notify_seven_duplicates_title,
-                        notificationContentStringId = R.string.notify_seven_duplicates_text,
-                        event = currentPush
+                        titleResId = R.string.notify_seven_duplicates_title,
+                        messageResId = R.string.notify_seven_duplicates_text,
+                        clickEvent = currentPush
                     )
                     VideoEvent -> JunkComposables.showJunkNotification(
-                        appContext = appContext,
+                        context = appContext,
                         channelId = "workmanager_notification_channel_seven_days",
-                        notificationTitleStringId = R.string.notify_seven_video_title,
-                        notificationContentStringId = R.string.notify_seven_video_text,
-                        event = currentPush
+                        titleResId = R.string.notify_seven_video_title,
+                        messageResId = R.string.notify_seven_video_text,
+                        clickEvent = currentPush
                     )
                     ImageEvent -> JunkComposables.showJunkNotification(
-                        appContext = appContext,
+                        context = appContext,
                         channelId = "workmanager_notification_channel_seven_days",
-                        notificationTitleStringId = R.string.notify_seven_image_title,
-                        notificationContentStringId = R.string.notify_seven_image_text,
-                        event = currentPush
+                        titleResId = R.string.notify_seven_image_title,
+                        messageResId = R.string.notify_seven_image_text,
+                        clickEvent = currentPush
                     )
                     SpeedEvent -> JunkComposables.showJunkNotification(
-                        appContext = appContext,
+                        context = appContext,
                         channelId = "workmanager_notification_channel_seven_days",
-                        notificationTitleStringId = R.string.notify_seven_speed_title,
-                        notificationContentStringId = R.string.notify_seven_speed_text,
-                        event = currentPush
+                        titleResId = R.string.notify_seven_speed_title,
+                        messageResId = R.string.notify_seven_speed_text,
+                        clickEvent = currentPush
                     )
                     // Main, Splash, Settings, Privacy and Subscription are never in the list.
                     else -> Unit
