@@ -6,9 +6,9 @@ import app.util.awaitStateOrTimeout
 import kotlinx.coroutines.CoroutineScope
 
 class DelayedLaunchCoroutine(
-    val context: MutableState<Any?>,
+    val flag: MutableState<Any?>,
     val scope: CoroutineScope,
-    val action: MutableState<Any?>
+    val store: MutableState<Any?>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
@@ -16,8 +16,8 @@ class DelayedLaunchCoroutine(
         // the constructor's scope.
         awaitStateOrTimeout(
             3000,
-            context,
-            ViewModelLaunchers(scope, action, 5)
+            flag,
+            ViewModelLaunchers(scope, store, 5)
         )
     }
 }
