@@ -10,6 +10,7 @@ import android.provider.Settings
 import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
 import app.actions.FileActions
 import helpers.ActionHelper
 import app.model.ImageInfo
@@ -344,7 +345,7 @@ class ScreenActionHandler : Function1<Any?, Unit> {
                         val resumeAction = ResumeAction(display, activity, null)
                         // The resume work runs in the activity's coroutine scope, so it is tied to
                         // that activity's lifetime.
-                        activity.coroutineScope.launch(block = resumeAction)
+                        activity.lifecycleScope.launch(block = resumeAction)
                     }
                     Lifecycle.Event.ON_PAUSE -> {
                         val i = MainActivity.NONE

@@ -47,8 +47,6 @@ class MainActivity : InjectedActivityBase() {
 
     lateinit var consentInformation: ConsentInformation
 
-    val coroutineScope: CoroutineScope get() = lifecycleScope
-
     companion object {
         /** Read into unused locals by its callers; carries nothing. */
         const val NONE = 0
@@ -93,7 +91,7 @@ class MainActivity : InjectedActivityBase() {
     /** Starts the ads SDK; called once consent allows ads. */
     fun setupAds() {
         @Suppress("UNCHECKED_CAST")
-        coroutineScope.launch(block = AdsInitCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+        lifecycleScope.launch(block = AdsInitCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onResume() {
