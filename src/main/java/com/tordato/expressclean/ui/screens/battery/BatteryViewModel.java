@@ -36,9 +36,7 @@ public final class BatteryViewModel extends ViewModel {
         BatteryLevelTier initState = BatteryLevelTier.HIGH_TIER;
         MutableStateFlow flow2 = StateFlowKt.MutableStateFlow(initState);
         this.statusFlow = flow2;
-
-        MutableStateFlow flow3 = this.statusFlow;
-        this.status = flow3;
+        this.status = flow2;
     }
 
     public final MutableStateFlow getItems() {

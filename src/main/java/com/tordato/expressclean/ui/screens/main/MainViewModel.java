@@ -15,7 +15,6 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 import androidx.lifecycle.MutableLiveData;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModel;
@@ -79,7 +78,6 @@ public final class MainViewModel extends ViewModel {
 
     public final void refreshData() {
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
 
         // Starts RefreshDataJob with this view model as its argument.
         BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RefreshDataJob(this, null));
