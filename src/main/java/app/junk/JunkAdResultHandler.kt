@@ -24,14 +24,11 @@ class JunkAdResultHandler(
             }
 
             2 -> {
-                // result is null when the job completed normally.
-                val exception = result as Throwable?
                 val count = viewModel.emptyFoldersSizeView.value
                 Log.i("mLogJunk", "findObsoleteFiles " + count)
             }
 
             else -> {
-                val exception = result as Throwable?
                 val total = viewModel.totalSizeView.value
                 Log.i("mLogJunk", "findResidualFiles " + total)
             }
