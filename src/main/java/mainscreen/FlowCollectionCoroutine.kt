@@ -9,11 +9,11 @@ class FlowCollectionCoroutine(
     private val storage: MutableState<Any?>
 ) {
     /**
-     * Suspends while collectLatest feeds model.languagesView into a LoadAppListBody bound to
+     * Suspends while collectLatest feeds model.storageInfoView into a LoadAppListBody bound to
      * storage.
      */
     suspend fun invoke() {
-        val dataSource = model.languagesView
+        val dataSource = model.storageInfoView
         val dataCollector = LoadAppListBody(storage, null)
         dataSource.collectLatest(dataCollector)
     }

@@ -15,7 +15,6 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 import androidx.lifecycle.MutableLiveData;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModel;
@@ -28,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.model.StorageInfo;
 
 /**
- * loadingData/loadingState, loadingFlow/loadingFlowView and languagesFlow/languagesView are each
+ * loadingData/loadingState, loadingFlow/loadingFlowView and storageInfoFlow/storageInfoView are each
  * one object under two names.
  */
 public final class MainViewModel extends ViewModel {
@@ -37,8 +36,8 @@ public final class MainViewModel extends ViewModel {
     public final MainRepository repository;
     public final MutableLiveData<Boolean> loadingData;
     public final MutableLiveData<Boolean> loadingState;
-    public final MutableStateFlow languagesFlow;
-    public final MutableStateFlow languagesView;
+    public final MutableStateFlow storageInfoFlow;
+    public final MutableStateFlow storageInfoView;
 
     public final MutableState selectedLocale;
     public final MutableState localeState;
@@ -61,9 +60,9 @@ public final class MainViewModel extends ViewModel {
         this.selectedLocale = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 
         StorageInfo empty = new StorageInfo();
-        MutableStateFlow languagesFlow = StateFlowKt.MutableStateFlow(empty);
-        this.languagesFlow = languagesFlow;
-        this.languagesView = languagesFlow;
+        MutableStateFlow storageInfoFlow = StateFlowKt.MutableStateFlow(empty);
+        this.storageInfoFlow = storageInfoFlow;
+        this.storageInfoView = storageInfoFlow;
 
         // Captured once at construction; a later change of the device locale does not show up
         // here.
@@ -79,7 +78,6 @@ public final class MainViewModel extends ViewModel {
 
     public final void refreshData() {
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
 
         // Starts RefreshDataJob with this view model as its argument.
         BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RefreshDataJob(this, null));
