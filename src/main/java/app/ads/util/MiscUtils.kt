@@ -2,7 +2,7 @@
 
 package app.ads.util
 
-import app.ads.AdUiHelper.Companion.NativeAdContainer as NativeAdBanner
+import app.ads.AdUiHelper.Companion.NativeAdContainer
 import android.content.Context
 import android.content.Context.MODE_PRIVATE
 import android.graphics.Typeface
@@ -76,7 +76,7 @@ import androidx.datastore.preferences.protobuf.ByteString
 import com.google.android.gms.internal.measurement.IntArrayList
 import com.google.android.gms.internal.measurement.ProtobufList
 import com.google.android.gms.internal.measurement.ProtoParseException
-import app.ui.components.TextActionButton as ActionButton
+import app.ui.components.TextActionButton
 import app.ui.components.ResActionButton
 import app.ui.components.primaryButtonModifier
 import app.ui.util.ScreenTopBar
@@ -102,13 +102,13 @@ import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.runBlocking
 import layout.LayoutState
 import nativead.AdVisibilityEffect
-import app.components.SmallNativeAd as NativeAdLayout
+import app.components.SmallNativeAd
 import okhttp3.internal.http.StatusLine
 import androidx.appcompat.widget.ResourceManagerInternal
 import screens.CleanConfirmAction
 import app.elvifen.UninstallAppAction
-import app.elvifen.ScreenAction as SocialAppClickAction
-import app.imagecompress.MultiActionCallback as NotificationToggleAction
+import app.elvifen.ScreenAction
+import app.imagecompress.MultiActionCallback
 import support.DynamiteLoaderThread
 import app.ui.components.BackgroundSurface
 import text.ViewHandler
@@ -605,7 +605,7 @@ class MiscUtils(val logMode: Int) {
                     { onBack() }
                 )
                 // The banner sits 80dp below the top so it clears the bar drawn above it.
-                NativeAdBanner(
+                NativeAdContainer(
                     Modifier.align(Alignment.TopCenter).padding(horizontal = 16.dp).padding(top = 80.dp),
                     nativeAd,
                     "SMALL"
@@ -681,7 +681,7 @@ class MiscUtils(val logMode: Int) {
                         Spacer(Modifier.height(8.dp))
                         IconRow(R.string.junk_check_empty_folders, selectedTempBytes.value <= 0L)
                         Spacer(Modifier.weight(1f))
-                        NativeAdBanner(Modifier.padding(horizontal = 16.dp), nativeAd, "SMALL") {}
+                        NativeAdContainer(Modifier.padding(horizontal = 16.dp), nativeAd, "SMALL") {}
                         // The cleaned size is appended to the title only once something has been
                         // cleaned.
                         val title = if (totalCleanedBytes.value > 0L) {
@@ -689,7 +689,7 @@ class MiscUtils(val logMode: Int) {
                         } else {
                             stringResource(R.string.junk_clean)
                         }
-                        ActionButton(primaryButtonModifier(), title, AppTextStyles.ButtonLabel, { showConfirmDialog.value = true })
+                        TextActionButton(primaryButtonModifier(), title, AppTextStyles.ButtonLabel, { showConfirmDialog.value = true })
                         Spacer(Modifier.height(60.dp))
                     }
                 }
@@ -760,7 +760,7 @@ class MiscUtils(val logMode: Int) {
         fun NativeAdContent(nativeAd: NativeAd?) {
             if (nativeAd != null) {
                 ClickableContainer {
-                    NativeAdLayout(nativeAd)
+                    SmallNativeAd(nativeAd)
                 }
             }
         }
@@ -794,7 +794,7 @@ class MiscUtils(val logMode: Int) {
                     Image(
                         painterResource(R.drawable.app_settings_icon),
                         "",
-                        Modifier.size(22.dp).noRippleClickable(SocialAppClickAction(context, 3, socialApp))
+                        Modifier.size(22.dp).noRippleClickable(ScreenAction(context, 3, socialApp))
                     )
                 }
                 Spacer(Modifier.height(32.dp))
@@ -814,7 +814,7 @@ class MiscUtils(val logMode: Int) {
                         0f,
                         0f,
                         notificationsEnabled.value,
-                        NotificationToggleAction(context, 1, socialApp)
+                        MultiActionCallback(context, 1, socialApp)
                     )
                 }
                 Spacer(Modifier.height(16.dp))
@@ -828,7 +828,7 @@ class MiscUtils(val logMode: Int) {
                     { showDialog.value = true }
                 )
                 Spacer(Modifier.height(16.dp))
-                NativeAdBanner(Modifier, nativeAd, "BIG") {}
+                NativeAdContainer(Modifier, nativeAd, "BIG") {}
             }
             if (showDialog.value) {
                 ConfirmDialog(
