@@ -455,7 +455,7 @@ abstract class AdUiHelper {
                 return -1
             }
             // A permission with no mapped app op is granted once the permission check passes.
-            val op = AppOpsMapper.toOp(permission) ?: return 0
+            val op = AppOpsMapper.permissionToOp(permission) ?: return 0
             if (packageName == null) {
                 val packages = context.packageManager.getPackagesForUid(uid)
                 // A uid with no packages is reported as denied (-1), not as an app-op refusal.
@@ -470,22 +470,22 @@ abstract class AdUiHelper {
             // check below.
             val wrappedMode = if (android.os.Process.myUid() == uid && Objects.equals(context.packageName, pkgs)) {
                 if (Build.VERSION.SDK_INT >= 29) {
-                    val appOps = AppOpsAccess.manager(context)
+                    val appOps = AppOpsAccess.getSystemService(context)
                     // On API 29 and later the op must be allowed for the calling uid and package
                     // first. Only then is it checked again for this uid with the context's
                     // attribution tag. Outside a binder call the calling uid is this process's own
                     // uid.
-                    val direct = AppOpsAccess.check(appOps, op, Binder.getCallingUid(), pkgs)
+                    val direct = AppOpsAccess.checkOpNoThrow(appOps, op, Binder.getCallingUid(), pkgs)
                     if (direct == AppOpsManager.MODE_ALLOWED) {
-                        AppOpsAccess.check(appOps, op, uid, AppOpsAccess.attributionTag(context))
+                        AppOpsAccess.checkOpNoThrow(appOps, op, uid, AppOpsAccess.getOpPackageName(context))
                     } else {
                         direct
                     }
                 } else {
-                    AppOpsMapper.legacyCheck(AppOpsMapper.service(context, AppOpsManager::class.java), op, pkgs)
+                    AppOpsMapper.noteProxyOpNoThrow(AppOpsMapper.getSystemService(context, AppOpsManager::class.java), op, pkgs)
                 }
             } else {
-                AppOpsMapper.legacyCheck(AppOpsMapper.service(context, AppOpsManager::class.java), op, pkgs)
+                AppOpsMapper.noteProxyOpNoThrow(AppOpsMapper.getSystemService(context, AppOpsManager::class.java), op, pkgs)
             }
             // MODE_IGNORED, MODE_ERRORED and MODE_DEFAULT all give -2. Only MODE_ALLOWED counts as
             // granted.

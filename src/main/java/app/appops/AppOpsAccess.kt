@@ -9,13 +9,13 @@ import androidx.annotation.RequiresApi
 @RequiresApi(Build.VERSION_CODES.Q)
 object AppOpsAccess {
     @JvmStatic
-    fun manager(context: Context): AppOpsManager? = context.getSystemService(AppOpsManager::class.java)
+    fun getSystemService(context: Context): AppOpsManager? = context.getSystemService(AppOpsManager::class.java)
 
-    /** checkOpNoThrow; a null manager counts as refused. */
+    /** A null manager counts as refused. */
     @JvmStatic
-    fun check(appOps: AppOpsManager?, op: String, uid: Int, packageName: String?): Int =
+    fun checkOpNoThrow(appOps: AppOpsManager?, op: String, uid: Int, packageName: String?): Int =
         appOps?.checkOpNoThrow(op, uid, packageName.orEmpty()) ?: AppOpsManager.MODE_IGNORED
 
     @JvmStatic
-    fun attributionTag(context: Context): String = context.opPackageName
+    fun getOpPackageName(context: Context): String = context.opPackageName
 }

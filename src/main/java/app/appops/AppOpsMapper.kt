@@ -8,13 +8,13 @@ import androidx.core.content.ContextCompat
 /** androidx.core's AppOpsManagerCompat, as AdUiHelper.checkAppPermission calls it. */
 object AppOpsMapper {
     @JvmStatic
-    fun toOp(permission: String): String? = AppOpsManagerCompat.permissionToOp(permission)
+    fun permissionToOp(permission: String): String? = AppOpsManagerCompat.permissionToOp(permission)
 
-    /** noteProxyOpNoThrow on the given manager (a null manager counts as refused). */
+    /** On the given manager (a null manager counts as refused). */
     @JvmStatic
-    fun legacyCheck(appOps: AppOpsManager?, op: String, packageName: String): Int =
+    fun noteProxyOpNoThrow(appOps: AppOpsManager?, op: String, packageName: String): Int =
         appOps?.noteProxyOpNoThrow(op, packageName) ?: AppOpsManager.MODE_IGNORED
 
     @JvmStatic
-    fun <T : Any> service(context: Context, type: Class<T>): T? = ContextCompat.getSystemService(context, type)
+    fun <T : Any> getSystemService(context: Context, type: Class<T>): T? = ContextCompat.getSystemService(context, type)
 }
