@@ -147,8 +147,7 @@ import videocompress.CompressUiState
 import videocompress.FinishAction
 import videocompress.InterstitialLoadedCallback
 import videocompress.PrepareTask
-import viewmodels.ViewModelProviderImpl
-import viewmodels.get
+import app.core.shared.DispatchingHolder
 import androidx.lifecycle.ViewModelProvider.NewInstanceFactory
 import widgets.Widgets
 import material.GroupRestarter
@@ -589,11 +588,11 @@ abstract class ComposeHelpers {
         ): androidx.lifecycle.ViewModel {
             composer.startReplaceableGroup(-1566358618)
             val modelKClass = modelClass.kotlin
-            val provider: ViewModelProviderImpl
+            val provider: DispatchingHolder
             // An explicit factory is used together with the extras passed in.
             if (factory != null) {
                 val store = current.viewModelStore
-                provider = ViewModelProviderImpl(store, factory, extras)
+                provider = DispatchingHolder(store, factory, extras)
             } else {
                 // Without a factory, an owner implementing HasDefaultViewModelProviderFactory supplies its default factory
                 // through getDefaultViewModelProviderFactory(), and the extras passed in are still used.
@@ -601,16 +600,16 @@ abstract class ComposeHelpers {
                 if (hasDefaults) {
                     val store = current.viewModelStore
                     val defaultFactory = (current as HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory
-                    provider = ViewModelProviderImpl(store, defaultFactory, extras)
+                    provider = DispatchingHolder(store, defaultFactory, extras)
                 } else {
                     // This branch runs only when hasDefaults is false, so NewInstanceFactory.instance
                     // and CreationExtras.Empty are always chosen here.
                     val defaultFactory: ViewModelProvider.Factory = if (hasDefaults) (current as HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory else NewInstanceFactory.instance
                     val defaultExtras: CreationExtras = if (hasDefaults) (current as HasDefaultViewModelProviderFactory).defaultViewModelCreationExtras else CreationExtras.Empty
-                    provider = ViewModelProviderImpl(current.viewModelStore, defaultFactory, defaultExtras)
+                    provider = DispatchingHolder(current.viewModelStore, defaultFactory, defaultExtras)
                 }
             }
-            val viewModel = provider.get(modelKClass)
+            val viewModel = provider.createViewModel(modelKClass)
             composer.end(false)
             return viewModel
         }
